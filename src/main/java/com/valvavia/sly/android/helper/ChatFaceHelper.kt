@@ -40,11 +40,17 @@ object ChatFaceHelper {
                 if (countStartNum == endNum + 1) {
                     tempStart = i
                 }
-            } else if (content[i] == ']') {
+            } else if (content[i] == ']' && endNum < countStartNum) {
                 endNum++
                 if (endNum == countStartNum) {
                     res.add(Triple(content.subSequence(tempStart, i + 1).toString(), tempStart, i + 1))
                 }
+            }
+        }
+        if (countStartNum > endNum) {
+            val offset = tempStart + 1
+            findFaceTags(content.subSequence(offset, len)).forEach {
+                res.add(Triple(it.first, it.second + offset, it.third + offset))
             }
         }
         return res
