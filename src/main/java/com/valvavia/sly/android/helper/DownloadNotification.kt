@@ -51,12 +51,12 @@ class DownloadNotification(
         if (bundle != null) {
             intent.putExtras(bundle)
         }
-        // Intent equality ignores extras and the request code is always 0, so all instances share
-        // one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
+        // Intent equality ignores extras, so the request code is the notification id to give each
+        // instance its own PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
         // FLAG_IMMUTABLE is required from API 31.
         return PendingIntent.getBroadcast(
             context,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
