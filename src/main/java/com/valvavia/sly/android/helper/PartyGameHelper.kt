@@ -56,6 +56,7 @@ class PartyGameHelper : LoadingRequestListener {
     }
 
     // 依次在主线程执行队列中的操作，队列为空时复位状态
+    @Synchronized
     fun runNextAction() {
         // pollFirst returns null on an empty queue, which clears the running flag and the room id.
         val runnable = actionQueue.pollFirst()
