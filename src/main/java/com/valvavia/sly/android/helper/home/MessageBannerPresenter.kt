@@ -175,6 +175,8 @@ class MessageBannerPresenter(requestHost: BaseView) {
         if (TextUtils.isEmpty(sessionId)) return
         val accountId = AppUtil.getAccountId(sessionId!!)
         var remarkDBInfo: RemarkDBInfo? = null
+        val bindToken = Any()
+        tv_name.setTag(R.id.tv_name, bindToken)
 
         when (accountId) {
             "10000" -> {
@@ -233,10 +235,11 @@ class MessageBannerPresenter(requestHost: BaseView) {
             val tvRef = WeakReference(tv_name)
             // The remark is read once before the fetch, and the callback uses that snapshot.
             val cachedRemark = remarkDBInfo
-            UserProfileUtil.getInstance().fetchProfile(accountId.toLong(), timestamp) { info: UserProfile3 ->
+            UserProfileUtil.getInstance().fetchProfile(accountId.toLongOrNull() ?: 0L, timestamp) { info: UserProfile3 ->
                 if (released) return@fetchProfile
                 val iv = ivRef.get() ?: return@fetchProfile
                 val tv = tvRef.get() ?: return@fetchProfile
+                if (tv.getTag(R.id.tv_name) !== bindToken) return@fetchProfile
                 LogUtils.l("$TAG -> searchUserProfile 0, name:${info.displayName}")
                 ActivityUtils.getTopActivity()?.let {
                     GlideImageLoader.getInstance().loadImage(it, info.avatar, iv)
@@ -265,11 +268,13 @@ class MessageBannerPresenter(requestHost: BaseView) {
         // fromAccount must be non-null here, or this throws.
         val accountId = AppUtil.getAccountId(fromAccount!!)
         val ref = WeakReference(tv_msg_content)
+        val baseText = tv_msg_content.text
         UserProfileUtil.getInstance().fetchProfile(accountId.toLong(), version = ProfileVersion.V1) { info: UserProfile3 ->
             if (released) return@fetchProfile
             val tv = ref.get() ?: return@fetchProfile
-            // Prefixes onto whatever text the view holds when the profile arrives, not the text at
+            // Prefixes only while the view still holds the text it had at
             // call time.
+            if (tv.text !== baseText) return@fetchProfile
             tv.text = "${info.displayName}: ${tv.text}"
             val aitUsers: List<AitUser>? = AitMessageHelper.parseAitUsers(aitList)
             val targetAitUser: AitUser? = aitUsers?.find {
@@ -408,7 +413,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
                 AppUtil.handleNimPushMessage(it, "float")
             }
             NIMClient.getService(MsgService::class.java)
-                .clearUnreadCount(fMessage.f_fromAccount, SessionTypeEnum.P2P)
+                .clearUnreadCount(fMessage.f_sessionId, fMessage.f_sessionType)
             true
         }
         // The same lambda instance is stored in onDismiss, so release can recognise it by
