@@ -3086,7 +3086,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/social/follow/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            FollowListCallback(view, page)
+            FollowListCallback(view, requestCode)
         )
     }
 
@@ -4591,11 +4591,18 @@ object HttpUtil {
         val fields = params?.keySet()?.associateWith { params.get(it) } ?: emptyMap()
         if (url.isNullOrEmpty()) return
         val full = if (url.startsWith("http")) url else buildApiUrl(url)
+        if (url.startsWith("http") && !isOwnHost(full)) return
         if (isPost) {
             HttpRequester.post(full, RequestSigner.addCommonParamsOptional(fields, true), GenericUpdateCallback(view, requestCode, url))
         } else {
             HttpRequester.get(full, RequestSigner.addCommonParamsOptional(fields, true), GenericUpdateCallback(view, requestCode, url))
         }
+    }
+
+    /** Whether url points to one of the app's own hosts. */
+    private fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return listOf(SlySdk.mainHost(), SlySdk.apiHost(), SlySdk.h5Host()).any { Uri.parse(it).host.equals(host, ignoreCase = true) }
     }
 
     /** The card profiles of users (ids comma separated). */
