@@ -371,6 +371,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** The tips a game shows while it loads. */
+    val gameLoadTips = HashMap<Long, MutableList<String>>()
     /** The versions of each game (by its id, its circle's) that a key layout shared under it may be saved to (id, name, attr, logo), as the operators set them. */
     val gameVersions = HashMap<Long, MutableList<JsonObject>>()
     /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
@@ -610,7 +612,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
-        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
+        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info", "/japi/yoo/game/loadTip",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
         "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/red/send",
@@ -2250,6 +2252,8 @@ class Backend : Dispatcher() {
 
     /** The /japi/yoo paths the jobs ask that issue 60 joined, split from [moreRoutes] as it was from [route]. */
     private fun yooRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        "/japi/yoo/game/loadTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(JsonArray().apply { gameLoadTips[it.get("id").asLong]?.forEach { tip -> add(tip) } }) } ?: answer(60001, "game not found")
         // home, games, community and messages
         // A game's share (its page's share button, an H5 page's shareGame): a link to it, its name, description and logo.
         "/japi/yoo/game/share/info" -> (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.let { g ->

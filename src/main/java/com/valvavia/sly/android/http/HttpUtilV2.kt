@@ -1670,7 +1670,7 @@ object HttpUtilV2 {
     /** The loading tips of the game appId. */
     fun getGameInfo(baseView: BaseView, gameId: Long, code: Int = 0) {
         HttpRequester.get(
-            HttpUtil.buildApiUrl("/japi/yoo/game/info"), signed("gameId" to gameId),
+            HttpUtil.buildApiUrl("/japi/yoo/game/loadTip"), signed("gameId" to gameId),
             HttpUtil.deliver<com.valvavia.sly.android.view.game.GameLoadingView, List<String>>(baseView, code) { it?.let { bindResponse(it) } }
         )
     }
