@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.http
 
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -10,10 +11,10 @@ class ProgressInterceptor : Interceptor {
 
     companion object {
         /**
-         * Listeners are keyed by the full request URL string and shared process-wide in an
-         * unsynchronised HashMap.
+         * Listeners are keyed by the full request URL string and shared process-wide in a
+         * ConcurrentHashMap.
          */
-        private val listeners: MutableMap<String, ProgressListener> = HashMap()
+        private val listeners: MutableMap<String, ProgressListener> = ConcurrentHashMap()
 
         fun addListener(url: String, listener: ProgressListener) {
             listeners[url] = listener
