@@ -55,7 +55,7 @@ class ProgressResponseBody(val url: String, private val responseBody: ResponseBo
             val percent: Float = ((totalRead * 100F / contentLength * 10).toInt() / 10F)
             // The listener is looked up lazily while reading, so one added after the request
             // started is still found.
-            if (listener == null && totalRead < contentLength) {
+            if (listener == null && totalRead <= contentLength && lastPercent < 100F) {
                 listener = ProgressInterceptor.getListeners().get(url)
             }
             // Progress is reported only when the rounded percent changes, which caps callbacks at
