@@ -5,6 +5,7 @@ import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i_2
 import com.blankj.utilcode.util.j_2
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.util.AppUtil
@@ -20,19 +21,19 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
         if (null != item) {
             val jsonObject = item.data
             if (null != jsonObject) {
-                // The first three keys call asString with no type check, so their values must be
-                // strings, numbers or one-element arrays. An object or JSON null there throws.
+                // The first three keys go through stringOf, which follows the same value rules as
+                // the keys below.
                 var jsonElement = jsonObject["support_platform"]
-                j_2.f0("support_platform", jsonElement?.asString)
+                j_2.f0("support_platform", stringOf(jsonElement))
 
                 jsonElement = jsonObject["bind_steam_protocol"]
-                val url = jsonElement?.asString
+                val url = stringOf(jsonElement)
                 // A missing key stores null. Only a present URL is passed through
                 // AppUtil.adaptAppName.
                 j_2.f0("bind_steam_protocol", if (url == null) null else AppUtil.adaptAppName(url))
 
                 jsonElement = jsonObject["number_assistant_protocol"]
-                val link = jsonElement?.asString
+                val link = stringOf(jsonElement)
                 j_2.f0("number_assistant_protocol", if (link == null) null else AppUtil.adaptAppName(link))
 
                 jsonElement = jsonObject["room_manager_limit"]
@@ -174,5 +175,13 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
         if (target is GameManager) {
             target.onMiniGameResult(item, type, extras)
         }
+    }
+
+    private fun stringOf(e: JsonElement?): String? = if (null == e) null else if (e.isJsonArray || e.isJsonPrimitive) try {
+        e.asString
+    } catch (ignore: Exception) {
+        ""
+    } else {
+        ""
     }
 }
