@@ -18,8 +18,9 @@ class VkLoginDeviceCallback(target: CallbackTarget?, val callback: ((response: R
     }
 
     /**
-     * A failure calls no lambda, and base-class failure handling is skipped.
+     * A failure passes null to the optional lambda; base-class failure handling is skipped.
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+        callback?.invoke(null)
     }
 }
