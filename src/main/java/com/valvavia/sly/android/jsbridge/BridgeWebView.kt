@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import lib.common.base.android.jsbridge.BridgeHandler
 import lib.common.base.android.jsbridge.CallBackFunction
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -50,7 +51,7 @@ open class BridgeWebView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** A message from the page: an answer to [callHandler], or a call of a registered (else the default) handler. */
     fun handleMessage(json: String) {
-        val message = JSONObject(json)
+        val message = try { JSONObject(json) } catch (e: JSONException) { return }
         val responseId = message.optString("responseId")
         if (responseId.isNotEmpty()) {
             responseCallbacks.remove(responseId)?.onCallBack(message.optString("responseData", null))
