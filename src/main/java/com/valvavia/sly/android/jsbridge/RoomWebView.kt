@@ -75,8 +75,7 @@ class RoomWebView : BridgeWebView {
     }
 
     /**
-     * Any exception in these steps is printed and 0 is returned, the same value a normal join
-     * result can take.
+     * Any exception in these steps is printed and a negative failure code is returned.
      */
     private fun joinChannel(data: AgoraArgBean): Int {
         var result = 0
@@ -103,6 +102,7 @@ class RoomWebView : BridgeWebView {
             result = mRtcEngine!!.joinChannel(data.token, data.channel, null, data.uid.toInt())
         } catch (e: Exception) {
             e.printStackTrace()
+            result = -Constants.ERR_FAILED
         }
 
         return result
@@ -133,6 +133,7 @@ class RoomWebView : BridgeWebView {
                     function.onCallBack("" + mRtcEngine!!.leaveChannel().toString())
                     //销毁RtcEngine
                     RtcEngine.destroy()
+                    mRtcEngine = null
                 } else {
                     // With no engine, "0" is reported to the page.
                     function.onCallBack("0")
