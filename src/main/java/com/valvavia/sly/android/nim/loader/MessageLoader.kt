@@ -49,8 +49,8 @@ class MessageLoader(mMessagePanelHandler: MessagePanelHandler) : OnUpFetchListen
      * 读取历史的前置操作；设置一些标志位，用来控制一些逻辑的做法
      */
     private fun prepareOnce() {
-        // Runs only once, after the first successful query, whether or not that query returned
-        // anything. Failed queries never reach it.
+        // Runs only once, after the first query, whether or not that query returned
+        // anything. Failed queries reach it only for chat rooms.
         if (firstLoad) {
             //第一次加载完全部消息，滚屏到底部
             panelHandler.scrollToBottom()
@@ -121,10 +121,13 @@ class MessageLoader(mMessagePanelHandler: MessagePanelHandler) : OnUpFetchListen
                     list: List<ChatRoomMessage?>?,
                     throwable: Throwable?
                 ) {
-                    // Non-success codes are dropped. No anchor changes, and nothing is reported to
-                    // the connector.
+                    // Non-success codes change no anchor. Up-fetching is released, and the first
+                    // load is still reported to the connector.
                     if (i == ResponseCode.RES_SUCCESS.toInt()) {
                         handleQueryResult(direction, list)
+                    } else {
+                        panelHandler.messageAdapter?.upFetchModule?.isUpFetching = false
+                        prepareOnce()
                     }
                 }
             })
@@ -227,12 +230,14 @@ class MessageLoader(mMessagePanelHandler: MessagePanelHandler) : OnUpFetchListen
         if (messages.isEmpty()) {
             return
         }
-        //排序结果未被使用，原列表顺序不变
-        messages.sortedWith(Comparator { o1, o2 -> compareTime(o1, o2, false) })
+        //原列表就地排序，新消息在前：历史页逐条插到列表顶部
+        if (messages is MutableList) {
+            messages.sortWith(Comparator { o1, o2 -> compareTime(o1, o2, true) })
+        }
     }
 
     /**
-     * isUpFetching is set before the query, and only a non-empty result clears it. This path
+     * isUpFetching is set before the query, and a non-empty result or a chat room failure clears it. This path
      * always fetches older history.
      */
     override fun onUpFetch() {
