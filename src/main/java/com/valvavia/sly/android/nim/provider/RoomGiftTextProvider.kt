@@ -42,7 +42,9 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
             // Posted to the view so the text is built on its UI thread. A failed load still builds
             // the text, with no bitmap.
             textView.post {
-                provider.buildGiftText(isSystem, textView, item, null)
+                if (textView.tag === item) {
+                    provider.buildGiftText(isSystem, textView, item, null)
+                }
             }
             // Returning false leaves Glide's normal target handling in place.
             return false
@@ -56,7 +58,9 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
             isFirstResource: Boolean
         ): Boolean {
             textView.post {
-                provider.buildGiftText(isSystem, textView, item, resource)
+                if (textView.tag === item) {
+                    provider.buildGiftText(isSystem, textView, item, resource)
+                }
             }
             return false
         }
@@ -144,7 +148,10 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
         // it is not system.
         val isSystem = noShowName || clickListener?.shouldShowMember(targetUser?.userid) ?: false
         val tvContent = helper.getView<TextView>(R.id.tv_content)
-        // convert sets nothing on tvContent itself. The text appears only from the image callback.
+        // convert only clears tvContent and tags it with the item. The text appears only from the
+        // image callback for the item it is still bound to.
+        tvContent.text = ""
+        tvContent.tag = item
         val imageListener = GiftImageListener(tvContent, this, isSystem, item)
 
         GlideImageLoader.Companion.getInstance().loadBitmap(
