@@ -65,9 +65,7 @@ class OkSocketManager private constructor() {
     }
 
     fun disconnect() {
-        if (mManager != null && mManager!!.isConnect) {
-            mManager?.disconnect()
-        }
+        mManager?.disconnect()
         // The reference is cleared even when not connected. After this, isConnect returns null and
         // sendMessage drops messages.
         mManager = null
