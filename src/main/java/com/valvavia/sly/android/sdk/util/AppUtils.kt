@@ -546,10 +546,10 @@ object AppUtils {
         val calculateX = (targetView.width - targetView.getSurfaceViewWidth()) / 2
         if (currentX < calculateX) {
             currentX = 0
-        } else if (currentX >= calculateX) {
+        } else if (currentX <= targetView.getSurfaceViewWidth() + calculateX) {
             currentX -= calculateX
         } else if (currentX > targetView.getSurfaceViewWidth() + calculateX) {
-            currentX = targetView.getSurfaceViewWidth() + calculateX
+            currentX = targetView.getSurfaceViewWidth()
         }
         return currentX
     }
@@ -562,10 +562,10 @@ object AppUtils {
         val calculateY = (targetView.height - targetView.getSurfaceViewHeight()) / 2
         if (currentY < calculateY) {
             currentY = 0
-        } else if (currentY >= calculateY) {
+        } else if (currentY <= targetView.getSurfaceViewHeight() + calculateY) {
             currentY -= calculateY
         } else if (currentY > targetView.getSurfaceViewHeight() + calculateY) {
-            currentY = targetView.getSurfaceViewHeight() + calculateY
+            currentY = targetView.getSurfaceViewHeight()
         }
         return currentY
     }
@@ -635,6 +635,10 @@ object AppUtils {
                                 members["jitterBufferEmittedCount"] as BigInteger
                             val lastTimeJitterBufferEmittedCount: BigInteger =
                                 lastRtcStatsMap["jitterBufferEmittedCount"] as BigInteger
+                            if (currentJitterBufferEmittedCount == lastTimeJitterBufferEmittedCount) {
+                                currentJitterBufferDelay.subtract(lastTimeJitterBufferDelay)
+                                    .multiply(BigDecimal(1000)).toLong()
+                            } else {
                             currentJitterBufferDelay.subtract(lastTimeJitterBufferDelay)
                                 .multiply(BigDecimal(1000))
                                 .divide(
@@ -645,6 +649,7 @@ object AppUtils {
                                     ), 1, RoundingMode.HALF_UP
                                 )
                                 .toLong()
+                            }
                         }
                         statsBean.addProperty("delay", delay)
                         lastRtcStatsMap["jitterBufferDelay"] = members["jitterBufferDelay"] as Double
@@ -678,6 +683,10 @@ object AppUtils {
                                 members["jitterBufferEmittedCount"] as BigInteger
                             val lastTimeJitterBufferEmittedCount: BigInteger =
                                 lastRtcStatsMap["jitterBufferEmittedCount"] as BigInteger
+                            if (currentJitterBufferEmittedCount == lastTimeJitterBufferEmittedCount) {
+                                currentJitterBufferTargetDelay.subtract(lastTimeJitterBufferTargetDelay)
+                                    .multiply(BigDecimal(1000)).toLong()
+                            } else {
                             currentJitterBufferTargetDelay.subtract(lastTimeJitterBufferTargetDelay)
                                 .multiply(BigDecimal(1000))
                                 .divide(
@@ -688,6 +697,7 @@ object AppUtils {
                                     ), 1, RoundingMode.HALF_UP
                                 )
                                 .toLong()
+                            }
                         }
                         statsBean.addProperty("targetDelay", targetDelay)
                         lastRtcStatsMap["jitterBufferTargetDelay"] =
