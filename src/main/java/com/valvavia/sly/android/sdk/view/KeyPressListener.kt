@@ -91,7 +91,7 @@ class KeyPressListener(
                             )
                         } else if (key.type >= 200) {
                             if (key.type == 203 || key.type == 204) {
-                                return
+                                continue
                             }
                             val action: Byte = 1
                             val button = AppUtils.getMouseButtonByType(key.type)
