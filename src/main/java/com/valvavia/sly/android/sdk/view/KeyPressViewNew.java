@@ -124,13 +124,14 @@ public class KeyPressViewNew extends BaseFloatView {
 
         mKeyLl.setPressed(false);
 
+        boolean lockHeld = keyMode == 2 && mKeyLl.isSelected();
         if (mKeyLl.isSelected()) {
             mKeyLl.setSelected(false);
         }
 
         removeCallbacks(runnable);
 
-        if (!touchDown) {
+        if (!touchDown && !lockHeld) {
             return;
         }
         touchDown = false;
@@ -294,6 +295,7 @@ public class KeyPressViewNew extends BaseFloatView {
         if (touchDown) {
             touchDown = false;
             mKeyLl.setPressed(false);
+            removeSpecialVk();
 
             // 模拟事件
             if (mOnTouchKeyListener != null) {
@@ -302,6 +304,7 @@ public class KeyPressViewNew extends BaseFloatView {
         }
         if (mKeyLl.isSelected()) {
             mKeyLl.setSelected(false);
+            removeSpecialVk();
 
             // 模拟事件
             if (mOnTouchKeyListener != null) {
