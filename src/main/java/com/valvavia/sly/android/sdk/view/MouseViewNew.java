@@ -312,6 +312,9 @@ public class MouseViewNew extends BaseFloatView {
         mMouseLl.setPressed(false);
         if (mMouseLl.isSelected()) {
             mMouseLl.setSelected(false);
+            if (keyMode == 2 && mOnTouchKeyListener != null) {
+                mOnTouchKeyListener.onActionUp(false);
+            }
         }
         removeCallbacks(runnable);
         if (!touchDown) {
