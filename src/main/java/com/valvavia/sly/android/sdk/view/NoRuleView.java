@@ -56,7 +56,7 @@ public class NoRuleView extends BaseFloatView {
 
     /**
      * Repeat driver for key mode 3. Each tick sends a down and then an up 10 ms later, and
-     * reschedules itself after getDelayMillis() minus 10, so one full cycle lasts exactly
+     * reschedules itself after getDelayMillis(), so one full cycle lasts exactly
      * getDelayMillis(). The frequency is read again on every tick, so a change takes effect from
      * the next cycle.
      */
@@ -67,7 +67,7 @@ public class NoRuleView extends BaseFloatView {
                 mOnTouchKeyListener.onActionDown(true);
                 postDelayed(() -> mOnTouchKeyListener.onActionUp(true), 10);
             }
-            postDelayed(this, getDelayMillis() - 10);
+            postDelayed(this, getDelayMillis());
         }
     };
 
@@ -272,14 +272,17 @@ public class NoRuleView extends BaseFloatView {
     }
 
     /**
-     * Selection and any running loop are always cleared. An up is sent only if a down from this
-     * press has not been matched yet.
+     * Selection and any running loop are always cleared. An up is sent if a down from this
+     * press has not been matched yet, or if a key locked in mode 2 is released.
      */
     private void handleTouchCancel() {
         LogUtils.INSTANCE.i("NoRuleView", "ACTION_CANCEL, keyMode=" + keyMode + ", touchDown=" + touchDown, null);
         mNoRuleFrameLayout.setPressed(false);
         if (mNoRuleFrameLayout.isSelected()) {
             mNoRuleFrameLayout.setSelected(false);
+            if (keyMode == 2 && mOnTouchKeyListener != null) {
+                mOnTouchKeyListener.onActionUp(false);
+            }
         }
         removeCallbacks(runnable);
         if (!touchDown) {
