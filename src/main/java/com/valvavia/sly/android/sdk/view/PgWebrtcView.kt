@@ -561,6 +561,9 @@ class PgWebrtcView : FrameLayout {
      * 重置渲染画面控件
      */
     fun resetSurfaceView() {
+        mRemoteSurfaceView?.release()
+        mRootEglBase?.release()
+        mRootEglBase = null
         initSurfaceView()
     }
 
@@ -569,14 +572,17 @@ class PgWebrtcView : FrameLayout {
         // disposed, and EGL is released last because the codec factories used its context.
         if (mDataChannel != null) {
             mDataChannel?.close()
+            mDataChannel?.dispose()
             mDataChannel = null
         }
         mPeerConnection?.close()
+        mPeerConnection?.dispose()
         mPeerConnection = null
         mPeerConnectionFactory?.dispose()
         mPeerConnectionFactory = null
 
         mRootEglBase?.release()
+        mRootEglBase = null
     }
 
     /**
@@ -610,6 +616,7 @@ class PgWebrtcView : FrameLayout {
         Log.i(TAG, "restart：$mReceiver")
         // This reuses the existing factory, so it needs start to have run and stop not to have
         // run. sendWaitPhone then asks the peer to begin signaling again.
+        mPeerConnection?.dispose()
         mPeerConnection = createPeerConnection()
         PgSocketManager.sendWaitPhone(mReceiver)
     }
