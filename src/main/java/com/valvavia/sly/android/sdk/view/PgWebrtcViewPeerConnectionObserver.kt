@@ -62,7 +62,9 @@ internal class PgWebrtcViewPeerConnectionObserver(private val webrtcView: PgWebr
     override fun onAddStream(stream: MediaStream) {
         Log.i("WebrtcVideoView", "addStream: " + stream.videoTracks.size)
         // Only the first audio track of the stream is kept on the view.
-        webrtcView.mAudioTrack = stream.audioTracks[0]
+        if (stream.audioTracks.isNotEmpty()) {
+            webrtcView.mAudioTrack = stream.audioTracks[0]
+        }
     }
 
     override fun onRemoveStream(stream: MediaStream) {
