@@ -376,6 +376,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     private var connectedToUsbDriverService = false
 
+    private var boundToUsbDriverService = false
+
     private var grabComboDown = false
 
     private var threeFingerDownTime: Long = 0
@@ -1048,10 +1050,9 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                                 }
                                 key.type >= 200 -> {
                                     if (key.type == 203 || key.type == 204) {
-                                        // forEach is inline, so this return leaves onWheelClick
-                                        // itself, and keys after a scroll key in combinationWheel
-                                        // are never sent.
-                                        return
+                                        // Skips only this scroll key; the keys after it in
+                                        // combinationWheel are still sent.
+                                        return@forEach
                                     }
                                     mVideoView.sendDcMessage(
                                         NetworkByteOrderUtils.sendMouseMessage(
@@ -1088,11 +1089,9 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 }
             }
         })
-        // A tap releases this wheel and adds a fresh one. Only type, list, f, replay and exclude
-        // carry over, so l, status, size and opacity fall back to their defaults.
+        // A tap opens the configuration popup for this wheel.
         virtualWheelView.setOnClickListener {
-            virtualWheelView.release()
-            addVirtualWheelView(type, list, f, replay = replay, exclude = exclude)
+            onVirtualWheelViewClick(virtualWheelView, type, list, f, replay, exclude)
         }
         when (mStatus) {
             0 -> {
@@ -3062,6 +3061,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         if (usbDriver) {
             val intent = Intent(context, UsbDriverService::class.java)
             context.bindService(intent, usbDriverServiceConnection, Context.BIND_AUTO_CREATE)
+            boundToUsbDriverService = true
         }
 
         // An existing SocketManager is kept, so calling this again does not replace a live
@@ -4674,9 +4674,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     it
                 )
             }
-            if (connectedToUsbDriverService) {
+            if (boundToUsbDriverService) {
                 // The flag is cleared before unbinding, so a second destroy never unbinds again,
                 // even if unbindService throws.
+                boundToUsbDriverService = false
                 connectedToUsbDriverService = false
                 context.unbindService(usbDriverServiceConnection)
             }
@@ -5450,7 +5451,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             )
         }
 
-        cacheGameConfig(gameConfigInfo)
+        cacheGameConfig(cInfo)
     }
 
     private fun getDistance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
