@@ -63,11 +63,12 @@ class WebrtcPlay @JvmOverloads constructor(
                 mRemoteSurfaceView!!.setZOrderMediaOverlay(false)
             }
 
-            // The connection is closed before the factory that created it is disposed. The EglBase
+            // The connection is closed and disposed before the factory that created it is disposed. The EglBase
             // goes last, since the renderer and codecs used its context. An exception stops the
             // teardown at that step and is only logged.
             if (mPeerConnection != null) {
                 mPeerConnection!!.close()
+                mPeerConnection!!.dispose()
             }
             mPeerConnection = null
 
@@ -310,6 +311,9 @@ class WebrtcPlay @JvmOverloads constructor(
                 val videoProxy = ProxyVideoSink()
                 videoProxy.setTarget(mRemoteSurfaceView)
                 videoTrack.addSink(videoProxy)
+            } else if (track is AudioTrack) {
+                // The audio track is kept so setNeedMute can toggle it.
+                mAudioTrack = track
             }
         }
 
