@@ -599,6 +599,7 @@ class WebrtcVideoView : FrameLayout {
         mCommonSmBean?.screenScaleType = newAutoFill
         mCommonSmBean?.decodeType = decodeType
         mCommonSmBean?.enableH265 = isEnableH265
+        mRemoteSurfaceView?.release()
         initSurfaceView()
     }
 
@@ -633,14 +634,25 @@ class WebrtcVideoView : FrameLayout {
         }
         if (mPeerConnection != null) {
             mPeerConnection!!.close()
+            mPeerConnection!!.dispose()
             mPeerConnection = null
+            mAudioTrack = null
         }
         if (mPeerConnectionFactory != null) {
             mPeerConnectionFactory!!.dispose()
             mPeerConnectionFactory = null
         }
+        mRemoteSurfaceView?.release()
+        val audioManager = mAppContext?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+            focusRequest = null
+        } else {
+            audioManager?.abandonAudioFocus(null)
+        }
         if (mRootEglBase != null) {
             mRootEglBase!!.release()
+            mRootEglBase = null
         }
     }
 
