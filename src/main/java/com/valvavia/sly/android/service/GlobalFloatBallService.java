@@ -96,7 +96,7 @@ public class GlobalFloatBallService extends Service {
         }
 
         // Cancel first so no later tick brings the overlay back after the release below. A
-        // runnable that a tick already posted to mainHandler can still run.
+        // runnable that a tick already posted to mainHandler still runs but finds refreshTimer null.
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
@@ -246,6 +246,9 @@ public class GlobalFloatBallService extends Service {
                     hideFloatBall(activity);
 
                     mainHandler.post(() -> {
+                        if (refreshTimer == null) {
+                            return;
+                        }
                         try {
                             if (!FloatWindowManager.getInstance(getApplicationContext()).isFloatBallShowing()) {
                                 FloatWindowManager.getInstance(getApplicationContext()).createFloatBall();
