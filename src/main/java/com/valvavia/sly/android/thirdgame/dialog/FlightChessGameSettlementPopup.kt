@@ -158,6 +158,8 @@ class FlightChessGameSettlementPopup(
                     ivGender.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_mark_women")?.let { file ->
                         Uri.fromFile(file)
                     })
+                } else {
+                    ivGender.setImageDrawable(null)
                 }
                 val ivWinCrown = holder.getView<ImageView>(R.id.iv_win_crown)
                 ivWinCrown.setViewSize(42, 26)
