@@ -145,13 +145,15 @@ class FunExpungeSettlementPopup(
 
                 val ivGender = holder.getView<ImageView>(R.id.iv_gender)
                 ivGender.setViewSize(12, 12)
-                // Only genders 1 and 2 set an image. Other values leave the view as it is.
+                // Only genders 1 and 2 set an image. Other values clear the view.
                 if (user?.gender == 1) {
                     val imageUri = GameResourceUtil.getResourceFile(gameId, "bg_mark_men")
                     ivGender.setImageURI(imageUri?.let { imageUri.toUri() })
                 } else if (user?.gender == 2) {
                     val imageUri = GameResourceUtil.getResourceFile(gameId, "bg_mark_women")
                     ivGender.setImageURI(imageUri?.let { imageUri.toUri() })
+                } else {
+                    ivGender.setImageDrawable(null)
                 }
 
                 val ivWinCrown = holder.getView<ImageView>(R.id.iv_win_crown)
