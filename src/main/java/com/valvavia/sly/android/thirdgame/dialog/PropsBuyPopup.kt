@@ -249,7 +249,7 @@ class PropsBuyPopup(
             tabLayout, viewPage2
         ) { tab: TabLayout.Tab, i: Int ->
             val contentTv = tab.customView?.findViewById<TextView>(R.id.content)
-            contentTv?.text = mTabTexts[i]
+            if (contentTv != null) contentTv.text = mTabTexts[i] else tab.text = mTabTexts[i]
         }.attach()
     }
 
