@@ -187,7 +187,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun onBackClick() {
-                onBackPressedDispatcher.onBackPressed()
+                onExitRoom()
             }
 
             override fun onReportClick() {
