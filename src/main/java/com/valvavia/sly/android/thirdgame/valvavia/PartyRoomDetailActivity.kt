@@ -408,6 +408,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
             // Player info and images read files through GameResourceUtil, so they are bound only
             // after the resources finish loading.
             override fun onResult(result: String) {
+                viewBinding.loadProgress.gameDetailBean?.let { partyGameDetail = it }
                 bindPlayerInfo()
                 loadBackgroundImages()
             }
