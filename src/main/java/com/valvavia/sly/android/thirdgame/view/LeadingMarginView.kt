@@ -53,7 +53,7 @@ class LeadingMarginView(private val view: View, width: Int = 0, height: Int = 0)
             val wm = (descent + baseline + baseline + ascent)/2f - view.measuredHeight / 2f
             // save/restore keeps the translation from leaking into later text drawing.
             c.save()
-            c.translate(x.toFloat(), wm)
+            c.translate((if (dir < 0) x - view.measuredWidth else x).toFloat(), wm)
             view.draw(c)
             c.restore()
         }
