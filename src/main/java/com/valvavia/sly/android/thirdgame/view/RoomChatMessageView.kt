@@ -318,7 +318,7 @@ open class RoomChatMessageView @JvmOverloads constructor(
                 }
                 userInfo.displayName = displayName
                 val ibean = IMessageBean(
-                    message.content!!,
+                    message.content ?: "",
                     userInfo,
                     resolveViewType(message,if (faceUrl.isNotEmpty()) 1 else 0),
                     message,
