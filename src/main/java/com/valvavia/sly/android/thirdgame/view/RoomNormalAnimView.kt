@@ -180,8 +180,8 @@ class RoomNormalAnimView @JvmOverloads constructor(
 
                 // Running total kept on the merged-into entry, for example theGiftCount 3 and
                 // theSendGiftSize 2 shows 5 and stores 5, so the next merge shows 7. The increment
-                // always comes from oldGift.
-                val targetCount = oldGift.theGiftCount + oldGift.theSendGiftSize
+                // always comes from newGift.
+                val targetCount = oldGift.theGiftCount + newGift.theSendGiftSize
                 contentTagTv?.showNumber(oldGift.numEft, targetCount)
                 GlideImageLoader.getInstance().loadImage(
                     context,
