@@ -204,6 +204,8 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
 
                 override fun onError(e: Throwable?) {
                     mOperating = false
+                    e?.message?.let { ToastUtil.showToast(it) }
+                    loadMicList()
                 }
             })
     }
