@@ -134,6 +134,7 @@ class RoomReadyView @JvmOverloads constructor(
                 } else {
                     requestCancelReady()
                     clickCount++
+                    lastClickTime = SystemClock.elapsedRealtime()
                 }
             }
 
@@ -160,6 +161,7 @@ class RoomReadyView @JvmOverloads constructor(
         } else {
             roomReadyCallback?.onToggleReady()
             clickCount++
+            lastClickTime = SystemClock.elapsedRealtime()
         }
     }
 
