@@ -102,9 +102,9 @@ class RoomGameGoBangReadyView @JvmOverloads constructor(
     }
 
     fun startTimer(type: ReadyTimer) {
+        if (type == ReadyTimer.TIMER_READY && !readyEnabled) return
         binding.tvCountDown.visibility = VISIBLE
         if (type == ReadyTimer.TIMER_READY) {
-            if (!readyEnabled) return
             readyTimer?.cancel()
             readyTimer = countdown(10, type).start()
             callback?.onReadyTimerStart()
