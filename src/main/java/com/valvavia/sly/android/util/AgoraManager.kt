@@ -149,6 +149,7 @@ class AgoraManager private constructor() {
                 ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
+            roomId = ""
         }
         return 0
     }
