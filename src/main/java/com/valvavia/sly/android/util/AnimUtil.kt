@@ -108,14 +108,14 @@ object AnimUtil {
                     mScaleTypeDetector.isAccessible = true
                     val instance = mScaleTypeDetector.get(controller)
                     if (instance != null) {
-                        mScaleTypeDetector.set(instance, null)
+                        mScaleTypeDetector.set(controller, null)
                     }
 
                     val mDraweeScaleTypeDetector = AbstractDraweeController::class.java.getDeclaredField("mGestureDetector")
                     mDraweeScaleTypeDetector.isAccessible = true
                     val draweeScaleTypeDetector = mDraweeScaleTypeDetector.get(controller)
                     if (draweeScaleTypeDetector != null) {
-                        mDraweeScaleTypeDetector.set(draweeScaleTypeDetector, null)
+                        mDraweeScaleTypeDetector.set(controller, null)
                     }
 
                     // Clearing the data source's subscribers and nulling mDataSource drops the
