@@ -250,7 +250,7 @@ object AppUtil {
         if (n < 10000) n.toString() else trimDecimal(n / 10000.0) + unit
 
     private fun trimDecimal(value: Double): String =
-        BigDecimal(value).setScale(1, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+        BigDecimal.valueOf(value).setScale(1, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 
     /** Unread counts over 99 show as "99+". */
     @JvmStatic
@@ -362,7 +362,7 @@ object AppUtil {
                 tag = RED_DOT_TAG
                 background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(Color.RED) }
             }
-            item.addView(dot, 0, LinearLayout.LayoutParams(size, size).apply { gravity = Gravity.END })
+            item.addView(dot, FrameLayout.LayoutParams(size, size, Gravity.TOP or Gravity.END))
         }
         dot.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -384,6 +384,12 @@ object AppUtil {
             addView(TextView(activity).apply { text = title; textSize = 15f; setTextColor(Color.BLACK) })
             addView(TextView(activity).apply { text = desc; textSize = 13f; setTextColor(Color.DKGRAY) })
         }
+        banner.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (msgFloatWindow === v) msgFloatWindow = null
+            }
+        })
         content.addView(banner, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         msgFloatWindow = banner
     }
