@@ -5,6 +5,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.security.MessageDigest
 
 /**
@@ -57,16 +58,19 @@ object FileUtil2 {
                     if (!realDir.exists()) {
                         realDir.mkdirs()
                     }
-                    val io = context.assets.open(filename)
-
-                    val fos = FileOutputStream(realFilePath)
-                    var len = io.read(buffer)
-                    while (len > 0) {
-                        fos.write(buffer, 0, len)
-                        len = io.read(buffer)
+                    val tmpFile = File("$realFilePath.tmp")
+                    context.assets.open(filename).use { io ->
+                        FileOutputStream(tmpFile).use { fos ->
+                            var len = io.read(buffer)
+                            while (len > 0) {
+                                fos.write(buffer, 0, len)
+                                len = io.read(buffer)
+                            }
+                        }
                     }
-                    fos.close()
-                    io.close()
+                    if (!tmpFile.renameTo(file)) {
+                        throw IOException("rename failed: $realFilePath")
+                    }
 
                 }
             } catch (e: Exception) {
@@ -126,15 +130,19 @@ object FileUtil2 {
                         realDir.mkdirs()
                     }
                     Log.i("FileUtil", "copyRawToStorage $realFilePath")
-                    val io = context.resources.openRawResource(rawId)
-                    val fos = FileOutputStream(realFilePath)
-                    var len = io.read(buffer)
-                    while (len > 0) {
-                        fos.write(buffer, 0, len)
-                        len = io.read(buffer)
+                    val tmpFile = File("$realFilePath.tmp")
+                    context.resources.openRawResource(rawId).use { io ->
+                        FileOutputStream(tmpFile).use { fos ->
+                            var len = io.read(buffer)
+                            while (len > 0) {
+                                fos.write(buffer, 0, len)
+                                len = io.read(buffer)
+                            }
+                        }
                     }
-                    fos.close()
-                    io.close()
+                    if (!tmpFile.renameTo(file)) {
+                        throw IOException("rename failed: $realFilePath")
+                    }
 
                 }
             } catch (e: Exception) {
