@@ -67,15 +67,14 @@ class GameStatusManager private constructor() : RequestCallback {
 
     private var mTimer: Timer? = null
 
+    private val pingExecutor = Executors.newSingleThreadExecutor()
+
     private fun pingNodes(nodes: List<NodeBean>) {
         // Clearing first means results from an earlier node list never mix with the new one.
-        pingResultList.clear()
-
-        // A new single-thread executor is made on each call. Nodes are pinged one after another
-        // off the calling thread, and pingResultList is filled from that thread.
-        val singleThreadExecutor = Executors.newSingleThreadExecutor()
-
-        singleThreadExecutor.execute {
+        // One shared single-thread executor runs each call in turn. Nodes are pinged one after
+        // another off the calling thread, and pingResultList is cleared and filled from that thread.
+        pingExecutor.execute {
+            pingResultList.clear()
             for (bean in nodes) {
                 PingUtil(
                     object : PingUtil.OnPingListener {
@@ -308,7 +307,7 @@ class GameStatusManager private constructor() : RequestCallback {
 
         // Any status other than STATUS_SORTING stops the polling timer. The refresh loop therefore
         // runs only while the game is waiting in the sort queue.
-        if (gameStatusBean?.hasGameOnline!!) {
+        if (gameStatusBean?.hasGameOnline == true) {
             // 是否在队列中
             if (gameStatusBean == null || gameStatusBean?.status != STATUS_SORTING) {
                 mTimer?.cancel()
