@@ -32,15 +32,15 @@ object Md5Utils {
         val b = ByteArray(1024)
         var len = -1
         try {
-            val fis = FileInputStream(filePath)
-            val digest = MessageDigest.getInstance("MD5")
-            while (fis.read(b).also { len = it } > 0) {
-                digest.update(b, 0, len)
+            FileInputStream(filePath).use { fis ->
+                val digest = MessageDigest.getInstance("MD5")
+                while (fis.read(b).also { len = it } > 0) {
+                    digest.update(b, 0, len)
+                }
+                val md5 = digest.digest()
+                val result = toHex(md5)
+                return result
             }
-            fis.close()
-            val md5 = digest.digest()
-            val result = toHex(md5)
-            return result
         } catch (e: Exception) {
             e.printStackTrace()
         }
