@@ -233,6 +233,8 @@ object ShareUtil {
                 }
                 .setPlatform(shareMedia)
                 .share()
+        recordShareSuccess(null, shareMedia)
+        recordShareValvavia(null, shareMedia)
     }
 
     /**
