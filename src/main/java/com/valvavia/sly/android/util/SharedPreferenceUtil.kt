@@ -1562,9 +1562,11 @@ object SharedPreferenceUtil {
     fun setShowMousePointerGuide(show: Boolean) = setFirstShowMouseGuide(show)
 
     /** Whether the room PK list still shows its guide (until the user finishes it). */
-    fun getRoomPkGuideNeeded(): Boolean = getPrefs().getBoolean(ROOM_PK_GUIDE_NEEDED_KEY, true)
+    fun getRoomPkGuideNeeded(): Boolean =
+        isFirstRoomPkListGuide() && getPrefs().getBoolean(ROOM_PK_GUIDE_NEEDED_KEY, true)
 
     fun setRoomPkGuideNeeded(needed: Boolean) {
+        setFirstRoomPkListGuide(needed)
         getPrefs().put(ROOM_PK_GUIDE_NEEDED_KEY, needed)
     }
 
