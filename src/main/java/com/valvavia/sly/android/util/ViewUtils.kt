@@ -167,7 +167,7 @@ object ViewUtils {
             params.width = srcP.width
             params.height = srcP.height
         } else {
-            params = srcP
+            params = srcP ?: return
         }
         view?.layoutParams = params
     }
