@@ -71,23 +71,25 @@ open class WebViewJsBridge(
         val confirmText = data["confirmText"] as String?
         val cancelText = data["cancelText"] as String?
 
-        val popup = CustomChooseBottomPopupView(activity, confirmText, cancelText)
-        // The page gets "1" for the confirm button, "0" for cancel, and nothing for any other
-        // view.
-        popup.mClickFastListener = object : ViewClickListener() {
-            override fun onViewClick(view: View?) {
-                when(view?.id) {
-                    R.id.unbind -> {
-                        editor?.invokeCallback(callbackFunctionName, "1")
-                    }
+        activity.runOnUiThread {
+            val popup = CustomChooseBottomPopupView(activity, confirmText, cancelText)
+            // The page gets "1" for the confirm button, "0" for cancel, and nothing for any other
+            // view.
+            popup.mClickFastListener = object : ViewClickListener() {
+                override fun onViewClick(view: View?) {
+                    when(view?.id) {
+                        R.id.unbind -> {
+                            editor?.invokeCallback(callbackFunctionName, "1")
+                        }
 
-                    R.id.cancel -> {
-                        editor?.invokeCallback(callbackFunctionName, "0")
+                        R.id.cancel -> {
+                            editor?.invokeCallback(callbackFunctionName, "0")
+                        }
                     }
                 }
             }
+            popup.show()
         }
-        popup.show()
     }
 
 
@@ -108,7 +110,7 @@ open class WebViewJsBridge(
                     is BaseStartGameActivity -> current.showLoginPopup()
                 }
             } else {
-                (data["gameId"]!! as String).toLong().let {
+                (data["gameId"] as String?)?.toLongOrNull()?.let {
                     HttpUtil.requestGameDetail(it, activity, 11)
                 }
             }
