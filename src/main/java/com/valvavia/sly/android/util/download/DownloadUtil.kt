@@ -22,10 +22,11 @@ import okhttp3.Request
 
 /**
  * The single shared instance watches the lifecycle owner from downloadWithLifecycle and cancels
- * the stored call on destroy.
+ * the calls started for that owner on destroy.
  */
 class DownloadUtil private constructor() : LifecycleEventObserver {
     private var lifecycleOwner: LifecycleOwner? = null
+    private val lifecycleCalls = HashMap<LifecycleOwner, MutableList<Call>>()
     /**
      * One client for every download, so connections and threads are pooled between requests.
      */
@@ -85,6 +86,7 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
             .url(url)
             .build()
         call = client.newCall(request)
+        call?.let { lifecycleCalls.getOrPut(lifecycleOwner) { mutableListOf() }.add(it) }
         call?.enqueue(DownloadCallback(fileDir, fileName, listener))
     }
 
@@ -152,6 +154,10 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
         override fun onProgress(progress: Float, readByte: Long, totalByte: Long) {
             listener?.onProgress(progress, readByte, totalByte)
         }
+
+        override fun onFailure() {
+            listener?.onFailure()
+        }
     }
 
 
@@ -168,8 +174,9 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            lifecycleOwner?.lifecycle?.removeObserver(this)
-            cancelDownload()
+            source.lifecycle.removeObserver(this)
+            lifecycleCalls.remove(source)?.forEach { it.cancel() }
+            if (lifecycleOwner === source) lifecycleOwner = null
         }
 
     }
