@@ -339,6 +339,7 @@ class ChatBottomInputView : LinearLayout {
         // The panel collapses at once without animation, and the window goes back to resizing for
         // the keyboard.
         binding.panelView.layoutParams.height = 0
+        binding.panelView.alpha = 0f
         binding.panelView.requestLayout()
         mChatInputViewContact?.onReadyChanged(false)
         // -1 matches no PanelType, so the next toggle of any type never takes the "same panel,
