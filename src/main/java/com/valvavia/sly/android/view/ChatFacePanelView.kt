@@ -144,6 +144,7 @@ class ChatFacePanelView @JvmOverloads constructor(
         // Keeps one page on each side of the current page alive.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = adapter
+        selectedPage = binding.viewPager.currentItem
         mFaceItemAdapter.setList(list)
         // Shown only when isDragging is exactly true; a null listener hides it.
         binding.ivDelete.visibility = if (mFacePaneViewContact?.isDragging() == true) {
