@@ -72,7 +72,8 @@ class ChatPartyGamePanelView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Requests the page at the current pageIndex, which is 1 only until load-more has run.
+        // Starts again from page 1, which replaces the list.
+        pageIndex = 1
         HttpUtil.loadGameInvite(this, "game_invite_play", pageIndex = pageIndex, pageSize = 20)
     }
 
