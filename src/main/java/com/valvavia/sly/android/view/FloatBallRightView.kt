@@ -53,6 +53,8 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
 
     private var downTime = 0L
 
+    private var bounceAnimator: ValueAnimator? = null
+
     /**
      * Uses the main looper so hiding and animations run on the UI thread.
      */
@@ -150,6 +152,7 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
             ballFl.setOnTouchListener { _, event ->
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
+                        bounceAnimator?.cancel()
                         downTime = System.currentTimeMillis()
                         downRawX = event.x
                         downRawY = event.y
@@ -178,10 +181,10 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
                         root.bringToFront()    // 触摸时拉到前面
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         Log.i("FloatBallView", "initDrag: downX:$downViewX, downY:$downViewY, x:${root.x}, y:${root.y}")
                         // ① 点击/拖动判定
-                        if (isTapAt(root.x, root.y)) {
+                        if (event.actionMasked == MotionEvent.ACTION_UP && isTapAt(root.x, root.y)) {
                             onMyClickListener?.onClick(ballFl)
                         }
                         /** 将Y限制在容器范围内 */
@@ -221,6 +224,7 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
                             override fun onAnimationCancel(animation: Animator) {}
                             override fun onAnimationRepeat(animation: Animator) {}
                         })
+                        bounceAnimator = animator
                         animator.start()
                     }
                 }
@@ -256,8 +260,8 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
     }
 
       /**
-       * Reads keys iconResId, iconName and iconEnable. The enabled flag becomes true for either id
-       * even when iconEnable is false. The ids, icons and names lists are matched by index.
+       * Reads keys iconResId, iconName and iconEnable. The enabled flag follows iconEnable for
+       * either id. The ids, icons and names lists are matched by index.
        */
       fun updateItem(resId: Int, params: Bundle?) {
           params?.apply {
@@ -265,8 +269,8 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
             val iconName: String? = getString("iconName")
             val iconEnable: Boolean = getBoolean("iconEnable")
             when (resId) {
-                R.id.item_ll1 -> item1Enabled = true
-                R.id.item_ll2 -> item2Enabled = true
+                R.id.item_ll1 -> item1Enabled = iconEnable
+                R.id.item_ll2 -> item2Enabled = iconEnable
             }
 
             val index = ids.indexOf(resId)
@@ -274,9 +278,8 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
             if (index > -1 && rootView != null) {
                 rootView?.findViewById<View>(resId)?.let { itemLl ->
                     itemLl.visibility = if (iconEnable) View.VISIBLE else View.GONE
-                    // Icon and name change only while the ball is fully shown. When tucked, only
-                    // the item's visibility changes.
-                    if (rootView?.alpha == 1f) {
+                    // Icon and name change whether the ball is fully shown or tucked.
+                    run {
                         if (iconEnable) {
                             // 根据 id 设置
                             idsIcon.getOrNull(index)?.let { iconId ->
