@@ -82,9 +82,8 @@ class FloatBallView : View.OnClickListener {
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             gravity = Gravity.BOTTOM or Gravity.END
-            // Bundle.getInt returns 0 for a missing key, so the default applies only when no args
-            // were passed.
-            bottomMargin = args?.getInt("bottomMargin") ?: i1_2.b(156f)
+            // The default applies when no args were passed or args carry no "bottomMargin" key.
+            bottomMargin = args?.getInt("bottomMargin", i1_2.b(156f)) ?: i1_2.b(156f)
         }
 
         parentLayout?.addView(ballLayout, params)
