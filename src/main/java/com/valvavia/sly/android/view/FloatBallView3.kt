@@ -55,6 +55,7 @@ class FloatBallView3(private val activity: Activity) {
     private var startX = 0f
     private var startY = 0f
     private var pressTime = 0L
+    private var bounceAnimator: ValueAnimator? = null
 
     private var avatarUrl: String? = null
     private var clickListener: ClickListener? = null
@@ -171,6 +172,7 @@ class FloatBallView3(private val activity: Activity) {
             MotionEvent.ACTION_DOWN -> {
                 // Time and position at press are kept for isClick. Any pending hide is cancelled
                 // so the ball cannot slide away under the finger.
+                bounceAnimator?.cancel()
                 pressTime = System.currentTimeMillis()
                 downX = motion.x
                 downY = motion.y
@@ -224,6 +226,7 @@ class FloatBallView3(private val activity: Activity) {
                 animator.addUpdateListener { updateTranslationX(view, it) }
                 // The hide timer restarts only once the bounce has finished.
                 animator.addListener(FloatBallAnimListener(this))
+                bounceAnimator = animator
                 animator.start()
             }
         }
