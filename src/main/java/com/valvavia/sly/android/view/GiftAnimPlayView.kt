@@ -96,6 +96,13 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
             animView?.setAnimListener(object : IAnimListener {
                 override fun onFailed(errorType: Int, errorMsg: String?) {
                     LogUtils.E("GiftAnimPlayView", "onFailed, errorType=$errorType, errorMsg=$errorMsg")
+                    post {
+                        if (queue.size > 0) {
+                            playBean(queue.poll(), popup)
+                        } else {
+                            visibility = GONE
+                        }
+                    }
                 }
 
                 override fun onVideoComplete() {
