@@ -97,8 +97,9 @@ class GradientTextView @JvmOverloads constructor(
             }
 
             Orientation.INNER_TO_OUTER -> {
-                drawClippedText(canvas, width - split, split, endPaint)
-                drawClippedText(canvas, split, width - split, startPaint)
+                drawClippedText(canvas, (width - split) / 2, (width + split) / 2, endPaint)
+                drawClippedText(canvas, 0f, (width - split) / 2, startPaint)
+                drawClippedText(canvas, (width + split) / 2, width.toFloat(), startPaint)
             }
 
             Orientation.RIGHT_TO_LEFT -> {
