@@ -48,7 +48,7 @@ class H5GameFloatManager {
 
             // A widget tied to another activity than ActivityUtils.O() is dropped and rebuilt. A
             // non-SlyActivity compares as a mismatch here too.
-            ActivityUtils.O() != (floatBall?.hostActivity?.get() as SlyActivity?) -> {
+            floatBall != null && ActivityUtils.O() != (floatBall?.hostActivity?.get() as SlyActivity?) -> {
                 floatBall?.removeFloatView()
                 createFloatBall()
             }
@@ -83,6 +83,7 @@ class H5GameFloatManager {
     }
 
 
+    @Synchronized
     fun release() {
         Log.i(TAG, "release")
         games.clear()
@@ -105,8 +106,8 @@ class H5GameFloatManager {
     fun addGame(gameStatus: GameStatus? = null) {
         Log.i(TAG, "syncGameStatus $gameStatus")
         // Taken before the store, so the refresh runs for a null argument or when the given status
-        // equals the one already held. A status with a null gameId is never stored.
-        val b = gameStatus == null || (gameStatus == games[gameStatus?.gameId])
+        // differs from the one already held. A status with a null gameId is never stored.
+        val b = gameStatus == null || (gameStatus != games[gameStatus?.gameId])
         gameStatus?.let {
             it.gameId?.let { id ->
                 games[id] = it
@@ -184,27 +185,29 @@ class H5GameFloatManager {
 
     private inner class GameStatusTask() : TimerTask() {
         override fun run() {
-            var b = false
-            val disabled = isFloatBallDisabled()
-            if (!disabled) {
-                run {
-                    games.forEach { (k, v) ->
-                        b = (k ?: 0L) > 0 && !v.foreground
-                        if (b) {
-                            getFloatBall()?.updateImageUrl(v.gameIcon)
-                            return@run
+            synchronized(this@H5GameFloatManager) {
+                var b = false
+                val disabled = isFloatBallDisabled()
+                if (!disabled) {
+                    run {
+                        games.forEach { (k, v) ->
+                            b = (k ?: 0L) > 0 && !v.foreground
+                            if (b) {
+                                getFloatBall()?.updateImageUrl(v.gameIcon)
+                                return@run
+                            }
                         }
                     }
                 }
-            }
-            if (b) {
-                getFloatBall()?.show()
-                getFloatBall()?.restoreTranslationY()
-            } else {
-                getFloatBall()?.hide()
-            }
-            if (disabled && games.isEmpty()) {
-                release()
+                if (b) {
+                    getFloatBall()?.show()
+                    getFloatBall()?.restoreTranslationY()
+                } else {
+                    getFloatBall()?.hide()
+                }
+                if (disabled && games.isEmpty()) {
+                    release()
+                }
             }
         }
     }
