@@ -34,7 +34,11 @@ class NumberAnimTextView @JvmOverloads constructor(
         text = from
         animator = ValueAnimator.ofFloat(start.toFloat(), end.toFloat()).apply {
             duration = this@NumberAnimTextView.duration
-            addUpdateListener { text = Math.round(it.animatedValue as Float).toString() }
+            addUpdateListener {
+                val fraction = it.animatedFraction
+                text = (if (fraction >= 1f) end
+                else start + Math.round((end.toDouble() - start.toDouble()) * fraction)).toString()
+            }
             start()
         }
     }
