@@ -36,6 +36,8 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
      */
     private var countingDown = false
 
+    private var resumeOnAttach = false
+
     private var inviteMessage: IMMessage? = null
     private var inviteKey: String? = null
     private var serverTime = 0L
@@ -192,6 +194,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
         binding.tvGameName.text = PartyInviteUtils.buildInviteTitle(attachment)
         // Stored before the status check so that refreshInviteStatus, including the delayed
         // callback, reads this message and key.
+        cancelCountdown()
         inviteMessage = message
         this.inviteKey = inviteKey
         val extension = message.localExtension ?: HashMap()
@@ -206,6 +209,20 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
             refreshInviteStatus()
         }
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            inviteMessage?.let { bindMessage(it, inviteKey) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = countingDown
+        cancelCountdown()
+        super.onDetachedFromWindow()
     }
 
     companion object {
