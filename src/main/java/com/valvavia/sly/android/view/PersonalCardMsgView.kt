@@ -30,11 +30,13 @@ class PersonalCardMsgView @JvmOverloads constructor(
             val imageLoader = GlideImageLoader.instance
             imageLoader.load(context, it.avatar, binding.avatar)
             binding.nickName.text = it.nickName
-            // A gender other than 1 or 2 leaves the icon as it was before this call.
+            // A gender other than 1 or 2 clears the icon.
             if (it.gender == 1) {
                 binding.genderIcon.setImageResource(R.drawable.ic_mark_men)
             } else if (it.gender == 2) {
                 binding.genderIcon.setImageResource(R.drawable.ic_mark_women)
+            } else {
+                binding.genderIcon.setImageDrawable(null)
             }
         }
     }
