@@ -70,6 +70,8 @@ class PhotoAddView @JvmOverloads constructor(
         createAdapter()
     }
 
+    private var detachedFromWindow = false
+
     /**
      * Attributes are read before setupRecyclerView() so the footer image and maxCount are set when
      * the list is built. Registering here lets picker results come back through onReceiveEvent.
@@ -201,7 +203,7 @@ class PhotoAddView @JvmOverloads constructor(
             val photoView = helper.getView<RoundedImageView>(R.id.iv_photo)
             val layoutParams = photoView.layoutParams
             // Width and height are both set to itemSize.
-            if (layoutParams.width != itemSize && layoutParams.height != itemSize) {
+            if (layoutParams.width != itemSize || layoutParams.height != itemSize) {
                 layoutParams.width = itemSize
                 layoutParams.height = itemSize
                 photoView.layoutParams = layoutParams
@@ -232,7 +234,9 @@ class PhotoAddView @JvmOverloads constructor(
         override fun run() {
             // Runs later on the view's handler, so the footer comes back after the removal has
             // settled.
-            adapter.addFooterView(view.getMFooterView())
+            if (!adapter.hasFooterLayout()) {
+                adapter.addFooterView(view.getMFooterView())
+            }
         }
     }
 
@@ -270,10 +274,19 @@ class PhotoAddView @JvmOverloads constructor(
         adapter = getMAdapter()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detachedFromWindow) {
+            EventBusHub.register(this)
+            detachedFromWindow = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with the registration in init.
+        // Pairs with the registration in init or onAttachedToWindow.
         EventBusHub.unregister(this)
+        detachedFromWindow = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -314,6 +327,8 @@ class PhotoAddView @JvmOverloads constructor(
         // The footer is removed only when the new list is exactly full.
         if (getMAdapter().data.size == maxCount) {
             getMAdapter().removeFooterView(getMFooterView())
+        } else if (!getMAdapter().hasFooterLayout()) {
+            getMAdapter().addFooterView(getMFooterView())
         }
     }
 
