@@ -218,6 +218,7 @@ class PostDetailFloatView(
             }
 
             if (editorReady) {
+                setupEditor()
                 editor?.setHtml(post?.content)
             }
         }
@@ -228,9 +229,11 @@ class PostDetailFloatView(
 
         @JavascriptInterface
         fun isReady() {
-            editorReady = true
-            if (post != null) {
-                activity.runOnUiThread { onReadyUi() }
+            activity.runOnUiThread {
+                editorReady = true
+                if (post != null) {
+                    onReadyUi()
+                }
             }
         }
 
