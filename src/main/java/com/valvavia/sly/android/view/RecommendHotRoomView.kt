@@ -154,7 +154,7 @@ class RecommendHotRoomView @JvmOverloads constructor(context: Context, attribute
                     wrappedAdapter.setOnItemClickListener(RoomClickListener(wrappedAdapter))
                     adapter = wrappedAdapter
                 } else {
-                    (adapter as? RoomRelayListAdapter)?.setNewInstance(newData)
+                    (adapter as? RoomRelayListAdapter)?.setNewInstance(newData.toMutableList())
                 }
             }
         }
