@@ -136,7 +136,7 @@ class RecommendMobileGameView @JvmOverloads constructor(
                     AppUtils.launchApp(DownloadHelper.parseGameInfo(downloadEntity)?.packageName)
                     // item cannot be null here, because the entity whose state matched was read
                     // from it.
-                    HttpUtilV2.preCheckAuthorize(this, item.id)
+                    item?.let { HttpUtilV2.preCheckAuthorize(this, it.id) }
                 }
             }
 
@@ -205,14 +205,14 @@ class RecommendMobileGameView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Listener registration is keyed on whichever activity is on top at attach time; the
-        // matching unregister looks the top activity up again rather than keeping a reference.
-        Aria.download(ActivityUtils.getTopActivity()).register()
+        // Listener registration is keyed on this view, so its annotated callbacks receive the
+        // download events; the matching unregister uses the same view.
+        Aria.download(this).register()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        Aria.download(ActivityUtils.getTopActivity()).unRegister()
+        Aria.download(this).unRegister()
     }
 
     /**
