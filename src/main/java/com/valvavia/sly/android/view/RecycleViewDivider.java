@@ -215,7 +215,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final View child = recyclerView.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin + padding.left;
-            final int right = dividerLength + left > 0 ? dividerLength : dividerSize;
+            final int right = left + dividerSize;
             if (drawable != null) {
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(c);
