@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import java.lang.ref.WeakReference
 
 class RefreshHeaderTransparent(context: Context) : LinearLayout(context),
     RefreshHeader {
@@ -92,25 +93,32 @@ class RefreshHeaderTransparent(context: Context) : LinearLayout(context),
 
     companion object {
         @Volatile
-        private var instance: RefreshHeaderTransparent? = null
+        private var instance: WeakReference<RefreshHeaderTransparent>? = null
 
         /**
-         * Double-checked locking on the volatile field. Only the first caller's context is used;
-         * later contexts are ignored.
+         * Double-checked locking on the volatile field. The cached header is reused only for the
+         * same context while it is not attached; otherwise a new one is created.
          */
         fun getInstance(context: Context): RefreshHeaderTransparent? {
-            if (instance == null) {
+            var header = instance?.get()
+            if (!isReusable(header, context)) {
                 synchronized(RefreshHeaderTransparent::class.java) {
-                    if (instance == null) {
-                        instance =
+                    header = instance?.get()
+                    if (!isReusable(header, context)) {
+                        val created =
                             RefreshHeaderTransparent(
                                 context
                             )
+                        instance = WeakReference(created)
+                        header = created
                     }
                 }
             }
-            return instance
+            return header
         }
+
+        private fun isReusable(header: RefreshHeaderTransparent?, context: Context): Boolean =
+            header != null && header.context === context && header.parent == null
 
     }
 
