@@ -105,7 +105,7 @@ class StrokeTextView @JvmOverloads constructor(context: Context, attributeSet: A
         requestLayout()
     }
 
-    override fun setText(charSequence: CharSequence, bufferType: TextView.BufferType) {
+    override fun setText(charSequence: CharSequence?, bufferType: TextView.BufferType) {
         super.setText(charSequence, bufferType)
         syncInnerView()
     }
