@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import com.airbnb.lottie.LottieAnimationView
@@ -29,6 +30,10 @@ class DoubleFingerSlidingView @JvmOverloads constructor(
      * triggers onNextStep.
      */
     private var isActive = false
+
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        scrollView?.let { checkScrollEnd(it, this) }
+    }
 
     private val doubleFingerAnim by lazy {
         LottieAnimationView(context).apply {
@@ -57,13 +62,6 @@ class DoubleFingerSlidingView @JvmOverloads constructor(
         
         // 获取 ScrollView 实例
         scrollView = scrollContent.findViewById(R.id.target_sv)
-        
-        // 设置 ScrollView 滚动监听器
-        scrollView?.let { scroll ->
-            scroll.viewTreeObserver?.addOnScrollChangedListener {
-                checkScrollEnd(scroll, this)
-            }
-        }
 
         // 添加滚动内容到布局
         val scrollParams = LayoutParams(
@@ -176,6 +174,17 @@ class DoubleFingerSlidingView @JvmOverloads constructor(
             }
         }
         return true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 设置 ScrollView 滚动监听器
+        viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
