@@ -85,6 +85,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                removeCallbacks(enterDragModeRunnable)
                 val screenWidth = e1_2.g().toFloat()
                 
                 // 计算当前 View 的右边缘和左边缘的位置
