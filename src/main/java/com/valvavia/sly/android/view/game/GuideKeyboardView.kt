@@ -368,10 +368,10 @@ class GuideKeyboardView @JvmOverloads constructor(
                         lastTouchX = event.x
                         lastTouchY = event.y
 
-                        // Records this view's own position, not the touch position.
+                        // Records the touch position.
                         // isTapWithinSlop compares it with the position at ACTION_UP.
-                        downViewX = x
-                        downViewY = y
+                        downViewX = event.x
+                        downViewY = event.y
 
                         // 停止动画
                         viewBinding?.pointerAnim?.A()
@@ -430,8 +430,8 @@ class GuideKeyboardView @JvmOverloads constructor(
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        val currentX = x
-                        val currentY = y
+                        val currentX = event.x
+                        val currentY = event.y
 
                         // 检查是否在目标区域内松手且有效点击
                         if (isTapWithinSlop(currentX, currentY) && inTargetRect) {
