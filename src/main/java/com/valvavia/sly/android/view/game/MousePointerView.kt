@@ -133,8 +133,8 @@ class MousePointerView @JvmOverloads constructor(
         pressTime = System.currentTimeMillis()
         touchX = event.x
         touchY = event.y
-        startX = x
-        startY = y
+        startX = event.x
+        startY = event.y
         pointerAnim.pauseAnimation()
         pointerAnim.visibility = INVISIBLE
       }
@@ -168,7 +168,7 @@ class MousePointerView @JvmOverloads constructor(
         touchY = event.y
       }
       MotionEvent.ACTION_UP -> {
-        if (isTap(x = x, y = y)) {
+        if (isTap(x = event.x, y = event.y)) {
           if (targetView?.isSelected == true) {
             AppUtil.vibrateShort()
             val location = IntArray(2)
