@@ -66,11 +66,11 @@ class TouchScreenView  @JvmOverloads constructor(
             when (motionEvent.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     downTime = System.currentTimeMillis()
-                    downX = view.x
-                    downY = view.y
+                    downX = motionEvent.x
+                    downY = motionEvent.y
                 }
                 MotionEvent.ACTION_UP -> {
-                    if (isTapAt(view.x, view.y)) {
+                    if (isTapAt(motionEvent.x, motionEvent.y)) {
                         // The vibration happens on every tap, even when no onNextStep callback is
                         // set.
                         AppUtil.vibrateShort()
