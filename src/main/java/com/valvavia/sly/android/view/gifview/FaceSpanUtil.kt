@@ -117,6 +117,12 @@ class FaceSpanUtil {
                     faceTextCount ++
                 }
             }
+            if(faceTextCount == 0) {
+                if(complete != null) {
+                    complete()
+                }
+                return
+            }
             for(i in gifList.indices) {
                 //替换[i].name为emoji
                 val faceUrl = gifList[i].first
