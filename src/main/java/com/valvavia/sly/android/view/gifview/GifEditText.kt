@@ -44,6 +44,9 @@ class GifEditText @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
             val spanStart = text.getSpanStart(span)
             val spanEnd = text.getSpanEnd(span)
+            if (spanStart < 0 || spanEnd < 0) {
+                return
+            }
             val spanFlags = text.getSpanFlags(span)
 
             // Removing the span and setting it again on the same range with the same flags makes
