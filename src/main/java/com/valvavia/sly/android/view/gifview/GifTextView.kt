@@ -57,9 +57,9 @@ class GifTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val span = findSpanByDrawable(drawable)
         if (span != null) {
             val text = text
-            // Only Editable text lets the span be re-set in place. Otherwise the frame update is
+            // Only Spannable text lets the span be re-set in place. Otherwise the frame update is
             // dropped.
-            if (TextUtils.isEmpty(text) || text !is Editable) {
+            if (TextUtils.isEmpty(text) || text !is Spannable) {
                 return
             }
             val spanStart = text.getSpanStart(span)
