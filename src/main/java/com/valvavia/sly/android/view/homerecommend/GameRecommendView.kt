@@ -38,6 +38,7 @@ class GameRecommendView @JvmOverloads constructor(
 ) : VbFrameLayout<GameRecommendViewBinding>(context, attrs) {
     private val TAG = "GameRecommendView"
     private var component: String? = null
+    private var tabMediator: TabLayoutMediator? = null
     private val mKeySections by lazy {
         linkedMapOf<String?, String?>()
     }
@@ -252,9 +253,10 @@ class GameRecommendView @JvmOverloads constructor(
                     this.adapter = adapter
                 }
 
-                TabLayoutMediator(
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(
                     viewBinding!!.tabLayout!!, viewBinding!!.viewPager!!
-                ) { _, _ -> }.attach()
+                ) { _, _ -> }.also { it.attach() }
             } else {
                 Log.i(TAG, "reuse adapter")
                 //刷新
