@@ -86,7 +86,7 @@ class HomeRecentPlayView @JvmOverloads constructor(
                 context?.let {
                     MobileGameDetailActivity.start(context, this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!.toLong())
                 }
-            } else {
+            } else if (context != null) {
                 val intent = Intent(context, GameDetailActivity::class.java)
                 intent.putExtra("game_id", this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!.toLong())
                 context?.startActivity(intent)
