@@ -139,7 +139,7 @@ class HotRecommendView @JvmOverloads constructor(
             val dataList = arrayListOf<RecommendHybridBean.HybridsBean>()
             if (inserted.isNotEmpty()) {
                 // 偶数位取接口数据，奇数位穿插待插入的游戏
-                for (index in bean.indices) {
+                for (index in 0 until maxOf(bean.size, inserted.size) * 2) {
                     if (index % 2 == 0) {
                         bean.getOrNull(index / 2)?.let { dataList.add(it) }
                     } else {
