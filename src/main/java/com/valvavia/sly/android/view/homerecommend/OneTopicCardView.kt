@@ -64,6 +64,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         val item = topic?.data?.getOrNull(0)
         item ?: return
+        visibility = View.VISIBLE
 
         GlideImageLoader.getInstance().load(
             context,
@@ -76,6 +77,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         if (!TextUtils.isEmpty(item.description)) {
             viewBinding?.tvDescription?.text = item.description
+            viewBinding?.tvDescription?.visibility = View.VISIBLE
         } else {
             viewBinding?.tvDescription?.visibility = View.GONE
         }
