@@ -21,7 +21,7 @@ open class MarqueeView<T : MarqueeMessage> @JvmOverloads constructor(context: Co
 
     private val turn = object : Runnable {
         override fun run() {
-            if (messages.size > 1) {
+            if (messages.isNotEmpty()) {
                 showAt((position + 1) % messages.size)
             }
             postDelayed(this, TURN_INTERVAL)
