@@ -157,7 +157,7 @@ class ViewItemGuardian @JvmOverloads constructor(
     }
 
     /**
-     * Only an ApiException with this one code changes the view; any other error leaves the current
+     * Only an ApiException with one of these codes changes the view; any other error leaves the current
      * content or empty state as it is.
      */
     override fun error(e: Throwable?, tag: Int) {
@@ -166,7 +166,7 @@ class ViewItemGuardian @JvmOverloads constructor(
                 when (e.errorCode) {
                     // Swaps the empty text and image for the locked variant before showing the
                     // empty layout.
-                    140756 -> {
+                    140756, 20130 -> {
                         binding.emptyText.setText("记录未公开，无法查看哦~")
                         binding.emptyImage.setImageResource(R.drawable.ic_empty_style_lock)
                         showEmpty()
