@@ -68,7 +68,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
 
     fun hideControls(showThumb: Boolean = true) {
         hideAllWidget()
-        if (!showThumb) {
+        if (showThumb) {
             setViewShowState(mThumbImageViewLayout, View.VISIBLE)
         }
     }
