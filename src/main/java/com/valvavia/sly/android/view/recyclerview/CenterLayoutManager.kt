@@ -14,14 +14,6 @@ class CenterLayoutManager : LinearLayoutManager {
     val tag: String = "CenterLayoutManager"
     lateinit var ctx: Context
 
-    /**
-     * The scroller is lazy because ctx is assigned in the constructor body. One instance is reused
-     * for every smooth scroll.
-     */
-    private val mScroller: CenterSmoothScroller by lazy {
-        CenterSmoothScroller(ctx)
-    }
-
     constructor(context: Context) : super(context) {
         this.ctx = context
     }
@@ -70,8 +62,9 @@ class CenterLayoutManager : LinearLayoutManager {
         state: RecyclerView.State,
         position: Int,
     ) {
-        // The shared scroller is retargeted on each call.
-        mScroller.targetPosition = position
-        startSmoothScroll(mScroller)
+        // A new scroller is created on each call.
+        val scroller = CenterSmoothScroller(ctx)
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
     }
 }
