@@ -149,9 +149,8 @@ class WorldChatMessageView @JvmOverloads constructor(
 
     override fun processHistoryMessage(list: List<IMMessage>, isInit: Boolean) {
         var lastItem = lastShowTimeItem
-        // The stored anchor becomes the last history message whether or not it was labelled. An
-        // empty list clears it, so the next message gets a label.
-        lastShowTimeItem = list.lastOrNull()
+        // The stored anchor becomes the last labelled message after the history is walked. An
+        // empty list keeps the previous anchor.
         list.forEach {
             // Walks from the previous anchor so each history message's label depends on the last
             // labelled one before it.
@@ -159,6 +158,7 @@ class WorldChatMessageView @JvmOverloads constructor(
                 lastItem = it
             }
         }
+        lastShowTimeItem = lastItem
         // Labels are recorded before super runs, so the set already holds them when the items are
         // added.
         super.processHistoryMessage(list, isInit)
