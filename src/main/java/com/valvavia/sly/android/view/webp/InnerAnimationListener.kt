@@ -16,6 +16,7 @@ class InnerAnimationListener(private val webPDrawable: WebPDrawableV2) : Animati
     }
 
     override fun onAnimationStart(drawable: AnimatedDrawable2?) {
+        repeatCounter = 0
         webPDrawable.getAnimationListener()?.onAnimationStart(drawable)
     }
 
