@@ -18,8 +18,8 @@ class WebPDrawableV2(webpAnimationBackend: WebpAnimationBackend) :
         @Deprecated("主线程，不建议直接用，使用AnimUtil.startPlay(...)")
         fun createFromFile(filePath: String): WebPDrawableV2? {
             return try {
-                Log.e(TAG, "fromFile ${WebpAnimationBackend.create(filePath)}")
                 val backend = WebpAnimationBackend.create(filePath)
+                Log.e(TAG, "fromFile $backend")
                 val webPDrawable = WebPDrawableV2(backend)
                 webPDrawable.start()
                 webPDrawable
