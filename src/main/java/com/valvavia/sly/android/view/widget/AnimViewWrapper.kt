@@ -210,23 +210,23 @@ class AnimViewWrapper : FrameLayout, LifecycleObserver {
     // Each test needs every bit of the key, so 513 also matches 515 and similar values. With the
     // default 32527 (0x7F0F), all five keys match.
     if ((location and 512) == 512) {
-      inflateView(location)
+      inflateView(512)
       target[512] = imageView as? T
     }
     if ((location and 513) == 513) {
-      inflateView(location)
+      inflateView(513)
       target[513] = vapView as? T
     }
     if ((location and 514) == 514) {
-      inflateView(location)
+      inflateView(514)
       target[514] = lottieView as? T
     }
     if ((location and 516) == 516) {
-      inflateView(location)
+      inflateView(516)
       target[516] = videoView as? T
     }
     if ((location and 520) == 520) {
-      inflateView(location)
+      inflateView(520)
       target[520] = frescoView as? T
     }
     Log.i(
