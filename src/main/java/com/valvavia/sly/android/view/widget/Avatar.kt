@@ -293,6 +293,7 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             }
 
             //如需销毁时能执行清理，则需要进行关联
+            lifecycleRef?.get()?.removeObserver(frame)
             lifecycleRef = lifecycle?.let {
                 it.removeObserver(frame)
                 it.addObserver(frame)
@@ -507,6 +508,8 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
         avatar = findViewById(R.id.user_avatar)
         avatarFrame = findViewById(R.id.user_avatar_frame)
+        topStartBadge = findViewById(R.id.top_start_badge)
+        topEndBadge = findViewById(R.id.top_end_badge)
         leftBottom = findViewById(R.id.left_bottom)
         rightBottom = findViewById(R.id.right_bottom)
         bottomCenter = findViewById(R.id.bottom_center)
