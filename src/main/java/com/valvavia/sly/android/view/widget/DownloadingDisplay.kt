@@ -123,7 +123,7 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
         }
         backButton?.also {
             val isPortrait = ActivityUtils.getTopActivity().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            ViewUtils.updateMargins(it, bottom = if (isPortrait) i1_2.b(55f) else i1_2.b(35f))
+            ViewUtils.updateMargins(it, bottom = if (isPortrait) i1_2.b(35f) else i1_2.b(55f))
             it.setOnClickListener { ActivityUtils.getTopActivity().onBackPressed() }
         }
     }
