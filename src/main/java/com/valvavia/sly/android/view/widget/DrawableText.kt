@@ -190,9 +190,11 @@ class DrawableText : AppCompatTextView {
             )
         )
         // The level goes straight onto the drawable. state.level stays at -1.
-        mDrawables[DrawableIndex.DRAWABLE_RIGHT]?.drawable?.setLevel(
-            array.getInt(9, -1)
-        )
+        if (array.hasValue(9)) {
+            mDrawables[DrawableIndex.DRAWABLE_RIGHT]?.drawable?.setLevel(
+                array.getInt(9, -1)
+            )
+        }
 
         mDrawables[DrawableIndex.DRAWABLE_BOTTOM]?.setSize(
             array.getDimensionPixelSize(
