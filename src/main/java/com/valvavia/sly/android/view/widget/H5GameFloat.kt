@@ -51,6 +51,7 @@ class H5GameFloat(
     private var downRawX = 0f
     private var downRawY = 0f
     private var dragging = false
+    private var bounceAnimator: ValueAnimator? = null
 
     private var clickListener: ClickListener? = null
     private val systemGestureRect by lazy {
@@ -83,7 +84,7 @@ class H5GameFloat(
 
             }
         }
-        decorView?.addView(floatView, layoutParams)
+        if (layoutParams != null) decorView?.addView(floatView, layoutParams) else decorView?.addView(floatView)
     }
 
     fun setOnMyClickListener(clickListener: ClickListener) {
@@ -239,7 +240,9 @@ class H5GameFloat(
                     // A new touch cancels any pending or running tuck; the callback registered
                     // here fires the tuck when the WebP animation next ends.
                     floatView?.removeCallbacks(animationEndRunnable)
+                    bounceAnimator?.cancel()
                     animator?.cancel()
+                    translationX = view.translationX
                     view.clearAnimation()
                     webpDrawable?.stop()
                     webpDrawable?.registerAnimationCallback(animationCallback)
@@ -296,6 +299,7 @@ class H5GameFloat(
                         animator.duration = 1000
                         animator.repeatCount = 0
                         animator.interpolator = BounceInterpolator()
+                        bounceAnimator = animator
                         animator.addUpdateListener { animation -> onAnimatorUpdate(view, animation) }
                         // The listener is added right after start(); only its end and cancel
                         // callbacks do any work.
@@ -312,6 +316,7 @@ class H5GameFloat(
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
+                    dragging = false
                     webpDrawable?.start()
                     floatView?.postDelayed(animationEndRunnable, 1000)
                 }
@@ -350,13 +355,11 @@ class H5GameFloat(
         override fun onAnimationEnd(animation: Animator) {
             systemGestureRect.also { rects ->
                 rects.getOrNull(0)?.also {
-                    val loc = IntArray(2)
-                    view.getLocationOnScreen(loc)
                     it.set(
-                        loc[0],
-                        loc[1] - 50,
-                        view.width + loc[0],
-                        view.height + loc[1] + 50
+                        0,
+                        -50,
+                        view.width,
+                        view.height + 50
                     )
                 }
                 ViewCompat.setSystemGestureExclusionRects(view, rects)
@@ -366,13 +369,11 @@ class H5GameFloat(
         override fun onAnimationCancel(animation: Animator) {
             systemGestureRect.also { rects ->
                 rects.getOrNull(0)?.also {
-                    val loc = IntArray(2)
-                    view.getLocationOnScreen(loc)
                     it.set(
-                        loc[0],
-                        loc[1] - 50,
-                        view.width + loc[0],
-                        view.height + loc[1] + 50
+                        0,
+                        -50,
+                        view.width,
+                        view.height + 50
                     )
                 }
                 ViewCompat.setSystemGestureExclusionRects(view, rects)
