@@ -50,6 +50,10 @@ class LoopMotionAvatar @JvmOverloads constructor(
                 loadAvatar(i, view)
             }
         }
+        // Children beyond the spare are hidden, so none from an earlier, longer list stay visible.
+        for (i in realShowCount until childCount) {
+            applyPosition(i, getChildAt(i))
+        }
         // Stopped first, so an earlier loop never keeps running over the new list.
         stopLoop()
         if (avatarList.size > maxVisibleCount) {
@@ -129,7 +133,7 @@ class LoopMotionAvatar @JvmOverloads constructor(
 
     fun loadAvatar(position: Int, view: View) {
         // The index wraps round the list, so avatars repeat in order.
-        val index = position % avatarList.size
+        val index = if (avatarList.isEmpty()) 0 else position % avatarList.size
         val imageLoader = GlideImageLoader.getInstance()
         imageLoader.loadImage(
             context,
