@@ -128,8 +128,8 @@ class OutfitIcon @JvmOverloads constructor(
         if (bean == null) {
             bgView?.let { it.setBackgroundColor(defaultBgColor) }
             bgView?.let { it.setImageDrawable(null) }
-            animBg1?.let { it.release() }
-            animBg2?.let { it.release() }
+            animBg1?.let { it.release(); it.tag = null }
+            animBg2?.let { it.release(); it.tag = null }
             typeDesView?.text = ""
             valueView?.let { it.setImageDrawable(null) }
             gameTypeDesLayout?.visibility = View.GONE
@@ -149,6 +149,8 @@ class OutfitIcon @JvmOverloads constructor(
                         Type.of(bean.type)?.title
             }
             updateTypeDesView(bean, args)
+        } else {
+            gameTypeDesLayout?.visibility = View.GONE
         }
         mEnableOutfitValue = args?.getBoolean("enableValue", true) ?: true
         if (mEnableOutfitValue) {
