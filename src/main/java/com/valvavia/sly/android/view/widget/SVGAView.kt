@@ -176,6 +176,7 @@ open class SVGAView @JvmOverloads constructor(
     }
 
     fun loadSvga(path: String?, callback: VisibilityCallback?) {
+        try {
         SVGAParser.i.d().x(
             URL(path),
             object : SVGAParser.ParseCompletion {
@@ -196,6 +197,9 @@ open class SVGAView @JvmOverloads constructor(
 
             },
         )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     fun loadSvgaOrGif(path: String?, callback: VisibilityCallback? = null) {
