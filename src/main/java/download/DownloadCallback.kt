@@ -44,15 +44,16 @@ class DownloadCallback(private val fileDir:String, private val fileName:String, 
         }
 
     /**
-     * Runs on OkHttp's thread. The listener is called directly here, not through handler.
+     * Runs on OkHttp's thread. The failure is posted through handler.
      */
     override fun onFailure(call: Call, e: IOException) {
-        listener?.onFailure();
+        handler.obtainMessage(MSG_FAILURE).sendToTarget()
     }
 
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx response fails before the directory or file is touched.
         if (!response.isSuccessful){
+            response.close()
             handler.obtainMessage(MSG_FAILURE).sendToTarget()
             return
         }
