@@ -361,7 +361,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
             HttpUtil.updateRoomInfo(
                 this,
                 gameRoom?.game?.id ?: 0L,
-                gameRoom?.room?.mode!!,
+                gameRoom?.room?.mode ?: return,
                 getRoomName(),
                 getWelcomeMsg(),
                 getEncodedPassword(),
