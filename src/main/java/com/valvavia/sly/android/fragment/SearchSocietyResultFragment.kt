@@ -87,7 +87,9 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         // A matching, non-empty society number opens the team chat; any other outcome, including a
         // null response, opens the detail page for the clicked number.
         if (!TextUtils.isEmpty(societyNo2) && TextUtils.equals(societyNo2, societyNo)) {
-            TeamMessageActivity.start(activity as BaseActivity, societyNo2!!)
+            (activity as? BaseActivity)?.let {
+                TeamMessageActivity.start(it, societyNo2!!)
+            }
         } else {
             (activity as? BaseActivity)?.let {
                 SocietyDetailActivity.start(it, societyNo)
@@ -141,7 +143,12 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
             response?.data?.rows?.let {
                 societyAdapter?.addData(it)
             }
-            societyAdapter?.loadMoreModule?.loadMoreComplete()
+            val rows = response?.data?.rows
+            if (rows != null && rows.size < pageSize) {
+                societyAdapter?.loadMoreModule?.loadMoreEnd(true)
+            } else {
+                societyAdapter?.loadMoreModule?.loadMoreComplete()
+            }
         }
         updateEmptyState()
     }
