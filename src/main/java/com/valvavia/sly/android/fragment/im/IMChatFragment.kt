@@ -654,6 +654,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         // Stored before the query because historyCallback reads it through onMessageLoaded to
         // decide whether to prepend or append.
         queryDirection = direction
+        loading = true
         NIMClient.getService(MsgService::class.java)
             .queryMessageListEx(getAnchor(), direction, pageSize, true).setCallback(historyCallback)
     }
