@@ -160,6 +160,8 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                             }
                             if (color != null) {
                                 it.setShadowLayer(1f, 0f, .5f, color)
+                            } else {
+                                it.setShadowLayer(0f, 0f, 0f, 0)
                             }
                             it.text = item.nameplate
                             it.background?.level = level
