@@ -43,4 +43,21 @@ class RoomSettingFragmentTest : JobTest() {
         save("Open room", "")
         await("room opened up") { synchronized(backend) { backend.rooms["2501"]!!.let { it.name == "Open room" && it.password.isEmpty() } } }
     }
+
+    @Test
+    fun aSaveBeforeTheRoomCameSendsNothing() {
+        val me = signIn("13800000252")
+        backend.rooms["2502"] = Backend.Room("2502", "Slow room", me.uid, "").apply { members.add(me.uid) }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val decor = host.window.decorView
+        // the backend holds its answers: the room's details have not come when save is touched
+        synchronized(backend) {
+            RoomSettingPopup(host, "2502", null).showPopup()
+            settle()
+            decor.findViewById<EditText>(R.id.room_name_edit).setText("New name")
+            decor.findViewById<View>(R.id.save_btn).touch()
+        }
+        await("form filled", decor) { decor.findViewById<EditText>(R.id.room_name_edit)?.text?.toString() == "Slow room" }
+        assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/v2/room/update" })
+    }
 }
