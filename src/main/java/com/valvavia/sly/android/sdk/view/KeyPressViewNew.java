@@ -76,10 +76,9 @@ public class KeyPressViewNew extends BaseFloatView {
                 }, 10L);
             }
 
-            // The next run is posted 10 ms short of the period because the 10 ms release delay
-            // already used up part of it. With frequencyValue 4 the period is 1000 / 5 = 200 ms,
-            // so it holds for 10 ms, then waits 190 ms.
-            postDelayed(this, getDelayMillis() - 10);
+            // The next run is posted one full period after this one, so with frequencyValue 4 a
+            // press starts every 1000 / 5 = 200 ms and is held for 10 ms of it.
+            postDelayed(this, getDelayMillis());
         }
     };
 
@@ -467,8 +466,8 @@ public class KeyPressViewNew extends BaseFloatView {
     }
 
     private long getDelayMillis() {
-        // The result is the repeat period in ms. frequencyValue 4 gives 200 ms. At 99 or above the
-        // runnable's repost delay drops to zero or below, and -1 divides by zero.
+        // The result is the repeat period in ms. frequencyValue 4 gives 200 ms. At 1000 or above
+        // the runnable's repost delay drops to zero, and -1 divides by zero.
         return 1000 / (frequencyValue + 1);
     }
 
