@@ -59,9 +59,9 @@ public class MouseViewNew extends BaseFloatView {
                 postDelayed(() -> mOnTouchKeyListener.onActionUp(true), 10);
             }
             // Each run sends a down, posts its up 10 ms later, and reschedules itself
-            // getDelayMillis() - 10 ms ahead. With frequencyValue 4 that is a 200 ms delay, so
-            // runs repeat every 190 ms and each up lands 10 ms after its down.
-            postDelayed(this, getDelayMillis() - 10);
+            // getDelayMillis() ahead. With frequencyValue 4 that is a 200 ms delay, so
+            // runs repeat every 200 ms and each up lands 10 ms after its down.
+            postDelayed(this, getDelayMillis());
         }
     };
 
