@@ -176,7 +176,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onMinimizeClickCallback() {
-                onBackPressedDispatcher.onBackPressed()
+                initData2()
             }
 
             override fun exit() {
