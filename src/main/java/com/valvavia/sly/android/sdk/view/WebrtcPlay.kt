@@ -295,7 +295,9 @@ class WebrtcPlay @JvmOverloads constructor(
         override fun onAddStream(mediaStream: MediaStream) {
             LogUtils.i(LOG_TAG, "addStream: " + mediaStream.videoTracks.size)
             // The audio track is kept so setNeedMute can toggle it.
-            mAudioTrack = mediaStream.audioTracks[0]
+            if (mediaStream.audioTracks.isNotEmpty()) {
+                mAudioTrack = mediaStream.audioTracks[0]
+            }
         }
 
         // 视频轨链接事件
