@@ -103,4 +103,20 @@ class GoBangGameActivityTest : JobTest() {
         screen.findViewById<View>(R.id.iv_top_back).touch()
         await("menu") { screen.findViewById<View>(R.id.room_menu_view).let { (it.parent as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(it) } }
     }
+
+    /** Issue 107: the menu's minimize leaves the room; a user who is not ready leaves at once (the room's exit is asked, the page closes). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theMenusMinimizeLeavesTheRoom() {
+        val me = signInWithRoom("13800000325", "9325")
+        val screen = open("9325", me)
+        val decor = screen.window.decorView
+        await("the room's name", decor) { decor.text("Gobang room")?.onScreen() != null }
+        screen.findViewById<View>(R.id.iv_top_back).touch()
+        val menu = screen.findViewById<View>(R.id.room_menu_view)
+        await("menu") { (menu.parent as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(menu) }
+        menu.findViewById<View>(R.id.icon_minimize).touch()
+        await("the room left") { screen.isFinishing }
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/exit" })
+    }
 }
