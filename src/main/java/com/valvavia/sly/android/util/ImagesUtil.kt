@@ -246,11 +246,11 @@ class ImagesUtil {
                             Bitmap.CompressFormat.JPEG
                         ) != null) {
                             ToastUtil.showSuccessTip("已保存到相册！")
+                            // The callback runs only when the image was saved.
+                            callback?.invoke()
                         } else {
                             ToastUtil.showUnusualTip("保存失败")
                         }
-                        // The callback runs only when permission is granted.
-                        callback?.invoke()
                     } else {
                         ToastUtil.showUnusualTip(context.getString(R.string.permission_storage))
                     }
