@@ -2382,11 +2382,9 @@ open class WebViewActivity : BaseActivity() {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 activity.navigateToLogin()
             } else {
-                params["gameId"]?.let {
-                    // toLong throws NumberFormatException for a non-numeric gameId, while
-                    // launchGameWithLoading uses toLongOrNull and ignores such ids. A missing
-                    // gameId does nothing.
-                    GameManager.getInstance().startGame(it.toLong())
+                // A missing or non-numeric gameId does nothing, as in launchGameWithLoading.
+                params["gameId"]?.toLongOrNull()?.let {
+                    GameManager.getInstance().startGame(it)
                 }
             }
         }
