@@ -1149,8 +1149,8 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     dismissLoading()
                 } else {
-                    params["gameId"]?.also {
-                        GameManager.getInstance().startGame(it.toLong())
+                    params["gameId"]?.toLongOrNull()?.also {
+                        GameManager.getInstance().startGame(it)
                     }
                 }
             }
