@@ -196,9 +196,9 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         @JavascriptInterface
         fun isReady() {
             LogUtils.l(simpleName + " -> isReady")
-            setHtmlReady(true)
-            if (postItem != null) {
-                runOnUiThread {
+            runOnUiThread {
+                setHtmlReady(true)
+                if (postItem != null) {
                     LogUtils.l(simpleName + " -> isReady, setHtml")
                     configureWebView()
                     binding?.richEditor?.setHtml(postItem?.content)
@@ -692,6 +692,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         }
         if (htmlReady) {
             LogUtils.l("PostDetailActivity -> sethtml")
+            configureWebView()
             binding?.richEditor?.setHtml(postItem?.content)
         }
         var timeStr = ""
