@@ -196,9 +196,9 @@ class FloatBallView3(private val activity: Activity) {
                 view.translationY = transY
                 view.bringToFront()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Checked before clamping, against the view position recorded at press.
-                if (isClick(view.x, view.y)) {
+                if (motion.actionMasked == MotionEvent.ACTION_UP && isClick(view.x, view.y)) {
                     clickListener?.onClick(view)
                 }
 
