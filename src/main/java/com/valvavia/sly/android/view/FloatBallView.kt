@@ -101,6 +101,7 @@ class FloatBallView : View.OnClickListener {
     private var startX = 0f
     private var startY = 0f
     private var dragging = false
+    private var bounceAnimator: ValueAnimator? = null
 
 
     private fun setupTouchListener() {
@@ -112,6 +113,7 @@ class FloatBallView : View.OnClickListener {
     private fun handleTouch(view: View, event: MotionEvent): Boolean {
         when(event.action) {
             MotionEvent.ACTION_DOWN ->{
+                bounceAnimator?.cancel()
                 pressTime = System.currentTimeMillis()
                 downX = event.x
                 downY = event.y
@@ -131,12 +133,12 @@ class FloatBallView : View.OnClickListener {
                     view.bringToFront()
             }
 
-            MotionEvent.ACTION_UP ->{
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->{
                 dragging = false
                 Log.i("drag_debug", "initDrag: ${view.translationX}, ${view.translationY}")
                 // view.x includes translation, so this compares the final position with the one
                 // recorded on ACTION_DOWN.
-                if (isClickEvent(view.x, view.y)) {
+                if (event.action == MotionEvent.ACTION_UP && isClickEvent(view.x, view.y)) {
                     Log.i("drag_debug", "initDrag: isOnClickEvent")
                     // Passing adImage lets the listener tell a ball tap from the close button,
                     // which passes itself.
@@ -152,7 +154,7 @@ class FloatBallView : View.OnClickListener {
                         view.translationY = offsetY
                     }
                     // Horizontal offset always bounces back to 0, the right-edge layout position.
-                    getViewAnimator(view).apply {
+                    bounceAnimator = getViewAnimator(view).apply {
                         duration = 1000
                         repeatCount = 0
                         interpolator = BounceInterpolator()
