@@ -34,6 +34,7 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
     private var startX: Float = 0.0f
     private var startY: Float = 0.0f
     private var dragging = false
+    private var bounceAnimator: ValueAnimator? = null
     private var clickListener: ClickListener? = null
 
     init {
@@ -88,6 +89,7 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
         bannerView?.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    bounceAnimator?.cancel()
                     downTime = System.currentTimeMillis()
                     downX = event.x
                     downY = event.y
@@ -104,12 +106,12 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
                     v.translationY = translationY
                     v.bringToFront()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     dragging = false
                     Log.i("jdoe", "initDrag: ${v.translationX}, ${v.translationY}")
                     // Under 150 ms and under 15 px from the start position counts as a tap, not a
                     // drag.
-                    if (isClickGesture(v.x, v.y)) {
+                    if (event.action == MotionEvent.ACTION_UP && isClickGesture(v.x, v.y)) {
                         Log.i("jdoe", "initDrag: isOnClickEvent")
                         onClick(animView)
                     } else {
@@ -133,6 +135,7 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
                             translationX = (it.animatedValue as Int).toFloat()
                             v.translationX = translationX
                         }
+                        bounceAnimator = animator
                         animator.start()
                         l_2.j("app_ad_fb_translation_y", translationY)
                     }
