@@ -42,6 +42,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
     private var viewDownX: Float = 0f
     private var viewDownY: Float = 0f
     private var dragging: Boolean = false
+    private var bounceAnimator: ValueAnimator? = null
     private var clickListener: ClickListener? = null
     private var imageUrl: String? = null
 
@@ -99,6 +100,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
         floatView?.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    bounceAnimator?.cancel()
                     downTime = System.currentTimeMillis()
                     downX = event.x
                     downY = event.y
@@ -118,11 +120,11 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
                     v.bringToFront()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     dragging = false
                     // v.x and v.y include translation, so this compares the view's position
                     // against where it was at ACTION_DOWN.
-                    if (isClickGesture(v.x, v.y)) {
+                    if (event.action == MotionEvent.ACTION_UP && isClickGesture(v.x, v.y)) {
                         onClick(gameIcon)
                     } else {
                         // Keep the view vertically inside the container
@@ -147,6 +149,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
                             offsetX = (it.animatedValue as Int).toFloat()
                             v.translationX = offsetX
                         }
+                        bounceAnimator = animator
                         animator.start()
                         // This is read back by restoreTranslationY.
                         l_2.j("app_h5_fb_translation_y", offsetY)
