@@ -54,6 +54,7 @@ class FloatBallView2(val activity: Activity) {
     private var offsetX = 0f
     private var offsetY = 0f
     private var dragging = false
+    private var bounceAnimator: ValueAnimator? = null
     private var gameAvatarUrl = ""
     private var roomAvatarUrl = ""
 
@@ -111,6 +112,7 @@ class FloatBallView2(val activity: Activity) {
         floatLayout?.setOnTouchListener { view, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    bounceAnimator?.cancel()
                     touchDownTime = System.currentTimeMillis()
                     touchDownX = event.x
                     touchDownY = event.y
@@ -130,13 +132,13 @@ class FloatBallView2(val activity: Activity) {
                     view.bringToFront()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     dragging = false
                     Log.i("devlog", "initDrag: ${view.translationX}, ${view.translationY}")
 
                     // A click means under CLICK_TIME_LIMIT ms since ACTION_DOWN and under 15 px of
                     // view movement on each axis.
-                    val isClick = isClickGesture(view.x, view.y)
+                    val isClick = event.action == MotionEvent.ACTION_UP && isClickGesture(view.x, view.y)
                     if (isClick) {
                         Log.i("devlog", "initDrag: isOnClickEvent")
                         // Local y decides which section was tapped.
@@ -167,6 +169,7 @@ class FloatBallView2(val activity: Activity) {
                             offsetX = (animation.animatedValue as Int).toFloat()
                             view.translationX = offsetX
                         }
+                        bounceAnimator = valueAnimator
                         valueAnimator.start()
                         // Only the clamped vertical offset is handed on, under the key
                         // restorePosition reads.
