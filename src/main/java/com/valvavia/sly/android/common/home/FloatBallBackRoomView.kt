@@ -28,6 +28,7 @@ class FloatBallBackRoomView(
     private var startY = 0f
     private var downTime: Long = 0
     private var dragging = false
+    private var bounceAnimator: ValueAnimator? = null
 
     init {
         addBallToWindow()
@@ -64,6 +65,7 @@ class FloatBallBackRoomView(
         ballView?.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    bounceAnimator?.cancel()
                     downTime = System.currentTimeMillis()
                     downX = event.x
                     downY = event.y
@@ -81,10 +83,10 @@ class FloatBallBackRoomView(
                     v.bringToFront()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     LogUtils.e("FloatBallBackRoomView", "ACTION_UP")
                     dragging = false
-                    if (isClick(v.x, v.y)) {
+                    if (event.actionMasked == MotionEvent.ACTION_UP && isClick(v.x, v.y)) {
                         onClickListener?.invoke(v)
                     } else {
                         // 超出顶部时拉回
@@ -108,6 +110,7 @@ class FloatBallBackRoomView(
                             v.translationX = transX
                             v.bringToFront()
                         }
+                        bounceAnimator = animator
                         animator.start()
                     }
                 }
