@@ -16,18 +16,16 @@ class SmoothLayoutManager(context: Context?) : LinearLayoutManager(context, HORI
         state: RecyclerView.State?,
         position: Int
     ) {
-        // The scroller is built once, on the first call, and then reused. Later calls only set a
-        // new target. The first call needs a non-null recyclerView.
-        if (smoothScroller == null) {
-            smoothScroller = object : LinearSmoothScroller(recyclerView!!.context) {
-                // A smaller value scrolls faster. At 480 dpi this gives about 0.0104 ms per pixel,
-                // so 1000 px takes roughly 10 ms.
-                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                    // 每像素滑动耗时，决定滚动速度
-                    return 5f / displayMetrics.densityDpi;
-                }
-
+        // A new scroller is built on each call, as a running one must not be started again. The
+        // call needs a non-null recyclerView.
+        smoothScroller = object : LinearSmoothScroller(recyclerView!!.context) {
+            // A smaller value scrolls faster. At 480 dpi this gives about 0.0104 ms per pixel,
+            // so 1000 px takes roughly 10 ms.
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+                // 每像素滑动耗时，决定滚动速度
+                return 5f / displayMetrics.densityDpi;
             }
+
         }
         smoothScroller?.targetPosition = position
         startSmoothScroll(smoothScroller)
