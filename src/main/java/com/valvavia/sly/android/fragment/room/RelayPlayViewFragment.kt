@@ -113,14 +113,12 @@ class RelayPlayViewFragment : VbBaseFragment<FragmentRelayPlayViewBinding>() {
         var smoothScroller: LinearSmoothScroller? = null
 
         override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
-            // One scroller is created on first use and reused, with each call only retargeting it.
-            if (smoothScroller == null) {
-                smoothScroller = object : LinearSmoothScroller(recyclerView!!.context) {
-                    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                        // Milliseconds per pixel: at 480 dpi this is about 0.0104 ms, so a 1000 px
-                        // scroll takes roughly 10 ms.
-                        return 5f / displayMetrics.densityDpi
-                    }
+            // A new scroller is created on each call, as a running one must not be started again.
+            smoothScroller = object : LinearSmoothScroller(recyclerView!!.context) {
+                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+                    // Milliseconds per pixel: at 480 dpi this is about 0.0104 ms, so a 1000 px
+                    // scroll takes roughly 10 ms.
+                    return 5f / displayMetrics.densityDpi
                 }
             }
             smoothScroller?.targetPosition = position
