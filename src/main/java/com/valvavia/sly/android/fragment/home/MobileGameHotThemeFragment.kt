@@ -155,18 +155,16 @@ class MobileGameHotThemeFragment : VbBaseFragment<FragmentMobileGameHotThemeBind
                     state: RecyclerView.State?,
                     position: Int,
                 ) {
-                    // The scroller is created once and reused. Only its target position changes on
-                    // each call.
-                    if (smoothScroller == null) {
-                        smoothScroller =
-                            object : LinearSmoothScroller(recyclerView!!.context) {
-                                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                                    // 5 ms per inch of travel. At 440 dpi that is about 0.011 ms
-                                    // per pixel, so 1000 px takes about 11 ms.
-                                    return 5F / displayMetrics.densityDpi
-                                }
+                    // A new scroller is created on each call, as a running one must not be started
+                    // again.
+                    smoothScroller =
+                        object : LinearSmoothScroller(recyclerView!!.context) {
+                            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+                                // 5 ms per inch of travel. At 440 dpi that is about 0.011 ms
+                                // per pixel, so 1000 px takes about 11 ms.
+                                return 5F / displayMetrics.densityDpi
                             }
-                    }
+                        }
                     smoothScroller?.targetPosition = position
                     startSmoothScroll(this.smoothScroller)
                 }
