@@ -79,6 +79,25 @@ class RecommendFragmentV2Test : JobTest() {
         assertNull(feed.text("Moon Raid"))
     }
 
+    /** A topic card hidden while its topic was missing shows the topic once the operators add it and the feed is pulled again. */
+    @Test
+    fun aHiddenTopicCardShowsItsTopicAfterAPull() {
+        backend.homeSections[5] = mutableListOf(JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.ONE_TOPIC_CARD); addProperty("name", "Topic"); addProperty("section_key", "topic")
+            add("payload", JsonObject().apply { addProperty("topic_ids", "71") })
+        })
+        val feed = host(RecommendFragmentV2.newInstance())
+        val root = feed.requireView()
+        await("no topic, card hidden", root) {
+            root.findViewById<android.view.ViewGroup>(R.id.ll_container).children
+                .filterIsInstance<com.valvavia.sly.android.view.homerecommend.OneTopicCardView>().firstOrNull()?.visibility == android.view.View.GONE
+        }
+
+        backend.topics.add(JsonObject().apply { addProperty("id", 71); addProperty("name", "Speedruns") })
+        feed.requestHomeData(0) // what a pull on the feed asks
+        await("topic card", root) { root.text("#Speedruns")?.onScreen() != null }
+    }
+
     /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games tagged with its title, and a game opens its page. */
     @Test
     fun theHomeTabShowsItsCardsAndTheMobileGameTab() {
