@@ -119,9 +119,9 @@ class MessagePanelHandler(
         if (chatRoomMessages.isNullOrEmpty()) {
             return
         }
-        // The whole batch is accepted or dropped based only on its first message's session.
-        val message = chatRoomMessages[0]
-        if (!isCurrentSessionMessage(message)) {
+        // Only messages from this panel's session are kept.
+        val sessionMessages = chatRoomMessages.filter { isCurrentSessionMessage(it) }
+        if (sessionMessages.isEmpty()) {
             return
         }
         // Check if the last item in the list is visible
@@ -129,7 +129,7 @@ class MessagePanelHandler(
             panelConnector.getMessageListView()?.canScrollVertically(1) != true || isLastItemVisible()
 
         // An empty result ends processing with no scroll and no change to the count.
-        val emptyList = panelConnector.filterMessages(chatRoomMessages,true).toMutableList()
+        val emptyList = panelConnector.filterMessages(sessionMessages,true).toMutableList()
         // Return early if no messages
         if (emptyList.isEmpty()) {
             return
@@ -166,10 +166,11 @@ class MessagePanelHandler(
         }
 
         if (anyVisibleItemIsLast) {
+            messageCount = 0
             scrollToBottom()
         } else {
             // The unseen count keeps growing across batches while the user is away from the
-            // bottom. Nothing in this class resets it.
+            // bottom. It is reset when a batch arrives while the user is at the bottom.
             messageCount += emptyList.size
             panelConnector.onMessageCountChanged(messageCount)
         }
