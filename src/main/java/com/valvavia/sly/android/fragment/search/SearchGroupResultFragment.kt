@@ -183,7 +183,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
             is CommunityGroupFollowEvent -> {
                 getGroupAdapter().data.forEachIndexed { index, data ->
                     if (data.id == messageEvent.groupId) {
-                        data.followed = !messageEvent.followed
+                        data.followed = messageEvent.followed
                         getGroupAdapter().setData(index, data)
                     }
                 }
@@ -191,7 +191,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
                 if (adapter is CommunityGroupAdapter) {
                     adapter.data.forEachIndexed { index, data ->
                         if (data.id == messageEvent.groupId) {
-                            data.followed = !messageEvent.followed
+                            data.followed = messageEvent.followed
                             adapter.setData(index, data)
                         }
                     }
