@@ -14,7 +14,9 @@ import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.SwitchGameActivity
 import com.valvavia.sly.android.activity.SwitchGameSearchActivity
 import com.valvavia.sly.android.bean.GameLibraryBean
+import com.valvavia.sly.android.fragment.search.SearchAllResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,24 @@ class SearchActivityTest : JobTest() {
             tabs.getTabAt(tab)!!.view.tap()
             await(name, root) { tabs.selectedTabPosition == tab && root.text(name) != null }
         }
+    }
+
+    /** A circle followed from the search's first tab shows as followed. */
+    @Test
+    fun aCircleFollowedFromTheResultsShowsFollowed() {
+        signIn("13800000674")
+        backend.groups[68L] = JsonObject().apply { addProperty("id", 68); addProperty("name", "Comet Ring") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.search_icon).tap()
+        val page = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().visible().get()
+        search(page, R.id.et_search, "Comet")
+
+        val all = page.supportFragmentManager.fragments.filterIsInstance<SearchAllResultFragment>().first().requireView()
+        await("the circle", all) { all.text("Comet Ring") != null && all.text("关注") != null }
+        all.text("关注")!!.tap()
+        await("followed", all) { all.text("已关注") != null }
+        settle()
+        assertNull(all.text("关注"))
     }
 
     /** The game switch of a new room searches games too; the game picked goes back to the room. */
