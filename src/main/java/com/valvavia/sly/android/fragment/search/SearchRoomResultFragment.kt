@@ -38,7 +38,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
         // An empty or null keyword drops the results and shows recommendations instead of
         // searching.
         if (TextUtils.isEmpty(keyword)) {
-            roomAdapter.data.clear()
+            roomAdapter.setList(null)
             requestSearchRecommendation()
         } else {
             // Reset before requesting so the response is handled as a first page and replaces the
