@@ -80,7 +80,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         binding?.recyclerView?.visibility = View.GONE
         if (TextUtils.isEmpty(keyword)) {
             binding?.recyclerView?.visibility = View.VISIBLE
-            getGroupAdapter().data.clear()
+            getGroupAdapter().setList(null)
             if (needRecommend) {
                 requestSearchRecommendation()
             }
