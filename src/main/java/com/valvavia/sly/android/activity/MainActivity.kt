@@ -1086,7 +1086,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 // 进来之前要清空会话消息未读数
                 LogUtils.l("MainActivity --> parseNotifyIntent() 5 msg.fromAccount:" + msg.fromAccount)
                 NIMClient.getService(MsgService::class.java)
-                    .clearUnreadCount(msg.fromAccount, SessionTypeEnum.P2P)
+                    .clearUnreadCount(msg.sessionId, msg.sessionType)
             }
         } catch (e: Throwable) {
             LogUtils.l("MainActivity --> parseNotifyIntent() catch:" + e.message)
