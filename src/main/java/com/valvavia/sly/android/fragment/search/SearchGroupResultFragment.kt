@@ -112,6 +112,8 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
                 getGroupAdapter().loadMoreModule.setOnLoadMoreListener {
                     onLoadMore(data)
                 }
+            } else {
+                getGroupAdapter().loadMoreModule.setOnLoadMoreListener(null)
             }
             getGroupAdapter().setList(data?.data)
 
