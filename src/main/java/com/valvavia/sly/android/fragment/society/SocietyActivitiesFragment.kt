@@ -104,6 +104,9 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
             }
         } else {
             adapter.loadMoreModule.loadMoreComplete()
+            if (responseItem == null) {
+                page--
+            }
             responseItem?.rows?.let {
                 // Later pages are appended; null rows leave the list unchanged.
                 adapter.addData(it)
