@@ -282,7 +282,7 @@ class SearchGroupResultFragment() :
             // Matching groups are updated in both adapters, the same way as in updateFollowState.
             groupAdapter.data.forEachIndexed { index, group ->
                 if(group.id == messageEvent.groupId){
-                    group.followed = !messageEvent.followed
+                    group.followed = messageEvent.followed
                     groupAdapter.setData(index,group)
                 }
             }
@@ -290,7 +290,7 @@ class SearchGroupResultFragment() :
             if(adapter is CommunityGroupAdapter){
                 adapter.data.forEachIndexed { index, group ->
                     if(group.id == messageEvent.groupId){
-                        group.followed = !messageEvent.followed
+                        group.followed = messageEvent.followed
                         adapter.setData(index,group)
                     }
                 }
