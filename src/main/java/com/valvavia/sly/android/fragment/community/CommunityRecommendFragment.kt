@@ -169,10 +169,10 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             if (it.recyclerView == null) return@let 0
             val linearLayoutManager = it.recyclerView.layoutManager as LinearLayoutManager
             val pos = linearLayoutManager.findFirstVisibleItemPosition()
-            val firstItem = linearLayoutManager.findViewByPosition(pos)
+            val firstItem = linearLayoutManager.findViewByPosition(pos) ?: return@let 0
             // Assumes every item is as tall as the first visible one. For example, pos 3, height
             // 200 and top -50 give 3 * 200 + 50 = 650.
-            pos * firstItem!!.height - firstItem.top
+            pos * firstItem.height - firstItem.top
         } ?: 0
 
     private fun initHeaderView() {
