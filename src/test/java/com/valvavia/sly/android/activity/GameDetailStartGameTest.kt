@@ -103,6 +103,7 @@ class GameDetailStartGameTest : JobTest() {
                 JsonParser.parseString("""{"id": ${i + 1}, "name": "$name", "status": 1}""").asJsonObject
             }.toMutableList()
             backend.sessions[1L] = JsonParser.parseString("""{"id": 1, "uid": 1, "gameId": 45, "status": 5}""").asJsonObject
+            backend.gameLoadTips[45L] = mutableListOf("Ports open at dawn")
             backend.stream.keyLayouts[45L] = mutableMapOf(1 to AppUtils.fromVkList(listOf(
                 VirtualKey().apply { type = 101; labelOne = "Jump"; labelTwo = "Space"; primaryCode = 62 }, VirtualKey().apply { type = 201; labelOne = "Fire"; labelTwo = "Left" })))
         }
@@ -134,6 +135,8 @@ class GameDetailStartGameTest : JobTest() {
         val parcel = Parcel.obtain().apply { play.writeToParcel(this, 0); setDataPosition(0) }
         val game = connected(Intent.CREATOR.createFromParcel(parcel))
         val gameDecor = game.window.decorView
+        // The loading view, hidden once the game connected, holds the game's loading tip.
+        await("loading tip", gameDecor) { game.getGameView()!!.gameLoadingView!!.texts().any { it.startsWith("Ports open at dawn") } }
         await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
         assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
         // The stream fills the game view, the keys over it.
