@@ -159,9 +159,9 @@ public class NetworkInfoManager {
             }
             
             ApInfo info = new ApInfo();
-            // String.valueOf turns a null result into the text "null", which is non-empty for
-            // getSsidPair.
-            info.ssid = String.valueOf(p0_2.f());
+            // A null result is stored as an empty string, which getSsidPair treats as missing.
+            String ssid = p0_2.f();
+            info.ssid = ssid == null ? "" : ssid;
             info.bssid = p0_2.g();
             getState().apInfo = info;
         } catch (Throwable e) {
