@@ -34,7 +34,7 @@ public class StorageUtil {
             return getStorage().remove(key);
         } catch (Throwable e) {
             AppLogger.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
-            return true;
+            return false;
         }
     }
 
