@@ -15,7 +15,7 @@ import java.util.logging.Level;
 public class PooledThreadExecutor implements ThreadExecutor
 {
 
-    public ThreadPoolExecutor executor;
+    public volatile ThreadPoolExecutor executor;
 
     /**
      * Creates the pool lazily. The unlocked first check lets callers skip the lock once the pool
@@ -34,14 +34,15 @@ public class PooledThreadExecutor implements ThreadExecutor
             
             // Core and maximum sizes are both 5, so extra tasks wait in the unbounded queue and no
             // further threads are started.
-            executor = new ThreadPoolExecutor(5,
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(5,
                                                                                   5,
                                                                                   10,
                                                                                   TimeUnit.SECONDS,
                                                                                   new LinkedBlockingQueue());
             // Core threads also exit after ten idle seconds, so an idle pool keeps no threads
             // alive.
-            executor.allowCoreThreadTimeOut(true);
+            pool.allowCoreThreadTimeOut(true);
+            executor = pool;
             return executor;
         }
     }
