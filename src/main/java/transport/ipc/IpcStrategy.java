@@ -14,7 +14,7 @@ public class IpcStrategy {
     public static int ipcErrorCount = 0;
     public static Set<String> ipcBlackList = Collections.synchronizedSet(new HashSet<String>());
     
-    public static void addBlackList(String blackListApi) {
+    public static synchronized void addBlackList(String blackListApi) {
         if(!TextUtils.isEmpty(blackListApi)) {
             ipcBlackList.add(blackListApi);
             // Only a non-empty api raises the count, and adding the same api again raises it
@@ -35,7 +35,7 @@ public class IpcStrategy {
     /**
      * Adding 5 reaches the isIpcDisabled threshold in one call, whatever the current count.
      */
-    public static void addErrorPenalty() {
+    public static synchronized void addErrorPenalty() {
         ipcErrorCount = ipcErrorCount + 5;
     }
     
