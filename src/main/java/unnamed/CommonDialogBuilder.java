@@ -99,7 +99,7 @@ public class CommonDialogBuilder {
             builder.setPositiveButton(positiveText, positiveListener);
         }
         final AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
