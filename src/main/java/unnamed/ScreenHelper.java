@@ -26,6 +26,6 @@ public final class ScreenHelper {
     public static int getInsetSize(Window window) {
         WindowInsets insets = window.getDecorView().getRootWindowInsets();
         DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
-        return cutout == null ? 0 : cutout.getSafeInsetLeft();
+        return cutout == null ? 0 : Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight());
     }
 }
