@@ -78,6 +78,15 @@ public class UpdateTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    final String message = "HTTP " + response.code();
+                    response.close();
+                    main.post(() -> {
+                        callback.onRequestVersionFailure(message);
+                        callback.onUpdateError(-1, message);
+                    });
+                    return;
+                }
                 final String body = response.body().string();
                 main.post(() -> {
                     UpdateInfo info = callback.onRequestVersionSuccess(UpdateTask.this, body);
