@@ -225,11 +225,17 @@ public class CellularSocketBinder {
                 // socket, which stays owned by the caller.
                 ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.fromFd(fd);
                 FileDescriptor descriptor = parcelFileDescriptor.getFileDescriptor();
-                scNetwork.bindSocket(descriptor);
+                try {
+                    scNetwork.bindSocket(descriptor);
+                } finally {
+                    parcelFileDescriptor.close();
+                }
                 ret = 0;
 
                 //socket 绑定成功后，计数器+1
-                connCountOnCellular++;
+                synchronized (this) {
+                    connCountOnCellular++;
+                }
 
                 //判断是否需要Toast告知用户蜂窝额度
                 CellularToastHelper.getInstance().showCellularToastIfDue();
@@ -291,18 +297,23 @@ public class CellularSocketBinder {
                 }
             }
 
-        Network scNetwork = getInstance().getCellularNetwork();
+        Network scNetwork = bindCellularOnCellular ? getInstance().cellularNetwork : getInstance().getCellularNetwork();
 
         if (scNetwork != null) {
             try {
                 // Replaces boundFd with the descriptor from this bind.
+                if (boundFd != null) {
+                    boundFd.close();
+                }
                 boundFd = ParcelFileDescriptor.fromFd(fd);
                 FileDescriptor descriptor = boundFd.getFileDescriptor();
                 scNetwork.bindSocket(descriptor);
                 ret = 0;
 
                 //socket 绑定成功后，计数器+1
-                connCountOnCellular++;
+                synchronized (this) {
+                    connCountOnCellular++;
+                }
 
                 //判断是否需要Toast告知用户蜂窝额度
                 CellularToastHelper.getInstance().showCellularToastIfDue();
@@ -323,10 +334,16 @@ public class CellularSocketBinder {
         return ret;
     }
     /**
-     * Never calls unregisterNetworkCallback, so any callback that is still registered stays
-     * registered. Only the flag is cleared.
+     * Unregisters the callback if it is still registered, then clears the flag.
      */
     public final void resetCellularNetworkParams() {
+        try {
+            if (callbackRegistered && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+        } catch (Throwable e) {
+            d0_2.e(LOG_TAG, "resetCellularNetworkParams ex=" + e.toString());
+        }
         cellularNetwork = null;
         callbackRegistered = false;
         connCountOnCellular = 0;
@@ -413,7 +430,12 @@ public class CellularSocketBinder {
                 // The flag is set before the request, so a second caller returns early even while
                 // the request is still pending.
                 callbackRegistered = true;
-                connectivityManager.requestNetwork(request, networkCallback);
+                try {
+                    connectivityManager.requestNetwork(request, networkCallback);
+                } catch (RuntimeException e) {
+                    callbackRegistered = false;
+                    throw e;
+                }
             }
 
         } catch (Throwable e) {
@@ -506,18 +528,20 @@ public class CellularSocketBinder {
                 // Each call lowers the count by one. Example: with a count of 2 the first call
                 // leaves 1 and keeps the callback, and the second call reaches 0 and unregisters
                 // it.
-                connCountOnCellular--;
-                d0_2.h(LOG_TAG, "try unregister,connCountOnCellular= " + connCountOnCellular);
-                //仍有连接走蜂窝通道时，不注销
-                if (connCountOnCellular > 0) {
-                    return;
+                synchronized (this) {
+                    connCountOnCellular--;
+                    d0_2.h(LOG_TAG, "try unregister,connCountOnCellular= " + connCountOnCellular);
+                    //仍有连接走蜂窝通道时，不注销
+                    if (connCountOnCellular > 0) {
+                        return;
+                    }
+                    // Reached only when the callback was registered, because unregistering an unknown
+                    // callback throws.
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                    callbackRegistered = false;
+                    cellularNetwork = null;
+                    d0_2.h(LOG_TAG, "unregisterNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
                 }
-                // Reached only when the callback was registered, because unregistering an unknown
-                // callback throws.
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-                callbackRegistered = false;
-                cellularNetwork = null;
-                d0_2.h(LOG_TAG, "unregisterNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
             }
 
         } catch (Throwable e) {
