@@ -38,7 +38,9 @@ public class ApScoreCallback implements ScoreCallback {
             return instance;
         } else {
             synchronized (ApScoreCallback.class) {
-                instance = new ApScoreCallback();
+                if (instance == null) {
+                    instance = new ApScoreCallback();
+                }
                 return instance;
             }
         }
