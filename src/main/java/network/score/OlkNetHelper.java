@@ -58,7 +58,7 @@ public class OlkNetHelper implements NetQualityProvider {
     public static long lastRequestTime = 0L;
 
     //系统权限
-    public boolean authorized = false;
+    public volatile boolean authorized = false;
 
     //是否注册回调
     public boolean callbackRegistered = false;
@@ -157,8 +157,6 @@ public class OlkNetHelper implements NetQualityProvider {
             if (curTime - lastQualityTime < TimeUnit.SECONDS.toMillis(1)) {
                 return cachedScore;
             }
-            lastQualityTime = curTime;
-
             Bundle bundle = new Bundle();
             bundle.putString("function", "getNetworkQuality");
             Bundle response = callOlkManager(bundle);
@@ -173,6 +171,7 @@ public class OlkNetHelper implements NetQualityProvider {
             int score = response.getInt("score");
             Logger2.info("OlkNetHelper", "getNetworkQuality result= " + result + ",score= " + score);
             cachedScore = score;
+            lastQualityTime = curTime;
             return score;
         } catch (Throwable ex) {
             Logger2.errorWithThrowable("OlkNetHelper", "getNetworkScore ex", ex);
