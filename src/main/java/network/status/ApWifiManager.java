@@ -28,6 +28,20 @@ import transport.config.TransportConfig;
 public class ApWifiManager {
     
     public static volatile ApWifiManager instance = null;
+
+    private ConnectivityManager.NetworkCallback networkCallback = null;
+
+    private synchronized void releaseNetworkCallback(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback callback) {
+        if (callback == null || callback != networkCallback) {
+            return;
+        }
+        networkCallback = null;
+        try {
+            connectivityManager.unregisterNetworkCallback(callback);
+        } catch (IllegalArgumentException e) {
+            d0_2.b("APWifiManager", "unregisterNetworkCallback ex= " + e.toString());
+        }
+    }
     
     public static ApWifiManager getInstance() {
         if (instance != null) {
@@ -66,7 +80,8 @@ public class ApWifiManager {
                 .build();
 
 
-        connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback(){
+        releaseNetworkCallback(connectivityManager, networkCallback);
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback(){
             @Override
             public void onAvailable(Network network) {
                // Binding routes all sockets of this process through this network until the process
@@ -79,6 +94,7 @@ public class ApWifiManager {
             @Override
             public void onUnavailable() {
                 d0_2.b("APWifiManager","onUnavailable");
+                releaseNetworkCallback(connectivityManager, this);
             }
 
             @Override
@@ -89,8 +105,13 @@ public class ApWifiManager {
             @Override
             public void onLost(@NonNull Network network) {
                 d0_2.b( "APWifiManager","onLost,network= " + network.toString());
+                releaseNetworkCallback(connectivityManager, this);
             }
-        });
+        };
+        synchronized (this) {
+            networkCallback = callback;
+            connectivityManager.requestNetwork(request, callback);
+        }
     }
     
     /**
