@@ -486,7 +486,12 @@ public class CellularSocketBinder {
                 // The timeout overload was added in API 26, which the O check above guarantees. If
                 // no cellular network arrives within 10000 ms, onUnavailable clears the stored
                 // network.
-                connectivityManager.requestNetwork(request,networkCallback,10000);
+                try {
+                    connectivityManager.requestNetwork(request,networkCallback,10000);
+                } catch (RuntimeException e) {
+                    callbackRegistered = false;
+                    throw e;
+                }
             }
 
         } catch (Throwable e) {
