@@ -286,8 +286,6 @@ public class OlkNetHelper implements NetQualityProvider {
             if (curTime - lastDenyFlagTime < TimeUnit.SECONDS.toMillis(1)) {
                 return cachedDenyFlag;
             }
-            lastDenyFlagTime = curTime;
-
             Bundle bundle = new Bundle();
             bundle.putString("function", "getAppDenyFlag");
             Bundle response = callOlkManager(bundle);
@@ -298,6 +296,7 @@ public class OlkNetHelper implements NetQualityProvider {
             int result = response.getInt("result");
             int flag = response.getInt("flag");
             cachedDenyFlag = flag;
+            lastDenyFlagTime = curTime;
             Logger2.info("OlkNetHelper", "getAppDenyFlag result= " + result + ",flag= " + flag);
             return flag;
         } catch (Throwable ex) {
