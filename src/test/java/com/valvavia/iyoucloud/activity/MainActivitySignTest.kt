@@ -8,8 +8,14 @@ import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.util.UserManager
+import com.valvavia.sly.android.sdk.SlySdk
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric
 import launch.ProgramRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
 
@@ -87,5 +94,25 @@ class MainActivitySignTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         CloudTestHost.settle()
         assertEquals(1, asked() - before)
+    }
+
+    @Test
+    fun aServerErrorAtTheStartsVersionCheckIsToldAndTheMainScreenStays() {
+        val gateway = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath == "/upgrade")
+                    MockResponse().setResponseCode(502).setBody("<html><body>502 Bad Gateway</body></html>") else backend.dispatch(request)
+            }
+            start()
+        }
+        System.setProperty(SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            CloudTestHost.await("the version check's answer") { ShadowToast.getTextOfLatestToast() == "HTTP 502" }
+            CloudTestHost.settle()
+            assertFalse(main.isFinishing)
+        } finally {
+            gateway.shutdown()
+        }
     }
 }
