@@ -70,21 +70,14 @@ public class UpdateTask {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> {
-                    callback.onRequestVersionFailure(String.valueOf(e.getMessage()));
-                    callback.onUpdateError(-1, String.valueOf(e.getMessage()));
-                });
+                fail(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    final String message = "HTTP " + response.code();
                     response.close();
-                    main.post(() -> {
-                        callback.onRequestVersionFailure(message);
-                        callback.onUpdateError(-1, message);
-                    });
+                    fail("HTTP " + response.code());
                     return;
                 }
                 final String body = response.body().string();
@@ -97,6 +90,13 @@ public class UpdateTask {
                     }
                 });
             }
+        });
+    }
+
+    private void fail(final String message) {
+        main.post(() -> {
+            callback.onRequestVersionFailure(message);
+            callback.onUpdateError(-1, message);
         });
     }
 
