@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.security.MessageDigest
 
 /**
@@ -58,19 +59,7 @@ object FileUtil2 {
                     if (!realDir.exists()) {
                         realDir.mkdirs()
                     }
-                    val tmpFile = File("$realFilePath.tmp")
-                    context.assets.open(filename).use { io ->
-                        FileOutputStream(tmpFile).use { fos ->
-                            var len = io.read(buffer)
-                            while (len > 0) {
-                                fos.write(buffer, 0, len)
-                                len = io.read(buffer)
-                            }
-                        }
-                    }
-                    if (!tmpFile.renameTo(file)) {
-                        throw IOException("rename failed: $realFilePath")
-                    }
+                    copyThroughTmp(context.assets.open(filename), file, buffer)
 
                 }
             } catch (e: Exception) {
@@ -83,6 +72,26 @@ object FileUtil2 {
         }
         loadSuccess()
 
+    }
+
+    /**
+     * Copies the stream into "<file>.tmp" and then renames it to the file, so a copy that fails
+     * part way leaves no partial file at the target path.
+     */
+    private fun copyThroughTmp(io: InputStream, file: File, buffer: ByteArray) {
+        val tmpFile = File("${file.path}.tmp")
+        io.use {
+            FileOutputStream(tmpFile).use { fos ->
+                var len = io.read(buffer)
+                while (len > 0) {
+                    fos.write(buffer, 0, len)
+                    len = io.read(buffer)
+                }
+            }
+        }
+        if (!tmpFile.renameTo(file)) {
+            throw IOException("rename failed: ${file.path}")
+        }
     }
 
     /**
@@ -130,19 +139,7 @@ object FileUtil2 {
                         realDir.mkdirs()
                     }
                     Log.i("FileUtil", "copyRawToStorage $realFilePath")
-                    val tmpFile = File("$realFilePath.tmp")
-                    context.resources.openRawResource(rawId).use { io ->
-                        FileOutputStream(tmpFile).use { fos ->
-                            var len = io.read(buffer)
-                            while (len > 0) {
-                                fos.write(buffer, 0, len)
-                                len = io.read(buffer)
-                            }
-                        }
-                    }
-                    if (!tmpFile.renameTo(file)) {
-                        throw IOException("rename failed: $realFilePath")
-                    }
+                    copyThroughTmp(context.resources.openRawResource(rawId), file, buffer)
 
                 }
             } catch (e: Exception) {
