@@ -1,6 +1,6 @@
 package bandwidth;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -50,7 +50,7 @@ public class WestwoodModel {
         try {
             // The magnitude is checked, so negative deltas of 5e-05 s or more pass.
             if (Math.abs(delta) < 5e-05) {
-                d0_2.b("WestWoodModel", "calBw error,ts can't small than 0.5ms");
+                LogCatUtil.debug("WestWoodModel", "calBw error,ts can't small than 0.5ms");
                 return invalidValue;
             }
 
@@ -69,7 +69,7 @@ public class WestwoodModel {
                 return smoothedBandwidth;
             }
         } catch (Throwable e) {
-            d0_2.g("WestWoodModel", e);
+            LogCatUtil.error("WestWoodModel", e);
         }
 
         return invalidValue;

@@ -10,7 +10,7 @@ import com.alipay.mobile.common.transport.http.HttpException;
 import com.alipay.mobile.common.transport.http.q_2;
 import com.alipay.mobile.common.transport.http.u_2;
 import com.alipay.mobile.common.transport.http.v_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -68,7 +68,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         try {
             cacheManager.recordResponse(getCacheRequest(), httpResponse);
         } catch (NwCacheException e) {
-            d0_2.e("RalleRelWorker", "[processCode304] update cache failed, "
+            LogCatUtil.error("RalleRelWorker", "[processCode304] update cache failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
             k_2.d(transportContext.monitorData, "ccdncode",
@@ -112,7 +112,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             if (response instanceof HttpWorkerResponse) {
                 processWorkerResponse((HttpWorkerResponse) response);
             } else {
-                d0_2.l("RalleRelWorker", "[handleResponse] "
+                LogCatUtil.warn("RalleRelWorker", "[handleResponse] "
                     + "Unknown response class = "
                     + response.getClass().getName());
             }
@@ -158,7 +158,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         try {
             cacheWriter = cacheManager.openResponseSink(getCacheRequest(), httpResponse);
         } catch (NwCacheException e) {
-            d0_2.m("RalleRelWorker", "put cache by stream error:" + e.getMessage(), e);
+            LogCatUtil.warn("RalleRelWorker", "put cache by stream error:" + e.getMessage(), e);
             k_2.d(transportContext.monitorData, "ccdncode", String.valueOf(e.getErrCode()));
         }
         
@@ -184,10 +184,10 @@ public class CacheAwareHttpWorker extends HttpWorker {
             HttpRequest request = getCacheRequest();
             cacheEntry = cacheManager.getCacheEntry(request, headers);
             if (cacheEntry == null) {
-                d0_2.l("RalleRelWorker", "cacheEntry is null");
+                LogCatUtil.warn("RalleRelWorker", "cacheEntry is null");
                 return null;
             }
-            d0_2.h("RalleRelWorker", "cache state:" + cacheEntry.getState());
+            LogCatUtil.info("RalleRelWorker", "cache state:" + cacheEntry.getState());
             switch (cacheEntry.getState()) {
                 case VALID:
                     k_2.d(transportContext.monitorData, "cachestate", "hit");
@@ -211,20 +211,20 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 try{
                     cacheEntry.b().close();
                 } catch (Throwable e){
-                    d0_2.e("RalleRelWorker", "getContentInputStream failed: " + e.toString());
+                    LogCatUtil.error("RalleRelWorker", "getContentInputStream failed: " + e.toString());
                 }
                 cacheEntry = null;
                 return null;
             }
             return processCache(cacheEntry);
         } catch (NwCacheException e) {
-            d0_2.e("RalleRelWorker", "get cache entry failed, "
+            LogCatUtil.error("RalleRelWorker", "get cache entry failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
             k_2.d(transportContext.monitorData, "ccdncode",
                 String.valueOf(e.getErrCode()));
         } catch (Throwable e) {
-            d0_2.e("RalleRelWorker", "getCacheResponse error: " + e.toString());
+            LogCatUtil.error("RalleRelWorker", "getCacheResponse error: " + e.toString());
         } finally {
             k_2.d(transportContext.monitorData, "ccdnqtime",
                 String.valueOf(SystemClock.elapsedRealtime() - startTime));
@@ -257,7 +257,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 return null; // 继续走网络
             case NOTFOUND:
                 String onlyIfCached = getRequest().T(ONLY_IF_CACHED);
-                d0_2.b("RalleRelWorker", "[processCache]" +
+                LogCatUtil.debug("RalleRelWorker", "[processCache]" +
                     " only-if-cached: " + onlyIfCached);
                 // NOTFOUND with only-if-cached equal to "true" (any case, per parseBoolean)
                 // answers with a local 404 and never reaches the network.
@@ -290,13 +290,13 @@ public class CacheAwareHttpWorker extends HttpWorker {
         if (!TextUtils.isEmpty(etag)) {
             httpRequest.addHeader("If-None-Match", etag);
         } else {
-            d0_2.b("RalleRelWorker", "no etag in cache entry");
+            LogCatUtil.debug("RalleRelWorker", "no etag in cache entry");
         }
         
         if (!TextUtils.isEmpty(lastModified)) {
             httpRequest.addHeader("If-Modified-Since", lastModified);
         } else {
-            d0_2.b("RalleRelWorker", "no lastModified in cache entry");
+            LogCatUtil.debug("RalleRelWorker", "no lastModified in cache entry");
         }
     }
 
@@ -351,14 +351,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
             // 有效或过期的缓存必须带有header，且长度为正数
             Collection<Header> ralleRelHeaders = entry.getHeaders();
             if (ralleRelHeaders == null || ralleRelHeaders.isEmpty()) {
-                d0_2.e("RalleRelWorker", "[checkCache] no headers");
+                LogCatUtil.error("RalleRelWorker", "[checkCache] no headers");
                 return false;
             }
 
             int contentLength = entry.getContentLength();
             // Zero means an empty cached body, so it is rejected along with negative lengths.
             if (contentLength <= 0) {
-                d0_2.e("RalleRelWorker", "[checkCache] invalid content length:" + contentLength);
+                LogCatUtil.error("RalleRelWorker", "[checkCache] invalid content length:" + contentLength);
                 return false;
             }
         }
@@ -409,14 +409,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
     private void closeCacheStream(){
         if (cacheEntry != null) {
             try {
-                d0_2.h("RalleRelWorker", "close cache InputStream");
+                LogCatUtil.info("RalleRelWorker", "close cache InputStream");
                 InputStream is = cacheEntry.b();
                 if (is != null) {
                     is.close();
                 }
 
             } catch (Throwable e) {
-                d0_2.l("RalleRelWorker", "cache input stream close failed, errMsg:" + e.toString());
+                LogCatUtil.warn("RalleRelWorker", "cache input stream close failed, errMsg:" + e.toString());
             }
         }
     }

@@ -2,7 +2,7 @@ package cache;
 
 import com.alipay.mobile.common.transport.http.q_2;
 import com.alipay.mobile.common.transport.http.w_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import context.TransportContext;
@@ -39,7 +39,7 @@ public class CacheWritingInputStream extends WorkerInputStream {
                 // failed. Closing before the end yields false.
                 cacheWriter.onFinished(endReached && !writeFailed);
             } catch (Throwable t) {
-                d0_2.f("RalleRelInputStreamWrapper", "[close] cache writer close error: " + t.getMessage(), t);
+                LogCatUtil.error("RalleRelInputStreamWrapper", "[close] cache writer close error: " + t.getMessage(), t);
             }
         }
         super.close();
@@ -65,7 +65,7 @@ public class CacheWritingInputStream extends WorkerInputStream {
             // Write errors are absorbed so the caller's read still succeeds; the flag affects only
             // caching.
             writeFailed = true;
-            d0_2.f("RalleRelInputStreamWrapper", "[tryUpdateCache] write cache segment error: " + t.getMessage(), t);
+            LogCatUtil.error("RalleRelInputStreamWrapper", "[tryUpdateCache] write cache segment error: " + t.getMessage(), t);
         }
     }
 

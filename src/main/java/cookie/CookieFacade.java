@@ -2,7 +2,7 @@ package cookie;
 
 import android.webkit.ValueCallback;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport") 
@@ -43,7 +43,7 @@ public class CookieFacade {
     public synchronized void setCustomCookieManager(CookieOperations manager) {
         if (manager != null) {
             impl = manager;
-            d0_2.h("ANetCookieManager", "setCustomCookieManager");
+            LogCatUtil.info("ANetCookieManager", "setCustomCookieManager");
         }
     }
 

@@ -2,7 +2,7 @@ package cookie;
 
 import android.content.Context;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport") 
@@ -61,7 +61,7 @@ public class CookieSyncFacade {
     public synchronized void setCustomCookieSyncManager(CookieSyncOperations manager) {
         if (manager != null) {
             syncManager = manager;
-            d0_2.h("ANetCookieSyncManager", "setCustomCookieSyncManager");
+            LogCatUtil.info("ANetCookieSyncManager", "setCustomCookieSyncManager");
         }
     }
 

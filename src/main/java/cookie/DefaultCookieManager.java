@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
 import com.alipay.mobile.common.transport.http.h_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -38,7 +38,7 @@ public class DefaultCookieManager implements CookieOperations {
                 cookieManager = CookieManager.getInstance();
                 return cookieManager;
             } catch (Throwable e) {
-                d0_2.e("ANetDefaultCookieManager", "getCookieManager fail. will use EmptyAndroidCookieManager. exception msg: " + e.toString());
+                LogCatUtil.error("ANetDefaultCookieManager", "getCookieManager fail. will use EmptyAndroidCookieManager. exception msg: " + e.toString());
                 logWebViewError(e);
             }
             return h_2.getInstance();
@@ -66,9 +66,9 @@ public class DefaultCookieManager implements CookieOperations {
             Throwable rootException = f0_2.t(e);
             perfEvent.getParams().put("cause", rootException.toString());
             PerfLogger.log(perfEvent);
-            d0_2.b("ANetDefaultCookieManager", "perfLog:" + perfEvent.toString());
+            LogCatUtil.debug("ANetDefaultCookieManager", "perfLog:" + perfEvent.toString());
         } catch (Throwable t) {
-            d0_2.e("ANetDefaultCookieManager", "tryPerfLog ex= " + t.toString());
+            LogCatUtil.error("ANetDefaultCookieManager", "tryPerfLog ex= " + t.toString());
         }
     }
 

@@ -13,7 +13,7 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
 import com.alipay.mobile.common.transport.http.v_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.common.transport.utils.u0_2;
@@ -69,23 +69,23 @@ public class RpcExtInfoManager {
             }
             String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.RPC_PROTOL_UPGRADE);
             if (!f0_2.D(DeviceInfoUtil.getContext(), switchValue)) {
-                d0_2.b(TAG, "allowRpcExtInfo switch off");
+                LogCatUtil.debug(TAG, "allowRpcExtInfo switch off");
                 return rpcExtResult;
             } else if (CookieCleaner.isInRpcExtBlackList(operationType)) {
-                d0_2.b(TAG, "API= " + operationType + " in RPC Ext black list");
+                LogCatUtil.debug(TAG, "API= " + operationType + " in RPC Ext black list");
                 return rpcExtResult;
             } else {
                 RpcExtInfo rpcExtInfo = invokeContext.getRpcExtInfo();
                 if (rpcExtInfo == null) {
-                    d0_2.j(TAG, "rpcExtInfo is null");
+                    LogCatUtil.verbose(TAG, "rpcExtInfo is null");
                     return rpcExtResult;
                 } else if (TextUtils.equals(rpcExtInfo.getApi(), operationType)) {
                     Map<String, Object> extMap = rpcExtInfo.getExtMap();
                     if (extMap == null || extMap.size() <= 0) {
-                        d0_2.b(TAG, "extMap is null");
+                        LogCatUtil.debug(TAG, "extMap is null");
                         return rpcExtResult;
                     }
-                    d0_2.b(TAG, "getExtBody,extMap size= " + extMap.size() + ",operationType=" + operationType);
+                    LogCatUtil.debug(TAG, "getExtBody,extMap size= " + extMap.size() + ",operationType=" + operationType);
                     RpcExtensionBodyPB rpcExtensionBodyPB = new RpcExtensionBodyPB();
                     // Records whether the original body is JSON or PB.
                     if (codec.isJson()) {
@@ -118,7 +118,7 @@ public class RpcExtInfoManager {
                                 bytes = JSON.toJSONString(value, new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect}).getBytes("UTF-8");
                                 valueType = "Other";
                             }
-                            d0_2.b(TAG, "key= " + key + ", value= " + value.toString() + ",valueType= " + valueType);
+                            LogCatUtil.debug(TAG, "key= " + key + ", value= " + value.toString() + ",valueType= " + valueType);
                             ExtensionPB extensionPB = new ExtensionPB();
                             extensionPB.key = key;
                             extensionPB.value = ByteString.of(bytes);
@@ -132,7 +132,7 @@ public class RpcExtInfoManager {
                     // An over-limit size throws, and the catch below turns that into the unwrapped
                     // fallback.
                     if (i > extLenLimit) {
-                        d0_2.l(TAG, "getExtBody,value len=" + i + ",extLenLimit= " + extLenLimit);
+                        LogCatUtil.warn(TAG, "getExtBody,value len=" + i + ",extLenLimit= " + extLenLimit);
                         throw new IllegalArgumentException("getExtBody,value len= " + i + ",over limit " + extLenLimit);
                     }
                     // aixSize holds that summed value length as a decimal string.
@@ -141,7 +141,7 @@ public class RpcExtInfoManager {
                     rpcExtResult.setBody(u0_2.b(rpcExtensionBodyPB));
                     return rpcExtResult;
                 } else {
-                    d0_2.b(TAG, "API= " + operationType + ",rpcExtAPI= " + rpcExtInfo.getApi() + ",ignore RpcExtInfo");
+                    LogCatUtil.debug(TAG, "API= " + operationType + ",rpcExtAPI= " + rpcExtInfo.getApi() + ",ignore RpcExtInfo");
                     return rpcExtResult;
                 }
             }
@@ -150,7 +150,7 @@ public class RpcExtInfoManager {
             // encoding the body, would otherwise leave success set.
             rpcExtResult.setSuccess(false);
             rpcExtResult.setBody(body);
-            d0_2.e(TAG, "getExtBody ex= " + e.toString());
+            LogCatUtil.error(TAG, "getExtBody ex= " + e.toString());
             return rpcExtResult;
         }
     }
@@ -180,7 +180,7 @@ public class RpcExtInfoManager {
             rpcRequest.setBody(((RpcExtensionBodyPB) u0_2.a(RpcExtensionBodyPB.class, rpcRequest.getBody())).content.toByteArray());
             return rpcRequest;
         } catch (Throwable e) {
-            d0_2.e(TAG, "getResolvedResponse ex= " + e);
+            LogCatUtil.error(TAG, "getResolvedResponse ex= " + e);
             throw new RpcException(Integer.valueOf(9), "getResolvedResponse exception", e);
         }
     }
@@ -192,7 +192,7 @@ public class RpcExtInfoManager {
                 this.callbacks.add(rpcExtCallback);
             }
         } catch (Throwable e) {
-            d0_2.e(TAG, "registerRpcExtCallback ex=" + e.toString());
+            LogCatUtil.error(TAG, "registerRpcExtCallback ex=" + e.toString());
         }
     }
 
@@ -201,7 +201,7 @@ public class RpcExtInfoManager {
             try {
                 this.callbacks.remove(rpcExtCallback);
             } catch (Throwable e) {
-                d0_2.e(TAG, "unregisterRpcExtCallback ex=" + e.toString());
+                LogCatUtil.error(TAG, "unregisterRpcExtCallback ex=" + e.toString());
             }
         }
     }

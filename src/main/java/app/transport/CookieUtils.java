@@ -8,7 +8,7 @@ import app.cookie.CookieCleaner;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.g_2;
 import com.alipay.mobile.common.transport.http.i_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.common.transport.utils.x_2;
@@ -38,15 +38,15 @@ public class CookieUtils
         if (TextUtils.isEmpty(operationType)) {
             return;
         }
-        d0_2.h(TAG, "reset cookie. API=" + operationType);
+        LogCatUtil.info(TAG, "reset cookie. API=" + operationType);
         CookieCleaner.clearAll();
         // After clearing, R_COOKIE is recorded as "T" when g_2.h().d() is false, otherwise as "F".
         if (!g_2.h().d()) {
             k_2.g(holder.getDataContainer(), "R_COOKIE", "T");
-            d0_2.h(TAG, "reset cookie success!");
+            LogCatUtil.info(TAG, "reset cookie success!");
         } else {
             k_2.g(holder.getDataContainer(), "R_COOKIE", "F");
-            d0_2.h(TAG, "reset cookie fail!");
+            LogCatUtil.info(TAG, "reset cookie fail!");
         }
     }
 
@@ -84,7 +84,7 @@ public class CookieUtils
                     String d = DateUtils.formatDate(c.getExpiryDate(), "EEE, dd-MMM-yyyy HH:mm:ss z");
                     builder.append("; expires=").append(d);
                 } catch (Throwable e) {
-                    d0_2.l(TAG, "expires format exception. " + e.toString());
+                    LogCatUtil.warn(TAG, "expires format exception. " + e.toString());
                 }
             }
             if (c.isSecure()) {
@@ -106,11 +106,11 @@ public class CookieUtils
                         knownDomain = "."+knownDomain;
                     }
                 }
-                d0_2.b(TAG, "set cookie. key=" + knownDomain + "  cookie="
+                LogCatUtil.debug(TAG, "set cookie. key=" + knownDomain + "  cookie="
                     + c.getName()+" .url="+cacheKey);
                 g_2.b(knownDomain, valueToBeSaved, context);
             } else {
-                d0_2.b(TAG, "set cookie. key=" + cacheKey + "  cookie="
+                LogCatUtil.debug(TAG, "set cookie. key=" + cacheKey + "  cookie="
                     + c.getName());
                 g_2.b(cacheKey, valueToBeSaved, context);
             }

@@ -13,7 +13,7 @@ import android.os.ParcelFileDescriptor;
 import config.CookieCleaner;
 import process.ProcessUtil;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.p0_2;
@@ -110,7 +110,7 @@ public class CellularSocketBinder {
             // has been returned.
             ret = future.get(4, TimeUnit.SECONDS);
         } catch (Throwable e) {
-            d0_2.f(LOG_TAG, "makeSocketUnderCellular ex", e);
+            LogCatUtil.error(LOG_TAG, "makeSocketUnderCellular ex", e);
         }
 
         return ret;
@@ -131,7 +131,7 @@ public class CellularSocketBinder {
             // Same 4 second bound as makeSocketUnderCellular; any failure returns -1.
             ret = future.get(4, TimeUnit.SECONDS);
         } catch (Throwable e) {
-            d0_2.f(LOG_TAG, "makeSocketUnderCellular ex", e);
+            LogCatUtil.error(LOG_TAG, "makeSocketUnderCellular ex", e);
         }
 
         return ret;
@@ -145,40 +145,40 @@ public class CellularSocketBinder {
         int ret = -1;
 
         if (!CookieCleaner.isBindCellularEnabled()) {
-            d0_2.h(LOG_TAG, "bind cellular switch off");
+            LogCatUtil.info(LOG_TAG, "bind cellular switch off");
             return -1;
         }
 
         if (!f0_2.f0(p1_2.a())) {
-            d0_2.h(LOG_TAG, "not push process, makeSocketUnderCellular return -1,process= " + ProcessUtil.getProcessName());
+            LogCatUtil.info(LOG_TAG, "not push process, makeSocketUnderCellular return -1,process= " + ProcessUtil.getProcessName());
             return -1;
         }
 
         //如果当前不是WIFI状态，直接返回-1
         if (!p0_2.E(p1_2.a())) {
-            d0_2.h(LOG_TAG, "current not WIFI, ignore bind cellular");
+            LogCatUtil.info(LOG_TAG, "current not WIFI, ignore bind cellular");
             return -1;
         }
 
         //如果APP不在前台，直接返回
         if (!f0_2.J(p1_2.a())) {
-            d0_2.h(LOG_TAG, "current not at front desk, ignore bind cellular");
+            LogCatUtil.info(LOG_TAG, "current not at front desk, ignore bind cellular");
             return -1;
         }
 
         if (fd < 0) {
-            d0_2.h(LOG_TAG, "invaild fd = " + fd);
+            LogCatUtil.info(LOG_TAG, "invaild fd = " + fd);
             return -1;
         }
 
         //判断该host是否允许蜂窝重试
         if (!CookieCleaner.isBindCellularAllowed(host)) {
-            d0_2.h(LOG_TAG, "host= " + host + ",not allow bind cellular");
+            LogCatUtil.info(LOG_TAG, "host= " + host + ",not allow bind cellular");
             return -1;
         }
 
 
-        d0_2.h(LOG_TAG, "makeSocketUnderCellular,host= " + host + ",fd= " + fd + ",index= " + index);
+        LogCatUtil.info(LOG_TAG, "makeSocketUnderCellular,host= " + host + ",fd= " + fd + ",index= " + index);
 
         // With delayed registration, an index of 0 or less only arranges a registration and
         // returns -1. A positive index binds right away.
@@ -196,7 +196,7 @@ public class CellularSocketBinder {
                     public void run() {
                         //如果当前已经连接成功了，则不注册网络回调
                         if (ConnectInfoManager.getInstance().isConnected(host)) {
-                            d0_2.h(LOG_TAG, "host= " + host + " already connected, need not register");
+                            LogCatUtil.info(LOG_TAG, "host= " + host + " already connected, need not register");
                             return;
                         }
 
@@ -240,15 +240,15 @@ public class CellularSocketBinder {
                 //判断是否需要Toast告知用户蜂窝额度
                 CellularToastHelper.getInstance().showCellularToastIfDue();
 
-                d0_2.h(LOG_TAG, "cellularNetwork bindSocket success,connCountOnCellular= " + connCountOnCellular);
+                LogCatUtil.info(LOG_TAG, "cellularNetwork bindSocket success,connCountOnCellular= " + connCountOnCellular);
 
             } catch (Throwable e) {
                 // A failed bind leaves the counter unchanged and returns -1.
-                d0_2.e(LOG_TAG, "makeSocketUnderCellular ex=" + e.toString());
+                LogCatUtil.error(LOG_TAG, "makeSocketUnderCellular ex=" + e.toString());
             }
 
         } else {
-            d0_2.h(LOG_TAG, "cellularNetwork is null");
+            LogCatUtil.info(LOG_TAG, "cellularNetwork is null");
         }
 
         return ret;
@@ -266,7 +266,7 @@ public class CellularSocketBinder {
             return -1;
         }
 
-        d0_2.h(LOG_TAG, "makeSocketUnderCellular,host= " + host + ",fd= " + fd + ",index= " + index
+        LogCatUtil.info(LOG_TAG, "makeSocketUnderCellular,host= " + host + ",fd= " + fd + ",index= " + index
                 + ",bindCellularOnCellular= " + bindCellularOnCellular + ",bindCellularOnPortalWifi= " + bindCellularOnPortalWifi
                 + ",outSet= " + outSet);
 
@@ -277,7 +277,7 @@ public class CellularSocketBinder {
                 // tried below if a network is already stored. Other cases register after 1200 ms
                 // and return -1.
                 if (bindCellularOnPortalWifi || outSet) {
-                    d0_2.h(LOG_TAG, "try registerNetworkCallback on portal wifi");
+                    LogCatUtil.info(LOG_TAG, "try registerNetworkCallback on portal wifi");
                     registerNetworkCallbackWithFlag(bindCellularOnCellular);
                 } else {
                     ConnectInfoManager.getInstance().removeConnectInfo(host);
@@ -286,7 +286,7 @@ public class CellularSocketBinder {
                         public void run() {
                             //如果当前已经连接成功了，则不注册网络回调
                             if (ConnectInfoManager.getInstance().isConnected(host)) {
-                                d0_2.h(LOG_TAG, "host= " + host + " already connected, need not register, fd:" + fd);
+                                LogCatUtil.info(LOG_TAG, "host= " + host + " already connected, need not register, fd:" + fd);
                                 return;
                             }
 
@@ -318,17 +318,17 @@ public class CellularSocketBinder {
                 //判断是否需要Toast告知用户蜂窝额度
                 CellularToastHelper.getInstance().showCellularToastIfDue();
 
-                d0_2.h(LOG_TAG, "cellularNetwork bindSocket success,connCountOnCellular= " + connCountOnCellular + ", fd:" + fd);
+                LogCatUtil.info(LOG_TAG, "cellularNetwork bindSocket success,connCountOnCellular= " + connCountOnCellular + ", fd:" + fd);
 
             } catch (Throwable e) {
-                d0_2.e(LOG_TAG, "makeSocketUnderCellular ex=" + e.toString());
+                LogCatUtil.error(LOG_TAG, "makeSocketUnderCellular ex=" + e.toString());
                 // Clears the stored network, the registration flag and the counter, so the next
                 // index 0 or less call registers again.
                 resetCellularNetworkParams();
             }
 
         } else {
-            d0_2.h(LOG_TAG, "cellularNetwork is null");
+            LogCatUtil.info(LOG_TAG, "cellularNetwork is null");
         }
 
         return ret;
@@ -342,7 +342,7 @@ public class CellularSocketBinder {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "resetCellularNetworkParams ex=" + e.toString());
+            LogCatUtil.error(LOG_TAG, "resetCellularNetworkParams ex=" + e.toString());
         }
         cellularNetwork = null;
         callbackRegistered = false;
@@ -353,7 +353,7 @@ public class CellularSocketBinder {
                 boundFd = null;
             }
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "resetCellularNetworkParams ex=" + e.toString());
+            LogCatUtil.error(LOG_TAG, "resetCellularNetworkParams ex=" + e.toString());
         }
     }
 
@@ -371,7 +371,7 @@ public class CellularSocketBinder {
                 }
             }, 3L, 3L, TimeUnit.MINUTES);
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "checkUnregisterNetworkCallback ex=" + e.toString());
+            LogCatUtil.error(LOG_TAG, "checkUnregisterNetworkCallback ex=" + e.toString());
         }
     }
 
@@ -399,12 +399,12 @@ public class CellularSocketBinder {
             }
 
             if (!CookieCleaner.isBindCellularEnabled()) {
-                d0_2.h(LOG_TAG, "bind cellular off, ignore registerNetworkCallback");
+                LogCatUtil.info(LOG_TAG, "bind cellular off, ignore registerNetworkCallback");
                 return;
             }
 
             if (!f0_2.f0(p1_2.a())) {
-                d0_2.h(LOG_TAG, "not push process, ignore registerNetworkCallback,process= " + ProcessUtil.getProcessName());
+                LogCatUtil.info(LOG_TAG, "not push process, ignore registerNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }
 
@@ -414,7 +414,7 @@ public class CellularSocketBinder {
             }
 
             if (callbackRegistered) {
-                d0_2.h(LOG_TAG, "already registerNetworkCallback,ignore");
+                LogCatUtil.info(LOG_TAG, "already registerNetworkCallback,ignore");
                 return;
             }
 
@@ -426,7 +426,7 @@ public class CellularSocketBinder {
                     .build();
 
             if (networkCallback != null) {
-                d0_2.h(LOG_TAG, "registerNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
+                LogCatUtil.info(LOG_TAG, "registerNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
                 // The flag is set before the request, so a second caller returns early even while
                 // the request is still pending.
                 callbackRegistered = true;
@@ -439,7 +439,7 @@ public class CellularSocketBinder {
             }
 
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "registerNetworkCallback ex= " + e.toString());
+            LogCatUtil.error(LOG_TAG, "registerNetworkCallback ex= " + e.toString());
         }
 
     }
@@ -454,20 +454,20 @@ public class CellularSocketBinder {
             }
 
             if (!CookieCleaner.isBindCellularEnabled()) {
-                d0_2.h(LOG_TAG, "bind cellular off, ignore registerNetworkCallback");
+                LogCatUtil.info(LOG_TAG, "bind cellular off, ignore registerNetworkCallback");
                 return;
             }
 
             // When bindCellularOnCellular is true, the p0_2.E condition is skipped. Unlike
             // registerNetworkCallback, this method has no f0_2.f0 check.
             if (!bindCellularOnCellular && !p0_2.E(p1_2.a())) {
-                d0_2.h(LOG_TAG, "current not WIFI, ignore registerNetworkCallback");
+                LogCatUtil.info(LOG_TAG, "current not WIFI, ignore registerNetworkCallback");
                 return;
             }
 
             // 只有安卓版本在>=Android 8.0才支持
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                d0_2.h(LOG_TAG, "SDK_INT=" + Build.VERSION.SDK_INT + ",ignore registerNetworkCallback");
+                LogCatUtil.info(LOG_TAG, "SDK_INT=" + Build.VERSION.SDK_INT + ",ignore registerNetworkCallback");
                 return;
             }
 
@@ -481,7 +481,7 @@ public class CellularSocketBinder {
                     .build();
 
             if (networkCallback != null) {
-                d0_2.h(LOG_TAG, "registerNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
+                LogCatUtil.info(LOG_TAG, "registerNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
                 callbackRegistered = true;
                 // The timeout overload was added in API 26, which the O check above guarantees. If
                 // no cellular network arrives within 10000 ms, onUnavailable clears the stored
@@ -495,7 +495,7 @@ public class CellularSocketBinder {
             }
 
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "registerNetworkCallback ex= " + e.toString());
+            LogCatUtil.error(LOG_TAG, "registerNetworkCallback ex= " + e.toString());
         }
 
     }
@@ -510,12 +510,12 @@ public class CellularSocketBinder {
             }
 
             if (!CookieCleaner.isBindCellularEnabled()) {
-                d0_2.h(LOG_TAG, "bind cellular off, ignore unregisterNetworkCallback");
+                LogCatUtil.info(LOG_TAG, "bind cellular off, ignore unregisterNetworkCallback");
                 return;
             }
 
             if (!f0_2.f0(p1_2.a())) {
-                d0_2.h(LOG_TAG, "not push process, ignore unregisterNetworkCallback,process= " + ProcessUtil.getProcessName());
+                LogCatUtil.info(LOG_TAG, "not push process, ignore unregisterNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }
 
@@ -525,7 +525,7 @@ public class CellularSocketBinder {
             }
 
             if (!callbackRegistered) {
-                d0_2.h(LOG_TAG, "has not registerNetworkCallback,ignore unregister");
+                LogCatUtil.info(LOG_TAG, "has not registerNetworkCallback,ignore unregister");
                 return;
             }
 
@@ -535,7 +535,7 @@ public class CellularSocketBinder {
                 // it.
                 synchronized (this) {
                     connCountOnCellular--;
-                    d0_2.h(LOG_TAG, "try unregister,connCountOnCellular= " + connCountOnCellular);
+                    LogCatUtil.info(LOG_TAG, "try unregister,connCountOnCellular= " + connCountOnCellular);
                     //仍有连接走蜂窝通道时，不注销
                     if (connCountOnCellular > 0) {
                         return;
@@ -545,12 +545,12 @@ public class CellularSocketBinder {
                     connectivityManager.unregisterNetworkCallback(networkCallback);
                     callbackRegistered = false;
                     cellularNetwork = null;
-                    d0_2.h(LOG_TAG, "unregisterNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
+                    LogCatUtil.info(LOG_TAG, "unregisterNetworkCallback,apNetworkCallback= " + networkCallback.hashCode());
                 }
             }
 
         } catch (Throwable e) {
-            d0_2.e(LOG_TAG, "unregisterNetworkCallback ex= " + e.toString());
+            LogCatUtil.error(LOG_TAG, "unregisterNetworkCallback ex= " + e.toString());
         }
 
     }
@@ -569,7 +569,7 @@ public class CellularSocketBinder {
             // Binding uses this network until onLost, onUnavailable, unregister or reset clears
             // it.
             cellularNetwork = network;
-            d0_2.h(LOG_TAG,"onAvailable,network = " + network.toString());
+            LogCatUtil.info(LOG_TAG,"onAvailable,network = " + network.toString());
         }
 
         @Override
@@ -582,7 +582,7 @@ public class CellularSocketBinder {
             // s and 31 s log only the first and the last.
             if (intervalTs > TimeUnit.SECONDS.toMillis(30)) {
                 lastLinkChangeTime = currentTs;
-                d0_2.h(LOG_TAG,"onLinkPropertiesChanged network = " + network.toString() + ",linkProperties= " + linkProperties.toString());
+                LogCatUtil.info(LOG_TAG,"onLinkPropertiesChanged network = " + network.toString() + ",linkProperties= " + linkProperties.toString());
             }
 
         }
@@ -591,7 +591,7 @@ public class CellularSocketBinder {
         public void onLosing(Network network, int maxMsToLive) {
             super.onLosing(network, maxMsToLive);
 
-            d0_2.h(LOG_TAG,"onLosing,network = " + network.toString() + ",maxMsToLive= " + maxMsToLive);
+            LogCatUtil.info(LOG_TAG,"onLosing,network = " + network.toString() + ",maxMsToLive= " + maxMsToLive);
         }
 
         @Override
@@ -603,7 +603,7 @@ public class CellularSocketBinder {
             // onAvailable.
             cellularNetwork = null;
 
-            d0_2.h(LOG_TAG,"onLost,network = " + network.toString());
+            LogCatUtil.info(LOG_TAG,"onLost,network = " + network.toString());
         }
 
         @Override
@@ -613,7 +613,7 @@ public class CellularSocketBinder {
 
             cellularNetwork = null;
 
-            d0_2.h(LOG_TAG,"onUnavailable");
+            LogCatUtil.info(LOG_TAG,"onUnavailable");
         }
 
         @Override

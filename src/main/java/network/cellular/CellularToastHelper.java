@@ -4,7 +4,7 @@ import android.content.Context;
 
 import config.CookieCleaner;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.f1_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
@@ -56,39 +56,39 @@ public class CellularToastHelper {
                                               boolean bindCellularOnCellular, boolean bindCellularOnPortalWifi, boolean outSetBindCellular)  {
         try {
             if (!CookieCleaner.isBindCellularEnabled()) {
-                d0_2.h("APNMonitorHelper", "bind cellular switch off");
+                LogCatUtil.info("APNMonitorHelper", "bind cellular switch off");
                 return false;
             }
 
             // A negative fd fails, while 0 and above pass.
             if (fd < 0) {
-                d0_2.h("APNMonitorHelper", "invalid fd = " + fd);
+                LogCatUtil.info("APNMonitorHelper", "invalid fd = " + fd);
                 return false;
             }
 
             //如果当前不是WIFI状态，直接返回false
             if (bindCellularOnCellular && p0_2.z(p1_2.a())) {
-                d0_2.h("APNMonitorHelper", "current cellular and allow bind cellular,host= " + host);
+                LogCatUtil.info("APNMonitorHelper", "current cellular and allow bind cellular,host= " + host);
             } else if (!p0_2.E(p1_2.a())) {
-                d0_2.h("APNMonitorHelper", "current not WIFI, ignore bind cellular,host= " + host);
+                LogCatUtil.info("APNMonitorHelper", "current not WIFI, ignore bind cellular,host= " + host);
                 return false;
             }
 
             // outSet skips the per-host allow check below. The switch, fd and network-state checks
             // still apply.
             if (outSetBindCellular) {
-                d0_2.h("APNMonitorHelper", "outSetBindCellular true");
+                LogCatUtil.info("APNMonitorHelper", "outSetBindCellular true");
                 return true;
             }
 
             if (!CookieCleaner.isBindCellularAllowed(host)) {
-                d0_2.h("APNMonitorHelper", "host= " + host + ",not allow bind cellular");
+                LogCatUtil.info("APNMonitorHelper", "host= " + host + ",not allow bind cellular");
                 return false;
             }
 
             return true;
         } catch (Throwable e) {
-            d0_2.e("APNMonitorHelper", "makeSocketUnderCellularPreCheck ex= " + e.toString());
+            LogCatUtil.error("APNMonitorHelper", "makeSocketUnderCellularPreCheck ex= " + e.toString());
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class CellularToastHelper {
 
                     Context mContext = p1_2.a();
                     if (mContext == null) {
-                        d0_2.l("APNMonitorHelper", "mContext is null");
+                        LogCatUtil.warn("APNMonitorHelper", "mContext is null");
                         return;
                     }
 
@@ -119,7 +119,7 @@ public class CellularToastHelper {
                     // stored time. Example: a stored time 23 h ago is skipped, and one 25 h ago
                     // proceeds.
                     if ((System.currentTimeMillis() - lastshow) < TimeUnit.HOURS.toMillis(24)) {
-                        d0_2.b("APNMonitorHelper", "curTime - lastshow < 24h, lastshow = " + lastshow);
+                        LogCatUtil.debug("APNMonitorHelper", "curTime - lastshow < 24h, lastshow = " + lastshow);
                         return;
                     }
                     showToast();
@@ -127,7 +127,7 @@ public class CellularToastHelper {
             });
 
         } catch (Throwable e) {
-            d0_2.e("APNMonitorHelper", "tryShowToast ex= " + e.toString());
+            LogCatUtil.error("APNMonitorHelper", "tryShowToast ex= " + e.toString());
         }
     }
 

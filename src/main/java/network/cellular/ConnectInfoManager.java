@@ -2,7 +2,7 @@ package network.cellular;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.Map;
@@ -64,7 +64,7 @@ public class ConnectInfoManager {
         try {
             connectInfos.put(host, connectInfo);
         } catch (Throwable e) {
-            d0_2.e("ComplexConnectManager", "putConnectInfo ex= " + e.toString());
+            LogCatUtil.error("ComplexConnectManager", "putConnectInfo ex= " + e.toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class ConnectInfoManager {
         try {
             connectInfos.remove(host);
         } catch (Throwable e) {
-            d0_2.e("ComplexConnectManager", "removeConnectInfo ex= " + e.toString());
+            LogCatUtil.error("ComplexConnectManager", "removeConnectInfo ex= " + e.toString());
         }
     }
 }

@@ -17,7 +17,7 @@ import android.os.PatternMatcher;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.p0_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -39,7 +39,7 @@ public class ApWifiManager {
         try {
             connectivityManager.unregisterNetworkCallback(callback);
         } catch (IllegalArgumentException e) {
-            d0_2.b("APWifiManager", "unregisterNetworkCallback ex= " + e.toString());
+            LogCatUtil.debug("APWifiManager", "unregisterNetworkCallback ex= " + e.toString());
         }
     }
     
@@ -87,24 +87,24 @@ public class ApWifiManager {
                // Binding routes all sockets of this process through this network until the process
                // is bound elsewhere.
                boolean bRet = connectivityManager.bindProcessToNetwork(network);
-               d0_2.b("APWifiManager", "onAvailable,network= " + network.toString() + ",result= " + bRet);
+               LogCatUtil.debug("APWifiManager", "onAvailable,network= " + network.toString() + ",result= " + bRet);
 
             }
 
             @Override
             public void onUnavailable() {
-                d0_2.b("APWifiManager","onUnavailable");
+                LogCatUtil.debug("APWifiManager","onUnavailable");
                 releaseNetworkCallback(connectivityManager, this);
             }
 
             @Override
             public void onLosing(@NonNull Network network, int maxMsToLive) {
-                d0_2.b("APWifiManager", "onLosing,network= " + network.toString());
+                LogCatUtil.debug("APWifiManager", "onLosing,network= " + network.toString());
             }
 
             @Override
             public void onLost(@NonNull Network network) {
-                d0_2.b( "APWifiManager","onLost,network= " + network.toString());
+                LogCatUtil.debug( "APWifiManager","onLost,network= " + network.toString());
                 releaseNetworkCallback(connectivityManager, this);
             }
         };
@@ -135,7 +135,7 @@ public class ApWifiManager {
             
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager == null) {
-                d0_2.b("APWifiManager", "getWifiInfo wifiManager is null");
+                LogCatUtil.debug("APWifiManager", "getWifiInfo wifiManager is null");
                 return null;
             }
 
@@ -145,10 +145,10 @@ public class ApWifiManager {
                 return wifiManager.getConnectionInfo();
             }
 
-            d0_2.h("APWifiManager", "getWifiInfo no permission");
+            LogCatUtil.info("APWifiManager", "getWifiInfo no permission");
             return null;
         } catch (Throwable e) {
-            d0_2.e("APWifiManager", "getWifiInfo ex= " + e.toString());
+            LogCatUtil.error("APWifiManager", "getWifiInfo ex= " + e.toString());
             return null;
         }
     }

@@ -6,7 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.p0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -77,7 +77,7 @@ public class NetworkInfoManager {
                     return new Pair<String, String>(apInfo.ssid, apInfo.bssid);
                 }
             } catch(Throwable e) {
-                d0_2.f("APNetworkInfoManager", "getNetworkXSSID Exception = " + e.toString(), e);
+                LogCatUtil.error("APNetworkInfoManager", "getNetworkXSSID Exception = " + e.toString(), e);
             }
             return null;
         }
@@ -100,7 +100,7 @@ public class NetworkInfoManager {
                 ssid = ssidPair.first;
                 return ssidPair.first;
             } catch (Throwable e) {
-                d0_2.e("APNetworkInfoManager", "getNetworkSSID ex= " + e.toString());
+                LogCatUtil.error("APNetworkInfoManager", "getNetworkSSID ex= " + e.toString());
                 return "";
             }
         }
@@ -165,7 +165,7 @@ public class NetworkInfoManager {
             info.bssid = p0_2.g();
             getState().apInfo = info;
         } catch (Throwable e) {
-            d0_2.f("APNetworkInfoManager", "fullAPNetworkInfos. Exception = " + e.toString(), e);
+            LogCatUtil.error("APNetworkInfoManager", "fullAPNetworkInfos. Exception = " + e.toString(), e);
         }
     }
 

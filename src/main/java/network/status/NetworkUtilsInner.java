@@ -11,7 +11,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.p0_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -38,24 +38,24 @@ public class NetworkUtilsInner extends p0_2 {
      */
     public static int queryNetworkType(Context context) {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // android os version
-            d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
             return -1;
         }
         // A missing manager, active network or capabilities, or any exception, gives 0.
         try {
             ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (mgr == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 ConnectivityManager is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 ConnectivityManager is null");
                 return 0;
             }
             Network activeNetwork = mgr.getActiveNetwork();
             if (activeNetwork == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 activeNetwork is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 activeNetwork is null");
                 return 0;
             }
             NetworkCapabilities networkCapabilities = mgr.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 NetworkCapabilities is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 NetworkCapabilities is null");
                 return 0;
             }
             // WiFi is checked before cellular, so a network with both transports reports 3.
@@ -64,18 +64,18 @@ public class NetworkUtilsInner extends p0_2 {
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm == null) {
-                    d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 telephonyManager is null");
+                    LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 telephonyManager is null");
                     return 0;
                 }
                 int netType = tm.getNetworkType();
                 // The cellular result is the TelephonyManager type passed through p0_2.j.
                 return p0_2.j(netType);
             } else {
-                d0_2.h("NetworkUtilsInner", "getNetworkTypeEnhanced2 not has a WiFi or Cellular transport");
+                LogCatUtil.info("NetworkUtilsInner", "getNetworkTypeEnhanced2 not has a WiFi or Cellular transport");
                 return 0;
             }
         } catch (Throwable err){
-            d0_2.m("NetworkUtilsInner", "getNetworkTypeEnhanced2 exception", err);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 exception", err);
             return 0;
         }
     }
@@ -103,7 +103,7 @@ public class NetworkUtilsInner extends p0_2 {
             return cachedBandwidth;
         }
         catch (Throwable e){
-            d0_2.e("NetworkUtilsInner", "getBandWidth ex= " + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "getBandWidth ex= " + e.toString());
             return "";
         }
     }
@@ -121,7 +121,7 @@ public class NetworkUtilsInner extends p0_2 {
             return cachedNetworkType;
         }
         catch (Throwable e){
-            d0_2.e("NetworkUtilsInner", "getNetworkTypeSoft ex=" + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "getNetworkTypeSoft ex=" + e.toString());
             return -1;
         }
     }
@@ -133,7 +133,7 @@ public class NetworkUtilsInner extends p0_2 {
     public static int getNetworkTypeSoft2(Context context) {
         try {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // android os version
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeSoft2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeSoft2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
                 return -1;
             }
             long time = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class NetworkUtilsInner extends p0_2 {
             }
             return cachedNetworkTypeSoft2;
         } catch (Throwable e) {
-            d0_2.m("NetworkUtilsInner", "getNetworkTypeSoft2 exception", e);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeSoft2 exception", e);
             return -1;
         }
     }
@@ -158,7 +158,7 @@ public class NetworkUtilsInner extends p0_2 {
                     Settings.Global.AIRPLANE_MODE_ON, 0);
             return airplaneMode != 0;
         } catch (Throwable e) {
-            d0_2.e("NetworkUtilsInner", "isAirplaneModeOn ex=" + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isAirplaneModeOn ex=" + e.toString());
             return false;
         }
     }
@@ -172,13 +172,13 @@ public class NetworkUtilsInner extends p0_2 {
             }
             TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isDataEnabled, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isDataEnabled, tel == null");
                 return true;
             }
             return tel.isDataEnabled();
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isDataEnabled ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isDataEnabled ex=" + err.toString());
             return true;
         }
     }
@@ -193,13 +193,13 @@ public class NetworkUtilsInner extends p0_2 {
             }
             TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isMultiSimSupported, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isMultiSimSupported, tel == null");
                 return 1;
             }
-            d0_2.b("NetworkUtilsInner", "isMultiSimSupported=" + tel.isMultiSimSupported());
+            LogCatUtil.debug("NetworkUtilsInner", "isMultiSimSupported=" + tel.isMultiSimSupported());
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isMultiSimSupported ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isMultiSimSupported ex=" + err.toString());
         }
         return 1;
     }
@@ -211,13 +211,13 @@ public class NetworkUtilsInner extends p0_2 {
         try {
             TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isNetworkRoaming, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isNetworkRoaming, tel == null");
                 return true;
             }
             return tel.isNetworkRoaming();
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isNetworkRoaming ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isNetworkRoaming ex=" + err.toString());
             return false;
         }
     }
@@ -234,7 +234,7 @@ public class NetworkUtilsInner extends p0_2 {
 
             status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 1);
         } catch (Throwable e) {
-            d0_2.e("NetworkUtilsInner", "isBatteryCharging ex= " + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isBatteryCharging ex= " + e.toString());
             return false;
         }
         // A full battery counts as charging.

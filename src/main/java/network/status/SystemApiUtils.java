@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.lang.reflect.Field;
@@ -26,7 +26,7 @@ public class SystemApiUtils {
             Field f = class2.getDeclaredField("RECEIVER_NOT_EXPORTED");
             flagValue=(int)f.get(null);
         } catch (Throwable ex) {
-            d0_2.e("NetSystemApiUtils", "ex:"+ex);
+            LogCatUtil.error("NetSystemApiUtils", "ex:"+ex);
         }
         return flagValue;
     }

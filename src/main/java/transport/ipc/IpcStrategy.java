@@ -2,7 +2,7 @@ package transport.ipc;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class IpcStrategy {
             // Only a non-empty api raises the count, and adding the same api again raises it
             // again.
             ipcErrorCount ++;
-            d0_2.b("TransportIPCStrategy", "addIPCBlackList api = " + blackListApi + ",IPC_RPC_ERROR_COUNT= " + ipcErrorCount);
+            LogCatUtil.debug("TransportIPCStrategy", "addIPCBlackList api = " + blackListApi + ",IPC_RPC_ERROR_COUNT= " + ipcErrorCount);
         }
     }
     

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.b0_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.common.transport.utils.r0_2;
@@ -36,7 +36,7 @@ public class NetworkIpv6Config {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.USE_IPV6);
             return f0_2.D(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "isEnableIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "isEnableIPv6 ex:" + e.toString());
             return false;
         }
     }
@@ -51,7 +51,7 @@ public class NetworkIpv6Config {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.COMMON_CDN_USE_IPV6);
             isCommonCdnIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
         }
 
         return isCommonCdnIPv6Enabled;
@@ -67,7 +67,7 @@ public class NetworkIpv6Config {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.CDN_USE_IPV6);
             isCDNIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "enableCDNIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
 
         return isCDNIPv6Enabled;
@@ -106,7 +106,7 @@ public class NetworkIpv6Config {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_IPv6_IN_VPN);
             return f0_2.D(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "allowIPv6InVpn ex:" + e.toString());
+            LogCatUtil.error(TAG, "allowIPv6InVpn ex:" + e.toString());
             return false;
         }
     }
@@ -119,7 +119,7 @@ public class NetworkIpv6Config {
             String config = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_ONE_V6ADDRESS);
             isAllow = f0_2.D(DeviceInfoUtil.getContext(), config);
         } catch (Throwable e) {
-            d0_2.e(TAG, "allowOneV6Address ex= " + e.toString());
+            LogCatUtil.error(TAG, "allowOneV6Address ex= " + e.toString());
 
         }
         return isAllow;
@@ -131,7 +131,7 @@ public class NetworkIpv6Config {
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6);
             return f0_2.D(DeviceInfoUtil.getContext(), enableIPv6MainLink);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
+            LogCatUtil.error(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
             return false;
         }
     }
@@ -157,9 +157,9 @@ public class NetworkIpv6Config {
             ConfigManager.getInstance().uploadConfigs(p1_2.a(), kvMap, "android_network_core");
             r0_2.r();
 
-            d0_2.b(TAG, "setEnableIPv6 value= " + value);
+            LogCatUtil.debug(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "setEnableIPv6 ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "setEnableIPv6 ex= " + throwable.toString());
         }
     }
 
@@ -172,7 +172,7 @@ public class NetworkIpv6Config {
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.HC_SHORT_V6_CONN_TIMEOUT);
             return f0_2.D(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
         }
         return false;
     }

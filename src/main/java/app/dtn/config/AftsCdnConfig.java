@@ -2,7 +2,7 @@ package app.dtn.config;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -49,11 +49,11 @@ public class AftsCdnConfig implements ConfigChangeListener {
     @Override
     public void onConfigChanged(String key, String value) {
         if (!TextUtils.equals("afts_cdn", key)) {
-            d0_2.e("AftsCdnConfigChangedListener", "wrong config key, expect key:afts_cdn, real key: " + key);
+            LogCatUtil.error("AftsCdnConfigChangedListener", "wrong config key, expect key:afts_cdn, real key: " + key);
             return;
         }
         if (TextUtils.isEmpty(value)) {
-            d0_2.l("AftsCdnConfigChangedListener", "Key:" + key + ", value is empty");
+            LogCatUtil.warn("AftsCdnConfigChangedListener", "Key:" + key + ", value is empty");
             return;
         }
         try {
@@ -101,22 +101,22 @@ public class AftsCdnConfig implements ConfigChangeListener {
             highAvailBizs = bizs;
             highAvailHosts = adnHosts;
         } catch (Throwable e) {
-            d0_2.f("AftsCdnConfigChangedListener", "parse config failed, key: " + key + ", value:" + value, e);
+            LogCatUtil.error("AftsCdnConfigChangedListener", "parse config failed, key: " + key + ", value:" + value, e);
         }
     }
 
     public boolean checkHighAvailSwitch(String biz, String url) {
         try {
             if (TextUtils.isEmpty(biz) || TextUtils.isEmpty(url)) {
-                d0_2.e("AftsCdnConfigChangedListener", "biz or url is empty");
+                LogCatUtil.error("AftsCdnConfigChangedListener", "biz or url is empty");
                 return false;
             }
             if (!f0_2.D(DeviceInfoUtil.getDeviceId(), highAvailSwitch)) {
-                d0_2.h("AftsCdnConfigChangedListener", "high avail switch is off, " + highAvailSwitch);
+                LogCatUtil.info("AftsCdnConfigChangedListener", "high avail switch is off, " + highAvailSwitch);
                 return false;
             }
             if (TextUtils.isEmpty(highAvailTargetHost)) {
-                d0_2.h("AftsCdnConfigChangedListener", "high avail target host is empty");
+                LogCatUtil.info("AftsCdnConfigChangedListener", "high avail target host is empty");
                 return false;
             }
             for (Map.Entry<String, String> entry : highAvailBizs.entrySet()) {
@@ -140,7 +140,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                 }
             }
         } catch (Throwable throwable) {
-            d0_2.f("AftsCdnConfigChangedListener", "checkHighAvailSwitch failed, error msg: " + throwable.toString(), throwable);
+            LogCatUtil.error("AftsCdnConfigChangedListener", "checkHighAvailSwitch failed, error msg: " + throwable.toString(), throwable);
         }
         return false;
     }
@@ -148,15 +148,15 @@ public class AftsCdnConfig implements ConfigChangeListener {
     public boolean checkMdnConvergeSwitch(String url) {
         try {
             if (TextUtils.isEmpty(url)) {
-                d0_2.e("AftsCdnConfigChangedListener", "url is empty");
+                LogCatUtil.error("AftsCdnConfigChangedListener", "url is empty");
                 return false;
             }
             if (!f0_2.D(DeviceInfoUtil.getDeviceId(), mdnConvergeSwitch)) {
-                d0_2.h("AftsCdnConfigChangedListener", "mdn converge switch is off, " + mdnConvergeSwitch);
+                LogCatUtil.info("AftsCdnConfigChangedListener", "mdn converge switch is off, " + mdnConvergeSwitch);
                 return false;
             }
             if (TextUtils.isEmpty(mdnConvergeTargetHost)) {
-                d0_2.e("AftsCdnConfigChangedListener", "mdn converge target host is empty");
+                LogCatUtil.error("AftsCdnConfigChangedListener", "mdn converge target host is empty");
                 return false;
             }
             int index = url.indexOf("://");
@@ -175,7 +175,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                 }
             }
         } catch (Throwable throwable) {
-            d0_2.f("AftsCdnConfigChangedListener", "checkMdnConvergeSwitch failed, error msg: " + throwable.toString(), throwable);
+            LogCatUtil.error("AftsCdnConfigChangedListener", "checkMdnConvergeSwitch failed, error msg: " + throwable.toString(), throwable);
         }
         return false;
     }

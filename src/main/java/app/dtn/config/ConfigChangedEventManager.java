@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.r0_2;
@@ -120,7 +120,7 @@ public class ConfigChangedEventManager {
                         new IntentFilter(CONFIG_BROADCAST_ACTION));
             }
             registerListeners();
-            d0_2.b("ConfigChangedEventManager", "initializing, load config");
+            LogCatUtil.debug("ConfigChangedEventManager", "initializing, load config");
             loadConfigFromStorage(context);
             initialized = true;
         }
@@ -138,7 +138,7 @@ public class ConfigChangedEventManager {
             for (ConfigChangeListener configChangeListener : listenerList) {
                 String value = ConfigReader.getConfig(configChangeListener.getKey());
                 if (!updateAll && TextUtils.isEmpty(value)) {
-                    d0_2.l("ConfigChangedEventManager", "updateConfig, key: " + configChangeListener.getKey() + ", value is empty");
+                    LogCatUtil.warn("ConfigChangedEventManager", "updateConfig, key: " + configChangeListener.getKey() + ", value is empty");
                     continue;
                 }
                 configChangeListener.onConfigChanged(configChangeListener.getKey(), value);
@@ -155,7 +155,7 @@ public class ConfigChangedEventManager {
                 sendConfigChangeBroadcast(context, propertyMap);
             }
         } catch (Throwable e) {
-            d0_2.f("ConfigChangedEventManager", "updateConfig exception", e);
+            LogCatUtil.error("ConfigChangedEventManager", "updateConfig exception", e);
         }
     }
 
@@ -195,13 +195,13 @@ public class ConfigChangedEventManager {
                         for (ConfigChangeListener configChangeListener : listeners) {
                             String value = intent.getStringExtra(configChangeListener.getKey());
                             if (!fullReport && TextUtils.isEmpty(value)) {
-                                d0_2.l("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive, key: " + configChangeListener.getKey() + ", value is empty");
+                                LogCatUtil.warn("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive, key: " + configChangeListener.getKey() + ", value is empty");
                                 continue;
                             }
                             configChangeListener.onConfigChanged(configChangeListener.getKey(), value);
                         }
                     } catch (Throwable e) {
-                        d0_2.f("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive exception", e);
+                        LogCatUtil.error("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive exception", e);
                     }
                 }
             });

@@ -3,7 +3,7 @@ package app.dtn.config;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.http.r_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.j1_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -55,7 +55,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
         // A null or empty value is only logged. Config, pending and applyConfig are all left
         // untouched.
         if (TextUtils.isEmpty(value)) {
-            d0_2.l("DtnConfigChangedListener","Key:"+key+", value is empty");
+            LogCatUtil.warn("DtnConfigChangedListener","Key:"+key+", value is empty");
             return;
         }
         boolean success = true;
@@ -829,7 +829,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
         } catch (Throwable throwable) {
             // Throwable catches Errors too. The full value is logged alongside the key.
             success = false;
-            d0_2.f("DtnConfigChangedListener", "parse config failed, key: " + key + ", value:" + value, throwable);
+            LogCatUtil.error("DtnConfigChangedListener", "parse config failed, key: " + key + ", value:" + value, throwable);
 
         }
         // On failure applyConfig is skipped, and config still holds the previous values.
@@ -860,7 +860,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             // Each host is wrapped with the same flag, true.
             preconnectHosts[i] = new r_2.b_2(true, hosts[i]);
         }
-        d0_2.h("DtnConfigChangedListener", "start async dtn2 preconnect when transport init");
+        LogCatUtil.info("DtnConfigChangedListener", "start async dtn2 preconnect when transport init");
         // The now argument is passed through unchanged.
         r_2.a(preconnectHosts, now);
     }

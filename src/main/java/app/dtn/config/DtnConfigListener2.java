@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.DtnStrategy;
 import com.alipay.mobile.common.transport.http.zhttpclient.IZHttpClient;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.transport.shadow.ZHttpClientFactory;
@@ -46,7 +46,7 @@ public class DtnConfigListener2 extends DtnConfigListener {
         if(TextUtils.equals(SharedTransportConfig.ANDROID_DTN2_KEY, key)){
             super.onConfigChanged(key, value);
         }else{
-            d0_2.e("DtnConfigVersionSpecificChangedListener", "wrong config key, expect key:"
+            LogCatUtil.error("DtnConfigVersionSpecificChangedListener", "wrong config key, expect key:"
                     + SharedTransportConfig.ANDROID_DTN2_KEY + ", real key: " + key);
         }
     }
@@ -57,7 +57,7 @@ public class DtnConfigListener2 extends DtnConfigListener {
         IZHttpClient zHttpClient = ZHttpClientFactory.getClient();
         // With no client nothing is applied, and pending is not reset here.
         if (zHttpClient == null) {
-            d0_2.l("DtnConfigVersionSpecificChangedListener", "zHttpClient is null");
+            LogCatUtil.warn("DtnConfigVersionSpecificChangedListener", "zHttpClient is null");
             return;
         }
 
@@ -76,7 +76,7 @@ public class DtnConfigListener2 extends DtnConfigListener {
         } catch (Throwable e) {
             // Any Throwable, Errors included, stops here, so a failed apply never reaches the
             // caller.
-            d0_2.f("DtnConfigVersionSpecificChangedListener", "zHttpClient notifyConfigChanged error", e);
+            LogCatUtil.error("DtnConfigVersionSpecificChangedListener", "zHttpClient notifyConfigChanged error", e);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dtn.config;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.j1_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -51,17 +51,17 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
     public void onConfigChanged(String key, String value) {
         // Any other key is logged and dropped without touching the config.
         if (!TextUtils.equals(StreamRpcConfig.STREAMRPC_KEY, key)) {
-            d0_2.e("StreamRpcConfigChangedListener", "config key error, expected:" + StreamRpcConfig.STREAMRPC_KEY + ", real key: " + key);
+            LogCatUtil.error("StreamRpcConfigChangedListener", "config key error, expected:" + StreamRpcConfig.STREAMRPC_KEY + ", real key: " + key);
             return;
         }
         // An empty or null value keeps the previous settings rather than resetting them.
         if (TextUtils.isEmpty(value)) {
-            d0_2.l("StreamRpcConfigChangedListener", "Key:" + key + ", value is empty");
+            LogCatUtil.warn("StreamRpcConfigChangedListener", "Key:" + key + ", value is empty");
             return;
         }
 
         try {
-            d0_2.b("StreamRpcConfigChangedListener", "update config, Key:" + key + ", value:" + value);
+            LogCatUtil.debug("StreamRpcConfigChangedListener", "update config, Key:" + key + ", value:" + value);
 
             // Malformed JSON throws here, before any field is written, so the old config survives
             // intact.
@@ -124,7 +124,7 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
             config.rsrTimeInterval = rsrti;
 
         } catch (Throwable e) {
-            d0_2.f("StreamRpcConfigChangedListener", "parse config exp, key: " + key + ", value:" + value, e);
+            LogCatUtil.error("StreamRpcConfigChangedListener", "parse config exp, key: " + key + ", value:" + value, e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.transport.bifrost;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -25,7 +25,7 @@ public class BifrostStrategy {
             String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.GO_SYSTEM_BIFROST_LOAD_ERROR);
             return f0_2.D(DeviceInfoUtil.getContext(), switchValue);
         } catch (Throwable e) {
-            d0_2.e("bifrost_strategy", "goSystemBifrostLoadError ex= " + e.toString());
+            LogCatUtil.error("bifrost_strategy", "goSystemBifrostLoadError ex= " + e.toString());
             return false;
         }
     }
@@ -66,6 +66,6 @@ public class BifrostStrategy {
 
     public void setBifrostLoadSuccess(boolean success) {
         this.bifrostLoadSuccess = Boolean.valueOf(success);
-        d0_2.l("bifrost_strategy", "setBifrostLoadSuccess result= " + success);
+        LogCatUtil.warn("bifrost_strategy", "setBifrostLoadSuccess result= " + success);
     }
 }

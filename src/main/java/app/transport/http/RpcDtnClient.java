@@ -2,7 +2,7 @@ package app.transport.http;
 
 import com.alipay.mobile.common.transport.http.j0_2;
 import com.alipay.mobile.common.transport.http.u_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.i1_2;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.common.transport.utils.x_2;
@@ -65,7 +65,7 @@ public class RpcDtnClient {
         Header[] headers = req.getAllHeaders();
         for (Header header : headers) {
             if (i1_2.O(header.getName())) {
-                d0_2.l(TAG, "O, headerKey is null.");
+                LogCatUtil.warn(TAG, "O, headerKey is null.");
             } else {
                 httpRequest.g(header.getName().toLowerCase(Locale.US), header.getValue());
             }
@@ -165,7 +165,7 @@ public class RpcDtnClient {
                 try {
                     parentInterceptor.cancel();
                 } catch (Throwable e) {
-                    d0_2.f(getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
+                    LogCatUtil.error(getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
                 }
             }
             if (request == null) {
@@ -174,7 +174,7 @@ public class RpcDtnClient {
             try {
                 request.a();
             } catch (Throwable e) {
-                d0_2.f(getTag(), "failed httpUrlRequest cancel. exception = " + e.toString(), e);
+                LogCatUtil.error(getTag(), "failed httpUrlRequest cancel. exception = " + e.toString(), e);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.alipay.mobile.common.transport.http.HttpException;
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.HttpUrlResponse;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -78,7 +78,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
         try {
             com.alipay.mobile.common.transport.http.c_2.s(httpURLConnection, false);
         } catch (Throwable e) {
-            d0_2.e(TAG, "[enableExtensions] Exception = " + e.toString());
+            LogCatUtil.error(TAG, "[enableExtensions] Exception = " + e.toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
                 httpURLConnection.setUseCaches(false);
             }
         } catch (Exception e) {
-            d0_2.e(TAG, "setUseCaches2False exception=" + e.getMessage());
+            LogCatUtil.error(TAG, "setUseCaches2False exception=" + e.getMessage());
         }
     }
 
@@ -184,7 +184,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             // After a failure the response is still null here, so only the elapsed time gets
             // logged.
             logResponse(response);
-            d0_2.h(TAG, "Rpc task finished. cost time = " + (SystemClock.elapsedRealtime() - elapsedRealtime));
+            LogCatUtil.info(TAG, "Rpc task finished. cost time = " + (SystemClock.elapsedRealtime() - elapsedRealtime));
         }
     }
 
@@ -192,7 +192,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
      * This method always throws. The thrown exception is also kept in lastException.
      */
     public final void handleException(String exceptionName, int code, Throwable th) throws HttpException {
-        d0_2.f(TAG, "processException, exception name = [" + exceptionName + "] code=[" + code + "] e=[" + th.toString() + "]", th);
+        LogCatUtil.error(TAG, "processException, exception name = [" + exceptionName + "] code=[" + code + "] e=[" + th.toString() + "]", th);
         int errorCode = code;
         String message = th.toString();
         // An HttpException keeps its own code and message, so the code argument is ignored for it.
@@ -216,9 +216,9 @@ public class RpcHttpTask implements Callable<TransportResponse> {
         }
         try {
             HttpUrlHeader header = ((HttpUrlResponse) response).j();
-            d0_2.h(TAG, String.format("threadid = %s; Response success. mOperationType=[%s] . response header=[%s].", Long.valueOf(Thread.currentThread().getId()), this.operationType, header != null ? header.toString() : "is null"));
+            LogCatUtil.info(TAG, String.format("threadid = %s; Response success. mOperationType=[%s] . response header=[%s].", Long.valueOf(Thread.currentThread().getId()), this.operationType, header != null ? header.toString() : "is null"));
         } catch (Throwable th) {
-            d0_2.e(TAG, "logResponseInfo ex= " + th.toString());
+            LogCatUtil.error(TAG, "logResponseInfo ex= " + th.toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
     public final void sendRequest(HttpURLConnection httpURLConnection) throws IOException {
         byte[] bytes = this.request.N();
         if (bytes == null) {
-            d0_2.l(TAG, "[sendRequest] rawReqData is null.");
+            LogCatUtil.warn(TAG, "[sendRequest] rawReqData is null.");
             return;
         }
         httpURLConnection.setDoOutput(true);
@@ -257,13 +257,13 @@ public class RpcHttpTask implements Callable<TransportResponse> {
         }
         httpURLConnection.getOutputStream().write(bytes);
         httpURLConnection.getOutputStream().flush();
-        d0_2.h(TAG, "[sendRequest] The request has been sent. body len = " + bytes.length);
+        LogCatUtil.info(TAG, "[sendRequest] The request has been sent. body len = " + bytes.length);
     }
 
     public final TransportResponse readResponse(HttpURLConnection httpURLConnection) throws IOException, HttpException {
         int responseCode = httpURLConnection.getResponseCode();
         String responseMessage = httpURLConnection.getResponseMessage();
-        d0_2.h(TAG, "[obtainHttpUrlResponse] Accepted rpc response headers. responseCode = " + responseCode + ", responseMessage = " + responseMessage);
+        LogCatUtil.info(TAG, "[obtainHttpUrlResponse] Accepted rpc response headers. responseCode = " + responseCode + ", responseMessage = " + responseMessage);
         // Any status other than 200, including 204 and redirects, becomes an HttpException
         // carrying that status and message.
         if (responseCode != 200) {
@@ -338,7 +338,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
     }
 
     public final TransportResponse doRequest() throws Exception {
-        d0_2.b(TAG, "By Http/Https to request. operationType=" + getOperationType() + "  method=POST url=" + this.request.a0() + " allowRetry=" + this.request.C);
+        LogCatUtil.debug(TAG, "By Http/Https to request. operationType=" + getOperationType() + "  method=POST url=" + this.request.a0() + " allowRetry=" + this.request.C);
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(this.request.a0()).openConnection();
@@ -358,7 +358,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             // caller supplied.
             httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
-            d0_2.h(TAG, "[doCall] Request headers = " + headers.toString());
+            LogCatUtil.info(TAG, "[doCall] Request headers = " + headers.toString());
             // Every request property must be set before this call, because writing the body
             // connects.
             sendRequest(httpURLConnection);

@@ -8,7 +8,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.q_2;
 import com.alipay.mobile.common.transport.http.u_2;
 import com.alipay.mobile.common.transport.http.w_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.f0_2;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
@@ -102,7 +102,7 @@ public class RpcHttpWorker extends w_2 {
         try {
             z0_2.g().e(operationType);
         } catch (Throwable throwable) {
-            d0_2.g(TAG, throwable);
+            LogCatUtil.error(TAG, throwable);
         }
     }
 
@@ -110,7 +110,7 @@ public class RpcHttpWorker extends w_2 {
         try {
             z0_2.g().i(operationType);
         } catch (Throwable throwable) {
-            d0_2.g(TAG, throwable);
+            LogCatUtil.error(TAG, throwable);
         }
     }
 
@@ -132,7 +132,7 @@ public class RpcHttpWorker extends w_2 {
                 k_2.g(o.c(), "GW_RS", resultStatus);
             }
         } catch (Throwable throwable) {
-            d0_2.l(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
+            LogCatUtil.warn(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
         }
     }
 
@@ -189,7 +189,7 @@ public class RpcHttpWorker extends w_2 {
         } else {
             o.o = 2;
         }
-        d0_2.b(TAG, "IPC black rpc go spdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "IPC black rpc go spdy,API= " + p0() + ",linkType= " + o.o);
     }
 
     /**
@@ -227,12 +227,12 @@ public class RpcHttpWorker extends w_2 {
                 return q0().m0() && SelfEncryptConfig.isInGwWhiteList(c);
             }
             if (!SelfEncryptConfig.isSelfEncryptSwitchOn()) {
-                d0_2.b(TAG, "rpcSelfEncryptSwitch is off");
+                LogCatUtil.debug(TAG, "rpcSelfEncryptSwitch is off");
                 return false;
             }
             boolean isGetMethod = TextUtils.equals(c.O(), "GET");
             if (f0_2.L(b)) {
-                d0_2.b(TAG,
+                LogCatUtil.debug(TAG,
                         "isRpc: " + H0() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
                         + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(c) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
             }
@@ -245,16 +245,16 @@ public class RpcHttpWorker extends w_2 {
                     if (c.n0()) {
                         result = false;
                     }
-                    d0_2.b(TAG, "isDisableEncrypt: " + c.n0() + " ,result: " + result);
+                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + c.n0() + " ,result: " + result);
                 } else {
                     result = c.o0();
-                    d0_2.b(TAG, "isEnableEncrypt: " + c.o0() + " ,result: " + result);
+                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + c.o0() + " ,result: " + result);
                 }
                 return result;
             }
             return false;
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "isUseSelfEncrypt ex:" + throwable.toString());
+            LogCatUtil.error(TAG, "isUseSelfEncrypt ex:" + throwable.toString());
             return false;
         }
     }
@@ -307,7 +307,7 @@ public class RpcHttpWorker extends w_2 {
             o.e = o.e + "_" + rpcId;
             // add trace id
             u0().setHeader("TRACEID", o.e);
-            d0_2.b(TAG, "TRACEID:" + o.e);
+            LogCatUtil.debug(TAG, "TRACEID:" + o.e);
             // headers中是否有重试标志的逻辑
             boolean isMock = q0().r0();
             boolean isMockRpc = (isMock && TextUtils.equals(p0(), "alipay.mock.test4"));
@@ -350,7 +350,7 @@ public class RpcHttpWorker extends w_2 {
                 u0().addHeader("rpc-attr-version", String.valueOf(version));
             }
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
         }
     }
 
@@ -375,7 +375,7 @@ public class RpcHttpWorker extends w_2 {
             String key = appId + "_" + p0();
             RpcAttrManager.getInstance().put(key, rpcAttrJson);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "processRpcServerAttr ex=" + throwable.toString());
+            LogCatUtil.error(TAG, "processRpcServerAttr ex=" + throwable.toString());
         }
     }
 
@@ -390,17 +390,17 @@ public class RpcHttpWorker extends w_2 {
             }
             // 1 跟 0 代表是否可重试
             String retryable = retryableHeader.getValue();
-            d0_2.b(TAG, "response header [retryable] = " + retryable);
+            LogCatUtil.debug(TAG, "response header [retryable] = " + retryable);
             String operationType = p0();
             // Without an operation type the request is not treated as an RPC, and the retry flag
             // is ignored.
             if (TextUtils.isEmpty(operationType)) {
-                d0_2.b(TAG, "operationType is null,not rpc");
+                LogCatUtil.debug(TAG, "operationType is null,not rpc");
                 return;
             }
             updateSpdyApi(retryable, operationType);
         } catch (Throwable throwable) {
-            d0_2.f(TAG, "processRetry ", throwable);
+            LogCatUtil.error(TAG, "processRetry ", throwable);
         }
     }
 
@@ -422,7 +422,7 @@ public class RpcHttpWorker extends w_2 {
                 }
             }
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "getRpcIdInner ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "getRpcIdInner ex= " + throwable.toString());
         }
         // 获取本地 rpc请求唯一标识
         return TransportCounter.currentCount();
@@ -471,7 +471,7 @@ public class RpcHttpWorker extends w_2 {
         } else {
             o.o = 2;
         }
-        d0_2.b(TAG, "globalRpcGoSpdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "globalRpcGoSpdy,API= " + p0() + ",linkType= " + o.o);
     }
 
     public final void applyBgrpcGoSpdyGray() {
@@ -493,9 +493,9 @@ public class RpcHttpWorker extends w_2 {
             } else {
                 o.o = 2;
             }
-            d0_2.b(TAG, "bgrpc go spdy,API:" + p0() + ",linkType= " + o.o);
+            LogCatUtil.debug(TAG, "bgrpc go spdy,API:" + p0() + ",linkType= " + o.o);
         } catch (Throwable e) {
-            d0_2.g(TAG, e);
+            LogCatUtil.error(TAG, e);
         }
 
     }
@@ -537,9 +537,9 @@ public class RpcHttpWorker extends w_2 {
             } else {
                 o.o = 2;
             }
-            d0_2.b(TAG, "inSpdyRpcList,API:" + p0() + ",linkType=" + o.o);
+            LogCatUtil.debug(TAG, "inSpdyRpcList,API:" + p0() + ",linkType=" + o.o);
         } catch (Throwable e) {
-            d0_2.e(TAG, "specialRpcGoSpdy ex:" + e.toString());
+            LogCatUtil.error(TAG, "specialRpcGoSpdy ex:" + e.toString());
         }
     }
 
@@ -552,10 +552,10 @@ public class RpcHttpWorker extends w_2 {
                 return;
             }
             String gwType = gwTypeHead.getValue();
-            d0_2.b(TAG, "response header [gwType] = " + gwType);
+            LogCatUtil.debug(TAG, "response header [gwType] = " + gwType);
             k_2.g(o.c(), "gwType", gwType);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "processGwType ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "processGwType ex= " + throwable.toString());
         }
     }
 
@@ -572,10 +572,10 @@ public class RpcHttpWorker extends w_2 {
             String operationType = valueOrDash(request.T("operationType"));
             String uuid = valueOrDash(request.T("UUID"));
             String trace = operationType + ";" + uuid;
-            d0_2.h(TAG, "getTraceInfo: " + trace);
+            LogCatUtil.info(TAG, "getTraceInfo: " + trace);
             return trace;
         } catch (Throwable throwable) {
-            d0_2.f(TAG, "[getTraceInfo] getTraceInfo Exception = " + throwable.toString(), throwable);
+            LogCatUtil.error(TAG, "[getTraceInfo] getTraceInfo Exception = " + throwable.toString(), throwable);
         }
         return "";
     }
@@ -596,7 +596,7 @@ public class RpcHttpWorker extends w_2 {
             putResultStatusLog();
             putErrorCode();
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "putSubCommonMonitor ex=" + throwable.toString());
+            LogCatUtil.error(TAG, "putSubCommonMonitor ex=" + throwable.toString());
         }
     }
 

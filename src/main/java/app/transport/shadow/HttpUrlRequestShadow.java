@@ -6,7 +6,7 @@ import aphttp.APHttpClient;
 import aphttp.APHttpUrlRequest;
 
 import com.alipay.mobile.common.transport.http.j0_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.y0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -52,7 +52,7 @@ public class HttpUrlRequestShadow {
             apRequest.setEntity(request.getEntity());
             return apRequest;
         } catch (Throwable e) {
-            d0_2.f("HttpUrlRequestShadow", "create APHttpUrlRequest error", e);
+            LogCatUtil.error("HttpUrlRequestShadow", "create APHttpUrlRequest error", e);
             return null;
         }
     }
@@ -75,19 +75,19 @@ public class HttpUrlRequestShadow {
                 try {
                     inputStream.close();
                 } catch (Throwable closeError) {
-                    d0_2.f("HttpUrlRequestShadow", "close input stream error", closeError);
+                    LogCatUtil.error("HttpUrlRequestShadow", "close input stream error", closeError);
                 }
             }
         } catch (Throwable e) {
             try {
-                d0_2.f("HttpUrlRequestShadow", "consumeResponseBody error", e);
+                LogCatUtil.error("HttpUrlRequestShadow", "consumeResponseBody error", e);
                 request.cancel();
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Throwable closeError) {
-                        d0_2.f("HttpUrlRequestShadow", "close input stream error", closeError);
+                        LogCatUtil.error("HttpUrlRequestShadow", "close input stream error", closeError);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class HttpUrlRequestShadow {
                     @Override
                     public final void cancel() {
                         if (!createRequest.isCanceled()) {
-                            d0_2.h("HttpUrlRequestShadow", "origin request canceled, cancel the shadow request, shadow url:" + createRequest.getUrl());
+                            LogCatUtil.info("HttpUrlRequestShadow", "origin request canceled, cancel the shadow request, shadow url:" + createRequest.getUrl());
                             createRequest.cancel();
                         }
                         if (originCallback != null) {
@@ -126,7 +126,7 @@ public class HttpUrlRequestShadow {
                             HttpUrlResponse response = (HttpUrlResponse) APHttpClient.getInstance().execute(createRequest);
                             HttpUrlRequestShadow.handleShadowResponse(createRequest, response);
                         } catch (Throwable e) {
-                            d0_2.f("HttpUrlRequestShadow", "execute shadow request error", e);
+                            LogCatUtil.error("HttpUrlRequestShadow", "execute shadow request error", e);
                             if (!createRequest.isCanceled()) {
                                 createRequest.cancel();
                             }

@@ -1,7 +1,7 @@
 package app.transport.shadow;
 
 import com.alipay.mobile.common.transport.http.zhttpclient.IZHttpClient;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
@@ -25,7 +25,7 @@ public class ZHttpClientFactory {
                 Class cls = Class.forName("com.alipay.mobile.dtnadapter.api.DtnHttpClient");
                 client = (IZHttpClient) cls.getDeclaredMethod("getInstance", new Class[0]).invoke(cls.getClass(), new Object[0]);
             } catch (Throwable e) {
-                d0_2.f("ZHttpClientFactory", "get IZHttpClient instance error", e);
+                LogCatUtil.error("ZHttpClientFactory", "get IZHttpClient instance error", e);
             }
         }
         return client;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -37,7 +37,7 @@ public class VendorUtils {
 					PackageManager.GET_META_DATA);
 			nativeUid = appInfo.uid;
 		} catch (Throwable ex) {
-			d0_2.e("VendorUtils", "getUid ex= " + ex.toString());
+			LogCatUtil.error("VendorUtils", "getUid ex= " + ex.toString());
 		}
 		return nativeUid;
 	}

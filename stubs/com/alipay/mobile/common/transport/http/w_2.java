@@ -11,7 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.utils.HttpSignUtil;
-import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.k_2;
 
 import context.NetContext;
@@ -160,7 +160,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
                 return a0(host, request, httpContext);
             } catch (IOException e) {
                 checkCanceled();
-                d0_2.l(TAG, "request failed: " + e);
+                LogCatUtil.warn(TAG, "request failed: " + e);
                 if (attempt > 0 || !G0()) {
                     throw new HttpException(NETWORK_ERROR, e.toString(), e);
                 }
@@ -245,7 +245,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
                 log.append(entry.getKey()).append('=').append(entry.getValue()).append(',');
             }
         }
-        d0_2.h(TAG, log.toString());
+        LogCatUtil.info(TAG, log.toString());
         return log.toString();
     }
 

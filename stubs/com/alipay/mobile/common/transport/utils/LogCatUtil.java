@@ -28,6 +28,10 @@ public class LogCatUtil {
         Log.e(tag, msg);
     }
 
+    public static void error(String tag, Throwable t) {
+        Log.e(tag, "", t);
+    }
+
     public static void error(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
