@@ -1,6 +1,6 @@
 package app.transport;
 
-import com.alipay.mobile.common.transport.http.e;
+import com.alipay.mobile.common.transport.http.AndroidHttpClient;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.net.InetAddress;
@@ -16,7 +16,7 @@ import org.apache.http.protocol.HttpContext;
 public class RouteResolver
   {
 
-    public static HttpRoute createRoute(e client, HttpHost target,
+    public static HttpRoute createRoute(AndroidHttpClient client, HttpHost target,
             HttpRequest request, HttpContext context) {
 
         // A null request or target fails fast with IllegalStateException before any parameters are

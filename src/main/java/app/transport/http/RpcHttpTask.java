@@ -293,7 +293,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
                 }
             }
         }
-        InputStream contentStream = com.alipay.mobile.common.transport.http.e.m(inputStreamEntity.getContent(), inputStreamEntity.getContentEncoding());
+        InputStream contentStream = com.alipay.mobile.common.transport.http.AndroidHttpClient.getUngzippedContent(inputStreamEntity.getContent(), inputStreamEntity.getContentEncoding());
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             // The body is read in 100 KB chunks (102400 = 100 × 1024).

@@ -1,5 +1,5 @@
-// Stands in for the mPaaS transport's AndroidHttpClient (shortened name e): an Apache DefaultHttpClient;
-// m() = a body stream decoded for its Content-Encoding (gzip, else as it is).
+// Stands in for the mPaaS transport's AndroidHttpClient: an Apache DefaultHttpClient;
+// getUngzippedContent() = a body stream decoded for its Content-Encoding (gzip, else as it is).
 package com.alipay.mobile.common.transport.http;
 
 import org.apache.http.Header;
@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
-public class e extends DefaultHttpClient {
-    public static InputStream m(InputStream in, Header contentEncoding) throws IOException {
+public class AndroidHttpClient extends DefaultHttpClient {
+    public static InputStream getUngzippedContent(InputStream in, Header contentEncoding) throws IOException {
         if (contentEncoding != null && "gzip".equalsIgnoreCase(contentEncoding.getValue().trim())) {
             return new GZIPInputStream(in);
         }
