@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import com.alipay.mobile.common.transport.http.h_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import perf.PerfLogEvent;
@@ -63,7 +63,7 @@ public class DefaultCookieManager implements CookieOperations {
             perfEvent.setCategory("MISC");
             perfEvent.setSubType("WebView_error");
             perfEvent.setCount(1);
-            Throwable rootException = f0_2.t(e);
+            Throwable rootException = MiscUtils.getRootCause(e);
             perfEvent.getParams().put("cause", rootException.toString());
             PerfLogger.log(perfEvent);
             LogCatUtil.debug("ANetDefaultCookieManager", "perfLog:" + perfEvent.toString());

@@ -14,7 +14,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
 import com.alipay.mobile.common.transport.http.v_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.common.transport.utils.u0_2;
 import com.alipay.mobilegw.server.model.ExtensionPB;
@@ -64,11 +64,11 @@ public class RpcExtInfoManager {
     public RpcExtResult getExtBody(byte[] body, RpcInvokeContext invokeContext, String operationType, RpcCodec codec) {
         RpcExtResult rpcExtResult = new RpcExtResult(false, body);
         try {
-            if (!f0_2.P(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(p1_2.a())) {
                 return rpcExtResult;
             }
             String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.RPC_PROTOL_UPGRADE);
-            if (!f0_2.D(DeviceInfoUtil.getContext(), switchValue)) {
+            if (!MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchValue)) {
                 LogCatUtil.debug(TAG, "allowRpcExtInfo switch off");
                 return rpcExtResult;
             } else if (CookieCleaner.isInRpcExtBlackList(operationType)) {
@@ -163,7 +163,7 @@ public class RpcExtInfoManager {
         if (rpcRequest == null) {
             return rpcRequest;
         }
-        if (!f0_2.P(p1_2.a())) {
+        if (!MiscUtils.isInAppProcess(p1_2.a())) {
             return rpcRequest;
         }
         try {

@@ -9,7 +9,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.g_2;
 import com.alipay.mobile.common.transport.http.i_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.common.transport.utils.x_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -119,7 +119,7 @@ public class CookieUtils
         // when at least one qualified.
         if(!toBeSaved.isEmpty()){
             // save session cookies
-            i_2.g(f0_2.y(cacheKey), toBeSaved);    
+            i_2.g(MiscUtils.getHost(cacheKey), toBeSaved);    
         }        
         toBeSaved.clear();
         g_2.c();
@@ -139,9 +139,9 @@ public class CookieUtils
             return;
         }
 
-        // When f0_2.H(vkey) is false, every call resets. Otherwise only the session-ID cookie
+        // When MiscUtils.isNotEmpty(vkey) is false, every call resets. Otherwise only the session-ID cookie
         // below, matched case-insensitively, triggers a single reset.
-        if (!f0_2.H(vkey)) {
+        if (!MiscUtils.isNotEmpty(vkey)) {
             CookieUtils.resetCookies(operationType, holder);
         }else{
             for (Cookie cookie : cookies) {

@@ -14,7 +14,7 @@ import config.CookieCleaner;
 import process.ProcessUtil;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.p0_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
@@ -149,7 +149,7 @@ public class CellularSocketBinder {
             return -1;
         }
 
-        if (!f0_2.f0(p1_2.a())) {
+        if (!MiscUtils.isPushProcess(p1_2.a())) {
             LogCatUtil.info(LOG_TAG, "not push process, makeSocketUnderCellular return -1,process= " + ProcessUtil.getProcessName());
             return -1;
         }
@@ -161,7 +161,7 @@ public class CellularSocketBinder {
         }
 
         //如果APP不在前台，直接返回
-        if (!f0_2.J(p1_2.a())) {
+        if (!MiscUtils.isAppForeground(p1_2.a())) {
             LogCatUtil.info(LOG_TAG, "current not at front desk, ignore bind cellular");
             return -1;
         }
@@ -394,7 +394,7 @@ public class CellularSocketBinder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void registerNetworkCallback() {
         try {
-            if (!f0_2.P(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(p1_2.a())) {
                 return;
             }
 
@@ -403,7 +403,7 @@ public class CellularSocketBinder {
                 return;
             }
 
-            if (!f0_2.f0(p1_2.a())) {
+            if (!MiscUtils.isPushProcess(p1_2.a())) {
                 LogCatUtil.info(LOG_TAG, "not push process, ignore registerNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }
@@ -449,7 +449,7 @@ public class CellularSocketBinder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void registerNetworkCallbackWithFlag(boolean bindCellularOnCellular) {
         try {
-            if (!f0_2.P(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(p1_2.a())) {
                 return;
             }
 
@@ -459,7 +459,7 @@ public class CellularSocketBinder {
             }
 
             // When bindCellularOnCellular is true, the p0_2.E condition is skipped. Unlike
-            // registerNetworkCallback, this method has no f0_2.f0 check.
+            // registerNetworkCallback, this method has no MiscUtils.isPushProcess check.
             if (!bindCellularOnCellular && !p0_2.E(p1_2.a())) {
                 LogCatUtil.info(LOG_TAG, "current not WIFI, ignore registerNetworkCallback");
                 return;
@@ -505,7 +505,7 @@ public class CellularSocketBinder {
      */
     public void unregisterNetworkCallback() {
         try {
-            if (!f0_2.P(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(p1_2.a())) {
                 return;
             }
 
@@ -514,7 +514,7 @@ public class CellularSocketBinder {
                 return;
             }
 
-            if (!f0_2.f0(p1_2.a())) {
+            if (!MiscUtils.isPushProcess(p1_2.a())) {
                 LogCatUtil.info(LOG_TAG, "not push process, ignore unregisterNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import config.CookieCleaner;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.f1_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.p0_2;
@@ -110,7 +110,7 @@ public class CellularToastHelper {
                     }
 
                     //如果APP是在后台，不Toast
-                    if (!f0_2.J(mContext)) {
+                    if (!MiscUtils.isAppForeground(mContext)) {
                         return;
                     }
                     //获取最近一次Toast时间

@@ -5,7 +5,7 @@ import rpc.request.RpcRequest;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.common.transport.ext.f_2;
 import com.alipay.mobile.common.transport.ext.g_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.g0_2;
 import rpc.protocol.AbstractDeserializer;
 import rpc.sign.RpcMonitor;
@@ -61,7 +61,7 @@ public class PbDeserializer extends AbstractDeserializer {
                 throw (RpcException)e;
             }
             
-            g0_2.a(TAG, f0_2.t(e));            
+            g0_2.a(TAG, MiscUtils.getRootCause(e));            
             throw new RpcException(java.lang.Integer.valueOf(10), e);         
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.b0_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.common.transport.utils.r0_2;
 
@@ -34,7 +34,7 @@ public class NetworkIpv6Config {
         // Unless noted otherwise, any exception is logged and yields false.
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.USE_IPV6);
-            return f0_2.D(DeviceInfoUtil.getContext(), value);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "isEnableIPv6 ex:" + e.toString());
             return false;
@@ -49,7 +49,7 @@ public class NetworkIpv6Config {
         boolean isCommonCdnIPv6Enabled = false;
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.COMMON_CDN_USE_IPV6);
-            isCommonCdnIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+            isCommonCdnIPv6Enabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
         }
@@ -65,7 +65,7 @@ public class NetworkIpv6Config {
         boolean isCDNIPv6Enabled = false;
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.CDN_USE_IPV6);
-            isCDNIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+            isCDNIPv6Enabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
@@ -104,7 +104,7 @@ public class NetworkIpv6Config {
     public static boolean isAllowIPv6InVpn() {
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_IPv6_IN_VPN);
-            return f0_2.D(DeviceInfoUtil.getContext(), value);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "allowIPv6InVpn ex:" + e.toString());
             return false;
@@ -117,7 +117,7 @@ public class NetworkIpv6Config {
         boolean isAllow = true;
         try {
             String config = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_ONE_V6ADDRESS);
-            isAllow = f0_2.D(DeviceInfoUtil.getContext(), config);
+            isAllow = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), config);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "allowOneV6Address ex= " + e.toString());
 
@@ -129,7 +129,7 @@ public class NetworkIpv6Config {
         try {
             String enableIPv6MainLink =
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6);
-            return f0_2.D(DeviceInfoUtil.getContext(), enableIPv6MainLink);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), enableIPv6MainLink);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
             return false;
@@ -170,7 +170,7 @@ public class NetworkIpv6Config {
         try {
             String shortV6ConnTimeout =
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.HC_SHORT_V6_CONN_TIMEOUT);
-            return f0_2.D(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
         }

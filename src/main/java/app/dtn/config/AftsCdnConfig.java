@@ -3,7 +3,7 @@ package app.dtn.config;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import device.info.DeviceInfoUtil;
@@ -111,7 +111,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                 LogCatUtil.error("AftsCdnConfigChangedListener", "biz or url is empty");
                 return false;
             }
-            if (!f0_2.D(DeviceInfoUtil.getDeviceId(), highAvailSwitch)) {
+            if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), highAvailSwitch)) {
                 LogCatUtil.info("AftsCdnConfigChangedListener", "high avail switch is off, " + highAvailSwitch);
                 return false;
             }
@@ -133,7 +133,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                             continue;
                         }
                         if (targetUrl.startsWith(innerEntry.getKey())
-                                && f0_2.D(DeviceInfoUtil.getDeviceId(), innerEntry.getValue())) {
+                                && MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), innerEntry.getValue())) {
                             return true;
                         }
                     }
@@ -151,7 +151,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                 LogCatUtil.error("AftsCdnConfigChangedListener", "url is empty");
                 return false;
             }
-            if (!f0_2.D(DeviceInfoUtil.getDeviceId(), mdnConvergeSwitch)) {
+            if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), mdnConvergeSwitch)) {
                 LogCatUtil.info("AftsCdnConfigChangedListener", "mdn converge switch is off, " + mdnConvergeSwitch);
                 return false;
             }
@@ -170,7 +170,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
                 if (TextUtils.isEmpty(entry.getKey())) {
                     continue;
                 }
-                if (targetUrl.startsWith(entry.getKey()) && f0_2.D(DeviceInfoUtil.getDeviceId(), entry.getValue())) {
+                if (targetUrl.startsWith(entry.getKey()) && MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), entry.getValue())) {
                     return true;
                 }
             }

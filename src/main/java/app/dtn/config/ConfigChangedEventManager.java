@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.r0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -93,7 +93,7 @@ public class ConfigChangedEventManager {
             }
             listener.onConfigChanged(listener.getKey(), configValue);
         }
-        if (!loadListeners.isEmpty() && f0_2.U(context)) {
+        if (!loadListeners.isEmpty() && MiscUtils.isMainProcess(context)) {
             updateConfig(context, loadListeners, false);
         }
     }
@@ -109,7 +109,7 @@ public class ConfigChangedEventManager {
             if (initialized) {
                 return;
             }
-            if (f0_2.U(context)) {
+            if (MiscUtils.isMainProcess(context)) {
                 registerLocalReceiver(context);
             } else if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(new ConfigChangeReceiver(),

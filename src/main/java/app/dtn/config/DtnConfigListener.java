@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.http.r_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.j1_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.ArrayList;
@@ -66,10 +66,10 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             // The raw string is also stored as config.fallbackChannel. It is "0" when the key is
             // absent.
             String dtnSwitchStr = jsonObject.optString("dtn_switch", "0");
-            // Every switch string in this method, defaults included, goes through j1_2.f with the
+            // Every switch string in this method, defaults included, goes through MiscUtils.isGrayOn with the
             // application context. The default string alone therefore does not decide what an
             // absent key means.
-            boolean serviceEnabled = j1_2.f(DeviceInfoUtil.getContext(), dtnSwitchStr);
+            boolean serviceEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), dtnSwitchStr);
             JSONObject blackListObj = jsonObject.optJSONObject("blacklist");
             List<String> whiteListHosts = new ArrayList<String>();
             List<String> blackListHosts = new ArrayList<String>();
@@ -112,7 +112,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
 
             // When "quic" is absent, these literal values are used: false for the first two flags,
             // true for the next four, and -1 for maxRetryCount. When "quic" is present but a key
-            // is missing, the default string goes through j1_2.f instead, which need not give the
+            // is missing, the default string goes through MiscUtils.isGrayOn instead, which need not give the
             // same result.
             JSONObject quicObj = jsonObject.optJSONObject("quic");
             boolean ccdnEnabled = false;
@@ -133,10 +133,10 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             if (quicObj != null) {
                 // "quic_switch" sets ccdnEnabled and "ccdn_ppush_close" sets h2Enabled.
                 String quicSwitchStr = quicObj.optString("quic_switch", "0");
-                ccdnEnabled = j1_2.f(DeviceInfoUtil.getContext(), quicSwitchStr);
+                ccdnEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), quicSwitchStr);
 
                 String ccdnPpushCloseStr = quicObj.optString("ccdn_ppush_close", "0");
-                h2Enabled = j1_2.f(DeviceInfoUtil.getContext(), ccdnPpushCloseStr);
+                h2Enabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), ccdnPpushCloseStr);
 
                 // Keys and values that are empty are skipped, so such an entry is simply absent
                 // from hostSwitchMap.
@@ -147,7 +147,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tempJsonObject.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 hostSwitchMap.put(host, swithValue);
                             }
                         }
@@ -166,7 +166,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                     }
                 }
 
-                // These values are stored as raw strings and do not go through j1_2.f.
+                // These values are stored as raw strings and do not go through MiscUtils.isGrayOn.
                 tempJsonObject = quicObj.optJSONObject("tran_url");
                 if (tempJsonObject != null) {
                     for (Iterator<String> it = tempJsonObject.keys(); it.hasNext(); ) {
@@ -183,16 +183,16 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                 // "quic_0_rtt_enable" sets quicEnabled, "d_quic_udp_gro" sets perfLogEnabled,
                 // "channel_select" sets connectionReuseEnabled and "dtn_sos" sets cacheEnabled.
                 String quic0RttEnableStrs = quicObj.optString("quic_0_rtt_enable", "64,64,64");
-                quicEnabled = j1_2.f(DeviceInfoUtil.getContext(), quic0RttEnableStrs);
+                quicEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), quic0RttEnableStrs);
 
                 String udpGroStrs = quicObj.optString("d_quic_udp_gro", "64,64,64");
-                perfLogEnabled = j1_2.f(DeviceInfoUtil.getContext(), udpGroStrs);
+                perfLogEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), udpGroStrs);
 
                 String channelSelectStrs = quicObj.optString("channel_select", "64,64,64");
-                connectionReuseEnabled = j1_2.f(DeviceInfoUtil.getContext(), channelSelectStrs);
+                connectionReuseEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), channelSelectStrs);
 
                 String dtnSosStrs = quicObj.optString("dtn_sos", "64,64,64");
-                cacheEnabled = j1_2.f(DeviceInfoUtil.getContext(), dtnSosStrs);
+                cacheEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), dtnSosStrs);
 
                 // optInt returns -1 when "mode" is missing or not numeric. Numeric strings are
                 // accepted and fractions are truncated: "3" gives 3, and 2.9 gives 2.
@@ -208,7 +208,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tempJsonObject.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 pathPrefixSwitchMap.put(host, swithValue);
                             }
                         }
@@ -222,7 +222,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tempJsonObject.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 pathSuffixSwitchMap.put(host, swithValue);
                             }
                         }
@@ -236,7 +236,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tempJsonObject.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 // A key ending in "*", other than the lone "*", goes to
                                 // modeSwitchMap with one trailing star removed: "abc*" is stored
                                 // as "abc" and "**" as "*". The lone "*" and keys without a
@@ -276,7 +276,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = h2SupportObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 maxConnections.put(host, swithValue);
                             }
                         }
@@ -303,7 +303,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 hostWhiteMap.put(host, swithValue);
                             }
                         }
@@ -317,7 +317,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 hostBlackMap.put(host, swithValue);
                             }
                         }
@@ -331,7 +331,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 downloadSwitchMap.put(host, swithValue);
                             }
                         }
@@ -345,7 +345,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 // The same star rule applies here: trailing-star keys go to
                                 // logSwitchMap, and all others go to uploadSwitchMap.
                                 if (!TextUtils.equals(host, "*") && host.endsWith("*")) {
@@ -380,7 +380,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 cdnSwitchMap.put(host, swithValue);
                             }
                         }
@@ -394,7 +394,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 ldnsSwitchMap.put(host, swithValue);
                             }
                         }
@@ -408,7 +408,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 quicSwitchMap.put(host, swithValue);
                             }
                         }
@@ -422,7 +422,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 // Trailing-star keys, with the star removed, go to rangeSwitchMap.
                                 // All others go to tlsSwitchMap.
                                 if (!TextUtils.equals(host, "*") && host.endsWith("*")) {
@@ -451,7 +451,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 ssidSwitchMap.put(host, swithValue);
                             }
                         }
@@ -465,7 +465,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                         if (!TextUtils.isEmpty(host)) {
                             String switchStr = tmpObj.optString(host);
                             if (!TextUtils.isEmpty(switchStr)) {
-                                boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                 // Trailing-star keys, with the star removed, go to
                                 // convergeSwitchMap. All others go to gmSwitchMap.
                                 if (!TextUtils.equals(host, "*") && host.endsWith("*")) {
@@ -563,7 +563,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                             if (!TextUtils.isEmpty(key1)) {
                                 String switchStr = tmpObj.optString(key1);
                                 if (!TextUtils.isEmpty(switchStr)) {
-                                    boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                    boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                     sampleSwitchMap.put(key1, swithValue);
                                 }
                             }
@@ -591,7 +591,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                                     if (!TextUtils.isEmpty(key1)) {
                                         String switchStr = tmpObj.optString(key1);
                                         if (!TextUtils.isEmpty(switchStr)) {
-                                            boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                                            boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                                             multiHeadSwitchMap.put(key1, swithValue);
                                         }
                                     }
@@ -620,7 +620,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                 // "js_allow" sets raiseThreadPriority, which is false when "third" is absent.
                 // config.jsAllow is set from "dtn_enable_tlsv1_3" further down.
                 String js_allow = thirdObj.optString("js_allow", "0");
-                raiseThreadPriority = j1_2.f(DeviceInfoUtil.getContext(), js_allow);
+                raiseThreadPriority = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), js_allow);
             }
 
             // shadow.times_per_hour is written to config.reqRetryLimit and is 0 when missing.
@@ -641,7 +641,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                     if (!TextUtils.isEmpty(appid)) {
                         String switchStr = tmpObj.optString(appid);
                         if (!TextUtils.isEmpty(switchStr)) {
-                            boolean swithValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                            boolean swithValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                             appIdSwitchMap.put(appid, swithValue);
                         }
                     }
@@ -658,7 +658,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
                     if (!TextUtils.isEmpty(ccdnHost)) {
                         String switchStr = ccdnObj.optString(ccdnHost);
                         if (!TextUtils.isEmpty(switchStr)) {
-                            boolean switchValue = j1_2.f(DeviceInfoUtil.getContext(), switchStr);
+                            boolean switchValue = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchStr);
                             shadowSwitchMap.put(ccdnHost, switchValue);
                         }
                     }
@@ -673,7 +673,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             if(sessionObj != null)
             {
                 String sessionSwitchStr = sessionObj.optString("switch", "0");
-                sessionSaveTicket = j1_2.f(DeviceInfoUtil.getContext(), sessionSwitchStr);
+                sessionSaveTicket = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), sessionSwitchStr);
 
                 maxErrCount = sessionObj.optInt("max_err_count", 0);
             }
@@ -683,61 +683,61 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             // printInfoLog, "raise_thread_priority" sets checkThreadIdle and "print_info_log" sets
             // refactorSwitch.
             String rpcNoSample = jsonObject.optString("perf_not_sampling2", "0");
-            boolean printInfoLog = j1_2.f(DeviceInfoUtil.getContext(), rpcNoSample);
+            boolean printInfoLog = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), rpcNoSample);
 
             // optString without a fallback yields an empty string when "group" is missing. The
             // result is stored as config.tranUrl.
             String tranUrl = jsonObject.optString("group");
             String checkStr = jsonObject.optString("raise_thread_priority", "0");
-            boolean checkThreadIdle = j1_2.f(DeviceInfoUtil.getContext(), checkStr);
+            boolean checkThreadIdle = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), checkStr);
 
             String cdnPreCheckStr = jsonObject.optString("preconnection_when_init", "0");
-            boolean checkCdnDownStatus = j1_2.f(DeviceInfoUtil.getContext(), cdnPreCheckStr);
+            boolean checkCdnDownStatus = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), cdnPreCheckStr);
 
             String inactiveStr = jsonObject.optString("preconnection", "0");
-            boolean fastCleanThread = j1_2.f(DeviceInfoUtil.getContext(), inactiveStr);
+            boolean fastCleanThread = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), inactiveStr);
 
             String taobaoRouterStr = jsonObject.optString("print_info_log", "64,64,64");
-            boolean refactorSwitch = j1_2.f(DeviceInfoUtil.getContext(), taobaoRouterStr);
+            boolean refactorSwitch = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), taobaoRouterStr);
 
             // Falls back to 7000 when "start_timeout" is missing or not numeric.
             int startTimeoutMillis = jsonObject.optInt("start_timeout", 7000);
 
             String forceRefreshStr = jsonObject.optString("dtn_use_net_source", "64,64,64");
-            boolean preconnectionEnabled = j1_2.f(DeviceInfoUtil.getContext(), forceRefreshStr);
+            boolean preconnectionEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), forceRefreshStr);
 
             String sampleStr = jsonObject.optString("dtn_more_main_ip", "0");
-            boolean dtnDumpEnabled = j1_2.f(DeviceInfoUtil.getContext(), sampleStr);
+            boolean dtnDumpEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), sampleStr);
 
             String bizSampleStr = jsonObject.optString("dtn_clean_ipv6", "0");
-            boolean h5UseDtn = j1_2.f(DeviceInfoUtil.getContext(), bizSampleStr);
+            boolean h5UseDtn = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), bizSampleStr);
 
             String reqRetryMode = jsonObject.optString("dtn_ldns_filter", "64");
-            boolean nbNwCheck = j1_2.f(DeviceInfoUtil.getContext(), reqRetryMode);
+            boolean nbNwCheck = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), reqRetryMode);
 
             String reqRetryStr = jsonObject.optString("dtn_enable_tlsv1_3", "0");
-            boolean jsAllow = j1_2.f(DeviceInfoUtil.getContext(), reqRetryStr);
+            boolean jsAllow = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), reqRetryStr);
 
             String renderAliveStr = jsonObject.optString("dtn_tlsv1_3_0rtt", "0");
-            boolean renderAliveFlag = j1_2.f(DeviceInfoUtil.getContext(), renderAliveStr);
+            boolean renderAliveFlag = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), renderAliveStr);
 
             String sampleSwitchStr = jsonObject.optString("dtn_disable_quic_record", "64,64,64");
-            boolean h5AppIdGroup = j1_2.f(DeviceInfoUtil.getContext(), sampleSwitchStr);
+            boolean h5AppIdGroup = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), sampleSwitchStr);
 
             String splitNetchangeStr = jsonObject.optString("dtn_enable_range", "0");
-            boolean cdnFusionDetect = j1_2.f(DeviceInfoUtil.getContext(), splitNetchangeStr);
+            boolean cdnFusionDetect = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), splitNetchangeStr);
 
             String isInjectForNwStatStr = jsonObject.optString("dtn_ignore_unknown_ssid", "0");
-            boolean cdnFusionDetectTtd = j1_2.f(DeviceInfoUtil.getContext(), isInjectForNwStatStr);
+            boolean cdnFusionDetectTtd = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), isInjectForNwStatStr);
 
             String noBodyFixStr = jsonObject.optString("dtn_report_link_perf_log", "0");
-            boolean dtnNoBodyFix = j1_2.f(DeviceInfoUtil.getContext(), noBodyFixStr);
+            boolean dtnNoBodyFix = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), noBodyFixStr);
 
             String noSpdyMultiHead = jsonObject.optString("system_cert_verify", "0");
-            boolean dtnMultiHeadFix = j1_2.f(DeviceInfoUtil.getContext(), noSpdyMultiHead);
+            boolean dtnMultiHeadFix = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), noSpdyMultiHead);
 
             String cdnFusionDetectSwStr = jsonObject.optString("dtn_enable_gm_ca", "0");
-            boolean cdnFusionDetectSw = j1_2.f(DeviceInfoUtil.getContext(), cdnFusionDetectSwStr);
+            boolean cdnFusionDetectSw = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), cdnFusionDetectSwStr);
 
             // The raw string is stored as config.hostFilterText and is empty when the key is
             // missing.
@@ -745,10 +745,10 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
 
             // "stay_connections" sets dtnLdnsFilter and "netchange_optim" sets gwForceHttps.
             String stayConnectionsStr = jsonObject.optString("stay_connections", "64");
-            boolean stayConnections = j1_2.f(DeviceInfoUtil.getContext(), stayConnectionsStr);
+            boolean stayConnections = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), stayConnectionsStr);
 
             String netchangeOptimStr = jsonObject.optString("netchange_optim", "0");
-            boolean netchangeOptim = j1_2.f(DeviceInfoUtil.getContext(), netchangeOptimStr);
+            boolean netchangeOptim = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), netchangeOptimStr);
             // Writes start only after all parsing above has succeeded. Config receives these
             // freshly built list and map objects themselves, one set per call.
             config.serviceEnabled = serviceEnabled;

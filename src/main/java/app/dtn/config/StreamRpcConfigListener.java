@@ -3,7 +3,7 @@ package app.dtn.config;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.j1_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import device.info.DeviceInfoUtil;
@@ -69,11 +69,11 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
 
             //allowlogin
             String allowLogin = jsonObject.optString(StreamRpcConfig.ALLOW_LOGIN_KEY, "0");
-            boolean loginEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), allowLogin);
+            boolean loginEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), allowLogin);
 
             //allowreporterr
             String allowReportErr = jsonObject.optString(StreamRpcConfig.ALLOW_REPORT_ERR_KEY, "64,64,64");
-            boolean errEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), allowReportErr);
+            boolean errEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), allowReportErr);
 
             //fgrts
             List<String> fgrts = new ArrayList<String>();
@@ -91,15 +91,15 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
 
             //delayack
             String delayAck = jsonObject.optString(StreamRpcConfig.DELAY_ACK_KEY, "0");
-            boolean delayAckEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), delayAck);
+            boolean delayAckEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), delayAck);
 
             //samplingSwitch
             String samplingSwitch = jsonObject.optString(StreamRpcConfig.SAMPLING_SWITCH_KEY, "0");
-            boolean samplingEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), samplingSwitch);
+            boolean samplingEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), samplingSwitch);
 
             //fsl
             String fsl = jsonObject.optString(StreamRpcConfig.FSL_KEY, "64,64,64");
-            boolean fslEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), fsl);
+            boolean fslEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), fsl);
 
             //rsrcc
             int rsrcc = jsonObject.optInt(StreamRpcConfig.RSRCC_KEY, 10);

@@ -2,7 +2,7 @@ package app.transport.bifrost;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.dtn.config.ConfigManager;
@@ -23,7 +23,7 @@ public class BifrostStrategy {
     public static boolean isGoSystemLoadError() {
         try {
             String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.GO_SYSTEM_BIFROST_LOAD_ERROR);
-            return f0_2.D(DeviceInfoUtil.getContext(), switchValue);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), switchValue);
         } catch (Throwable e) {
             LogCatUtil.error("bifrost_strategy", "goSystemBifrostLoadError ex= " + e.toString());
             return false;

@@ -9,7 +9,7 @@ import com.alipay.mobile.common.transport.http.q_2;
 import com.alipay.mobile.common.transport.http.u_2;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.common.transport.utils.p1_2;
 import com.alipay.mobile.common.transport.utils.w0_2;
@@ -170,7 +170,7 @@ public class RpcHttpWorker extends w_2 {
         ConfigManager configManager = ConfigManager.getInstance();
         String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_GO_SPDY);
         // 判断是否有IPC黑名单灰度
-        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+        if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class RpcHttpWorker extends w_2 {
                 return false;
             }
             boolean isGetMethod = TextUtils.equals(c.O(), "GET");
-            if (f0_2.L(b)) {
+            if (MiscUtils.isDebuggable(b)) {
                 LogCatUtil.debug(TAG,
                         "isRpc: " + H0() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
                         + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(c) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
@@ -453,7 +453,7 @@ public class RpcHttpWorker extends w_2 {
         ConfigManager configManager = ConfigManager.getInstance();
         String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_ALL_RPC_GO_SPDY);
         // 判断是否有全局rpc走spdy的灰度
-        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+        if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
             return;
         }
 
@@ -484,7 +484,7 @@ public class RpcHttpWorker extends w_2 {
             ConfigManager configManager = ConfigManager.getInstance();
             String grayInfo = configManager.getStringValue(TransportConfigureItem.BGRPC_GO_SPDY_GRAY);
             // 判断是否有灰度权限去降级 spdy
-            if (!f0_2.D(DeviceInfoUtil.getDeviceId(), grayInfo)) {
+            if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), grayInfo)) {
                 return;
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
@@ -526,7 +526,7 @@ public class RpcHttpWorker extends w_2 {
             }
             // When the host check is enabled, only URLs containing "alipay.com" may switch to
             // spdy.
-            boolean checkAlipayHost = f0_2.Y(w0_2.j().f(p1_2.a()));
+            boolean checkAlipayHost = MiscUtils.isMainProcess(w0_2.j().f(p1_2.a()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
             if (checkAlipayHost && !q0().a0().contains("alipay.com")) {
                 return;

@@ -1,5 +1,5 @@
 // Stands in for the mPaaS transport's SwitchUtil: a config item is on when its gray value is on for this
-// device (f0_2.D).
+// device (MiscUtils.isGrayOn).
 package com.alipay.mobile.common.transport.utils;
 
 import app.dtn.config.ConfigManager;
@@ -8,6 +8,6 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 
 public class SwitchUtil {
     public static boolean isSwitchOn(TransportConfigureItem item) {
-        return f0_2.D(TransportEnvUtil.getContext(), ConfigManager.getInstance().getStringValue(item));
+        return MiscUtils.isGrayOn(TransportEnvUtil.getContext(), ConfigManager.getInstance().getStringValue(item));
     }
 }
