@@ -1,9 +1,9 @@
-// Stands in for the mPaaS transport's request of its AP HTTP client (an HttpUrlRequest, u_2).
+// Stands in for the mPaaS transport's request of its AP HTTP client (an HttpUrlRequest).
 package aphttp;
 
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
-public class APHttpUrlRequest extends u_2 {
+public class APHttpUrlRequest extends HttpUrlRequest {
     public APHttpUrlRequest(String url) {
         super(url);
     }

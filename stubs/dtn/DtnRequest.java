@@ -1,9 +1,9 @@
-// Stands in for the mPaaS DTN network engine's request (the u_2 request members).
+// Stands in for the mPaaS DTN network engine's request (the HttpUrlRequest members).
 package dtn;
 
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
-public class DtnRequest extends u_2 {
+public class DtnRequest extends HttpUrlRequest {
     public DtnRequest(String url) {
         super(url);
     }

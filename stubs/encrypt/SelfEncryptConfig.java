@@ -1,7 +1,7 @@
 // Stands in for the mPaaS gateway self-encryption settings: off (no gateway key on this machine).
 package encrypt;
 
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
 public class SelfEncryptConfig {
     public static boolean isSelfEncryptSwitchOn() {
@@ -12,7 +12,7 @@ public class SelfEncryptConfig {
         return false;
     }
 
-    public static boolean isInGwWhiteList(u_2 request) {
+    public static boolean isInGwWhiteList(HttpUrlRequest request) {
         return false;
     }
 

@@ -3,11 +3,11 @@
 package worker;
 
 import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 
 public class HttpWorker extends w_2 {
-    public HttpWorker(q_2 transport, u_2 request) {
+    public HttpWorker(q_2 transport, HttpUrlRequest request) {
         super(transport, request);
     }
 }

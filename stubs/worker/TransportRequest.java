@@ -1,9 +1,9 @@
 // Stands in for the mPaaS transport's HttpUrlRequest under the name worker.TransportRequest.
 package worker;
 
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
-public class TransportRequest extends u_2 {
+public class TransportRequest extends HttpUrlRequest {
     public TransportRequest(String url) {
         super(url);
     }

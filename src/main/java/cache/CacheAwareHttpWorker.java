@@ -8,7 +8,7 @@ import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheEntry.NwCacheS
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheException;
 import com.alipay.mobile.common.transport.http.HttpException;
 import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.v_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.k_2;
@@ -55,7 +55,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
     public RalleRelService cacheManager = RalleRelUtil.getRalleRelService();
     
     public CacheAwareHttpWorker(q_2 httpTransport,
-                                u_2 httpRequest) {
+                                HttpUrlRequest httpRequest) {
         super(httpTransport, httpRequest);
     }
 
@@ -97,7 +97,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
     }
 
     @Override
-    public RpcRequest handleResponse(u_2 httpRequest,
+    public RpcRequest handleResponse(HttpUrlRequest httpRequest,
                                          HttpResponse httpResponse,
                                          int stateCode, String statusMsg) throws IOException {
         // A 304 counts as a cache hit only with an EXPIRED entry. Any other 304 goes to the base

@@ -1,7 +1,7 @@
 package cache;
 
 import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.y0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -11,7 +11,7 @@ import worker.TransportRequest;
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class HttpWorkerFactory {
     public static HttpWorker createWorker(q_2 httpTransport,
-                                        u_2 httpRequest) {
+                                        HttpUrlRequest httpRequest) {
         
         // The cache-aware worker is used only when y0_2.s accepts the request. The cast throws
         // ClassCastException unless httpRequest is a TransportRequest.

@@ -1,7 +1,7 @@
 package app.transport.http;
 
 import com.alipay.mobile.common.transport.http.j0_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.i1_2;
 import com.alipay.mobile.common.transport.utils.k_2;
@@ -152,9 +152,9 @@ public class RpcDtnClient {
 
         public j0_2 parentInterceptor;
 
-        public u_2 request;
+        public HttpUrlRequest request;
 
-        public CancelDelegate(j0_2 cancelInterceptor, u_2 request) {
+        public CancelDelegate(j0_2 cancelInterceptor, HttpUrlRequest request) {
             this.parentInterceptor = cancelInterceptor;
             this.request = request;
         }

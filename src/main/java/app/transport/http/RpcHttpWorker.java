@@ -6,7 +6,7 @@ import cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
@@ -49,7 +49,7 @@ public class RpcHttpWorker extends w_2 {
 
     private static String TAG = "HttpWorker";
 
-    public RpcHttpWorker(q_2 factory, u_2 httpUrlRequest) {
+    public RpcHttpWorker(q_2 factory, HttpUrlRequest httpUrlRequest) {
         super(factory, httpUrlRequest);
         // r1 only acts while o.p is 1.
         o.p = 1;
@@ -206,7 +206,7 @@ public class RpcHttpWorker extends w_2 {
 
     @Override
     public boolean G0() {
-        u_2 request = q0();
+        HttpUrlRequest request = q0();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return false;
@@ -264,7 +264,7 @@ public class RpcHttpWorker extends w_2 {
      */
     @Override
     public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
-        u_2 request = q0();
+        HttpUrlRequest request = q0();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return RpcDtnClient.getInstance().execute(req, targetHost, httpContext);
@@ -277,7 +277,7 @@ public class RpcHttpWorker extends w_2 {
      * 结果处理，包括解析响应头（gwtype,retry）
      */
     @Override
-    public void d1(u_2 httpUrlRequest, HttpResponse httpResponse) {
+    public void d1(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
         if (!H0()) {
             return;
         }
@@ -357,7 +357,7 @@ public class RpcHttpWorker extends w_2 {
     /**
      * 保存服务端返回的rpc属性
      */
-    public final void processRpcServerAttr(u_2 httpUrlRequest,HttpResponse httpResponse) {
+    public final void processRpcServerAttr(HttpUrlRequest httpUrlRequest,HttpResponse httpResponse) {
         try {
             if (TextUtils.isEmpty(p0())) {
                 return;
@@ -414,7 +414,7 @@ public class RpcHttpWorker extends w_2 {
      */
     public final int getRpcId() {
         try {
-            u_2 httpUrlRequest = q0();
+            HttpUrlRequest httpUrlRequest = q0();
             if (httpUrlRequest != null) {
                 String seversId = httpUrlRequest.T("id");
                 if (!TextUtils.isEmpty(seversId)) {
@@ -565,7 +565,7 @@ public class RpcHttpWorker extends w_2 {
     @Override
     public String w0() {
         try {
-            u_2 request = q0();
+            HttpUrlRequest request = q0();
             if (request == null) {
                 return "-;-;-";
             }

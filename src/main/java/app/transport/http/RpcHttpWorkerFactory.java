@@ -3,7 +3,7 @@ package app.transport.http;
 import android.content.Context;
 
 import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -18,7 +18,7 @@ public class RpcHttpWorkerFactory extends q_2{
     }
 
     @Override
-    public w_2 g(u_2 httpUrlRequest) {
+    public w_2 g(HttpUrlRequest httpUrlRequest) {
         return new RpcHttpWorker(this, httpUrlRequest);
     }
 }

@@ -1,6 +1,6 @@
 package app.transport.http;
 
-import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 
-public class RpcRequest extends u_2 {
+public class RpcRequest extends HttpUrlRequest {
     public RpcRequest(String url) {
         super(url);
     }

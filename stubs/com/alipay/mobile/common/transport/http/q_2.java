@@ -46,11 +46,11 @@ public class q_2 {
     }
 
     /** The worker that runs the request. */
-    public w_2 g(u_2 request) {
+    public w_2 g(HttpUrlRequest request) {
         return new w_2(this, request);
     }
 
-    public Future<rpc.RpcRequest> execute(u_2 request) {
+    public Future<rpc.RpcRequest> execute(HttpUrlRequest request) {
         return EXECUTOR.submit(g(request));
     }
 

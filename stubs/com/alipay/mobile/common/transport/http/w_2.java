@@ -49,8 +49,8 @@ public class w_2 implements Callable<rpc.RpcRequest> {
 
     public final q_2 transport;
     public final Context b;
-    public final u_2 c;
-    public final u_2 originRequest;
+    public final HttpUrlRequest c;
+    public final HttpUrlRequest originRequest;
     public final TransportContext o;
     public final TransportContext transportContext;
     public final HttpContext httpContext = new BasicHttpContext();
@@ -62,7 +62,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     private HttpUriRequest uriRequest;
     private boolean prepared;
 
-    public w_2(q_2 transport, u_2 request) {
+    public w_2(q_2 transport, HttpUrlRequest request) {
         this.transport = transport;
         this.b = transport.getContext();
         this.c = request;
@@ -95,11 +95,11 @@ public class w_2 implements Callable<rpc.RpcRequest> {
         }
     }
 
-    public u_2 getRequest() {
+    public HttpUrlRequest getRequest() {
         return c;
     }
 
-    public u_2 q0() {
+    public HttpUrlRequest q0() {
         return c;
     }
 
@@ -183,7 +183,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
         k_2.f(o.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
     }
 
-    public rpc.RpcRequest handleResponse(u_2 httpRequest, HttpResponse httpResponse, int stateCode, String statusMsg)
+    public rpc.RpcRequest handleResponse(HttpUrlRequest httpRequest, HttpResponse httpResponse, int stateCode, String statusMsg)
             throws IOException {
         if (stateCode == 304) {
             return processCode304(httpResponse, stateCode, statusMsg, null);
@@ -275,7 +275,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     public void r1() {
     }
 
-    public void d1(u_2 httpUrlRequest, HttpResponse httpResponse) {
+    public void d1(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
     }
 
     public void g1() {
