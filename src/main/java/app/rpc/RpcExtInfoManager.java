@@ -15,7 +15,7 @@ import com.alipay.mobile.common.transport.http.HttpUrlHeader;
 import com.alipay.mobile.common.transport.http.v_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.u0_2;
 import com.alipay.mobilegw.server.model.ExtensionPB;
 import com.alipay.mobilegw.server.model.RpcExtensionBodyPB;
@@ -64,7 +64,7 @@ public class RpcExtInfoManager {
     public RpcExtResult getExtBody(byte[] body, RpcInvokeContext invokeContext, String operationType, RpcCodec codec) {
         RpcExtResult rpcExtResult = new RpcExtResult(false, body);
         try {
-            if (!MiscUtils.isInAppProcess(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(TransportEnvUtil.getContext())) {
                 return rpcExtResult;
             }
             String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.RPC_PROTOL_UPGRADE);
@@ -163,7 +163,7 @@ public class RpcExtInfoManager {
         if (rpcRequest == null) {
             return rpcRequest;
         }
-        if (!MiscUtils.isInAppProcess(p1_2.a())) {
+        if (!MiscUtils.isInAppProcess(TransportEnvUtil.getContext())) {
             return rpcRequest;
         }
         try {

@@ -17,7 +17,7 @@ import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.FileDescriptor;
@@ -67,7 +67,7 @@ public class CellularSocketBinder {
     public ParcelFileDescriptor boundFd;
 
     public CellularSocketBinder() {
-        connectivityManager = (ConnectivityManager) p1_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) TransportEnvUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         networkCallback = new CellularNetworkCallback();
     }
 
@@ -149,19 +149,19 @@ public class CellularSocketBinder {
             return -1;
         }
 
-        if (!MiscUtils.isPushProcess(p1_2.a())) {
+        if (!MiscUtils.isPushProcess(TransportEnvUtil.getContext())) {
             LogCatUtil.info(LOG_TAG, "not push process, makeSocketUnderCellular return -1,process= " + ProcessUtil.getProcessName());
             return -1;
         }
 
         //如果当前不是WIFI状态，直接返回-1
-        if (!p0_2.E(p1_2.a())) {
+        if (!p0_2.E(TransportEnvUtil.getContext())) {
             LogCatUtil.info(LOG_TAG, "current not WIFI, ignore bind cellular");
             return -1;
         }
 
         //如果APP不在前台，直接返回
-        if (!MiscUtils.isAppForeground(p1_2.a())) {
+        if (!MiscUtils.isAppForeground(TransportEnvUtil.getContext())) {
             LogCatUtil.info(LOG_TAG, "current not at front desk, ignore bind cellular");
             return -1;
         }
@@ -381,7 +381,7 @@ public class CellularSocketBinder {
      */
     public Network getCellularNetwork() {
         Network cnetwork = null;
-        if (p0_2.E(p1_2.a())) {
+        if (p0_2.E(TransportEnvUtil.getContext())) {
             return cellularNetwork;
         }
 
@@ -394,7 +394,7 @@ public class CellularSocketBinder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void registerNetworkCallback() {
         try {
-            if (!MiscUtils.isInAppProcess(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(TransportEnvUtil.getContext())) {
                 return;
             }
 
@@ -403,7 +403,7 @@ public class CellularSocketBinder {
                 return;
             }
 
-            if (!MiscUtils.isPushProcess(p1_2.a())) {
+            if (!MiscUtils.isPushProcess(TransportEnvUtil.getContext())) {
                 LogCatUtil.info(LOG_TAG, "not push process, ignore registerNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }
@@ -449,7 +449,7 @@ public class CellularSocketBinder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void registerNetworkCallbackWithFlag(boolean bindCellularOnCellular) {
         try {
-            if (!MiscUtils.isInAppProcess(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(TransportEnvUtil.getContext())) {
                 return;
             }
 
@@ -460,7 +460,7 @@ public class CellularSocketBinder {
 
             // When bindCellularOnCellular is true, the p0_2.E condition is skipped. Unlike
             // registerNetworkCallback, this method has no MiscUtils.isPushProcess check.
-            if (!bindCellularOnCellular && !p0_2.E(p1_2.a())) {
+            if (!bindCellularOnCellular && !p0_2.E(TransportEnvUtil.getContext())) {
                 LogCatUtil.info(LOG_TAG, "current not WIFI, ignore registerNetworkCallback");
                 return;
             }
@@ -505,7 +505,7 @@ public class CellularSocketBinder {
      */
     public void unregisterNetworkCallback() {
         try {
-            if (!MiscUtils.isInAppProcess(p1_2.a())) {
+            if (!MiscUtils.isInAppProcess(TransportEnvUtil.getContext())) {
                 return;
             }
 
@@ -514,7 +514,7 @@ public class CellularSocketBinder {
                 return;
             }
 
-            if (!MiscUtils.isPushProcess(p1_2.a())) {
+            if (!MiscUtils.isPushProcess(TransportEnvUtil.getContext())) {
                 LogCatUtil.info(LOG_TAG, "not push process, ignore unregisterNetworkCallback,process= " + ProcessUtil.getProcessName());
                 return;
             }

@@ -9,7 +9,7 @@ import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.f1_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.concurrent.TimeUnit;
@@ -67,9 +67,9 @@ public class CellularToastHelper {
             }
 
             //如果当前不是WIFI状态，直接返回false
-            if (bindCellularOnCellular && p0_2.z(p1_2.a())) {
+            if (bindCellularOnCellular && p0_2.z(TransportEnvUtil.getContext())) {
                 LogCatUtil.info("APNMonitorHelper", "current cellular and allow bind cellular,host= " + host);
-            } else if (!p0_2.E(p1_2.a())) {
+            } else if (!p0_2.E(TransportEnvUtil.getContext())) {
                 LogCatUtil.info("APNMonitorHelper", "current not WIFI, ignore bind cellular,host= " + host);
                 return false;
             }
@@ -103,7 +103,7 @@ public class CellularToastHelper {
                         return;
                     }
 
-                    Context mContext = p1_2.a();
+                    Context mContext = TransportEnvUtil.getContext();
                     if (mContext == null) {
                         LogCatUtil.warn("APNMonitorHelper", "mContext is null");
                         return;
@@ -139,10 +139,10 @@ public class CellularToastHelper {
     }
 
     public static long getLastToastTime() {
-        return f1_2.d(p1_2.a(), "cellular_toast_last_time");
+        return f1_2.d(TransportEnvUtil.getContext(), "cellular_toast_last_time");
     }
 
     public static void recordToastTime() {
-        f1_2.g(p1_2.a(), "cellular_toast_last_time", System.currentTimeMillis());
+        f1_2.g(TransportEnvUtil.getContext(), "cellular_toast_last_time", System.currentTimeMillis());
     }
 }

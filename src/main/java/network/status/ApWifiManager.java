@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import transport.config.TransportConfig;
@@ -64,7 +64,7 @@ public class ApWifiManager {
      */
     @TargetApi(Build.VERSION_CODES.Q)
     public void connectToWifi(String ssid, String password) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) p1_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) TransportEnvUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
                 .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
                 .setWpa2Passphrase(password)
@@ -120,7 +120,7 @@ public class ApWifiManager {
      */
     public WifiInfo getWifiInfo() {
         try {
-            Context context = p1_2.a();
+            Context context = TransportEnvUtil.getContext();
             if (context == null) {
                 return null;
             }
@@ -140,7 +140,7 @@ public class ApWifiManager {
             }
 
             // Without fine location the info is not fetched at all and null is returned.
-            if (ContextCompat.checkSelfPermission(p1_2.a(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(TransportEnvUtil.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 return wifiManager.getConnectionInfo();
             }

@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.concurrent.TimeUnit;
@@ -93,7 +93,7 @@ public class NetworkUtilsInner extends p0_2 {
             }
             lastBandwidthTime = time;
 
-            ConnectivityManager mgr = (ConnectivityManager)p1_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager mgr = (ConnectivityManager)TransportEnvUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Network net = mgr.getActiveNetwork();
             if(net == null) return "";
             NetworkCapabilities caps = mgr.getNetworkCapabilities(net);
@@ -154,7 +154,7 @@ public class NetworkUtilsInner extends p0_2 {
         try {
             // A missing setting counts as 0, meaning off.
             int airplaneMode = Settings.System.getInt(
-                    p1_2.a().getContentResolver(),
+                    TransportEnvUtil.getContext().getContentResolver(),
                     Settings.Global.AIRPLANE_MODE_ON, 0);
             return airplaneMode != 0;
         } catch (Throwable e) {
@@ -170,7 +170,7 @@ public class NetworkUtilsInner extends p0_2 {
             if (Build.VERSION.SDK_INT < 26) {
                 return true;
             }
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
                 LogCatUtil.debug("NetworkUtilsInner", "isDataEnabled, tel == null");
                 return true;
@@ -191,7 +191,7 @@ public class NetworkUtilsInner extends p0_2 {
             if (Build.VERSION.SDK_INT < 29) {
                 return 1;
             }
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
                 LogCatUtil.debug("NetworkUtilsInner", "isMultiSimSupported, tel == null");
                 return 1;
@@ -209,7 +209,7 @@ public class NetworkUtilsInner extends p0_2 {
      */
     public static boolean isNetworkRoaming() {
         try {
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
                 LogCatUtil.debug("NetworkUtilsInner", "isNetworkRoaming, tel == null");
                 return true;
@@ -226,7 +226,7 @@ public class NetworkUtilsInner extends p0_2 {
         // 1 is BATTERY_STATUS_UNKNOWN, which counts as not charging.
         int status = 1;    // default: Unknown
         try {
-            Context context = p1_2.a();
+            Context context = TransportEnvUtil.getContext();
             IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // A null receiver returns the sticky battery intent without registering anything. A
             // null intent throws below and gives false.

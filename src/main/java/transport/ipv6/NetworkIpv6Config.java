@@ -6,7 +6,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.b0_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.r0_2;
 
 import device.info.DeviceInfoUtil;
@@ -154,7 +154,7 @@ public class NetworkIpv6Config {
             // The upload carries only this one key, under its config name, with the same value as
             // the local write.
             kvMap.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), putValue);
-            ConfigManager.getInstance().uploadConfigs(p1_2.a(), kvMap, "android_network_core");
+            ConfigManager.getInstance().uploadConfigs(TransportEnvUtil.getContext(), kvMap, "android_network_core");
             r0_2.r();
 
             LogCatUtil.debug(TAG, "setEnableIPv6 value= " + value);

@@ -11,7 +11,7 @@ import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.k_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.w0_2;
 import com.alipay.mobile.common.transport.utils.z0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -526,7 +526,7 @@ public class RpcHttpWorker extends w_2 {
             }
             // When the host check is enabled, only URLs containing "alipay.com" may switch to
             // spdy.
-            boolean checkAlipayHost = MiscUtils.isMainProcess(w0_2.j().f(p1_2.a()));
+            boolean checkAlipayHost = MiscUtils.isMainProcess(w0_2.j().f(TransportEnvUtil.getContext()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
             if (checkAlipayHost && !q0().a0().contains("alipay.com")) {
                 return;
