@@ -11,7 +11,7 @@ import com.alipay.mobile.common.transport.http.q_2;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.v_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             LogCatUtil.error("RalleRelWorker", "[processCode304] update cache failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
-            k_2.d(transportContext.monitorData, "ccdncode",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode",
                               String.valueOf(e.getErrCode()));
         }
         
@@ -159,7 +159,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             cacheWriter = cacheManager.openResponseSink(getCacheRequest(), httpResponse);
         } catch (NwCacheException e) {
             LogCatUtil.warn("RalleRelWorker", "put cache by stream error:" + e.getMessage(), e);
-            k_2.d(transportContext.monitorData, "ccdncode", String.valueOf(e.getErrCode()));
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode", String.valueOf(e.getErrCode()));
         }
         
         CacheWritingInputStream wrappedInputStream
@@ -179,7 +179,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         // The finally block records the query time in milliseconds on every path, including the
         // early returns.
         long startTime = SystemClock.elapsedRealtime();
-        k_2.d(transportContext.monitorData, "ccdnquery", "T");
+        DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdnquery", "T");
         try {
             HttpRequest request = getCacheRequest();
             cacheEntry = cacheManager.getCacheEntry(request, headers);
@@ -190,17 +190,17 @@ public class CacheAwareHttpWorker extends HttpWorker {
             LogCatUtil.info("RalleRelWorker", "cache state:" + cacheEntry.getState());
             switch (cacheEntry.getState()) {
                 case VALID:
-                    k_2.d(transportContext.monitorData, "cachestate", "hit");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "hit");
                     break;
                 // EXPIRED is reported later in collectMonitorLog as e200 or e304, once the network
                 // status is known.
                 case EXPIRED:
                     break;
                 case NOTFOUND:
-                    k_2.d(transportContext.monitorData, "cachestate", "miss");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "miss");
                     break;
                 case INCONSISTENT_SIZE:
-                    k_2.d(transportContext.monitorData, "cachestate", "ics");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "ics");
                 default:
                     // DO NOTHING
                     break;
@@ -221,12 +221,12 @@ public class CacheAwareHttpWorker extends HttpWorker {
             LogCatUtil.error("RalleRelWorker", "get cache entry failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
-            k_2.d(transportContext.monitorData, "ccdncode",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode",
                 String.valueOf(e.getErrCode()));
         } catch (Throwable e) {
             LogCatUtil.error("RalleRelWorker", "getCacheResponse error: " + e.toString());
         } finally {
-            k_2.d(transportContext.monitorData, "ccdnqtime",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdnqtime",
                 String.valueOf(SystemClock.elapsedRealtime() - startTime));
         }
         return null;
@@ -403,7 +403,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         getUriRequest().getParams().setParameter(CoreProtocolPNames.HTTP_ELEMENT_CHARSET, "utf-8");
         prepareExecution();
         getRequest().l1(response);
-        k_2.f(transportContext.getMonitorContext(), "HRC", String.valueOf(statusCode));
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "HRC", String.valueOf(statusCode));
     }
     
     private void closeCacheStream(){
@@ -432,16 +432,16 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 // A VALID hit with via "2" and requestCount below 20 is flagged IGN_MONITOR_LOG.
                 // It returns early, so crestype and CACHE_STRATEGY are not recorded.
                 if (TextUtils.equals("2", headers.get("via")) && requestCount < 20) {
-                  k_2.d(transportContext.monitorData, "IGN_MONITOR_LOG", "T");
+                  DataItemsUtil.putToDataContainer(transportContext.monitorData, "IGN_MONITOR_LOG", "T");
                   return super.collectMonitorLog();
                 }
                 break;
             case EXPIRED:
 	    			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-	    				k_2.d(transportContext.monitorData, "cachestate", "e200");
+	    				DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "e200");
 	    			}
 	    			if (httpResponse.getStatusLine().getStatusCode() == 304) {
-	    				k_2.d(transportContext.monitorData, "cachestate", "e304");
+	    				DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "e304");
 	    			}
 	    			break;
 	    	    default:
@@ -459,14 +459,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
           }
           switch(type){
           case 1:
-              k_2.d(transportContext.monitorData, "crestype", "sub");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "sub");
               break;
           case 2:
           case 3:
-              k_2.d(transportContext.monitorData, "crestype", "http");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "http");
               break;
           case 4:
-              k_2.d(transportContext.monitorData, "crestype", "sub");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "sub");
               break;
           }
       }
@@ -481,7 +481,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             strategies += strategy;
         }
         if (!TextUtils.isEmpty(strategies)) {
-            k_2.d(transportContext.monitorData, "CACHE_STRATEGY", strategies);
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "CACHE_STRATEGY", strategies);
         }
         
       return super.collectMonitorLog();

@@ -10,7 +10,7 @@ import com.alipay.mobile.common.transport.http.g_2;
 import com.alipay.mobile.common.transport.http.i_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.x_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -42,10 +42,10 @@ public class CookieUtils
         CookieCleaner.clearAll();
         // After clearing, R_COOKIE is recorded as "T" when g_2.h().d() is false, otherwise as "F".
         if (!g_2.h().d()) {
-            k_2.g(holder.getDataContainer(), "R_COOKIE", "T");
+            DataItemsUtil.putToDataContainer(holder.getDataContainer(), "R_COOKIE", "T");
             LogCatUtil.info(TAG, "reset cookie success!");
         } else {
-            k_2.g(holder.getDataContainer(), "R_COOKIE", "F");
+            DataItemsUtil.putToDataContainer(holder.getDataContainer(), "R_COOKIE", "F");
             LogCatUtil.info(TAG, "reset cookie fail!");
         }
     }

@@ -4,7 +4,7 @@ import com.alipay.mobile.common.transport.http.j0_2;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.i1_2;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.x_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -186,7 +186,7 @@ public class RpcDtnClient {
 
         NetContext netContext = (NetContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest rpcRequest = (RpcRequest) httpContext.getAttribute("originRequest");
-        k_2.f(netContext.getDataContainer(), "NETTUNNEL", "dtn");
+        DataItemsUtil.putToDataContainer(netContext.getDataContainer(), "NETTUNNEL", "dtn");
 
         DtnRequest httpRequest = new DtnRequest(rpcRequest.a0());
         httpRequest.V1(true);

@@ -10,7 +10,7 @@ import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.w0_2;
 import com.alipay.mobile.common.transport.utils.z0_2;
@@ -72,12 +72,12 @@ public class RpcHttpWorker extends w_2 {
      */
     private void putErrorCode() {
         // Runs only when an ERROR is recorded. An existing U_ERR_CODE is never overwritten.
-        String error = k_2.b(o.c(), "ERROR");
+        String error = DataItemsUtil.getValueFromDataContainer(o.c(), "ERROR");
         if (TextUtils.isEmpty(error)) {
             return;
         }
 
-        String errorCode = k_2.b(o.c(), "U_ERR_CODE");
+        String errorCode = DataItemsUtil.getValueFromDataContainer(o.c(), "U_ERR_CODE");
         if (!TextUtils.isEmpty(errorCode)) {
             return;
         }
@@ -92,7 +92,7 @@ public class RpcHttpWorker extends w_2 {
                 errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.LOGIN_REFRESH_FAILED;
             }
         }
-        k_2.g(o.c(), "U_ERR_CODE", errorCode);
+        DataItemsUtil.putToDataContainer(o.c(), "U_ERR_CODE", errorCode);
     }
 
     /**
@@ -129,7 +129,7 @@ public class RpcHttpWorker extends w_2 {
                 resultStatus = resultStatusHead.getValue();
             }
             if (!TextUtils.isEmpty(resultStatus)) {
-                k_2.g(o.c(), "GW_RS", resultStatus);
+                DataItemsUtil.putToDataContainer(o.c(), "GW_RS", resultStatus);
             }
         } catch (Throwable throwable) {
             LogCatUtil.warn(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
@@ -144,21 +144,21 @@ public class RpcHttpWorker extends w_2 {
         Header contentTypeHead = s0();
         // 检测协议是否 new rpc 协议
         if (c != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
-            k_2.g(o.c(), "isNewPro", "T");
+            DataItemsUtil.putToDataContainer(o.c(), "isNewPro", "T");
             if (o.g != null) {
                 String aix_size = o.g.get("aixSize");
                 String aix_cost = o.g.get("aixCost");
-                k_2.g(o.c(), "aixSize", aix_size);
-                k_2.g(o.c(), "aixCost", aix_cost);
+                DataItemsUtil.putToDataContainer(o.c(), "aixSize", aix_size);
+                DataItemsUtil.putToDataContainer(o.c(), "aixCost", aix_cost);
             }
         }
         if (K0()) {
-            k_2.g(o.c(), "SLEN", "T");
+            DataItemsUtil.putToDataContainer(o.c(), "SLEN", "T");
         }
         if (o.g != null) {
             String rpcSource = o.g.get("RPC_SOURCE");
             if (!TextUtils.isEmpty(rpcSource)) {
-                k_2.g(o.c(), "RPC_SOURCE", rpcSource);
+                DataItemsUtil.putToDataContainer(o.c(), "RPC_SOURCE", rpcSource);
             }
         }
     }
@@ -548,12 +548,12 @@ public class RpcHttpWorker extends w_2 {
             Header gwTypeHead = httpResponse.getFirstHeader("gwType");
             if (gwTypeHead == null) {
                 // A missing gwType header is recorded as "-" so the field is always set.
-                k_2.g(o.c(), "gwType", "-");
+                DataItemsUtil.putToDataContainer(o.c(), "gwType", "-");
                 return;
             }
             String gwType = gwTypeHead.getValue();
             LogCatUtil.debug(TAG, "response header [gwType] = " + gwType);
-            k_2.g(o.c(), "gwType", gwType);
+            DataItemsUtil.putToDataContainer(o.c(), "gwType", gwType);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "processGwType ex= " + throwable.toString());
         }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.utils.HttpSignUtil;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 
 import context.NetContext;
 import context.TransportContext;
@@ -180,7 +180,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
 
     public void processHttpResponse(HttpResponse httpResponse) {
         c.l1(httpResponse);
-        k_2.f(o.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
+        DataItemsUtil.putToDataContainer(o.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
     }
 
     public rpc.RpcRequest handleResponse(HttpUrlRequest httpRequest, HttpResponse httpResponse, int stateCode, String statusMsg)
@@ -234,7 +234,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     public void processHttpException(HttpException exception) {
-        k_2.g(o.c(), "ERROR", exception.getCode() + ":" + exception.getMsg());
+        DataItemsUtil.putToDataContainer(o.c(), "ERROR", exception.getCode() + ":" + exception.getMsg());
     }
 
     /** The monitor fields as one log line. */
@@ -291,6 +291,6 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     public void T0(String traceInfo) {
-        k_2.g(o.c(), "TRACE", traceInfo);
+        DataItemsUtil.putToDataContainer(o.c(), "TRACE", traceInfo);
     }
 }
