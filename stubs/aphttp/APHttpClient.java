@@ -3,13 +3,13 @@ package aphttp;
 
 import app.transport.core.TransportResponse;
 
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 
 public class APHttpClient {
     private static APHttpClient instance;
-    private final q_2 transport = new q_2(TransportEnvUtil.getContext());
+    private final HttpManager transport = new HttpManager(TransportEnvUtil.getContext());
 
     public static synchronized APHttpClient getInstance() {
         if (instance == null) {

@@ -2,12 +2,12 @@
 // shortened name w_2, which its RPC subclass extends.
 package worker;
 
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 
 public class HttpWorker extends w_2 {
-    public HttpWorker(q_2 transport, HttpUrlRequest request) {
+    public HttpWorker(HttpManager transport, HttpUrlRequest request) {
         super(transport, request);
     }
 }

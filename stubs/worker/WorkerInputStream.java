@@ -2,7 +2,7 @@
 // reader as UncheckedIOException.
 package worker;
 
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.w_2;
 
 import context.TransportContext;
@@ -14,10 +14,10 @@ import java.io.UncheckedIOException;
 public class WorkerInputStream extends InputStream {
     public final InputStream in;
     public final TransportContext transportContext;
-    public final q_2 transport;
+    public final HttpManager transport;
     public final w_2 worker;
 
-    public WorkerInputStream(InputStream in, TransportContext transportContext, q_2 transport, w_2 worker) {
+    public WorkerInputStream(InputStream in, TransportContext transportContext, HttpManager transport, w_2 worker) {
         this.in = in;
         this.transportContext = transportContext;
         this.transport = transport;

@@ -7,7 +7,7 @@ import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheEntry;
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheEntry.NwCacheState;
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheException;
 import com.alipay.mobile.common.transport.http.HttpException;
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.v_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
@@ -54,7 +54,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
 
     public RalleRelService cacheManager = RalleRelUtil.getRalleRelService();
     
-    public CacheAwareHttpWorker(q_2 httpTransport,
+    public CacheAwareHttpWorker(HttpManager httpTransport,
                                 HttpUrlRequest httpRequest) {
         super(httpTransport, httpRequest);
     }

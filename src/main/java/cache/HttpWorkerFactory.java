@@ -1,6 +1,6 @@
 package cache;
 
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.y0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -10,7 +10,7 @@ import worker.TransportRequest;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class HttpWorkerFactory {
-    public static HttpWorker createWorker(q_2 httpTransport,
+    public static HttpWorker createWorker(HttpManager httpTransport,
                                         HttpUrlRequest httpRequest) {
         
         // The cache-aware worker is used only when y0_2.s accepts the request. The cast throws

@@ -3,7 +3,7 @@ package cache
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.MemoryNwCacheProvider
 import com.alipay.mobile.common.transport.http.HttpException
 import com.alipay.mobile.common.transport.http.HttpUrlResponse
-import com.alipay.mobile.common.transport.http.q_2
+import com.alipay.mobile.common.transport.http.HttpManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -25,13 +25,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CacheAwareHttpWorkerTest {
     private val server = MockWebServer()
-    private lateinit var transport: q_2
+    private lateinit var transport: HttpManager
 
     @Before
     fun setUp() {
         LibraryConfig.NW_CACHE_PROVIDER_CLASS = MemoryNwCacheProvider::class.java.name
         RalleRelProviderHolder.instance = null
-        transport = q_2(RuntimeEnvironment.getApplication())
+        transport = HttpManager(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
@@ -49,7 +49,7 @@ public class RpcHttpWorker extends w_2 {
 
     private static String TAG = "HttpWorker";
 
-    public RpcHttpWorker(q_2 factory, HttpUrlRequest httpUrlRequest) {
+    public RpcHttpWorker(HttpManager factory, HttpUrlRequest httpUrlRequest) {
         super(factory, httpUrlRequest);
         // r1 only acts while o.p is 1.
         o.p = 1;

@@ -2,7 +2,7 @@ package app.transport.http;
 
 import android.content.Context;
 
-import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.http.w_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -12,13 +12,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 
-public class RpcHttpWorkerFactory extends q_2{
+public class RpcHttpWorkerFactory extends HttpManager{
     public RpcHttpWorkerFactory(Context context) {
         super(context);
     }
 
     @Override
-    public w_2 g(HttpUrlRequest httpUrlRequest) {
+    public w_2 generateWorker(HttpUrlRequest httpUrlRequest) {
         return new RpcHttpWorker(this, httpUrlRequest);
     }
 }

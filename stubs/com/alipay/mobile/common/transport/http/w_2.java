@@ -1,5 +1,5 @@
 // Stands in for the mPaaS transport's HttpWorker (its RPC subclass extends it under this shortened name
-// w_2; worker.HttpWorker is the full name). It runs one request through the transport's link (q_2):
+// w_2; worker.HttpWorker is the full name). It runs one request through the transport's link (HttpManager):
 // builds and signs the request (HttpSignUtil), sends it, and turns a 2xx answer into an
 // HttpWorkerResponse (a 304 through processCode304, anything else an HttpException). Short members are
 // the hooks the RPC subclass overrides: x() adds protocol headers, r1() picks the link, a0() sends,
@@ -47,7 +47,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     /** HttpException code of a network failure (as RpcHttpTask gives an IOException); 13 is a cancelled request. */
     public static final int NETWORK_ERROR = 6;
 
-    public final q_2 transport;
+    public final HttpManager transport;
     public final Context b;
     public final HttpUrlRequest c;
     public final HttpUrlRequest originRequest;
@@ -62,7 +62,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     private HttpUriRequest uriRequest;
     private boolean prepared;
 
-    public w_2(q_2 transport, HttpUrlRequest request) {
+    public w_2(HttpManager transport, HttpUrlRequest request) {
         this.transport = transport;
         this.b = transport.getContext();
         this.c = request;

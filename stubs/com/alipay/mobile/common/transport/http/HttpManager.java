@@ -1,4 +1,4 @@
-// Stands in for the mPaaS transport's HttpManager under its shortened name q_2: a worker per request (g),
+// Stands in for the mPaaS transport's HttpManager: a worker per request (generateWorker),
 // a pool that runs them (execute), and the link that sends an Apache request over HttpURLConnection
 // (Apache's own client can't start beside the Android platform's copy of its classes); aborting the
 // request disconnects it.
@@ -33,11 +33,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class q_2 {
+public class HttpManager {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private final Context context;
 
-    public q_2(Context context) {
+    public HttpManager(Context context) {
         this.context = context;
     }
 
@@ -46,12 +46,12 @@ public class q_2 {
     }
 
     /** The worker that runs the request. */
-    public w_2 g(HttpUrlRequest request) {
+    public w_2 generateWorker(HttpUrlRequest request) {
         return new w_2(this, request);
     }
 
     public Future<rpc.RpcRequest> execute(HttpUrlRequest request) {
-        return EXECUTOR.submit(g(request));
+        return EXECUTOR.submit(generateWorker(request));
     }
 
     public HttpResponse execute(HttpHost target, HttpRequest request, HttpContext httpContext) throws IOException {
