@@ -16,7 +16,7 @@ import process.ProcessUtil;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -155,7 +155,7 @@ public class CellularSocketBinder {
         }
 
         //如果当前不是WIFI状态，直接返回-1
-        if (!p0_2.E(TransportEnvUtil.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(TransportEnvUtil.getContext())) {
             LogCatUtil.info(LOG_TAG, "current not WIFI, ignore bind cellular");
             return -1;
         }
@@ -376,12 +376,12 @@ public class CellularSocketBinder {
     }
 
     /**
-     * Returns the stored network only while p0_2.E passes, and null otherwise. When it returns
+     * Returns the stored network only while NetworkUtils.isNetworkAvailable passes, and null otherwise. When it returns
      * null, callers return -1 without binding.
      */
     public Network getCellularNetwork() {
         Network cnetwork = null;
-        if (p0_2.E(TransportEnvUtil.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(TransportEnvUtil.getContext())) {
             return cellularNetwork;
         }
 
@@ -458,9 +458,9 @@ public class CellularSocketBinder {
                 return;
             }
 
-            // When bindCellularOnCellular is true, the p0_2.E condition is skipped. Unlike
+            // When bindCellularOnCellular is true, the NetworkUtils.isNetworkAvailable condition is skipped. Unlike
             // registerNetworkCallback, this method has no MiscUtils.isPushProcess check.
-            if (!bindCellularOnCellular && !p0_2.E(TransportEnvUtil.getContext())) {
+            if (!bindCellularOnCellular && !NetworkUtils.isNetworkAvailable(TransportEnvUtil.getContext())) {
                 LogCatUtil.info(LOG_TAG, "current not WIFI, ignore registerNetworkCallback");
                 return;
             }

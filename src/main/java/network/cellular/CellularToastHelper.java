@@ -8,7 +8,7 @@ import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.f1_2;
 import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -67,9 +67,9 @@ public class CellularToastHelper {
             }
 
             //如果当前不是WIFI状态，直接返回false
-            if (bindCellularOnCellular && p0_2.z(TransportEnvUtil.getContext())) {
+            if (bindCellularOnCellular && NetworkUtils.isMobileNetwork(TransportEnvUtil.getContext())) {
                 LogCatUtil.info("APNMonitorHelper", "current cellular and allow bind cellular,host= " + host);
-            } else if (!p0_2.E(TransportEnvUtil.getContext())) {
+            } else if (!NetworkUtils.isNetworkAvailable(TransportEnvUtil.getContext())) {
                 LogCatUtil.info("APNMonitorHelper", "current not WIFI, ignore bind cellular,host= " + host);
                 return false;
             }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -115,7 +115,7 @@ public class ApWifiManager {
     }
     
     /**
-     * No context, a false p0_2.E(context), the config switch, a missing WifiManager, a missing
+     * No context, a false NetworkUtils.isNetworkAvailable(context), the config switch, a missing WifiManager, a missing
      * fine location permission or any exception each give null, so callers must handle null.
      */
     public WifiInfo getWifiInfo() {
@@ -125,7 +125,7 @@ public class ApWifiManager {
                 return null;
             }
 
-            if (!p0_2.E(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 return null;
             }
             

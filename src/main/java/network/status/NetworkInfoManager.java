@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -50,7 +50,7 @@ public class NetworkInfoManager {
          */
         public int getNetworkType() {
             if (networkInfo != null) {
-                return p0_2.o(networkInfo);
+                return NetworkUtils.getNetworkType(networkInfo);
             }
             
             return 0;
@@ -141,14 +141,14 @@ public class NetworkInfoManager {
             // it further down.
             getState().reset();
             
-            NetworkInfo networkInfo = p0_2.c(context);
+            NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(context);
             if (networkInfo == null) {
                 return;
             }
 
             getState().networkInfo = networkInfo;
             
-            int networkType = p0_2.o(networkInfo);
+            int networkType = NetworkUtils.getNetworkType(networkInfo);
             if (networkType == 0) {
                 return;
             }
@@ -160,9 +160,9 @@ public class NetworkInfoManager {
             
             ApInfo info = new ApInfo();
             // A null result is stored as an empty string, which getSsidPair treats as missing.
-            String ssid = p0_2.f();
+            String ssid = NetworkUtils.getWifiSSID();
             info.ssid = ssid == null ? "" : ssid;
-            info.bssid = p0_2.g();
+            info.bssid = NetworkUtils.getWifiBSSID();
             getState().apInfo = info;
         } catch (Throwable e) {
             LogCatUtil.error("APNetworkInfoManager", "fullAPNetworkInfos. Exception = " + e.toString(), e);

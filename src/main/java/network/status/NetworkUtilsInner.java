@@ -12,14 +12,14 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.concurrent.TimeUnit;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
-public class NetworkUtilsInner extends p0_2 {
+public class NetworkUtilsInner extends NetworkUtils {
     /**
      * Type caches start at -1 and timestamps at 0, so the first call always queries.
      */
@@ -68,8 +68,8 @@ public class NetworkUtilsInner extends p0_2 {
                     return 0;
                 }
                 int netType = tm.getNetworkType();
-                // The cellular result is the TelephonyManager type passed through p0_2.j.
-                return p0_2.j(netType);
+                // The cellular result is the TelephonyManager type passed through NetworkUtils.toNetworkType.
+                return NetworkUtils.toNetworkType(netType);
             } else {
                 LogCatUtil.info("NetworkUtilsInner", "getNetworkTypeEnhanced2 not has a WiFi or Cellular transport");
                 return 0;
@@ -115,7 +115,7 @@ public class NetworkUtilsInner extends p0_2 {
             // Refreshes only after more than 2000 ms; at exactly 2000 the cache is reused. A clock
             // moved backwards keeps the cached value until time passes the stored stamp.
             if(time - lastTypeCheckTime > 2000){
-                cachedNetworkType = p0_2.n(context);
+                cachedNetworkType = NetworkUtils.getNetworkType(context);
                 lastTypeCheckTime = time;
             }
             return cachedNetworkType;

@@ -1,4 +1,4 @@
-// Stands in for the mPaaS transport's NetworkUtils under its shortened name p0_2: network state from
+// Stands in for the mPaaS transport's NetworkUtils: network state from
 // ConnectivityManager/WifiManager, as type codes 0 none, 1 2G, 2 3G, 3 WiFi, 4 4G, 5 5G.
 package com.alipay.mobile.common.transport.utils;
 
@@ -9,9 +9,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-public class p0_2 {
+public class NetworkUtils {
     /** The active network, or null when there is none or it cannot be read. */
-    public static NetworkInfo c(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             return cm == null ? null : cm.getActiveNetworkInfo();
@@ -22,22 +22,22 @@ public class p0_2 {
     }
 
     /** Whether a network is connected. */
-    public static boolean E(Context context) {
-        NetworkInfo info = context == null ? null : c(context);
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
     /** Whether the active network is cellular. */
-    public static boolean z(Context context) {
-        NetworkInfo info = context == null ? null : c(context);
+    public static boolean isMobileNetwork(Context context) {
+        NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    public static int n(Context context) {
-        return o(c(context));
+    public static int getNetworkType(Context context) {
+        return getNetworkType(getActiveNetworkInfo(context));
     }
 
-    public static int o(NetworkInfo info) {
+    public static int getNetworkType(NetworkInfo info) {
         if (info == null || !info.isConnected()) {
             return 0;
         }
@@ -45,13 +45,13 @@ public class p0_2 {
             return 3;
         }
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return j(info.getSubtype());
+            return toNetworkType(info.getSubtype());
         }
         return 0;
     }
 
     /** Telephony network type to the type code. */
-    public static int j(int telephonyType) {
+    public static int toNetworkType(int telephonyType) {
         switch (telephonyType) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -78,12 +78,12 @@ public class p0_2 {
         return wm == null ? null : wm.getConnectionInfo();
     }
 
-    public static String f() {
+    public static String getWifiSSID() {
         WifiInfo info = wifiInfo();
         return info == null ? null : info.getSSID();
     }
 
-    public static String g() {
+    public static String getWifiBSSID() {
         WifiInfo info = wifiInfo();
         return info == null ? null : info.getBSSID();
     }
