@@ -4,7 +4,7 @@ package aphttp;
 import app.transport.core.TransportResponse;
 
 import com.alipay.mobile.common.transport.http.HttpManager;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 
 public class APHttpClient {
@@ -19,6 +19,6 @@ public class APHttpClient {
     }
 
     public TransportResponse execute(APHttpUrlRequest request) {
-        return new w_2(transport, request).call();
+        return new HttpWorker(transport, request).call();
     }
 }

@@ -3,7 +3,7 @@
 package worker;
 
 import com.alipay.mobile.common.transport.http.HttpManager;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 
 import context.TransportContext;
 
@@ -15,9 +15,9 @@ public class WorkerInputStream extends InputStream {
     public final InputStream in;
     public final TransportContext transportContext;
     public final HttpManager transport;
-    public final w_2 worker;
+    public final HttpWorker worker;
 
-    public WorkerInputStream(InputStream in, TransportContext transportContext, HttpManager transport, w_2 worker) {
+    public WorkerInputStream(InputStream in, TransportContext transportContext, HttpManager transport, HttpWorker worker) {
         this.in = in;
         this.transportContext = transportContext;
         this.transport = transport;

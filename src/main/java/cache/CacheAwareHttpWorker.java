@@ -29,7 +29,7 @@ import rallerel.ResponseSink;
 import rpc.CookieCleaner;
 import rpc.RpcRequest;
 
-import worker.HttpWorker;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import worker.HttpWorkerResponse;
 import worker.WorkerInputStream;
 

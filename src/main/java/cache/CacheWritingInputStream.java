@@ -1,7 +1,7 @@
 package cache;
 
 import com.alipay.mobile.common.transport.http.HttpManager;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -22,7 +22,7 @@ public class CacheWritingInputStream extends WorkerInputStream {
     
     public CacheWritingInputStream(InputStream inputStream,
                                    TransportContext delegate,
-                                   HttpManager transport, w_2 request,
+                                   HttpManager transport, HttpWorker request,
                                    ResponseSink cacheWriter)
     {
         super(inputStream, delegate, transport, request);

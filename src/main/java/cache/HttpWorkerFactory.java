@@ -5,7 +5,7 @@ import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.y0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import worker.HttpWorker;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import worker.TransportRequest;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")

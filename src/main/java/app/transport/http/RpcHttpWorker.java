@@ -7,7 +7,7 @@ import cookie.CookieCleaner;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
@@ -40,29 +40,29 @@ import org.apache.http.HttpStatus;
 import org.apache.http.protocol.HttpContext;
 
 /**
- * Adds RPC handling on top of w_2: dtn tunnel routing, self-encryption, spdy selection, RPC
+ * Adds RPC handling on top of HttpWorker: dtn tunnel routing, self-encryption, spdy selection, RPC
  * headers and monitor fields.
  */
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 
-public class RpcHttpWorker extends w_2 {
+public class RpcHttpWorker extends HttpWorker {
 
     private static String TAG = "HttpWorker";
 
     public RpcHttpWorker(HttpManager factory, HttpUrlRequest httpUrlRequest) {
         super(factory, httpUrlRequest);
-        // r1 only acts while o.p is 1.
-        o.p = 1;
+        // specialRpcGoSpdy only acts while transportContext.p is 1.
+        transportContext.p = 1;
 
         boolean hasEncryptConfig = httpUrlRequest.e0();
-        // F is set only when K0 is true. With a per-request encrypt config, the encryptor also
+        // encryptor is set only when isUseSelfEncrypt is true. With a per-request encrypt config, the encryptor also
         // receives that request's values.
-        if (K0()) {
+        if (isUseSelfEncrypt()) {
             if (hasEncryptConfig) {
-                F = new SelfEncryptor(httpUrlRequest.m0());
-                ((SelfEncryptor) F).h(httpUrlRequest.K(), httpUrlRequest.c0());
+                encryptor = new SelfEncryptor(httpUrlRequest.m0());
+                ((SelfEncryptor) encryptor).h(httpUrlRequest.K(), httpUrlRequest.c0());
             } else {
-                F = new SelfEncryptor();
+                encryptor = new SelfEncryptor();
             }
         }
     }
@@ -72,17 +72,17 @@ public class RpcHttpWorker extends w_2 {
      */
     private void putErrorCode() {
         // Runs only when an ERROR is recorded. An existing U_ERR_CODE is never overwritten.
-        String error = DataItemsUtil.getValueFromDataContainer(o.c(), "ERROR");
+        String error = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "ERROR");
         if (TextUtils.isEmpty(error)) {
             return;
         }
 
-        String errorCode = DataItemsUtil.getValueFromDataContainer(o.c(), "U_ERR_CODE");
+        String errorCode = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "U_ERR_CODE");
         if (!TextUtils.isEmpty(errorCode)) {
             return;
         }
 
-        if (c.d()) {
+        if (originRequest.d()) {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.REQUEST_FLAGGED;
         } else {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.DEFAULT;
@@ -92,7 +92,7 @@ public class RpcHttpWorker extends w_2 {
                 errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.LOGIN_REFRESH_FAILED;
             }
         }
-        DataItemsUtil.putToDataContainer(o.c(), "U_ERR_CODE", errorCode);
+        DataItemsUtil.putToDataContainer(transportContext.c(), "U_ERR_CODE", errorCode);
     }
 
     /**
@@ -119,17 +119,17 @@ public class RpcHttpWorker extends w_2 {
      */
     private void putResultStatusLog() {
         // Only a non-empty Result-Status value is recorded.
-        if (x == null) {
+        if (httpResponse == null) {
             return;
         }
         try {
             String resultStatus = "";
-            Header resultStatusHead = x.getFirstHeader("Result-Status");
+            Header resultStatusHead = httpResponse.getFirstHeader("Result-Status");
             if (resultStatusHead != null) {
                 resultStatus = resultStatusHead.getValue();
             }
             if (!TextUtils.isEmpty(resultStatus)) {
-                DataItemsUtil.putToDataContainer(o.c(), "GW_RS", resultStatus);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "GW_RS", resultStatus);
             }
         } catch (Throwable throwable) {
             LogCatUtil.warn(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
@@ -138,27 +138,27 @@ public class RpcHttpWorker extends w_2 {
 
     private void putProtocolMonitor() {
         // Only RPC requests get protocol fields.
-        if (!H0()) {
+        if (!isRpcRequest()) {
             return;
         }
-        Header contentTypeHead = s0();
+        Header contentTypeHead = getContentTypeHeader();
         // 检测协议是否 new rpc 协议
-        if (c != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
-            DataItemsUtil.putToDataContainer(o.c(), "isNewPro", "T");
-            if (o.g != null) {
-                String aix_size = o.g.get("aixSize");
-                String aix_cost = o.g.get("aixCost");
-                DataItemsUtil.putToDataContainer(o.c(), "aixSize", aix_size);
-                DataItemsUtil.putToDataContainer(o.c(), "aixCost", aix_cost);
+        if (originRequest != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
+            DataItemsUtil.putToDataContainer(transportContext.c(), "isNewPro", "T");
+            if (transportContext.g != null) {
+                String aix_size = transportContext.g.get("aixSize");
+                String aix_cost = transportContext.g.get("aixCost");
+                DataItemsUtil.putToDataContainer(transportContext.c(), "aixSize", aix_size);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "aixCost", aix_cost);
             }
         }
-        if (K0()) {
-            DataItemsUtil.putToDataContainer(o.c(), "SLEN", "T");
+        if (isUseSelfEncrypt()) {
+            DataItemsUtil.putToDataContainer(transportContext.c(), "SLEN", "T");
         }
-        if (o.g != null) {
-            String rpcSource = o.g.get("RPC_SOURCE");
+        if (transportContext.g != null) {
+            String rpcSource = transportContext.g.get("RPC_SOURCE");
             if (!TextUtils.isEmpty(rpcSource)) {
-                DataItemsUtil.putToDataContainer(o.c(), "RPC_SOURCE", rpcSource);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "RPC_SOURCE", rpcSource);
             }
         }
     }
@@ -174,22 +174,22 @@ public class RpcHttpWorker extends w_2 {
             return;
         }
 
-        if (!IpcStrategy.isBlackListed(p0())) {
+        if (!IpcStrategy.isBlackListed(getOperationType())) {
             return;
         }
 
         // ipc黑名单禁用ipc直接走spdy
-        o.M = true;
+        transportContext.M = true;
         boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
         // 支持spdy 就走spdy
         if (isSpdySuccess) {
-            // 4 when spdy is available, otherwise 2. The other spdy paths in r1 use the same
+            // 4 when spdy is available, otherwise 2. The other spdy paths in specialRpcGoSpdy use the same
             // choice.
-            o.o = 4;
+            transportContext.o = 4;
         } else {
-            o.o = 2;
+            transportContext.o = 2;
         }
-        LogCatUtil.debug(TAG, "IPC black rpc go spdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "IPC black rpc go spdy,API= " + getOperationType() + ",linkType= " + transportContext.o);
     }
 
     /**
@@ -205,50 +205,50 @@ public class RpcHttpWorker extends w_2 {
 
 
     @Override
-    public boolean G0() {
-        HttpUrlRequest request = q0();
+    public boolean canRetry() {
+        HttpUrlRequest request = getRequest();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return false;
             }
         }
-        return super.G0();
+        return super.canRetry();
     }
 
     /**
      * 判断是否使用rpc 自加密
      */
     @Override
-    public boolean K0() {
+    public boolean isUseSelfEncrypt() {
         try {
-            boolean hasEncryptConfig = q0().e0();
+            boolean hasEncryptConfig = getRequest().e0();
             boolean result = true;
             if (hasEncryptConfig) {
-                return q0().m0() && SelfEncryptConfig.isInGwWhiteList(c);
+                return getRequest().m0() && SelfEncryptConfig.isInGwWhiteList(originRequest);
             }
             if (!SelfEncryptConfig.isSelfEncryptSwitchOn()) {
                 LogCatUtil.debug(TAG, "rpcSelfEncryptSwitch is off");
                 return false;
             }
-            boolean isGetMethod = TextUtils.equals(c.O(), "GET");
-            if (MiscUtils.isDebuggable(b)) {
+            boolean isGetMethod = TextUtils.equals(originRequest.O(), "GET");
+            if (MiscUtils.isDebuggable(context)) {
                 LogCatUtil.debug(TAG,
-                        "isRpc: " + H0() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
-                        + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(c) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
+                        "isRpc: " + isRpcRequest() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
+                        + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(originRequest) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
             }
             // Self-encryption needs all four: an RPC, a non-GET method, global need, and gateway
             // whitelist membership.
-            if (H0() && !isGetMethod && SelfEncryptConfig.isNeedSelfEncrypt() && SelfEncryptConfig.isInGwWhiteList(c)) {
+            if (isRpcRequest() && !isGetMethod && SelfEncryptConfig.isNeedSelfEncrypt() && SelfEncryptConfig.isInGwWhiteList(originRequest)) {
                 // In default-global mode encryption is on unless the request disables it.
                 // Otherwise it is on only if the request enables it.
                 if (SelfEncryptConfig.isDefaultGlobalCrypt()) {
-                    if (c.n0()) {
+                    if (originRequest.n0()) {
                         result = false;
                     }
-                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + c.n0() + " ,result: " + result);
+                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + originRequest.n0() + " ,result: " + result);
                 } else {
-                    result = c.o0();
-                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + c.o0() + " ,result: " + result);
+                    result = originRequest.o0();
+                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + originRequest.o0() + " ,result: " + result);
                 }
                 return result;
             }
@@ -263,22 +263,22 @@ public class RpcHttpWorker extends w_2 {
      * 执行dtn 通道转发
      */
     @Override
-    public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
-        HttpUrlRequest request = q0();
+    public HttpResponse executeHttpClientRequest(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
+        HttpUrlRequest request = getRequest();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return RpcDtnClient.getInstance().execute(req, targetHost, httpContext);
             }
         }
-        return super.a0(targetHost, req, httpContext);
+        return super.executeHttpClientRequest(targetHost, req, httpContext);
     }
 
     /**
      * 结果处理，包括解析响应头（gwtype,retry）
      */
     @Override
-    public void d1(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
-        if (!H0()) {
+    public void processResponseHeaders(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
+        if (!isRpcRequest()) {
             return;
         }
         if (httpResponse == null) {
@@ -295,42 +295,42 @@ public class RpcHttpWorker extends w_2 {
     }
 
     @Override
-    public void x() {
+    public void addRpcProtocolHeaders() {
         try {
-            if (!H0()) {
+            if (!isRpcRequest()) {
                 return;
             }
             int rpcId = getRpcId();
-            u0().setHeader("RpcId", String.valueOf(rpcId));
+            getUriRequest().setHeader("RpcId", String.valueOf(rpcId));
 
             // trace id 后追加 rpcId
-            o.e = o.e + "_" + rpcId;
+            transportContext.e = transportContext.e + "_" + rpcId;
             // add trace id
-            u0().setHeader("TRACEID", o.e);
-            LogCatUtil.debug(TAG, "TRACEID:" + o.e);
+            getUriRequest().setHeader("TRACEID", transportContext.e);
+            LogCatUtil.debug(TAG, "TRACEID:" + transportContext.e);
             // headers中是否有重试标志的逻辑
-            boolean isMock = q0().r0();
-            boolean isMockRpc = (isMock && TextUtils.equals(p0(), "alipay.mock.test4"));
+            boolean isMock = getRequest().r0();
+            boolean isMockRpc = (isMock && TextUtils.equals(getOperationType(), "alipay.mock.test4"));
             // 1 为可以 重试
-            boolean isRetryable = z0_2.g().h(p0(), q0().C);
+            boolean isRetryable = z0_2.g().h(getOperationType(), getRequest().C);
 
             // The mock operation is always marked retryable when mocking is on.
             if (isRetryable || isMockRpc) {
-                u0().addHeader("Retryable2", "1");
+                getUriRequest().addHeader("Retryable2", "1");
             } else {
                 // 0 表示不可重试
-                u0().addHeader("Retryable2", "0");
+                getUriRequest().addHeader("Retryable2", "0");
             }
 
-            if (K0()) {
+            if (isUseSelfEncrypt()) {
                 // 设置rpc 自加密标识
-                u0().addHeader("x-mgs-encryption", "1");
-                u0().addHeader("X-Content-Encoding", "mgss");
+                getUriRequest().addHeader("x-mgs-encryption", "1");
+                getUriRequest().addHeader("X-Content-Encoding", "mgss");
             }
 
             // 设置rpc属性版本header
             if (CookieCleaner.isRpcAttrEnabled()) {
-                Header appIdHeader = u0().getFirstHeader("AppId");
+                Header appIdHeader = getUriRequest().getFirstHeader("AppId");
                 if (appIdHeader == null) {
                     // Without an AppId header no rpc-attr-version header is sent.
                     return;
@@ -339,15 +339,15 @@ public class RpcHttpWorker extends w_2 {
                 String appId = appIdHeader.getValue();
                 // Same "appId_operationType" key that processRpcServerAttr stores under. For
                 // example, "A1" and "x.y" give "A1_x.y".
-                String key = appId + "_" + p0();
+                String key = appId + "_" + getOperationType();
                 RpcAttr bgrpcrpcAttr = RpcAttrManager.getInstance().get(key);
                 if (bgrpcrpcAttr == null) {
                     // "0" tells the server that no attributes are cached for this key.
-                    u0().addHeader("rpc-attr-version", "0");
+                    getUriRequest().addHeader("rpc-attr-version", "0");
                     return;
                 }
                 int version = bgrpcrpcAttr.getVersion();
-                u0().addHeader("rpc-attr-version", String.valueOf(version));
+                getUriRequest().addHeader("rpc-attr-version", String.valueOf(version));
             }
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
@@ -359,7 +359,7 @@ public class RpcHttpWorker extends w_2 {
      */
     public final void processRpcServerAttr(HttpUrlRequest httpUrlRequest,HttpResponse httpResponse) {
         try {
-            if (TextUtils.isEmpty(p0())) {
+            if (TextUtils.isEmpty(getOperationType())) {
                 return;
             }
             Header rpcAttrHead = httpResponse.getFirstHeader("x-mgs-rpc-attr");
@@ -372,7 +372,7 @@ public class RpcHttpWorker extends w_2 {
             }
             // A missing AppId header ends in the catch, and nothing is stored.
             String appId = httpUrlRequest.C().getFirstHeader("AppId").getValue();
-            String key = appId + "_" + p0();
+            String key = appId + "_" + getOperationType();
             RpcAttrManager.getInstance().put(key, rpcAttrJson);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "processRpcServerAttr ex=" + throwable.toString());
@@ -391,7 +391,7 @@ public class RpcHttpWorker extends w_2 {
             // 1 跟 0 代表是否可重试
             String retryable = retryableHeader.getValue();
             LogCatUtil.debug(TAG, "response header [retryable] = " + retryable);
-            String operationType = p0();
+            String operationType = getOperationType();
             // Without an operation type the request is not treated as an RPC, and the retry flag
             // is ignored.
             if (TextUtils.isEmpty(operationType)) {
@@ -414,7 +414,7 @@ public class RpcHttpWorker extends w_2 {
      */
     public final int getRpcId() {
         try {
-            HttpUrlRequest httpUrlRequest = q0();
+            HttpUrlRequest httpUrlRequest = getRequest();
             if (httpUrlRequest != null) {
                 String seversId = httpUrlRequest.T("id");
                 if (!TextUtils.isEmpty(seversId)) {
@@ -437,7 +437,7 @@ public class RpcHttpWorker extends w_2 {
         if (TextUtils.isEmpty(rpcWhiteApis)) {
             return false;
         }
-        String operationType = p0();
+        String operationType = getOperationType();
         // Matching is exact with no trimming. In "a.b, c.d", the entry " c.d" does not match
         // "c.d".
         String[] rpcWhiteList = rpcWhiteApis.split(",");
@@ -457,28 +457,28 @@ public class RpcHttpWorker extends w_2 {
             return;
         }
 
-        // Requires both the device gray check and IPC being disabled. It then sets o.N and picks
+        // Requires both the device gray check and IPC being disabled. It then sets transportContext.N and picks
         // the link the same way as the other paths.
         if (!IpcStrategy.isIpcDisabled()) {
             return;
         }
 
         // ipc不可用时直接走spdy
-        o.N = true;
+        transportContext.N = true;
         boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
         if (isSpdySuccess) {
-            o.o = 4;
+            transportContext.o = 4;
         } else {
-            o.o = 2;
+            transportContext.o = 2;
         }
-        LogCatUtil.debug(TAG, "globalRpcGoSpdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "globalRpcGoSpdy,API= " + getOperationType() + ",linkType= " + transportContext.o);
     }
 
     public final void applyBgrpcGoSpdyGray() {
         try {
-            // Only for requests where c.i0() is true, and only on devices passing the
+            // Only for requests where originRequest.i0() is true, and only on devices passing the
             // BGRPC_GO_SPDY_GRAY check.
-            if (!c.i0()) {
+            if (!originRequest.i0()) {
                 return;
             }
             ConfigManager configManager = ConfigManager.getInstance();
@@ -489,11 +489,11 @@ public class RpcHttpWorker extends w_2 {
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
             if (isSpdySuccess) {
-                o.o = 4;
+                transportContext.o = 4;
             } else {
-                o.o = 2;
+                transportContext.o = 2;
             }
-            LogCatUtil.debug(TAG, "bgrpc go spdy,API:" + p0() + ",linkType= " + o.o);
+            LogCatUtil.debug(TAG, "bgrpc go spdy,API:" + getOperationType() + ",linkType= " + transportContext.o);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, e);
         }
@@ -504,11 +504,11 @@ public class RpcHttpWorker extends w_2 {
      * 判断特殊rpc 是否要走 spdy
      */
     @Override
-    public void r1() {
+    public void specialRpcGoSpdy() {
         try {
             // The three gray checks run in order and none stops the others. Returning at the
             // whitelist check does not undo their changes.
-            if (o.p != 1) {
+            if (transportContext.p != 1) {
                 return;
             }
             //  要不要走 spdy通道
@@ -528,16 +528,16 @@ public class RpcHttpWorker extends w_2 {
             // spdy.
             boolean checkAlipayHost = MiscUtils.isMainProcess(w0_2.j().f(TransportEnvUtil.getContext()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
-            if (checkAlipayHost && !q0().a0().contains("alipay.com")) {
+            if (checkAlipayHost && !getRequest().a0().contains("alipay.com")) {
                 return;
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
             if (isSpdySuccess) {
-                o.o = 4;
+                transportContext.o = 4;
             } else {
-                o.o = 2;
+                transportContext.o = 2;
             }
-            LogCatUtil.debug(TAG, "inSpdyRpcList,API:" + p0() + ",linkType=" + o.o);
+            LogCatUtil.debug(TAG, "inSpdyRpcList,API:" + getOperationType() + ",linkType=" + transportContext.o);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "specialRpcGoSpdy ex:" + e.toString());
         }
@@ -548,12 +548,12 @@ public class RpcHttpWorker extends w_2 {
             Header gwTypeHead = httpResponse.getFirstHeader("gwType");
             if (gwTypeHead == null) {
                 // A missing gwType header is recorded as "-" so the field is always set.
-                DataItemsUtil.putToDataContainer(o.c(), "gwType", "-");
+                DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", "-");
                 return;
             }
             String gwType = gwTypeHead.getValue();
             LogCatUtil.debug(TAG, "response header [gwType] = " + gwType);
-            DataItemsUtil.putToDataContainer(o.c(), "gwType", gwType);
+            DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", gwType);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "processGwType ex= " + throwable.toString());
         }
@@ -563,9 +563,9 @@ public class RpcHttpWorker extends w_2 {
      * 获取trace信息
      */
     @Override
-    public String w0() {
+    public String getTraceInfo() {
         try {
-            HttpUrlRequest request = q0();
+            HttpUrlRequest request = getRequest();
             if (request == null) {
                 return "-;-;-";
             }
@@ -581,16 +581,16 @@ public class RpcHttpWorker extends w_2 {
     }
 
     @Override
-    public void S0() {
-        String traceInfo = w0();
-        T0(traceInfo);
+    public void addTraceInfo() {
+        String traceInfo = getTraceInfo();
+        putTraceInfo(traceInfo);
     }
 
     /**
      * put protocol monitor log info
      */
     @Override
-    public void g1() {
+    public void putSubCommonMonitor() {
         try {
             putProtocolMonitor();
             putResultStatusLog();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -18,7 +18,7 @@ public class RpcHttpWorkerFactory extends HttpManager{
     }
 
     @Override
-    public w_2 generateWorker(HttpUrlRequest httpUrlRequest) {
+    public HttpWorker generateWorker(HttpUrlRequest httpUrlRequest) {
         return new RpcHttpWorker(this, httpUrlRequest);
     }
 }

@@ -46,8 +46,8 @@ public class HttpManager {
     }
 
     /** The worker that runs the request. */
-    public w_2 generateWorker(HttpUrlRequest request) {
-        return new w_2(this, request);
+    public HttpWorker generateWorker(HttpUrlRequest request) {
+        return new HttpWorker(this, request);
     }
 
     public Future<rpc.RpcRequest> execute(HttpUrlRequest request) {

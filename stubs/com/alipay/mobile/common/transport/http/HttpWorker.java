@@ -1,10 +1,10 @@
-// Stands in for the mPaaS transport's HttpWorker (its RPC subclass extends it under this shortened name
-// w_2; worker.HttpWorker is the full name). It runs one request through the transport's link (HttpManager):
-// builds and signs the request (HttpSignUtil), sends it, and turns a 2xx answer into an
-// HttpWorkerResponse (a 304 through processCode304, anything else an HttpException). Short members are
-// the hooks the RPC subclass overrides: x() adds protocol headers, r1() picks the link, a0() sends,
-// d1() reads the answer's headers, g1() adds monitor fields, G0() allows one retry on a network error,
-// K0() self-encryption (off here).
+// Stands in for the mPaaS transport's HttpWorker (its RPC subclass extends it). It runs one request
+// through the transport's link (HttpManager): builds and signs the request (HttpSignUtil), sends it, and
+// turns a 2xx answer into an HttpWorkerResponse (a 304 through processCode304, anything else an
+// HttpException). Among the hooks the RPC subclass overrides: addRpcProtocolHeaders() adds protocol
+// headers, specialRpcGoSpdy() picks the link, executeHttpClientRequest() sends, processResponseHeaders()
+// reads the answer's headers, putSubCommonMonitor() adds monitor fields, canRetry() allows one retry on a
+// network error, isUseSelfEncrypt() self-encryption (off here).
 package com.alipay.mobile.common.transport.http;
 
 import android.content.Context;
@@ -42,44 +42,38 @@ import java.util.concurrent.Callable;
 import worker.HttpWorkerResponse;
 import worker.WorkerInputStream;
 
-public class w_2 implements Callable<rpc.RpcRequest> {
+public class HttpWorker implements Callable<rpc.RpcRequest> {
     private static final String TAG = "HttpWorker";
     /** HttpException code of a network failure (as RpcHttpTask gives an IOException); 13 is a cancelled request. */
     public static final int NETWORK_ERROR = 6;
 
     public final HttpManager transport;
-    public final Context b;
-    public final HttpUrlRequest c;
+    public final Context context;
     public final HttpUrlRequest originRequest;
-    public final TransportContext o;
     public final TransportContext transportContext;
     public final HttpContext httpContext = new BasicHttpContext();
     /** The body encryptor, set by a subclass that self-encrypts. */
-    public Object F;
-    public HttpResponse x;
+    public Object encryptor;
     public HttpResponse httpResponse;
     public int requestCount;
     private HttpUriRequest uriRequest;
     private boolean prepared;
 
-    public w_2(HttpManager transport, HttpUrlRequest request) {
+    public HttpWorker(HttpManager transport, HttpUrlRequest request) {
         this.transport = transport;
-        this.b = transport.getContext();
-        this.c = request;
+        this.context = transport.getContext();
         this.originRequest = request;
-        this.o = new TransportContext();
-        this.transportContext = o;
+        this.transportContext = new TransportContext();
     }
 
     @Override
     public rpc.RpcRequest call() {
         try {
             HttpResponse response = executeRequest();
-            x = response;
             httpResponse = response;
             processHttpResponse(response);
-            d1(c, response);
-            return handleResponse(c, response, response.getStatusLine().getStatusCode(),
+            processResponseHeaders(originRequest, response);
+            return handleResponse(originRequest, response, response.getStatusLine().getStatusCode(),
                     response.getStatusLine().getReasonPhrase());
         } catch (IOException e) {
             HttpException error = new HttpException(NETWORK_ERROR, e.toString(), e);
@@ -89,48 +83,40 @@ public class w_2 implements Callable<rpc.RpcRequest> {
             processHttpException(e);
             throw e;
         } finally {
-            S0();
-            g1();
+            addTraceInfo();
+            putSubCommonMonitor();
             collectMonitorLog();
         }
     }
 
     public HttpUrlRequest getRequest() {
-        return c;
-    }
-
-    public HttpUrlRequest q0() {
-        return c;
+        return originRequest;
     }
 
     /** The request as sent: built once from the original request after it is signed. */
     public HttpUriRequest getUriRequest() {
         if (uriRequest == null) {
-            HttpSignUtil.signHttpRequestHeaders(b, c);
-            RequestBuilder builder = RequestBuilder.create(c.O()).setUri(c.a0());
-            if (c.getReqData() != null) {
-                builder.setEntity(new ByteArrayEntity(c.getReqData()));
-            } else if (c.getBodyStream() != null) {
-                builder.setEntity(new InputStreamEntity(c.getBodyStream()));
+            HttpSignUtil.signHttpRequestHeaders(context, originRequest);
+            RequestBuilder builder = RequestBuilder.create(originRequest.O()).setUri(originRequest.a0());
+            if (originRequest.getReqData() != null) {
+                builder.setEntity(new ByteArrayEntity(originRequest.getReqData()));
+            } else if (originRequest.getBodyStream() != null) {
+                builder.setEntity(new InputStreamEntity(originRequest.getBodyStream()));
             }
             RequestConfig.Builder config = RequestConfig.custom();
-            if (c.X() > 0) {
-                config.setConnectTimeout((int) c.X());
+            if (originRequest.X() > 0) {
+                config.setConnectTimeout((int) originRequest.X());
             }
-            if (c.S() > 0) {
-                config.setSocketTimeout((int) c.S());
+            if (originRequest.S() > 0) {
+                config.setSocketTimeout((int) originRequest.S());
             }
             builder.setConfig(config.build());
-            for (Header header : c.x()) {
+            for (Header header : originRequest.x()) {
                 builder.addHeader(header);
             }
             uriRequest = builder.build();
         }
         return uriRequest;
-    }
-
-    public HttpUriRequest u0() {
-        return getUriRequest();
     }
 
     /** Puts the request into the context and adds the protocol headers; runs once. */
@@ -140,28 +126,28 @@ public class w_2 implements Callable<rpc.RpcRequest> {
         }
         prepared = true;
         getUriRequest();
-        httpContext.setAttribute("originRequest", c);
-        httpContext.setAttribute("NET_CONTEXT", new NetContext(o.c()));
-        x();
+        httpContext.setAttribute("originRequest", originRequest);
+        httpContext.setAttribute("NET_CONTEXT", new NetContext(transportContext.c()));
+        addRpcProtocolHeaders();
     }
 
     public HttpResponse executeRequest() {
         prepareExecution();
-        r1();
+        specialRpcGoSpdy();
         final HttpUriRequest request = getUriRequest();
-        if (c.o() == null) {
-            c.Q0(request::abort);
+        if (originRequest.o() == null) {
+            originRequest.Q0(request::abort);
         }
         HttpHost host = URIUtils.extractHost(request.getURI());
         for (int attempt = 0; ; attempt++) {
             checkCanceled();
             requestCount++;
             try {
-                return a0(host, request, httpContext);
+                return executeHttpClientRequest(host, request, httpContext);
             } catch (IOException e) {
                 checkCanceled();
                 LogCatUtil.warn(TAG, "request failed: " + e);
-                if (attempt > 0 || !G0()) {
+                if (attempt > 0 || !canRetry()) {
                     throw new HttpException(NETWORK_ERROR, e.toString(), e);
                 }
             }
@@ -169,18 +155,18 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     private void checkCanceled() {
-        if (c.d()) {
-            throw new HttpException(13, "Cancel request :" + c.a0() + ",cancelMsg:" + c.p());
+        if (originRequest.d()) {
+            throw new HttpException(13, "Cancel request :" + originRequest.a0() + ",cancelMsg:" + originRequest.p());
         }
     }
 
-    public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
+    public HttpResponse executeHttpClientRequest(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
         return transport.execute(targetHost, req, httpContext);
     }
 
     public void processHttpResponse(HttpResponse httpResponse) {
-        c.l1(httpResponse);
-        DataItemsUtil.putToDataContainer(o.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
+        originRequest.l1(httpResponse);
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
     }
 
     public rpc.RpcRequest handleResponse(HttpUrlRequest httpRequest, HttpResponse httpResponse, int stateCode, String statusMsg)
@@ -207,7 +193,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     public WorkerInputStream wrapInputStream(InputStream is, HttpResponse httpResponse) {
-        return new WorkerInputStream(is, o, transport, this);
+        return new WorkerInputStream(is, transportContext, transport, this);
     }
 
     /** Reads the whole body and closes its stream. */
@@ -234,14 +220,14 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     public void processHttpException(HttpException exception) {
-        DataItemsUtil.putToDataContainer(o.c(), "ERROR", exception.getCode() + ":" + exception.getMsg());
+        DataItemsUtil.putToDataContainer(transportContext.c(), "ERROR", exception.getCode() + ":" + exception.getMsg());
     }
 
     /** The monitor fields as one log line. */
     public String collectMonitorLog() {
         StringBuilder log = new StringBuilder();
-        synchronized (o.c()) {
-            for (Map.Entry<String, String> entry : o.c().entrySet()) {
+        synchronized (transportContext.c()) {
+            for (Map.Entry<String, String> entry : transportContext.c().entrySet()) {
                 log.append(entry.getKey()).append('=').append(entry.getValue()).append(',');
             }
         }
@@ -249,48 +235,48 @@ public class w_2 implements Callable<rpc.RpcRequest> {
         return log.toString();
     }
 
-    public String p0() {
-        return c.T("operationType");
+    public String getOperationType() {
+        return originRequest.T("operationType");
     }
 
-    public boolean H0() {
-        return !TextUtils.isEmpty(p0());
+    public boolean isRpcRequest() {
+        return !TextUtils.isEmpty(getOperationType());
     }
 
-    public Header s0() {
+    public Header getContentTypeHeader() {
         return getUriRequest().getFirstHeader("Content-Type");
     }
 
-    public boolean G0() {
-        return c.C;
+    public boolean canRetry() {
+        return originRequest.C;
     }
 
-    public boolean K0() {
+    public boolean isUseSelfEncrypt() {
         return false;
     }
 
-    public void x() {
+    public void addRpcProtocolHeaders() {
     }
 
-    public void r1() {
+    public void specialRpcGoSpdy() {
     }
 
-    public void d1(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
+    public void processResponseHeaders(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
     }
 
-    public void g1() {
+    public void putSubCommonMonitor() {
     }
 
     /** The request's trace info. */
-    public String w0() {
+    public String getTraceInfo() {
         return "";
     }
 
-    public void S0() {
-        T0(w0());
+    public void addTraceInfo() {
+        putTraceInfo(getTraceInfo());
     }
 
-    public void T0(String traceInfo) {
-        DataItemsUtil.putToDataContainer(o.c(), "TRACE", traceInfo);
+    public void putTraceInfo(String traceInfo) {
+        DataItemsUtil.putToDataContainer(transportContext.c(), "TRACE", traceInfo);
     }
 }
