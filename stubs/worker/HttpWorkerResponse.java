@@ -2,9 +2,9 @@
 package worker;
 
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
-import com.alipay.mobile.common.transport.http.v_2;
+import com.alipay.mobile.common.transport.http.HttpUrlResponse;
 
-public class HttpWorkerResponse extends v_2 {
+public class HttpWorkerResponse extends HttpUrlResponse {
     public HttpWorkerResponse(HttpUrlHeader header, int code, String msg, byte[] resData) {
         super(header, code, msg, resData);
     }

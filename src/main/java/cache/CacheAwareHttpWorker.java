@@ -9,7 +9,7 @@ import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheException;
 import com.alipay.mobile.common.transport.http.HttpException;
 import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.http.v_2;
+import com.alipay.mobile.common.transport.http.HttpUrlResponse;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -60,9 +60,9 @@ public class CacheAwareHttpWorker extends HttpWorker {
     }
 
     @Override
-    public v_2 processCode304(HttpResponse httpResponse,
+    public HttpUrlResponse processCode304(HttpResponse httpResponse,
                                      int stateCode, String statusMsg,
-                                     v_2 lastRecord) throws IOException {
+                                     HttpUrlResponse lastRecord) throws IOException {
         // 执行到这里，表示需要发送条件请求（缓存过期），并且服务器返回了304，此时，
         // 我们需要更新缓存中的header并且提交此应答到调用层
         try {
@@ -105,7 +105,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         if (stateCode == 304 && cacheEntry != null
                 && cacheEntry.getState() == NwCacheState.EXPIRED) {
             // 我们把它当成正常应答处理
-            v_2 response = processCode304(httpResponse, stateCode,
+            HttpUrlResponse response = processCode304(httpResponse, stateCode,
                 statusMsg, null);
             // Only HttpWorkerResponse results get worker post-processing; any other result is
             // logged and returned as it is.

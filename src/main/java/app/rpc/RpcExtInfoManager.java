@@ -12,7 +12,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
-import com.alipay.mobile.common.transport.http.v_2;
+import com.alipay.mobile.common.transport.http.HttpUrlResponse;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
@@ -167,7 +167,7 @@ public class RpcExtInfoManager {
             return rpcRequest;
         }
         try {
-            HttpUrlHeader header = ((v_2) rpcRequest).j();
+            HttpUrlHeader header = ((HttpUrlResponse) rpcRequest).j();
             if (!TextUtils.equals(header.getHead("Content-Type"), "application/rpc-ext")) {
                 return rpcRequest;
             }

@@ -4,7 +4,7 @@ import app.dtn.config.ConfigManager
 import codec.RpcCodec
 import com.alipay.mobile.common.transport.config.TransportConfigureItem
 import com.alipay.mobile.common.transport.http.HttpUrlHeader
-import com.alipay.mobile.common.transport.http.v_2
+import com.alipay.mobile.common.transport.http.HttpUrlResponse
 import invoke.RpcInvokeContext
 import limit.RpcExtLimits
 import org.junit.After
@@ -40,7 +40,7 @@ class RpcExtInfoManagerTest {
             addHead("Content-Type", "application/rpc-ext")
             addHead("Result-Status", "1000")
         }
-        val answer = v_2(header, 200, "OK", wrapped.body)
+        val answer = HttpUrlResponse(header, 200, "OK", wrapped.body)
         RpcExtInfoManager.getInstance().getResolvedResponse(answer)
         assertEquals("{}", String(answer.body))
     }

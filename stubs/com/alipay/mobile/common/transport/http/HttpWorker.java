@@ -180,13 +180,13 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
         }
         HttpEntity entity = httpResponse.getEntity();
         InputStream content = entity == null ? new ByteArrayInputStream(new byte[0]) : entity.getContent();
-        v_2 response = buildResponse(httpResponse, stateCode, statusMsg, wrapInputStream(content, httpResponse));
+        HttpUrlResponse response = buildResponse(httpResponse, stateCode, statusMsg, wrapInputStream(content, httpResponse));
         processWorkerResponse((HttpWorkerResponse) response);
         return response;
     }
 
     /** A 304 without a cached copy: the answer has headers only. */
-    public v_2 processCode304(HttpResponse httpResponse, int stateCode, String statusMsg, v_2 lastRecord)
+    public HttpUrlResponse processCode304(HttpResponse httpResponse, int stateCode, String statusMsg, HttpUrlResponse lastRecord)
             throws IOException {
         return buildResponse(httpResponse, stateCode, statusMsg,
                 wrapInputStream(new ByteArrayInputStream(new byte[0]), httpResponse));
@@ -197,7 +197,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     /** Reads the whole body and closes its stream. */
-    public v_2 buildResponse(HttpResponse httpResponse, int stateCode, String statusMsg, WorkerInputStream body) {
+    public HttpUrlResponse buildResponse(HttpResponse httpResponse, int stateCode, String statusMsg, WorkerInputStream body) {
         HttpUrlHeader header = new HttpUrlHeader();
         for (Header h : httpResponse.getAllHeaders()) {
             header.addHead(h.getName(), h.getValue());
