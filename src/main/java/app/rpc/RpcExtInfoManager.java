@@ -167,7 +167,7 @@ public class RpcExtInfoManager {
             return rpcRequest;
         }
         try {
-            HttpUrlHeader header = ((HttpUrlResponse) rpcRequest).j();
+            HttpUrlHeader header = ((HttpUrlResponse) rpcRequest).getHeader();
             if (!TextUtils.equals(header.getHead("Content-Type"), "application/rpc-ext")) {
                 return rpcRequest;
             }

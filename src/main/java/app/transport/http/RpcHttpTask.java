@@ -215,7 +215,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             return;
         }
         try {
-            HttpUrlHeader header = ((HttpUrlResponse) response).j();
+            HttpUrlHeader header = ((HttpUrlResponse) response).getHeader();
             LogCatUtil.info(TAG, String.format("threadid = %s; Response success. mOperationType=[%s] . response header=[%s].", Long.valueOf(Thread.currentThread().getId()), this.operationType, header != null ? header.toString() : "is null"));
         } catch (Throwable th) {
             LogCatUtil.error(TAG, "logResponseInfo ex= " + th.toString());

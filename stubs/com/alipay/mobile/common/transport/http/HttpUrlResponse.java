@@ -1,4 +1,4 @@
-// Stands in for the mPaaS transport's HttpUrlResponse: status, message, headers (j()) and body (also as a stream).
+// Stands in for the mPaaS transport's HttpUrlResponse: status, message, headers and body (also as a stream).
 package com.alipay.mobile.common.transport.http;
 
 public class HttpUrlResponse extends rpc.RpcRequest {
@@ -14,10 +14,6 @@ public class HttpUrlResponse extends rpc.RpcRequest {
     }
 
     public HttpUrlHeader getHeader() {
-        return header;
-    }
-
-    public HttpUrlHeader j() {
         return header;
     }
 

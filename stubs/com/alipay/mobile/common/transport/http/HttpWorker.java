@@ -216,7 +216,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public void processWorkerResponse(HttpWorkerResponse response) {
-        response.setContentType(response.j().getHead("Content-Type"));
+        response.setContentType(response.getHeader().getHead("Content-Type"));
     }
 
     public void processHttpException(HttpException exception) {
