@@ -76,7 +76,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
      */
     public static void enableExtensions(HttpURLConnection httpURLConnection) {
         try {
-            com.alipay.mobile.common.transport.http.c_2.s(httpURLConnection, false);
+            com.alipay.mobile.common.transport.http.TlsExtensionUtil.enableExtensions(httpURLConnection, false);
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "[enableExtensions] Exception = " + e.toString());
         }
