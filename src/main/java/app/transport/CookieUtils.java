@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.g_2;
+import com.alipay.mobile.common.transport.http.GwCookieHelper;
 import com.alipay.mobile.common.transport.http.i_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
@@ -40,8 +40,8 @@ public class CookieUtils
         }
         LogCatUtil.info(TAG, "reset cookie. API=" + operationType);
         CookieCleaner.clearAll();
-        // After clearing, R_COOKIE is recorded as "T" when g_2.h().d() is false, otherwise as "F".
-        if (!g_2.h().d()) {
+        // After clearing, R_COOKIE is recorded as "T" when GwCookieHelper.getInstance().hasCookies() is false, otherwise as "F".
+        if (!GwCookieHelper.getInstance().hasCookies()) {
             DataItemsUtil.putToDataContainer(holder.getDataContainer(), "R_COOKIE", "T");
             LogCatUtil.info(TAG, "reset cookie success!");
         } else {
@@ -108,11 +108,11 @@ public class CookieUtils
                 }
                 LogCatUtil.debug(TAG, "set cookie. key=" + knownDomain + "  cookie="
                     + c.getName()+" .url="+cacheKey);
-                g_2.b(knownDomain, valueToBeSaved, context);
+                GwCookieHelper.setCookie(knownDomain, valueToBeSaved, context);
             } else {
                 LogCatUtil.debug(TAG, "set cookie. key=" + cacheKey + "  cookie="
                     + c.getName());
-                g_2.b(cacheKey, valueToBeSaved, context);
+                GwCookieHelper.setCookie(cacheKey, valueToBeSaved, context);
             }
         }        
         // Session cookies are written once per call, under a key derived from cacheKey, and only
@@ -122,7 +122,7 @@ public class CookieUtils
             i_2.g(MiscUtils.getHost(cacheKey), toBeSaved);    
         }        
         toBeSaved.clear();
-        g_2.c();
+        GwCookieHelper.flush();
     }
 
     /**
