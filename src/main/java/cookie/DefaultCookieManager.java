@@ -3,7 +3,7 @@ package cookie;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
-import com.alipay.mobile.common.transport.http.h_2;
+import com.alipay.mobile.common.transport.http.EmptyCookieManager;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -23,7 +23,7 @@ public class DefaultCookieManager implements CookieOperations {
     public static long lastPerfLogTime = 0;
 
     /**
-     * Only a successful lookup is cached. After a failure the h_2 instance is returned uncached,
+     * Only a successful lookup is cached. After a failure the EmptyCookieManager instance is returned uncached,
      * so the next call retries the WebView manager and reports again.
      */
     public static CookieManager getCookieManager() {
@@ -41,7 +41,7 @@ public class DefaultCookieManager implements CookieOperations {
                 LogCatUtil.error("ANetDefaultCookieManager", "getCookieManager fail. will use EmptyAndroidCookieManager. exception msg: " + e.toString());
                 logWebViewError(e);
             }
-            return h_2.getInstance();
+            return EmptyCookieManager.getInstance();
         }
     }
 

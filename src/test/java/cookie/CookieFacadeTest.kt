@@ -2,7 +2,7 @@ package cookie
 
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
-import com.alipay.mobile.common.transport.http.h_2
+import com.alipay.mobile.common.transport.http.EmptyCookieManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -49,6 +49,6 @@ class CookieFacadeTest {
         DefaultCookieManager.cookieManager = null
         val first: CookieManager = DefaultCookieManager.getCookieManager()
         assertSame(first, DefaultCookieManager.getCookieManager())
-        assertTrue(first !is h_2)
+        assertTrue(first !is EmptyCookieManager)
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the mPaaS transport's empty WebView cookie manager (shortened name h_2), used when the
+// Stands in for the mPaaS transport's empty WebView cookie manager (here EmptyCookieManager), used when the
 // WebView's CookieManager cannot be had: it keeps no cookie.
 package com.alipay.mobile.common.transport.http;
 
@@ -6,10 +6,10 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-public class h_2 extends CookieManager {
-    private static final h_2 INSTANCE = new h_2();
+public class EmptyCookieManager extends CookieManager {
+    private static final EmptyCookieManager INSTANCE = new EmptyCookieManager();
 
-    public static h_2 getInstance() {
+    public static EmptyCookieManager getInstance() {
         return INSTANCE;
     }
 
