@@ -7,7 +7,7 @@ import app.cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.GwCookieHelper;
-import com.alipay.mobile.common.transport.http.i_2;
+import com.alipay.mobile.common.transport.http.SessionCookieCache;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
@@ -119,7 +119,7 @@ public class CookieUtils
         // when at least one qualified.
         if(!toBeSaved.isEmpty()){
             // save session cookies
-            i_2.g(MiscUtils.getHost(cacheKey), toBeSaved);    
+            SessionCookieCache.put(MiscUtils.getHost(cacheKey), toBeSaved);    
         }        
         toBeSaved.clear();
         GwCookieHelper.flush();
