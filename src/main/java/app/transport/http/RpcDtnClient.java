@@ -1,6 +1,6 @@
 package app.transport.http;
 
-import com.alipay.mobile.common.transport.http.j0_2;
+import com.alipay.mobile.common.transport.http.CancelInterceptor;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.i1_2;
@@ -148,13 +148,13 @@ public class RpcDtnClient {
      * does not stop the other.
      */
     @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
-    public static class CancelDelegate implements j0_2 {
+    public static class CancelDelegate implements CancelInterceptor {
 
-        public j0_2 parentInterceptor;
+        public CancelInterceptor parentInterceptor;
 
         public HttpUrlRequest request;
 
-        public CancelDelegate(j0_2 cancelInterceptor, HttpUrlRequest request) {
+        public CancelDelegate(CancelInterceptor cancelInterceptor, HttpUrlRequest request) {
             this.parentInterceptor = cancelInterceptor;
             this.request = request;
         }
@@ -205,7 +205,7 @@ public class RpcDtnClient {
         }
 
         //设置取消请求
-        j0_2 cancelInterceptor = rpcRequest.o();
+        CancelInterceptor cancelInterceptor = rpcRequest.o();
         // The delegate is installed before the call runs, so a cancel during execution reaches
         // both the old interceptor and the dtn request.
         CancelDelegate cancelDelegate = new CancelDelegate(cancelInterceptor, httpRequest);

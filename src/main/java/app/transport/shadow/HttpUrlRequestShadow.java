@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import aphttp.APHttpClient;
 import aphttp.APHttpUrlRequest;
 
-import com.alipay.mobile.common.transport.http.j0_2;
+import com.alipay.mobile.common.transport.http.CancelInterceptor;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.y0_2;
@@ -102,10 +102,10 @@ public class HttpUrlRequestShadow {
                 // tags.
                 request.addTag("CLONE_TYPE", "ORIGIN");
                 createRequest.addTag("CLONE_TYPE", "CLONE");
-                final j0_2 originCallback = request.getCancelCallback();
+                final CancelInterceptor originCallback = request.getCancelCallback();
                 // Chains onto any existing cancel callback. Cancelling the origin cancels the
                 // shadow first if it is still live, then runs the previous callback.
-                request.setCancelCallback(new j0_2() {
+                request.setCancelCallback(new CancelInterceptor() {
                     @Override
                     public final void cancel() {
                         if (!createRequest.isCanceled()) {

@@ -92,7 +92,7 @@ public class HttpUrlRequest {
     private long readTimeout;
     private volatile boolean canceled;
     private String cancelMsg;
-    private j0_2 cancelInterceptor;
+    private CancelInterceptor cancelInterceptor;
     private HttpResponse httpResponse;
     private boolean rpc;
     private String extInfo;
@@ -191,11 +191,11 @@ public class HttpUrlRequest {
         return d();
     }
 
-    public j0_2 getCancelCallback() {
+    public CancelInterceptor getCancelCallback() {
         return o();
     }
 
-    public void setCancelCallback(j0_2 callback) {
+    public void setCancelCallback(CancelInterceptor callback) {
         Q0(callback);
     }
 
@@ -262,7 +262,7 @@ public class HttpUrlRequest {
         if (cancelMsg == null) {
             cancelMsg = "cancel";
         }
-        j0_2 interceptor = cancelInterceptor;
+        CancelInterceptor interceptor = cancelInterceptor;
         if (interceptor != null) {
             interceptor.cancel();
         }
@@ -276,11 +276,11 @@ public class HttpUrlRequest {
         return cancelMsg;
     }
 
-    public j0_2 o() {
+    public CancelInterceptor o() {
         return cancelInterceptor;
     }
 
-    public void Q0(j0_2 interceptor) {
+    public void Q0(CancelInterceptor interceptor) {
         cancelInterceptor = interceptor;
     }
 
