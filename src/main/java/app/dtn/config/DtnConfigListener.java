@@ -2,7 +2,7 @@ package app.dtn.config;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.http.r_2;
+import com.alipay.mobile.common.transport.http.DtnPreconnect;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -855,13 +855,13 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
     public void preconnect(boolean now) {
         // The preconnect host list is fixed and does not depend on the parsed config.
         final String[] hosts = new String[]{"gw.alipayobjects.com", "mdn.alipayobjects.com"};
-        r_2.b_2[] preconnectHosts = new r_2.b_2[hosts.length];
+        DtnPreconnect.PreconnectHost[] preconnectHosts = new DtnPreconnect.PreconnectHost[hosts.length];
         for (int i = 0; i < hosts.length; i++) {
             // Each host is wrapped with the same flag, true.
-            preconnectHosts[i] = new r_2.b_2(true, hosts[i]);
+            preconnectHosts[i] = new DtnPreconnect.PreconnectHost(true, hosts[i]);
         }
         LogCatUtil.info("DtnConfigChangedListener", "start async dtn2 preconnect when transport init");
         // The now argument is passed through unchanged.
-        r_2.a(preconnectHosts, now);
+        DtnPreconnect.preconnect(preconnectHosts, now);
     }
 }
