@@ -3,8 +3,8 @@ package rpc.protobuf;
 import rpc.request.RpcRequest;
 
 import com.alipay.mobile.common.rpc.RpcException;
-import com.alipay.mobile.common.transport.ext.f_2;
-import com.alipay.mobile.common.transport.ext.g_2;
+import com.alipay.mobile.common.transport.ext.ProtobufCodec;
+import com.alipay.mobile.common.transport.ext.ProtobufCodecHolder;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.g0_2;
 import rpc.protocol.AbstractDeserializer;
@@ -47,7 +47,7 @@ public class PbDeserializer extends AbstractDeserializer {
             if (type == void.class){
                 return null;
             }
-            f_2 pbc = g_2.a();
+            ProtobufCodec pbc = ProtobufCodecHolder.getProtobufCodec();
             if (pbc == null) {
                 // Thrown as a plain RuntimeException so the catch below turns it into code 10 like
                 // any other codec failure.
@@ -55,7 +55,7 @@ public class PbDeserializer extends AbstractDeserializer {
             }
             
             // parse the protobuf input stream to object 
-            return pbc.a(type, data);
+            return pbc.deserialize(type, data);
         } catch (Throwable e){
             if (e instanceof RpcException) {
                 throw (RpcException)e;

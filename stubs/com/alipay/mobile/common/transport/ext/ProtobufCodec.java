@@ -1,11 +1,11 @@
-// Stands in for the mPaaS transport's protobuf codec (shortened name f_2): a(type, bytes) parses the bytes
+// Stands in for the mPaaS transport's protobuf codec: deserialize(type, bytes) parses the bytes
 // as the protobuf message class type (its static parseFrom(byte[])).
 package com.alipay.mobile.common.transport.ext;
 
 import java.lang.reflect.Type;
 
-public class f_2 {
-    public Object a(Type type, byte[] data) throws Exception {
+public class ProtobufCodec {
+    public Object deserialize(Type type, byte[] data) throws Exception {
         return ((Class<?>) type).getMethod("parseFrom", byte[].class).invoke(null, (Object) data);
     }
 }
