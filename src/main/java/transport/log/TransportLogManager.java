@@ -1,6 +1,6 @@
 package transport.log;
 
-import com.alipay.mobile.common.transport.ext.c_2;
+import com.alipay.mobile.common.transport.ext.TransportLogDispatcher;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-mobilesdk-transport", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
@@ -31,7 +31,7 @@ public class TransportLogManager {
      * Passes the listener straight through; this class keeps no reference to it.
      */
     public void setListener(TransportLogListener listener) {
-        c_2.f().a(listener);
+        TransportLogDispatcher.getInstance().setListener(listener);
     }
 
 }
