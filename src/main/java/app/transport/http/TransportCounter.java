@@ -1,6 +1,6 @@
 package app.transport.http;
 
-import com.alipay.mobile.common.transport.utils.q1_2;
+import com.alipay.mobile.common.transport.utils.RequestCounter;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
@@ -10,6 +10,6 @@ public class TransportCounter {
      * at a time.
      */
     public static synchronized int currentCount() {
-        return q1_2.b().a();
+        return RequestCounter.getInstance().nextRequestId();
     }
 }
