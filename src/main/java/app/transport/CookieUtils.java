@@ -11,7 +11,7 @@ import com.alipay.mobile.common.transport.http.SessionCookieCache;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
-import com.alipay.mobile.common.transport.utils.x_2;
+import com.alipay.mobile.common.transport.utils.HttpContextUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.dtn.config.ConfigManager;
@@ -90,7 +90,7 @@ public class CookieUtils
             if (c.isSecure()) {
                 builder.append("; Secure");
             }
-            if (x_2.l(c)) {
+            if (HttpContextUtil.isHttpOnly(c)) {
                 builder.append("; HttpOnly");
             }
             

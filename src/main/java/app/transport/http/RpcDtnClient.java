@@ -5,7 +5,7 @@ import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.i1_2;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
-import com.alipay.mobile.common.transport.utils.x_2;
+import com.alipay.mobile.common.transport.utils.HttpContextUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import context.NetContext;
@@ -223,7 +223,7 @@ public class RpcDtnClient {
 
         BasicHttpResponse res = buildResponse(response);
 
-        x_2.i(targetHost, req, res, httpContext);
+        HttpContextUtil.recordExchange(targetHost, req, res, httpContext);
 
         rpcRequest.K1(httpRequest.Y());
         return res;

@@ -1,6 +1,6 @@
-// Stands in for the mPaaS transport's context helper (shortened name x_2): i() records an exchange
-// that ran outside the HttpClient in the context, as the client does for its own; l() = the cookie is
-// HttpOnly.
+// Stands in for the mPaaS transport's context helper (here HttpContextUtil): recordExchange() records an
+// exchange that ran outside the HttpClient in the context, as the client does for its own; isHttpOnly() =
+// the cookie is HttpOnly.
 package com.alipay.mobile.common.transport.utils;
 
 import org.apache.http.HttpHost;
@@ -11,14 +11,14 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.protocol.HttpCoreContext;
 
-public class x_2 {
-    public static void i(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
+public class HttpContextUtil {
+    public static void recordExchange(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
         context.setAttribute(HttpCoreContext.HTTP_TARGET_HOST, host);
         context.setAttribute(HttpCoreContext.HTTP_REQUEST, request);
         context.setAttribute(HttpCoreContext.HTTP_RESPONSE, response);
     }
 
-    public static boolean l(Cookie cookie) {
+    public static boolean isHttpOnly(Cookie cookie) {
         return cookie instanceof ClientCookie && ((ClientCookie) cookie).containsAttribute("httponly");
     }
 }
