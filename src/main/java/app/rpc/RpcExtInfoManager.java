@@ -16,7 +16,7 @@ import com.alipay.mobile.common.transport.http.HttpUrlResponse;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
-import com.alipay.mobile.common.transport.utils.u0_2;
+import com.alipay.mobile.common.transport.utils.ProtobufUtil;
 import com.alipay.mobilegw.server.model.ExtensionPB;
 import com.alipay.mobilegw.server.model.RpcExtensionBodyPB;
 import com.squareup.wire.Message;
@@ -104,12 +104,12 @@ public class RpcExtInfoManager {
                         if (!(TextUtils.isEmpty(key) || value == null)) {
                             byte[] bytes;
                             String valueType;
-                            // Message values are encoded with u0_2.b and strings as UTF-8.
+                            // Message values are encoded with ProtobufUtil.toByteArray and strings as UTF-8.
                             // Anything else becomes UTF-8 JSON with circular-reference detection
                             // off, so repeated objects are written out in full rather than as
                             // references.
                             if (value instanceof Message) {
-                                bytes = u0_2.b(value);
+                                bytes = ProtobufUtil.toByteArray(value);
                                 valueType = "PB";
                             } else if (value instanceof String) {
                                 bytes = ((String) value).getBytes("UTF-8");
@@ -138,7 +138,7 @@ public class RpcExtInfoManager {
                     // aixSize holds that summed value length as a decimal string.
                     invokeContext.setExtParam("aixSize", String.valueOf(i));
                     rpcExtResult.setSuccess(true);
-                    rpcExtResult.setBody(u0_2.b(rpcExtensionBodyPB));
+                    rpcExtResult.setBody(ProtobufUtil.toByteArray(rpcExtensionBodyPB));
                     return rpcExtResult;
                 } else {
                     LogCatUtil.debug(TAG, "API= " + operationType + ",rpcExtAPI= " + rpcExtInfo.getApi() + ",ignore RpcExtInfo");
@@ -177,7 +177,7 @@ public class RpcExtInfoManager {
             if (!(intValue == 1000 || intValue == 8001)) {
                 return rpcRequest;
             }
-            rpcRequest.setBody(((RpcExtensionBodyPB) u0_2.a(RpcExtensionBodyPB.class, rpcRequest.getBody())).content.toByteArray());
+            rpcRequest.setBody(((RpcExtensionBodyPB) ProtobufUtil.parseFrom(RpcExtensionBodyPB.class, rpcRequest.getBody())).content.toByteArray());
             return rpcRequest;
         } catch (Throwable e) {
             LogCatUtil.error(TAG, "getResolvedResponse ex= " + e);

@@ -1,5 +1,5 @@
-// Stands in for the mPaaS transport's protobuf helper (shortened name u0_2): b = a message's bytes (a Wire
-// message or a gateway model), a = the bytes parsed as the given class.
+// Stands in for the mPaaS transport's protobuf helper (here ProtobufUtil): toByteArray = a message's bytes
+// (a Wire message or a gateway model), parseFrom = the bytes parsed as the given class.
 package com.alipay.mobile.common.transport.utils;
 
 import com.alipay.mobilegw.server.model.ExtensionPB;
@@ -9,8 +9,8 @@ import com.squareup.wire.ProtoAdapter;
 
 import java.io.IOException;
 
-public class u0_2 {
-    public static byte[] b(Object message) throws IOException {
+public class ProtobufUtil {
+    public static byte[] toByteArray(Object message) throws IOException {
         if (message instanceof Message) {
             return ((Message<?, ?>) message).encode();
         }
@@ -23,7 +23,7 @@ public class u0_2 {
         throw new IllegalArgumentException("not a protobuf message: " + message.getClass().getName());
     }
 
-    public static Object a(Class<?> type, byte[] data) throws IOException {
+    public static Object parseFrom(Class<?> type, byte[] data) throws IOException {
         if (type == RpcExtensionBodyPB.class) {
             return RpcExtensionBodyPB.parseFrom(data);
         }
