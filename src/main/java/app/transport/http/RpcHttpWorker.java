@@ -13,7 +13,7 @@ import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.w0_2;
-import com.alipay.mobile.common.transport.utils.z0_2;
+import com.alipay.mobile.common.transport.utils.RetryableRpcList;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.dtn.config.ConfigManager;
@@ -100,7 +100,7 @@ public class RpcHttpWorker extends HttpWorker {
      */
     public static void addSpdyApi(String operationType) {
         try {
-            z0_2.g().e(operationType);
+            RetryableRpcList.getInstance().add(operationType);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, throwable);
         }
@@ -108,7 +108,7 @@ public class RpcHttpWorker extends HttpWorker {
 
     public static void removeSpdyApi(String operationType) {
         try {
-            z0_2.g().i(operationType);
+            RetryableRpcList.getInstance().remove(operationType);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, throwable);
         }
@@ -312,7 +312,7 @@ public class RpcHttpWorker extends HttpWorker {
             boolean isMock = getRequest().r0();
             boolean isMockRpc = (isMock && TextUtils.equals(getOperationType(), "alipay.mock.test4"));
             // 1 为可以 重试
-            boolean isRetryable = z0_2.g().h(getOperationType(), getRequest().C);
+            boolean isRetryable = RetryableRpcList.getInstance().isRetryable(getOperationType(), getRequest().C);
 
             // The mock operation is always marked retryable when mocking is on.
             if (isRetryable || isMockRpc) {

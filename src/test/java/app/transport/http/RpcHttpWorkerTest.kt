@@ -2,7 +2,7 @@ package app.transport.http
 
 import com.alipay.mobile.common.transport.http.HttpUrlResponse
 import com.alipay.mobile.common.transport.utils.HttpSignUtil
-import com.alipay.mobile.common.transport.utils.z0_2
+import com.alipay.mobile.common.transport.utils.RetryableRpcList
 import com.google.protobuf.StringValue
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,15 +52,15 @@ class RpcHttpWorkerTest {
         val answer = PbDeserializer(StringValue::class.java, rpc.request.RpcRequest("test.ping", response.resData)).parser()
         assertEquals("pong", (answer as StringValue).value)
         // the gateway's Retryable2 puts the operation on the retryable list
-        assertTrue(z0_2.g().h("test.ping", false))
+        assertTrue(RetryableRpcList.getInstance().isRetryable("test.ping", false))
     }
 
     @Test
     fun retryFlagOnlyChangesOnOneOrZero() {
         RpcHttpWorker.updateSpdyApi("1", "op.a")
         RpcHttpWorker.updateSpdyApi("x", "op.a")
-        assertTrue(z0_2.g().h("op.a", false))
+        assertTrue(RetryableRpcList.getInstance().isRetryable("op.a", false))
         RpcHttpWorker.updateSpdyApi("0", "op.a")
-        assertFalse(z0_2.g().h("op.a", false))
+        assertFalse(RetryableRpcList.getInstance().isRetryable("op.a", false))
     }
 }
