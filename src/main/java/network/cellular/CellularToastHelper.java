@@ -6,7 +6,7 @@ import config.CookieCleaner;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.f1_2;
+import com.alipay.mobile.common.transport.utils.TransportPrefs;
 import com.alipay.mobile.common.transport.utils.n0_2;
 import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
@@ -139,10 +139,10 @@ public class CellularToastHelper {
     }
 
     public static long getLastToastTime() {
-        return f1_2.d(TransportEnvUtil.getContext(), "cellular_toast_last_time");
+        return TransportPrefs.getLong(TransportEnvUtil.getContext(), "cellular_toast_last_time");
     }
 
     public static void recordToastTime() {
-        f1_2.g(TransportEnvUtil.getContext(), "cellular_toast_last_time", System.currentTimeMillis());
+        TransportPrefs.putLong(TransportEnvUtil.getContext(), "cellular_toast_last_time", System.currentTimeMillis());
     }
 }
