@@ -1,7 +1,7 @@
 package app.transport.http;
 
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
-import com.alipay.mobile.common.transport.utils.s0_2;
+import com.alipay.mobile.common.transport.utils.TransportProcessRegistry;
 import com.alipay.mobile.common.transport.utils.w0_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -12,10 +12,10 @@ public class TransportRegistry {
      * together with the other.
      */
     public static final void register() {
-        s0_2.c(w0_2.j().f(TransportEnvUtil.getContext()));
+        TransportProcessRegistry.register(w0_2.j().f(TransportEnvUtil.getContext()));
     }
 
     public static final void unregister() {
-        s0_2.d(w0_2.j().f(TransportEnvUtil.getContext()));
+        TransportProcessRegistry.unregister(w0_2.j().f(TransportEnvUtil.getContext()));
     }
 }
