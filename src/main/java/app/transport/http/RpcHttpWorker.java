@@ -12,7 +12,7 @@ import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
-import com.alipay.mobile.common.transport.utils.w0_2;
+import com.alipay.mobile.common.transport.utils.ProcessUtil;
 import com.alipay.mobile.common.transport.utils.RetryableRpcList;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -526,7 +526,7 @@ public class RpcHttpWorker extends HttpWorker {
             }
             // When the host check is enabled, only URLs containing "alipay.com" may switch to
             // spdy.
-            boolean checkAlipayHost = MiscUtils.isMainProcess(w0_2.j().f(TransportEnvUtil.getContext()));
+            boolean checkAlipayHost = MiscUtils.isMainProcess(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
             if (checkAlipayHost && !getRequest().a0().contains("alipay.com")) {
                 return;

@@ -2,7 +2,7 @@ package app.transport.http;
 
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.TransportProcessRegistry;
-import com.alipay.mobile.common.transport.utils.w0_2;
+import com.alipay.mobile.common.transport.utils.ProcessUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
@@ -12,10 +12,10 @@ public class TransportRegistry {
      * together with the other.
      */
     public static final void register() {
-        TransportProcessRegistry.register(w0_2.j().f(TransportEnvUtil.getContext()));
+        TransportProcessRegistry.register(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
     }
 
     public static final void unregister() {
-        TransportProcessRegistry.unregister(w0_2.j().f(TransportEnvUtil.getContext()));
+        TransportProcessRegistry.unregister(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
     }
 }

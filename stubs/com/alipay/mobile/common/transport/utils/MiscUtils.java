@@ -58,14 +58,14 @@ public class MiscUtils {
 
     /** Whether this runs in one of the app's own processes (the main one or a ":name" one). */
     public static boolean isInAppProcess(android.content.Context context) {
-        String name = w0_2.j().f(context);
+        String name = ProcessUtil.getInstance().getProcessName(context);
         String pkg = context.getPackageName();
         return name != null && (name.equals(pkg) || name.startsWith(pkg + ":"));
     }
 
     /** Whether this runs in the app's push process (":push"). */
     public static boolean isPushProcess(android.content.Context context) {
-        String name = w0_2.j().f(context);
+        String name = ProcessUtil.getInstance().getProcessName(context);
         return name != null && name.endsWith(":push");
     }
 
@@ -78,7 +78,7 @@ public class MiscUtils {
 
     /** Whether this runs in the app's main process. */
     public static boolean isMainProcess(android.content.Context context) {
-        return isMainProcess(w0_2.j().f(context));
+        return isMainProcess(ProcessUtil.getInstance().getProcessName(context));
     }
 
     /** Whether the app is a debuggable build. */
