@@ -2,7 +2,7 @@ package cache;
 
 import com.alipay.mobile.common.transport.http.HttpManager;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.utils.y0_2;
+import com.alipay.mobile.common.transport.utils.CacheSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import com.alipay.mobile.common.transport.http.HttpWorker;
@@ -13,9 +13,9 @@ public class HttpWorkerFactory {
     public static HttpWorker createWorker(HttpManager httpTransport,
                                         HttpUrlRequest httpRequest) {
         
-        // The cache-aware worker is used only when y0_2.s accepts the request. The cast throws
+        // The cache-aware worker is used only when CacheSwitchUtil.useNetworkCache accepts the request. The cast throws
         // ClassCastException unless httpRequest is a TransportRequest.
-        if (y0_2.s((TransportRequest) httpRequest)) {
+        if (CacheSwitchUtil.useNetworkCache((TransportRequest) httpRequest)) {
             return new CacheAwareHttpWorker(httpTransport, httpRequest);
         } else {
             return new HttpWorker(httpTransport, httpRequest);

@@ -8,7 +8,7 @@ import aphttp.APHttpUrlRequest;
 import com.alipay.mobile.common.transport.http.CancelInterceptor;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.y0_2;
+import com.alipay.mobile.common.transport.utils.CacheSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class HttpUrlRequestShadow {
     }
 
     public static void startShadowRequest(HttpUrlRequest request) {
-        if (y0_2.q(request)) {
+        if (CacheSwitchUtil.isShadowHost(request)) {
             final APHttpUrlRequest createRequest = createRequest(request);
             if (createRequest != null) {
                 // Tags are added after copying, so the clone never inherits ORIGIN from the copied

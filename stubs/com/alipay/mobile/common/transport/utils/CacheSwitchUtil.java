@@ -1,6 +1,6 @@
-// Stands in for the mPaaS transport's cache switch (shortened name y0_2): s(request) = the request's URL
-// is one the network cache provider takes (RalleRelUtil.useRalleRel); q(request) = its host is switched on
-// for shadow copies (the "shadow"."host" config, kept as appIdSwitchMap).
+// Stands in for the mPaaS transport's cache switch (here CacheSwitchUtil): useNetworkCache(request) = the
+// request's URL is one the network cache provider takes (RalleRelUtil.useRalleRel); isShadowHost(request) =
+// its host is switched on for shadow copies (the "shadow"."host" config, kept as appIdSwitchMap).
 package com.alipay.mobile.common.transport.utils;
 
 import app.dtn.config.SharedTransportConfig;
@@ -10,12 +10,12 @@ import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import rallerel.RalleRelUtil;
 import worker.TransportRequest;
 
-public class y0_2 {
-    public static boolean s(TransportRequest request) {
+public class CacheSwitchUtil {
+    public static boolean useNetworkCache(TransportRequest request) {
         return RalleRelUtil.useRalleRel(request.a0());
     }
 
-    public static boolean q(HttpUrlRequest request) {
+    public static boolean isShadowHost(HttpUrlRequest request) {
         try {
             return Boolean.TRUE.equals(SharedTransportConfig.getInstance().appIdSwitchMap.get(new java.net.URL(request.a0()).getHost()));
         } catch (java.net.MalformedURLException e) {
