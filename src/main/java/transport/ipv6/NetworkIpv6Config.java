@@ -7,7 +7,7 @@ import com.alipay.mobile.common.transport.utils.b0_2;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
-import com.alipay.mobile.common.transport.utils.r0_2;
+import com.alipay.mobile.common.transport.utils.SharedSwitchUtil;
 
 import device.info.DeviceInfoUtil;
 
@@ -155,7 +155,7 @@ public class NetworkIpv6Config {
             // the local write.
             kvMap.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), putValue);
             ConfigManager.getInstance().uploadConfigs(TransportEnvUtil.getContext(), kvMap, "android_network_core");
-            r0_2.r();
+            SharedSwitchUtil.notifyConfigChanged();
 
             LogCatUtil.debug(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable throwable) {

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.r0_2;
+import com.alipay.mobile.common.transport.utils.SharedSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import remoteconfig.ConfigReader;
@@ -86,7 +86,7 @@ public class ConfigChangedEventManager {
     public final void loadConfigFromStorage(Context context) {
         List<ConfigChangeListener> loadListeners = new ArrayList<>();
         for (ConfigChangeListener listener : listeners) {
-            String configValue = r0_2.k(context, listener.getKey());
+            String configValue = SharedSwitchUtil.getSharedSwitch(context, listener.getKey());
             if (TextUtils.isEmpty(configValue)) {
                 loadListeners.add(listener);
                 continue;
@@ -146,7 +146,7 @@ public class ConfigChangedEventManager {
             }
             if (!propertyMap.isEmpty()) {
                 // 本地保存最新的配置
-                r0_2.w(context, "sdkSharedSwitch", propertyMap);
+                SharedSwitchUtil.saveSwitches(context, "sdkSharedSwitch", propertyMap);
 
                 if (updateAll) {
                     propertyMap.put(FWK_CONFIG_CHANGE_FULL_REPORT, String.valueOf(true));

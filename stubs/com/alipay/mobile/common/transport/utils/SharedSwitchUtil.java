@@ -1,6 +1,6 @@
-// Stands in for the mPaaS transport's saved switches (shortened name r0_2): k reads one from the
-// "sdkSharedSwitch" preferences, w saves a map into the named preferences; r() follows a change of the
-// transport config, which ConfigManager already holds, so it only logs.
+// Stands in for the mPaaS transport's saved switches (here SharedSwitchUtil): getSharedSwitch reads one
+// from the "sdkSharedSwitch" preferences, saveSwitches saves a map into the named preferences;
+// notifyConfigChanged() follows a change of the transport config, which ConfigManager already holds, so it only logs.
 package com.alipay.mobile.common.transport.utils;
 
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-public class r0_2 {
-    public static String k(Context context, String key) {
+public class SharedSwitchUtil {
+    public static String getSharedSwitch(Context context, String key) {
         return context.getSharedPreferences("sdkSharedSwitch", Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static void w(Context context, String name, Map<String, String> values) {
+    public static void saveSwitches(Context context, String name, Map<String, String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
@@ -21,7 +21,7 @@ public class r0_2 {
         editor.apply();
     }
 
-    public static void r() {
+    public static void notifyConfigChanged() {
         LogCatUtil.info("TransportConfig", "transport config changed");
     }
 }
