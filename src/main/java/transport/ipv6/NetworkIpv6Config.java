@@ -3,7 +3,7 @@ package transport.ipv6;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.utils.b0_2;
+import com.alipay.mobile.common.transport.utils.IpStackUtil;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
@@ -91,14 +91,14 @@ public class NetworkIpv6Config {
     }
 
     /**
-     * Compares the same b0_2.b() value as isNetworkStackExactlyTwo, but with >= instead of ==.
+     * Compares the same IpStackUtil.getIpStack() value as isNetworkStackExactlyTwo, but with >= instead of ==.
      */
     public static boolean isNetworkStackAtLeastTwo() {
-        return b0_2.b() >= 2;
+        return IpStackUtil.getIpStack() >= 2;
     }
 
     public static boolean isNetworkStackExactlyTwo() {
-        return b0_2.b() == 2;
+        return IpStackUtil.getIpStack() == 2;
     }
 
     public static boolean isAllowIPv6InVpn() {

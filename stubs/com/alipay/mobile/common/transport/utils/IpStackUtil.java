@@ -1,5 +1,5 @@
-// Stands in for the mPaaS transport's IP stack probe (shortened name b0_2): b() = 0 no address, 1 IPv4
-// only, 2 IPv6 only, 3 both, from the up interfaces' global addresses.
+// Stands in for the mPaaS transport's IP stack probe (here IpStackUtil): getIpStack() = 0 no address, 1
+// IPv4 only, 2 IPv6 only, 3 both, from the up interfaces' global addresses.
 package com.alipay.mobile.common.transport.utils;
 
 import java.net.Inet4Address;
@@ -8,8 +8,8 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public class b0_2 {
-    public static int b() {
+public class IpStackUtil {
+    public static int getIpStack() {
         int stack = 0;
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
