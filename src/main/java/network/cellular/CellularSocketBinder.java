@@ -15,7 +15,7 @@ import process.ProcessUtil;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.n0_2;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
 import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -99,7 +99,7 @@ public class CellularSocketBinder {
     public int makeSocketUnderCellular(final String host, final int fd, final int index) {
         Integer ret = -1;
         try {
-            Future<Integer> future = n0_2.o(new Callable<Integer>() {
+            Future<Integer> future = TransportExecutor.submit(new Callable<Integer>() {
                 @Override
                 public Integer call() {
                     return bindSocketUnderCellular(host, fd, index);
@@ -122,7 +122,7 @@ public class CellularSocketBinder {
                                          final boolean bindCellularOnCellular, final boolean bindCellularOnPortalWifi, final boolean outSet) {
         Integer ret = -1;
         try {
-            Future<Integer> future = n0_2.o(new Callable<Integer>() {
+            Future<Integer> future = TransportExecutor.submit(new Callable<Integer>() {
                 @Override
                 public Integer call() {
                     return bindSocketUnderCellularWithOptions(host, fd, index, bindCellularOnCellular, bindCellularOnPortalWifi, outSet);
@@ -191,7 +191,7 @@ public class CellularSocketBinder {
                 ConnectInfoManager.getInstance().removeConnectInfo(host);
                 // The Runnable is passed with 3200 ms. It re-checks the host when it runs, so a
                 // host that has connected by then does not register a callback.
-                n0_2.i(new Runnable() {
+                TransportExecutor.schedule(new Runnable() {
                     @Override
                     public void run() {
                         //如果当前已经连接成功了，则不注册网络回调
@@ -281,7 +281,7 @@ public class CellularSocketBinder {
                     registerNetworkCallbackWithFlag(bindCellularOnCellular);
                 } else {
                     ConnectInfoManager.getInstance().removeConnectInfo(host);
-                    n0_2.i(new Runnable() {
+                    TransportExecutor.schedule(new Runnable() {
                         @Override
                         public void run() {
                             //如果当前已经连接成功了，则不注册网络回调
@@ -364,7 +364,7 @@ public class CellularSocketBinder {
         try {
             // Each run of the task calls unregisterNetworkCallback once, which lowers
             // connCountOnCellular by one.
-            n0_2.k(new Runnable() {
+            TransportExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     CellularSocketBinder.this.unregisterNetworkCallback();

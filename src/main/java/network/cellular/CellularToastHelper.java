@@ -7,7 +7,7 @@ import config.CookieCleaner;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.common.transport.utils.TransportPrefs;
-import com.alipay.mobile.common.transport.utils.n0_2;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
 import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -96,7 +96,7 @@ public class CellularToastHelper {
 
     public void showCellularToastIfDue() {
         try {
-            n0_2.g(new Runnable() {
+            TransportExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (!CookieCleaner.isCellularToastEnabled()) {

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.n0_2;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
 import com.alipay.mobile.common.transport.utils.SharedSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -160,7 +160,7 @@ public class ConfigChangedEventManager {
     }
 
     public final void refreshAllConfig(final Context context) {
-        n0_2.e(new Runnable() {
+        TransportExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateConfig(context, listeners, true);
@@ -187,7 +187,7 @@ public class ConfigChangedEventManager {
             if (intent == null || !TextUtils.equals(CONFIG_BROADCAST_ACTION, intent.getAction())) {
                 return;
             }
-            n0_2.e(new Runnable() {
+            TransportExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

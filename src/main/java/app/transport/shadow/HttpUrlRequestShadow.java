@@ -7,7 +7,7 @@ import aphttp.APHttpUrlRequest;
 
 import com.alipay.mobile.common.transport.http.CancelInterceptor;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.n0_2;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
 import com.alipay.mobile.common.transport.utils.CacheSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -117,9 +117,9 @@ public class HttpUrlRequestShadow {
                         }
                     }
                 });
-                // The shadow is executed inside a Runnable handed to n0_2.b. Its errors cancel the
+                // The shadow is executed inside a Runnable handed to TransportExecutor.execute. Its errors cancel the
                 // shadow and never reach the origin request.
-                n0_2.b(new Runnable() {
+                TransportExecutor.execute(new Runnable() {
                     @Override
                     public final void run() {
                         try {
