@@ -6,7 +6,7 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.common.transport.ext.ProtobufCodec;
 import com.alipay.mobile.common.transport.ext.ProtobufCodecHolder;
 import com.alipay.mobile.common.transport.utils.MiscUtils;
-import com.alipay.mobile.common.transport.utils.g0_2;
+import com.alipay.mobile.common.transport.utils.ErrorLogUtil;
 import rpc.protocol.AbstractDeserializer;
 import rpc.sign.RpcMonitor;
 
@@ -61,7 +61,7 @@ public class PbDeserializer extends AbstractDeserializer {
                 throw (RpcException)e;
             }
             
-            g0_2.a(TAG, MiscUtils.getRootCause(e));            
+            ErrorLogUtil.logError(TAG, MiscUtils.getRootCause(e));            
             throw new RpcException(java.lang.Integer.valueOf(10), e);         
         }
     }
