@@ -3,7 +3,7 @@ package app.transport.http;
 import com.alipay.mobile.common.transport.http.CancelInterceptor;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
-import com.alipay.mobile.common.transport.utils.i1_2;
+import com.alipay.mobile.common.transport.utils.StringUtil;
 import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.common.transport.utils.HttpContextUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -64,7 +64,7 @@ public class RpcDtnClient {
     public static void copyRequestHeaders(HttpRequest req, DtnRequest httpRequest) {
         Header[] headers = req.getAllHeaders();
         for (Header header : headers) {
-            if (i1_2.O(header.getName())) {
+            if (StringUtil.isBlank(header.getName())) {
                 LogCatUtil.warn(TAG, "O, headerKey is null.");
             } else {
                 httpRequest.g(header.getName().toLowerCase(Locale.US), header.getValue());
