@@ -205,11 +205,11 @@ public class CacheAwareHttpWorker extends HttpWorker {
                     // DO NOTHING
                     break;
             }
-            // Closes what b() returns and drops the entry, so the request continues to the network
+            // Closes what getInputStream() returns and drops the entry, so the request continues to the network
             // as uncached.
             if (!isEntryUsable(cacheEntry)) {
                 try{
-                    cacheEntry.b().close();
+                    cacheEntry.getInputStream().close();
                 } catch (Throwable e){
                     LogCatUtil.error("RalleRelWorker", "getContentInputStream failed: " + e.toString());
                 }
@@ -376,7 +376,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         }
         // The entity length is the cached content length, which isEntryUsable requires to be
         // positive.
-        InputStreamEntity entity = new InputStreamEntity(entry.b(), entry.getContentLength());        
+        InputStreamEntity entity = new InputStreamEntity(entry.getInputStream(), entry.getContentLength());        
         response.setEntity(entity);
         return response;
     }
@@ -410,7 +410,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         if (cacheEntry != null) {
             try {
                 LogCatUtil.info("RalleRelWorker", "close cache InputStream");
-                InputStream is = cacheEntry.b();
+                InputStream is = cacheEntry.getInputStream();
                 if (is != null) {
                     is.close();
                 }

@@ -1,5 +1,5 @@
 // Stands in for the mPaaS net SDK's network cache entry: the lookup's state and, for a found entry, the
-// stored headers, body stream (b()), length and validators.
+// stored headers, body stream (getInputStream()), length and validators.
 package com.alipay.mobile.common.netsdkextdependapi.nwcache;
 
 import org.apache.http.Header;
@@ -30,7 +30,7 @@ public class NwCacheEntry {
         return headers;
     }
 
-    public InputStream b() {
+    public InputStream getInputStream() {
         return content;
     }
 
