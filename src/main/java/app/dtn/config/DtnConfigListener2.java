@@ -66,10 +66,10 @@ public class DtnConfigListener2 extends DtnConfigListener {
             // Initialization runs before preconnect. Each has its own strategy check against the
             // shared config, so either, both or neither may run.
             if (pending) {
-                if (DtnStrategy.W(SharedTransportConfig.getInstance())) {
+                if (DtnStrategy.isDtnServiceOn(SharedTransportConfig.getInstance())) {
                     zHttpClient.initialize();
                 }
-                if (DtnStrategy.y0(SharedTransportConfig.getInstance())) {
+                if (DtnStrategy.isPreconnectOn(SharedTransportConfig.getInstance())) {
                     preconnect(true);
                 }
             }

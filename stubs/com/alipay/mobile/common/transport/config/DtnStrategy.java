@@ -1,16 +1,16 @@
-// Stands in for the mPaaS transport's DTN strategy: W = the DTN service is on in the config,
-// y0 = it is on and preconnection is allowed; getQuicHost = the DTN QUIC host for a host, none here (no
+// Stands in for the mPaaS transport's DTN strategy: isDtnServiceOn = the DTN service is on in the config,
+// isPreconnectOn = it is on and preconnection is allowed; getQuicHost = the DTN QUIC host for a host, none here (no
 // DTN engine on this machine).
 package com.alipay.mobile.common.transport.config;
 
 import app.dtn.config.TransportConfig;
 
 public class DtnStrategy {
-    public static boolean W(TransportConfig config) {
+    public static boolean isDtnServiceOn(TransportConfig config) {
         return config.serviceEnabled;
     }
 
-    public static boolean y0(TransportConfig config) {
+    public static boolean isPreconnectOn(TransportConfig config) {
         return config.serviceEnabled && config.preconnectionEnabled;
     }
 
