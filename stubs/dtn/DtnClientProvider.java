@@ -25,17 +25,17 @@ public class DtnClientProvider {
     }
 
     public TransportResponse execute(DtnRequest request) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.a0()).openConnection();
-        request.Q0(conn::disconnect);
-        conn.setRequestMethod(request.O());
+        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        request.setCancelCallback(conn::disconnect);
+        conn.setRequestMethod(request.getRequestMethod());
         conn.setInstanceFollowRedirects(false);
-        if (request.X() > 0) {
-            conn.setConnectTimeout((int) request.X());
+        if (request.getConnectTimeout() > 0) {
+            conn.setConnectTimeout((int) request.getConnectTimeout());
         }
-        if (request.S() > 0) {
-            conn.setReadTimeout((int) request.S());
+        if (request.getReadTimeout() > 0) {
+            conn.setReadTimeout((int) request.getReadTimeout());
         }
-        for (Header header : request.x()) {
+        for (Header header : request.getHeaders()) {
             conn.addRequestProperty(header.getName(), header.getValue());
         }
         InputStream body = request.getReqData() != null

@@ -256,7 +256,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 addConditionalHeaders(cacheEntry);
                 return null; // 继续走网络
             case NOTFOUND:
-                String onlyIfCached = getRequest().T(ONLY_IF_CACHED);
+                String onlyIfCached = getRequest().getParam(ONLY_IF_CACHED);
                 LogCatUtil.debug("RalleRelWorker", "[processCache]" +
                     " only-if-cached: " + onlyIfCached);
                 // NOTFOUND with only-if-cached equal to "true" (any case, per parseBoolean)
@@ -303,20 +303,20 @@ public class CacheAwareHttpWorker extends HttpWorker {
     public HttpRequest request;
     /**
      * Built once and reused, so the lookup, the 304 update and the sink all use the same request.
-     * It is always a GET, from L() when that is non-empty and from a0() otherwise.
+     * It is always a GET, from getOriginUrl() when that is non-empty and from getUrl() otherwise.
      */
     public final HttpRequest getCacheRequest() {
         if (request != null) {
             return request;
         }
 
-        if (!TextUtils.isEmpty(originRequest.L())) {
-            request = new HttpGet(originRequest.L());
+        if (!TextUtils.isEmpty(originRequest.getOriginUrl())) {
+            request = new HttpGet(originRequest.getOriginUrl());
         } else {
-            request = new HttpGet(originRequest.a0());
+            request = new HttpGet(originRequest.getUrl());
         }
         
-        ArrayList<Header> httpRequestHeaders = originRequest.x();
+        ArrayList<Header> httpRequestHeaders = originRequest.getHeaders();
         if (httpRequestHeaders != null && !httpRequestHeaders.isEmpty()) {
             for (Header header : httpRequestHeaders) {
                 // Headers with a null name, or an empty name or value, are dropped.
@@ -326,7 +326,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             }
         }
         
-        String bizId = originRequest.T("bizId");
+        String bizId = originRequest.getParam("bizId");
         request.addHeader("bizId", bizId);
         
         return request;
@@ -402,7 +402,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         CookieCleaner.clean(true, "https", transportContext);
         getUriRequest().getParams().setParameter(CoreProtocolPNames.HTTP_ELEMENT_CHARSET, "utf-8");
         prepareExecution();
-        getRequest().l1(response);
+        getRequest().setHttpResponse(response);
         DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "HRC", String.valueOf(statusCode));
     }
     

@@ -43,7 +43,7 @@ class CacheAwareHttpWorkerTest {
 
     private fun fetch(path: String, onlyIfCached: Boolean = false): HttpUrlResponse {
         val request = TransportRequest(server.url(path).toString())
-        if (onlyIfCached) request.i(CacheAwareHttpWorker.ONLY_IF_CACHED, "true")
+        if (onlyIfCached) request.addTag(CacheAwareHttpWorker.ONLY_IF_CACHED, "true")
         return HttpWorkerFactory.createWorker(transport, request).call() as HttpUrlResponse
     }
 

@@ -67,7 +67,7 @@ public class RpcDtnClient {
             if (StringUtil.isBlank(header.getName())) {
                 LogCatUtil.warn(TAG, "O, headerKey is null.");
             } else {
-                httpRequest.g(header.getName().toLowerCase(Locale.US), header.getValue());
+                httpRequest.addHeader(header.getName().toLowerCase(Locale.US), header.getValue());
             }
         }
     }
@@ -82,9 +82,9 @@ public class RpcDtnClient {
             return;
         }
         if (entity instanceof ByteArrayEntity) {
-            httpRequest.x1(EntityUtils.toByteArray(entity));
+            httpRequest.setReqData(EntityUtils.toByteArray(entity));
         } else {
-            httpRequest.n1(entity.getContent());
+            httpRequest.setBodyStream(entity.getContent());
         }
         netContext.getDataContainer().f("REQ_SIZE", entity.getContentLength() + "");
     }
@@ -172,7 +172,7 @@ public class RpcDtnClient {
                 return;
             }
             try {
-                request.a();
+                request.cancel();
             } catch (Throwable e) {
                 LogCatUtil.error(getTag(), "failed httpUrlRequest cancel. exception = " + e.toString(), e);
             }
@@ -188,30 +188,30 @@ public class RpcDtnClient {
         RpcRequest rpcRequest = (RpcRequest) httpContext.getAttribute("originRequest");
         DataItemsUtil.putToDataContainer(netContext.getDataContainer(), "NETTUNNEL", "dtn");
 
-        DtnRequest httpRequest = new DtnRequest(rpcRequest.a0());
-        httpRequest.V1(true);
-        httpRequest.i("bizId", "RPC");
+        DtnRequest httpRequest = new DtnRequest(rpcRequest.getUrl());
+        httpRequest.setRpc(true);
+        httpRequest.addTag("bizId", "RPC");
 
         //设置rpcId请求头
         Header header = req.getFirstHeader("RpcId");
         if (header != null) {
-            httpRequest.P0("rpcid=" + header.getValue());
+            httpRequest.setExtInfo("rpcid=" + header.getValue());
         }
-        if (rpcRequest.X() > 0) {
-            httpRequest.I1(rpcRequest.X());
+        if (rpcRequest.getConnectTimeout() > 0) {
+            httpRequest.setConnectTimeout(rpcRequest.getConnectTimeout());
         }
-        if (rpcRequest.S() > 0) {
-            httpRequest.D1(rpcRequest.S());
+        if (rpcRequest.getReadTimeout() > 0) {
+            httpRequest.setReadTimeout(rpcRequest.getReadTimeout());
         }
 
         //设置取消请求
-        CancelInterceptor cancelInterceptor = rpcRequest.o();
+        CancelInterceptor cancelInterceptor = rpcRequest.getCancelCallback();
         // The delegate is installed before the call runs, so a cancel during execution reaches
         // both the old interceptor and the dtn request.
         CancelDelegate cancelDelegate = new CancelDelegate(cancelInterceptor, httpRequest);
-        rpcRequest.Q0(cancelDelegate);
-        httpRequest.M0(rpcRequest.C);
-        httpRequest.y1(rpcRequest.O());
+        rpcRequest.setCancelCallback(cancelDelegate);
+        httpRequest.setAllowRetry(rpcRequest.allowRetry);
+        httpRequest.setRequestMethod(rpcRequest.getRequestMethod());
 
         // Headers and body are copied after the dtn request's own settings.
         copyRequestHeaders(req,httpRequest);
@@ -225,7 +225,7 @@ public class RpcDtnClient {
 
         HttpContextUtil.recordExchange(targetHost, req, res, httpContext);
 
-        rpcRequest.K1(httpRequest.Y());
+        rpcRequest.setLinkInfo(httpRequest.getLinkInfo());
         return res;
     }
 

@@ -202,9 +202,9 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             message = httpException.getMsg();
         }
         // A cancelled request is always reported with the cancel code and message.
-        if (this.request.d() && errorCode != 13) {
+        if (this.request.isCanceled() && errorCode != 13) {
             errorCode = 13;
-            message = this.request.p();
+            message = this.request.getCancelMsg();
         }
         this.lastException = new HttpException(Integer.valueOf(errorCode), message, th);
         throw this.lastException;
@@ -226,7 +226,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
      * A null body sends nothing and leaves doOutput unset.
      */
     public final void sendRequest(HttpURLConnection httpURLConnection) throws IOException {
-        byte[] bytes = this.request.N();
+        byte[] bytes = this.request.getReqData();
         if (bytes == null) {
             LogCatUtil.warn(TAG, "[sendRequest] rawReqData is null.");
             return;
@@ -301,7 +301,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             // Reading stops at the end of the stream or as soon as the request is cancelled.
             while (true) {
                 int read = contentStream.read(buffer);
-                if (read == -1 || this.request.d()) {
+                if (read == -1 || this.request.isCanceled()) {
                     break;
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
@@ -309,8 +309,8 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             byteArrayOutputStream.flush();
             // When reading stops because of cancellation, the partial body is discarded and the
             // call fails with code 13.
-            if (this.request.d()) {
-                throw new HttpException(Integer.valueOf(13), "Cancel request :" + this.request.a0() + ",cancelMsg:" + this.request.p());
+            if (this.request.isCanceled()) {
+                throw new HttpException(Integer.valueOf(13), "Cancel request :" + this.request.getUrl() + ",cancelMsg:" + this.request.getCancelMsg());
             }
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             try {
@@ -338,10 +338,10 @@ public class RpcHttpTask implements Callable<TransportResponse> {
     }
 
     public final TransportResponse doRequest() throws Exception {
-        LogCatUtil.debug(TAG, "By Http/Https to request. operationType=" + getOperationType() + "  method=POST url=" + this.request.a0() + " allowRetry=" + this.request.C);
+        LogCatUtil.debug(TAG, "By Http/Https to request. operationType=" + getOperationType() + "  method=POST url=" + this.request.getUrl() + " allowRetry=" + this.request.allowRetry);
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(this.request.a0()).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(this.request.getUrl()).openConnection();
             // Connect and each read get 9000 ms = 9 s apiece.
             httpURLConnection.setConnectTimeout(9000);
             httpURLConnection.setReadTimeout(9000);
@@ -350,7 +350,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
             httpURLConnection.setRequestMethod("POST");
             disableCache(httpURLConnection);
             enableExtensions(httpURLConnection);
-            ArrayList<Header> headers = this.request.x();
+            ArrayList<Header> headers = this.request.getHeaders();
             for (Header header : headers) {
                 httpURLConnection.addRequestProperty(header.getName(), header.getValue());
             }
@@ -383,7 +383,7 @@ public class RpcHttpTask implements Callable<TransportResponse> {
         if (!TextUtils.isEmpty(this.operationType)) {
             return this.operationType;
         }
-        this.operationType = this.request.T("operationType");
+        this.operationType = this.request.getParam("operationType");
         if (!TextUtils.isEmpty(this.operationType)) {
             return this.operationType;
         }

@@ -54,13 +54,13 @@ public class RpcHttpWorker extends HttpWorker {
         // specialRpcGoSpdy only acts while transportContext.p is 1.
         transportContext.p = 1;
 
-        boolean hasEncryptConfig = httpUrlRequest.e0();
+        boolean hasEncryptConfig = httpUrlRequest.hasEncryptConfig();
         // encryptor is set only when isUseSelfEncrypt is true. With a per-request encrypt config, the encryptor also
         // receives that request's values.
         if (isUseSelfEncrypt()) {
             if (hasEncryptConfig) {
-                encryptor = new SelfEncryptor(httpUrlRequest.m0());
-                ((SelfEncryptor) encryptor).h(httpUrlRequest.K(), httpUrlRequest.c0());
+                encryptor = new SelfEncryptor(httpUrlRequest.isEncrypt());
+                ((SelfEncryptor) encryptor).h(httpUrlRequest.getEncryptPubKey(), httpUrlRequest.getEncryptKeyId());
             } else {
                 encryptor = new SelfEncryptor();
             }
@@ -82,7 +82,7 @@ public class RpcHttpWorker extends HttpWorker {
             return;
         }
 
-        if (originRequest.d()) {
+        if (originRequest.isCanceled()) {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.REQUEST_FLAGGED;
         } else {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.DEFAULT;
@@ -221,16 +221,16 @@ public class RpcHttpWorker extends HttpWorker {
     @Override
     public boolean isUseSelfEncrypt() {
         try {
-            boolean hasEncryptConfig = getRequest().e0();
+            boolean hasEncryptConfig = getRequest().hasEncryptConfig();
             boolean result = true;
             if (hasEncryptConfig) {
-                return getRequest().m0() && SelfEncryptConfig.isInGwWhiteList(originRequest);
+                return getRequest().isEncrypt() && SelfEncryptConfig.isInGwWhiteList(originRequest);
             }
             if (!SelfEncryptConfig.isSelfEncryptSwitchOn()) {
                 LogCatUtil.debug(TAG, "rpcSelfEncryptSwitch is off");
                 return false;
             }
-            boolean isGetMethod = TextUtils.equals(originRequest.O(), "GET");
+            boolean isGetMethod = TextUtils.equals(originRequest.getRequestMethod(), "GET");
             if (MiscUtils.isDebuggable(context)) {
                 LogCatUtil.debug(TAG,
                         "isRpc: " + isRpcRequest() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
@@ -242,13 +242,13 @@ public class RpcHttpWorker extends HttpWorker {
                 // In default-global mode encryption is on unless the request disables it.
                 // Otherwise it is on only if the request enables it.
                 if (SelfEncryptConfig.isDefaultGlobalCrypt()) {
-                    if (originRequest.n0()) {
+                    if (originRequest.isDisableEncrypt()) {
                         result = false;
                     }
-                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + originRequest.n0() + " ,result: " + result);
+                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + originRequest.isDisableEncrypt() + " ,result: " + result);
                 } else {
-                    result = originRequest.o0();
-                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + originRequest.o0() + " ,result: " + result);
+                    result = originRequest.isEnableEncrypt();
+                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + originRequest.isEnableEncrypt() + " ,result: " + result);
                 }
                 return result;
             }
@@ -309,10 +309,10 @@ public class RpcHttpWorker extends HttpWorker {
             getUriRequest().setHeader("TRACEID", transportContext.e);
             LogCatUtil.debug(TAG, "TRACEID:" + transportContext.e);
             // headers中是否有重试标志的逻辑
-            boolean isMock = getRequest().r0();
+            boolean isMock = getRequest().isMock();
             boolean isMockRpc = (isMock && TextUtils.equals(getOperationType(), "alipay.mock.test4"));
             // 1 为可以 重试
-            boolean isRetryable = RetryableRpcList.getInstance().isRetryable(getOperationType(), getRequest().C);
+            boolean isRetryable = RetryableRpcList.getInstance().isRetryable(getOperationType(), getRequest().allowRetry);
 
             // The mock operation is always marked retryable when mocking is on.
             if (isRetryable || isMockRpc) {
@@ -371,7 +371,7 @@ public class RpcHttpWorker extends HttpWorker {
                 return;
             }
             // A missing AppId header ends in the catch, and nothing is stored.
-            String appId = httpUrlRequest.C().getFirstHeader("AppId").getValue();
+            String appId = httpUrlRequest.getHeaderGroup().getFirstHeader("AppId").getValue();
             String key = appId + "_" + getOperationType();
             RpcAttrManager.getInstance().put(key, rpcAttrJson);
         } catch (Throwable throwable) {
@@ -416,9 +416,9 @@ public class RpcHttpWorker extends HttpWorker {
         try {
             HttpUrlRequest httpUrlRequest = getRequest();
             if (httpUrlRequest != null) {
-                String seversId = httpUrlRequest.T("id");
+                String seversId = httpUrlRequest.getParam("id");
                 if (!TextUtils.isEmpty(seversId)) {
-                    return Integer.valueOf(httpUrlRequest.T("id"));
+                    return Integer.valueOf(httpUrlRequest.getParam("id"));
                 }
             }
         } catch (Throwable throwable) {
@@ -476,9 +476,9 @@ public class RpcHttpWorker extends HttpWorker {
 
     public final void applyBgrpcGoSpdyGray() {
         try {
-            // Only for requests where originRequest.i0() is true, and only on devices passing the
+            // Only for requests where originRequest.isBgRpc() is true, and only on devices passing the
             // BGRPC_GO_SPDY_GRAY check.
-            if (!originRequest.i0()) {
+            if (!originRequest.isBgRpc()) {
                 return;
             }
             ConfigManager configManager = ConfigManager.getInstance();
@@ -528,7 +528,7 @@ public class RpcHttpWorker extends HttpWorker {
             // spdy.
             boolean checkAlipayHost = MiscUtils.isMainProcess(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
-            if (checkAlipayHost && !getRequest().a0().contains("alipay.com")) {
+            if (checkAlipayHost && !getRequest().getUrl().contains("alipay.com")) {
                 return;
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
@@ -569,8 +569,8 @@ public class RpcHttpWorker extends HttpWorker {
             if (request == null) {
                 return "-;-;-";
             }
-            String operationType = valueOrDash(request.T("operationType"));
-            String uuid = valueOrDash(request.T("UUID"));
+            String operationType = valueOrDash(request.getParam("operationType"));
+            String uuid = valueOrDash(request.getParam("UUID"));
             String trace = operationType + ";" + uuid;
             LogCatUtil.info(TAG, "getTraceInfo: " + trace);
             return trace;

@@ -37,8 +37,8 @@ class RpcHttpWorkerTest {
         val context = RuntimeEnvironment.getApplication()
         val url = server.url("/mgw.htm?b=2&a=1").toString()
         val request = RpcRequest(url).apply {
-            i("operationType", "test.ping")
-            x1("{\"q\":1}".toByteArray())
+            addTag("operationType", "test.ping")
+            setReqData("{\"q\":1}".toByteArray())
         }
 
         val response = RpcHttpWorkerFactory(context).execute(request).get() as HttpUrlResponse

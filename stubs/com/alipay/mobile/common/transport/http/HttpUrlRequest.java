@@ -1,8 +1,6 @@
 // Stands in for the mPaaS transport's HttpUrlRequest: a URL (and the original one when rewritten), a body,
-// headers, tags, whether it must be signed, cancelling and the answer, under the long names and the
-// shortened ones its callers use: tags (T/i), original URL (L), method (O/y1), body (N/x1/n1), timeouts
-// (X/I1, S/D1), retry flag C (M0), cancelling (a, d, p, o/Q0), the answer (l1) and the self-encryption
-// settings (e0, m0, K, c0). Members whose meaning the callers don't show are stored values.
+// headers, tags, whether it must be signed, cancelling and the answer, the retry flag and the
+// self-encryption settings. Members whose meaning the callers don't show are stored values.
 package com.alipay.mobile.common.transport.http;
 
 import org.apache.http.Header;
@@ -83,7 +81,7 @@ public class HttpUrlRequest {
 
     private final Map<String, String> tags = new ConcurrentHashMap<>();
     /** May be retried (also on the spdy list). */
-    public boolean C;
+    public boolean allowRetry;
     private String method;
     private String originUrl;
     private HttpUriRequest externalRequest;
@@ -110,29 +108,7 @@ public class HttpUrlRequest {
         this(url, null);
     }
 
-    public byte[] N() {
-        return getReqData();
-    }
-
-    public String a0() {
-        return getUrl();
-    }
-
-    public String T(String key) {
-        return tags.get(key);
-    }
-
-    public void i(String key, String value) {
-        if (key != null && value != null) {
-            tags.put(key, value);
-        }
-    }
-
     /** The URL the caller asked for, when the request was sent to another one (also the cache key). */
-    public String L() {
-        return originUrl;
-    }
-
     public String getOriginUrl() {
         return originUrl;
     }
@@ -146,7 +122,7 @@ public class HttpUrlRequest {
     }
 
     public String getParam(String key) {
-        return T(key);
+        return tags.get(key);
     }
 
     /** The Apache request the caller built itself, if any (none is set here). */
@@ -159,15 +135,20 @@ public class HttpUrlRequest {
     }
 
     public void addTag(String key, String value) {
-        i(key, value);
+        if (key != null && value != null) {
+            tags.put(key, value);
+        }
     }
 
     public String getRequestMethod() {
-        return O();
+        if (method != null) {
+            return method;
+        }
+        return getReqData() != null || bodyStream != null ? "POST" : "GET";
     }
 
     public void setRequestMethod(String method) {
-        y1(method);
+        this.method = method;
     }
 
     /** The body as an entity (null without one). */
@@ -183,52 +164,13 @@ public class HttpUrlRequest {
         setReqData(entity == null ? null : EntityUtils.toByteArray(entity));
     }
 
-    public void cancel() {
-        a();
-    }
-
-    public boolean isCanceled() {
-        return d();
-    }
-
-    public CancelInterceptor getCancelCallback() {
-        return o();
-    }
-
-    public void setCancelCallback(CancelInterceptor callback) {
-        Q0(callback);
-    }
-
-    public ArrayList<Header> x() {
-        return getHeaders();
-    }
-
-    public HeaderGroup C() {
+    public HeaderGroup getHeaderGroup() {
         HeaderGroup group = new HeaderGroup();
         group.setHeaders(getHeaders().toArray(new Header[0]));
         return group;
     }
 
-    public void g(String name, String value) {
-        addHeader(name, value);
-    }
-
-    public String O() {
-        if (method != null) {
-            return method;
-        }
-        return getReqData() != null || bodyStream != null ? "POST" : "GET";
-    }
-
-    public void y1(String method) {
-        this.method = method;
-    }
-
-    public void x1(byte[] data) {
-        setReqData(data);
-    }
-
-    public void n1(InputStream stream) {
+    public void setBodyStream(InputStream stream) {
         bodyStream = stream;
     }
 
@@ -236,28 +178,28 @@ public class HttpUrlRequest {
         return bodyStream;
     }
 
-    public long X() {
+    public long getConnectTimeout() {
         return connectTimeout;
     }
 
-    public void I1(long millis) {
+    public void setConnectTimeout(long millis) {
         connectTimeout = millis;
     }
 
-    public long S() {
+    public long getReadTimeout() {
         return readTimeout;
     }
 
-    public void D1(long millis) {
+    public void setReadTimeout(long millis) {
         readTimeout = millis;
     }
 
-    public void M0(boolean retryable) {
-        C = retryable;
+    public void setAllowRetry(boolean retryable) {
+        allowRetry = retryable;
     }
 
     /** Cancels the request, and whatever its cancel interceptor runs. */
-    public void a() {
+    public void cancel() {
         canceled = true;
         if (cancelMsg == null) {
             cancelMsg = "cancel";
@@ -268,23 +210,23 @@ public class HttpUrlRequest {
         }
     }
 
-    public boolean d() {
+    public boolean isCanceled() {
         return canceled;
     }
 
-    public String p() {
+    public String getCancelMsg() {
         return cancelMsg;
     }
 
-    public CancelInterceptor o() {
+    public CancelInterceptor getCancelCallback() {
         return cancelInterceptor;
     }
 
-    public void Q0(CancelInterceptor interceptor) {
+    public void setCancelCallback(CancelInterceptor interceptor) {
         cancelInterceptor = interceptor;
     }
 
-    public void l1(HttpResponse response) {
+    public void setHttpResponse(HttpResponse response) {
         httpResponse = response;
     }
 
@@ -292,7 +234,7 @@ public class HttpUrlRequest {
         return httpResponse;
     }
 
-    public void V1(boolean rpc) {
+    public void setRpc(boolean rpc) {
         this.rpc = rpc;
     }
 
@@ -300,7 +242,7 @@ public class HttpUrlRequest {
         return rpc;
     }
 
-    public void P0(String extInfo) {
+    public void setExtInfo(String extInfo) {
         this.extInfo = extInfo;
     }
 
@@ -309,43 +251,43 @@ public class HttpUrlRequest {
     }
 
     /** The link details a tunnel records after the request ran (plainest form: a stored value). */
-    public String Y() {
+    public String getLinkInfo() {
         return linkInfo;
     }
 
-    public void K1(String linkInfo) {
+    public void setLinkInfo(String linkInfo) {
         this.linkInfo = linkInfo;
     }
 
-    public boolean r0() {
+    public boolean isMock() {
         return mock;
     }
 
-    public boolean i0() {
+    public boolean isBgRpc() {
         return bgRpc;
     }
 
-    public boolean e0() {
+    public boolean hasEncryptConfig() {
         return encryptConfig;
     }
 
-    public boolean m0() {
+    public boolean isEncrypt() {
         return encrypt;
     }
 
-    public boolean n0() {
+    public boolean isDisableEncrypt() {
         return disableEncrypt;
     }
 
-    public boolean o0() {
+    public boolean isEnableEncrypt() {
         return enableEncrypt;
     }
 
-    public String K() {
+    public String getEncryptPubKey() {
         return encryptPubKey;
     }
 
-    public String c0() {
+    public String getEncryptKeyId() {
         return encryptKeyId;
     }
 }

@@ -97,21 +97,21 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     public HttpUriRequest getUriRequest() {
         if (uriRequest == null) {
             HttpSignUtil.signHttpRequestHeaders(context, originRequest);
-            RequestBuilder builder = RequestBuilder.create(originRequest.O()).setUri(originRequest.a0());
+            RequestBuilder builder = RequestBuilder.create(originRequest.getRequestMethod()).setUri(originRequest.getUrl());
             if (originRequest.getReqData() != null) {
                 builder.setEntity(new ByteArrayEntity(originRequest.getReqData()));
             } else if (originRequest.getBodyStream() != null) {
                 builder.setEntity(new InputStreamEntity(originRequest.getBodyStream()));
             }
             RequestConfig.Builder config = RequestConfig.custom();
-            if (originRequest.X() > 0) {
-                config.setConnectTimeout((int) originRequest.X());
+            if (originRequest.getConnectTimeout() > 0) {
+                config.setConnectTimeout((int) originRequest.getConnectTimeout());
             }
-            if (originRequest.S() > 0) {
-                config.setSocketTimeout((int) originRequest.S());
+            if (originRequest.getReadTimeout() > 0) {
+                config.setSocketTimeout((int) originRequest.getReadTimeout());
             }
             builder.setConfig(config.build());
-            for (Header header : originRequest.x()) {
+            for (Header header : originRequest.getHeaders()) {
                 builder.addHeader(header);
             }
             uriRequest = builder.build();
@@ -135,8 +135,8 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
         prepareExecution();
         specialRpcGoSpdy();
         final HttpUriRequest request = getUriRequest();
-        if (originRequest.o() == null) {
-            originRequest.Q0(request::abort);
+        if (originRequest.getCancelCallback() == null) {
+            originRequest.setCancelCallback(request::abort);
         }
         HttpHost host = URIUtils.extractHost(request.getURI());
         for (int attempt = 0; ; attempt++) {
@@ -155,8 +155,8 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     private void checkCanceled() {
-        if (originRequest.d()) {
-            throw new HttpException(13, "Cancel request :" + originRequest.a0() + ",cancelMsg:" + originRequest.p());
+        if (originRequest.isCanceled()) {
+            throw new HttpException(13, "Cancel request :" + originRequest.getUrl() + ",cancelMsg:" + originRequest.getCancelMsg());
         }
     }
 
@@ -165,7 +165,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public void processHttpResponse(HttpResponse httpResponse) {
-        originRequest.l1(httpResponse);
+        originRequest.setHttpResponse(httpResponse);
         DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "HRC", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
     }
 
@@ -236,7 +236,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public String getOperationType() {
-        return originRequest.T("operationType");
+        return originRequest.getParam("operationType");
     }
 
     public boolean isRpcRequest() {
@@ -248,7 +248,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public boolean canRetry() {
-        return originRequest.C;
+        return originRequest.allowRetry;
     }
 
     public boolean isUseSelfEncrypt() {

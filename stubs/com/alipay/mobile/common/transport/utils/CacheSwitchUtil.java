@@ -12,12 +12,12 @@ import worker.TransportRequest;
 
 public class CacheSwitchUtil {
     public static boolean useNetworkCache(TransportRequest request) {
-        return RalleRelUtil.useRalleRel(request.a0());
+        return RalleRelUtil.useRalleRel(request.getUrl());
     }
 
     public static boolean isShadowHost(HttpUrlRequest request) {
         try {
-            return Boolean.TRUE.equals(SharedTransportConfig.getInstance().appIdSwitchMap.get(new java.net.URL(request.a0()).getHost()));
+            return Boolean.TRUE.equals(SharedTransportConfig.getInstance().appIdSwitchMap.get(new java.net.URL(request.getUrl()).getHost()));
         } catch (java.net.MalformedURLException e) {
             return false;
         }
