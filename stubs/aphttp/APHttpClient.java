@@ -3,13 +3,13 @@ package aphttp;
 
 import app.transport.core.TransportResponse;
 
-import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 
 public class APHttpClient {
     private static APHttpClient instance;
-    private final q_2 transport = new q_2(TransportEnvUtil.getContext());
+    private final HttpManager transport = new HttpManager(TransportEnvUtil.getContext());
 
     public static synchronized APHttpClient getInstance() {
         if (instance == null) {
@@ -19,6 +19,6 @@ public class APHttpClient {
     }
 
     public TransportResponse execute(APHttpUrlRequest request) {
-        return new w_2(transport, request).call();
+        return new HttpWorker(transport, request).call();
     }
 }

@@ -7,11 +7,11 @@ import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheEntry;
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheEntry.NwCacheState;
 import com.alipay.mobile.common.netsdkextdependapi.nwcache.NwCacheException;
 import com.alipay.mobile.common.transport.http.HttpException;
-import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
-import com.alipay.mobile.common.transport.http.v_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
+import com.alipay.mobile.common.transport.http.HttpUrlResponse;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import rallerel.ResponseSink;
 import rpc.CookieCleaner;
 import rpc.RpcRequest;
 
-import worker.HttpWorker;
+import com.alipay.mobile.common.transport.http.HttpWorker;
 import worker.HttpWorkerResponse;
 import worker.WorkerInputStream;
 
@@ -54,24 +54,24 @@ public class CacheAwareHttpWorker extends HttpWorker {
 
     public RalleRelService cacheManager = RalleRelUtil.getRalleRelService();
     
-    public CacheAwareHttpWorker(q_2 httpTransport,
-                                u_2 httpRequest) {
+    public CacheAwareHttpWorker(HttpManager httpTransport,
+                                HttpUrlRequest httpRequest) {
         super(httpTransport, httpRequest);
     }
 
     @Override
-    public v_2 processCode304(HttpResponse httpResponse,
+    public HttpUrlResponse processCode304(HttpResponse httpResponse,
                                      int stateCode, String statusMsg,
-                                     v_2 lastRecord) throws IOException {
+                                     HttpUrlResponse lastRecord) throws IOException {
         // 执行到这里，表示需要发送条件请求（缓存过期），并且服务器返回了304，此时，
         // 我们需要更新缓存中的header并且提交此应答到调用层
         try {
             cacheManager.recordResponse(getCacheRequest(), httpResponse);
         } catch (NwCacheException e) {
-            d0_2.e("RalleRelWorker", "[processCode304] update cache failed, "
+            LogCatUtil.error("RalleRelWorker", "[processCode304] update cache failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
-            k_2.d(transportContext.monitorData, "ccdncode",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode",
                               String.valueOf(e.getErrCode()));
         }
         
@@ -97,7 +97,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
     }
 
     @Override
-    public RpcRequest handleResponse(u_2 httpRequest,
+    public RpcRequest handleResponse(HttpUrlRequest httpRequest,
                                          HttpResponse httpResponse,
                                          int stateCode, String statusMsg) throws IOException {
         // A 304 counts as a cache hit only with an EXPIRED entry. Any other 304 goes to the base
@@ -105,14 +105,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
         if (stateCode == 304 && cacheEntry != null
                 && cacheEntry.getState() == NwCacheState.EXPIRED) {
             // 我们把它当成正常应答处理
-            v_2 response = processCode304(httpResponse, stateCode,
+            HttpUrlResponse response = processCode304(httpResponse, stateCode,
                 statusMsg, null);
             // Only HttpWorkerResponse results get worker post-processing; any other result is
             // logged and returned as it is.
             if (response instanceof HttpWorkerResponse) {
                 processWorkerResponse((HttpWorkerResponse) response);
             } else {
-                d0_2.l("RalleRelWorker", "[handleResponse] "
+                LogCatUtil.warn("RalleRelWorker", "[handleResponse] "
                     + "Unknown response class = "
                     + response.getClass().getName());
             }
@@ -158,8 +158,8 @@ public class CacheAwareHttpWorker extends HttpWorker {
         try {
             cacheWriter = cacheManager.openResponseSink(getCacheRequest(), httpResponse);
         } catch (NwCacheException e) {
-            d0_2.m("RalleRelWorker", "put cache by stream error:" + e.getMessage(), e);
-            k_2.d(transportContext.monitorData, "ccdncode", String.valueOf(e.getErrCode()));
+            LogCatUtil.warn("RalleRelWorker", "put cache by stream error:" + e.getMessage(), e);
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode", String.valueOf(e.getErrCode()));
         }
         
         CacheWritingInputStream wrappedInputStream
@@ -179,54 +179,54 @@ public class CacheAwareHttpWorker extends HttpWorker {
         // The finally block records the query time in milliseconds on every path, including the
         // early returns.
         long startTime = SystemClock.elapsedRealtime();
-        k_2.d(transportContext.monitorData, "ccdnquery", "T");
+        DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdnquery", "T");
         try {
             HttpRequest request = getCacheRequest();
             cacheEntry = cacheManager.getCacheEntry(request, headers);
             if (cacheEntry == null) {
-                d0_2.l("RalleRelWorker", "cacheEntry is null");
+                LogCatUtil.warn("RalleRelWorker", "cacheEntry is null");
                 return null;
             }
-            d0_2.h("RalleRelWorker", "cache state:" + cacheEntry.getState());
+            LogCatUtil.info("RalleRelWorker", "cache state:" + cacheEntry.getState());
             switch (cacheEntry.getState()) {
                 case VALID:
-                    k_2.d(transportContext.monitorData, "cachestate", "hit");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "hit");
                     break;
                 // EXPIRED is reported later in collectMonitorLog as e200 or e304, once the network
                 // status is known.
                 case EXPIRED:
                     break;
                 case NOTFOUND:
-                    k_2.d(transportContext.monitorData, "cachestate", "miss");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "miss");
                     break;
                 case INCONSISTENT_SIZE:
-                    k_2.d(transportContext.monitorData, "cachestate", "ics");
+                    DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "ics");
                 default:
                     // DO NOTHING
                     break;
             }
-            // Closes what b() returns and drops the entry, so the request continues to the network
+            // Closes what getInputStream() returns and drops the entry, so the request continues to the network
             // as uncached.
             if (!isEntryUsable(cacheEntry)) {
                 try{
-                    cacheEntry.b().close();
+                    cacheEntry.getInputStream().close();
                 } catch (Throwable e){
-                    d0_2.e("RalleRelWorker", "getContentInputStream failed: " + e.toString());
+                    LogCatUtil.error("RalleRelWorker", "getContentInputStream failed: " + e.toString());
                 }
                 cacheEntry = null;
                 return null;
             }
             return processCache(cacheEntry);
         } catch (NwCacheException e) {
-            d0_2.e("RalleRelWorker", "get cache entry failed, "
+            LogCatUtil.error("RalleRelWorker", "get cache entry failed, "
                 + "errCode: " + e.getErrCode()
                 + ", errMsg: " + e.getMessage());
-            k_2.d(transportContext.monitorData, "ccdncode",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdncode",
                 String.valueOf(e.getErrCode()));
         } catch (Throwable e) {
-            d0_2.e("RalleRelWorker", "getCacheResponse error: " + e.toString());
+            LogCatUtil.error("RalleRelWorker", "getCacheResponse error: " + e.toString());
         } finally {
-            k_2.d(transportContext.monitorData, "ccdnqtime",
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "ccdnqtime",
                 String.valueOf(SystemClock.elapsedRealtime() - startTime));
         }
         return null;
@@ -256,8 +256,8 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 addConditionalHeaders(cacheEntry);
                 return null; // 继续走网络
             case NOTFOUND:
-                String onlyIfCached = getRequest().T(ONLY_IF_CACHED);
-                d0_2.b("RalleRelWorker", "[processCache]" +
+                String onlyIfCached = getRequest().getParam(ONLY_IF_CACHED);
+                LogCatUtil.debug("RalleRelWorker", "[processCache]" +
                     " only-if-cached: " + onlyIfCached);
                 // NOTFOUND with only-if-cached equal to "true" (any case, per parseBoolean)
                 // answers with a local 404 and never reaches the network.
@@ -290,33 +290,33 @@ public class CacheAwareHttpWorker extends HttpWorker {
         if (!TextUtils.isEmpty(etag)) {
             httpRequest.addHeader("If-None-Match", etag);
         } else {
-            d0_2.b("RalleRelWorker", "no etag in cache entry");
+            LogCatUtil.debug("RalleRelWorker", "no etag in cache entry");
         }
         
         if (!TextUtils.isEmpty(lastModified)) {
             httpRequest.addHeader("If-Modified-Since", lastModified);
         } else {
-            d0_2.b("RalleRelWorker", "no lastModified in cache entry");
+            LogCatUtil.debug("RalleRelWorker", "no lastModified in cache entry");
         }
     }
 
     public HttpRequest request;
     /**
      * Built once and reused, so the lookup, the 304 update and the sink all use the same request.
-     * It is always a GET, from L() when that is non-empty and from a0() otherwise.
+     * It is always a GET, from getOriginUrl() when that is non-empty and from getUrl() otherwise.
      */
     public final HttpRequest getCacheRequest() {
         if (request != null) {
             return request;
         }
 
-        if (!TextUtils.isEmpty(originRequest.L())) {
-            request = new HttpGet(originRequest.L());
+        if (!TextUtils.isEmpty(originRequest.getOriginUrl())) {
+            request = new HttpGet(originRequest.getOriginUrl());
         } else {
-            request = new HttpGet(originRequest.a0());
+            request = new HttpGet(originRequest.getUrl());
         }
         
-        ArrayList<Header> httpRequestHeaders = originRequest.x();
+        ArrayList<Header> httpRequestHeaders = originRequest.getHeaders();
         if (httpRequestHeaders != null && !httpRequestHeaders.isEmpty()) {
             for (Header header : httpRequestHeaders) {
                 // Headers with a null name, or an empty name or value, are dropped.
@@ -326,7 +326,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             }
         }
         
-        String bizId = originRequest.T("bizId");
+        String bizId = originRequest.getParam("bizId");
         request.addHeader("bizId", bizId);
         
         return request;
@@ -351,14 +351,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
             // 有效或过期的缓存必须带有header，且长度为正数
             Collection<Header> ralleRelHeaders = entry.getHeaders();
             if (ralleRelHeaders == null || ralleRelHeaders.isEmpty()) {
-                d0_2.e("RalleRelWorker", "[checkCache] no headers");
+                LogCatUtil.error("RalleRelWorker", "[checkCache] no headers");
                 return false;
             }
 
             int contentLength = entry.getContentLength();
             // Zero means an empty cached body, so it is rejected along with negative lengths.
             if (contentLength <= 0) {
-                d0_2.e("RalleRelWorker", "[checkCache] invalid content length:" + contentLength);
+                LogCatUtil.error("RalleRelWorker", "[checkCache] invalid content length:" + contentLength);
                 return false;
             }
         }
@@ -376,7 +376,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
         }
         // The entity length is the cached content length, which isEntryUsable requires to be
         // positive.
-        InputStreamEntity entity = new InputStreamEntity(entry.b(), entry.getContentLength());        
+        InputStreamEntity entity = new InputStreamEntity(entry.getInputStream(), entry.getContentLength());        
         response.setEntity(entity);
         return response;
     }
@@ -402,21 +402,21 @@ public class CacheAwareHttpWorker extends HttpWorker {
         CookieCleaner.clean(true, "https", transportContext);
         getUriRequest().getParams().setParameter(CoreProtocolPNames.HTTP_ELEMENT_CHARSET, "utf-8");
         prepareExecution();
-        getRequest().l1(response);
-        k_2.f(transportContext.getMonitorContext(), "HRC", String.valueOf(statusCode));
+        getRequest().setHttpResponse(response);
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "HRC", String.valueOf(statusCode));
     }
     
     private void closeCacheStream(){
         if (cacheEntry != null) {
             try {
-                d0_2.h("RalleRelWorker", "close cache InputStream");
-                InputStream is = cacheEntry.b();
+                LogCatUtil.info("RalleRelWorker", "close cache InputStream");
+                InputStream is = cacheEntry.getInputStream();
                 if (is != null) {
                     is.close();
                 }
 
             } catch (Throwable e) {
-                d0_2.l("RalleRelWorker", "cache input stream close failed, errMsg:" + e.toString());
+                LogCatUtil.warn("RalleRelWorker", "cache input stream close failed, errMsg:" + e.toString());
             }
         }
     }
@@ -432,16 +432,16 @@ public class CacheAwareHttpWorker extends HttpWorker {
                 // A VALID hit with via "2" and requestCount below 20 is flagged IGN_MONITOR_LOG.
                 // It returns early, so crestype and CACHE_STRATEGY are not recorded.
                 if (TextUtils.equals("2", headers.get("via")) && requestCount < 20) {
-                  k_2.d(transportContext.monitorData, "IGN_MONITOR_LOG", "T");
+                  DataItemsUtil.putToDataContainer(transportContext.monitorData, "IGN_MONITOR_LOG", "T");
                   return super.collectMonitorLog();
                 }
                 break;
             case EXPIRED:
 	    			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-	    				k_2.d(transportContext.monitorData, "cachestate", "e200");
+	    				DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "e200");
 	    			}
 	    			if (httpResponse.getStatusLine().getStatusCode() == 304) {
-	    				k_2.d(transportContext.monitorData, "cachestate", "e304");
+	    				DataItemsUtil.putToDataContainer(transportContext.monitorData, "cachestate", "e304");
 	    			}
 	    			break;
 	    	    default:
@@ -459,14 +459,14 @@ public class CacheAwareHttpWorker extends HttpWorker {
           }
           switch(type){
           case 1:
-              k_2.d(transportContext.monitorData, "crestype", "sub");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "sub");
               break;
           case 2:
           case 3:
-              k_2.d(transportContext.monitorData, "crestype", "http");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "http");
               break;
           case 4:
-              k_2.d(transportContext.monitorData, "crestype", "sub");
+              DataItemsUtil.putToDataContainer(transportContext.monitorData, "crestype", "sub");
               break;
           }
       }
@@ -481,7 +481,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
             strategies += strategy;
         }
         if (!TextUtils.isEmpty(strategies)) {
-            k_2.d(transportContext.monitorData, "CACHE_STRATEGY", strategies);
+            DataItemsUtil.putToDataContainer(transportContext.monitorData, "CACHE_STRATEGY", strategies);
         }
         
       return super.collectMonitorLog();

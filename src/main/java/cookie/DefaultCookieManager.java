@@ -3,9 +3,9 @@ package cookie;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
-import com.alipay.mobile.common.transport.http.h_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.http.EmptyCookieManager;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import perf.PerfLogEvent;
@@ -23,7 +23,7 @@ public class DefaultCookieManager implements CookieOperations {
     public static long lastPerfLogTime = 0;
 
     /**
-     * Only a successful lookup is cached. After a failure the h_2 instance is returned uncached,
+     * Only a successful lookup is cached. After a failure the EmptyCookieManager instance is returned uncached,
      * so the next call retries the WebView manager and reports again.
      */
     public static CookieManager getCookieManager() {
@@ -38,10 +38,10 @@ public class DefaultCookieManager implements CookieOperations {
                 cookieManager = CookieManager.getInstance();
                 return cookieManager;
             } catch (Throwable e) {
-                d0_2.e("ANetDefaultCookieManager", "getCookieManager fail. will use EmptyAndroidCookieManager. exception msg: " + e.toString());
+                LogCatUtil.error("ANetDefaultCookieManager", "getCookieManager fail. will use EmptyAndroidCookieManager. exception msg: " + e.toString());
                 logWebViewError(e);
             }
-            return h_2.getInstance();
+            return EmptyCookieManager.getInstance();
         }
     }
 
@@ -63,12 +63,12 @@ public class DefaultCookieManager implements CookieOperations {
             perfEvent.setCategory("MISC");
             perfEvent.setSubType("WebView_error");
             perfEvent.setCount(1);
-            Throwable rootException = f0_2.t(e);
+            Throwable rootException = MiscUtils.getRootCause(e);
             perfEvent.getParams().put("cause", rootException.toString());
             PerfLogger.log(perfEvent);
-            d0_2.b("ANetDefaultCookieManager", "perfLog:" + perfEvent.toString());
+            LogCatUtil.debug("ANetDefaultCookieManager", "perfLog:" + perfEvent.toString());
         } catch (Throwable t) {
-            d0_2.e("ANetDefaultCookieManager", "tryPerfLog ex= " + t.toString());
+            LogCatUtil.error("ANetDefaultCookieManager", "tryPerfLog ex= " + t.toString());
         }
     }
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.g_2;
-import com.alipay.mobile.common.transport.http.i_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
-import com.alipay.mobile.common.transport.utils.k_2;
-import com.alipay.mobile.common.transport.utils.x_2;
+import com.alipay.mobile.common.transport.http.GwCookieHelper;
+import com.alipay.mobile.common.transport.http.SessionCookieCache;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
+import com.alipay.mobile.common.transport.utils.HttpContextUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.dtn.config.ConfigManager;
@@ -38,15 +38,15 @@ public class CookieUtils
         if (TextUtils.isEmpty(operationType)) {
             return;
         }
-        d0_2.h(TAG, "reset cookie. API=" + operationType);
+        LogCatUtil.info(TAG, "reset cookie. API=" + operationType);
         CookieCleaner.clearAll();
-        // After clearing, R_COOKIE is recorded as "T" when g_2.h().d() is false, otherwise as "F".
-        if (!g_2.h().d()) {
-            k_2.g(holder.getDataContainer(), "R_COOKIE", "T");
-            d0_2.h(TAG, "reset cookie success!");
+        // After clearing, R_COOKIE is recorded as "T" when GwCookieHelper.getInstance().hasCookies() is false, otherwise as "F".
+        if (!GwCookieHelper.getInstance().hasCookies()) {
+            DataItemsUtil.putToDataContainer(holder.getDataContainer(), "R_COOKIE", "T");
+            LogCatUtil.info(TAG, "reset cookie success!");
         } else {
-            k_2.g(holder.getDataContainer(), "R_COOKIE", "F");
-            d0_2.h(TAG, "reset cookie fail!");
+            DataItemsUtil.putToDataContainer(holder.getDataContainer(), "R_COOKIE", "F");
+            LogCatUtil.info(TAG, "reset cookie fail!");
         }
     }
 
@@ -84,13 +84,13 @@ public class CookieUtils
                     String d = DateUtils.formatDate(c.getExpiryDate(), "EEE, dd-MMM-yyyy HH:mm:ss z");
                     builder.append("; expires=").append(d);
                 } catch (Throwable e) {
-                    d0_2.l(TAG, "expires format exception. " + e.toString());
+                    LogCatUtil.warn(TAG, "expires format exception. " + e.toString());
                 }
             }
             if (c.isSecure()) {
                 builder.append("; Secure");
             }
-            if (x_2.l(c)) {
+            if (HttpContextUtil.isHttpOnly(c)) {
                 builder.append("; HttpOnly");
             }
             
@@ -106,23 +106,23 @@ public class CookieUtils
                         knownDomain = "."+knownDomain;
                     }
                 }
-                d0_2.b(TAG, "set cookie. key=" + knownDomain + "  cookie="
+                LogCatUtil.debug(TAG, "set cookie. key=" + knownDomain + "  cookie="
                     + c.getName()+" .url="+cacheKey);
-                g_2.b(knownDomain, valueToBeSaved, context);
+                GwCookieHelper.setCookie(knownDomain, valueToBeSaved, context);
             } else {
-                d0_2.b(TAG, "set cookie. key=" + cacheKey + "  cookie="
+                LogCatUtil.debug(TAG, "set cookie. key=" + cacheKey + "  cookie="
                     + c.getName());
-                g_2.b(cacheKey, valueToBeSaved, context);
+                GwCookieHelper.setCookie(cacheKey, valueToBeSaved, context);
             }
         }        
         // Session cookies are written once per call, under a key derived from cacheKey, and only
         // when at least one qualified.
         if(!toBeSaved.isEmpty()){
             // save session cookies
-            i_2.g(f0_2.y(cacheKey), toBeSaved);    
+            SessionCookieCache.put(MiscUtils.getHost(cacheKey), toBeSaved);    
         }        
         toBeSaved.clear();
-        g_2.c();
+        GwCookieHelper.flush();
     }
 
     /**
@@ -139,9 +139,9 @@ public class CookieUtils
             return;
         }
 
-        // When f0_2.H(vkey) is false, every call resets. Otherwise only the session-ID cookie
+        // When MiscUtils.isNotEmpty(vkey) is false, every call resets. Otherwise only the session-ID cookie
         // below, matched case-insensitively, triggers a single reset.
-        if (!f0_2.H(vkey)) {
+        if (!MiscUtils.isNotEmpty(vkey)) {
             CookieUtils.resetCookies(operationType, holder);
         }else{
             for (Cookie cookie : cookies) {

@@ -17,9 +17,9 @@ import android.os.PatternMatcher;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import transport.config.TransportConfig;
@@ -39,7 +39,7 @@ public class ApWifiManager {
         try {
             connectivityManager.unregisterNetworkCallback(callback);
         } catch (IllegalArgumentException e) {
-            d0_2.b("APWifiManager", "unregisterNetworkCallback ex= " + e.toString());
+            LogCatUtil.debug("APWifiManager", "unregisterNetworkCallback ex= " + e.toString());
         }
     }
     
@@ -64,7 +64,7 @@ public class ApWifiManager {
      */
     @TargetApi(Build.VERSION_CODES.Q)
     public void connectToWifi(String ssid, String password) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) p1_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) TransportEnvUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
                 .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
                 .setWpa2Passphrase(password)
@@ -87,24 +87,24 @@ public class ApWifiManager {
                // Binding routes all sockets of this process through this network until the process
                // is bound elsewhere.
                boolean bRet = connectivityManager.bindProcessToNetwork(network);
-               d0_2.b("APWifiManager", "onAvailable,network= " + network.toString() + ",result= " + bRet);
+               LogCatUtil.debug("APWifiManager", "onAvailable,network= " + network.toString() + ",result= " + bRet);
 
             }
 
             @Override
             public void onUnavailable() {
-                d0_2.b("APWifiManager","onUnavailable");
+                LogCatUtil.debug("APWifiManager","onUnavailable");
                 releaseNetworkCallback(connectivityManager, this);
             }
 
             @Override
             public void onLosing(@NonNull Network network, int maxMsToLive) {
-                d0_2.b("APWifiManager", "onLosing,network= " + network.toString());
+                LogCatUtil.debug("APWifiManager", "onLosing,network= " + network.toString());
             }
 
             @Override
             public void onLost(@NonNull Network network) {
-                d0_2.b( "APWifiManager","onLost,network= " + network.toString());
+                LogCatUtil.debug( "APWifiManager","onLost,network= " + network.toString());
                 releaseNetworkCallback(connectivityManager, this);
             }
         };
@@ -115,17 +115,17 @@ public class ApWifiManager {
     }
     
     /**
-     * No context, a false p0_2.E(context), the config switch, a missing WifiManager, a missing
+     * No context, a false NetworkUtils.isNetworkAvailable(context), the config switch, a missing WifiManager, a missing
      * fine location permission or any exception each give null, so callers must handle null.
      */
     public WifiInfo getWifiInfo() {
         try {
-            Context context = p1_2.a();
+            Context context = TransportEnvUtil.getContext();
             if (context == null) {
                 return null;
             }
 
-            if (!p0_2.E(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 return null;
             }
             
@@ -135,20 +135,20 @@ public class ApWifiManager {
             
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager == null) {
-                d0_2.b("APWifiManager", "getWifiInfo wifiManager is null");
+                LogCatUtil.debug("APWifiManager", "getWifiInfo wifiManager is null");
                 return null;
             }
 
             // Without fine location the info is not fetched at all and null is returned.
-            if (ContextCompat.checkSelfPermission(p1_2.a(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(TransportEnvUtil.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 return wifiManager.getConnectionInfo();
             }
 
-            d0_2.h("APWifiManager", "getWifiInfo no permission");
+            LogCatUtil.info("APWifiManager", "getWifiInfo no permission");
             return null;
         } catch (Throwable e) {
-            d0_2.e("APWifiManager", "getWifiInfo ex= " + e.toString());
+            LogCatUtil.error("APWifiManager", "getWifiInfo ex= " + e.toString());
             return null;
         }
     }

@@ -6,8 +6,8 @@ import android.net.wifi.WifiInfo;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
@@ -50,7 +50,7 @@ public class NetworkInfoManager {
          */
         public int getNetworkType() {
             if (networkInfo != null) {
-                return p0_2.o(networkInfo);
+                return NetworkUtils.getNetworkType(networkInfo);
             }
             
             return 0;
@@ -77,7 +77,7 @@ public class NetworkInfoManager {
                     return new Pair<String, String>(apInfo.ssid, apInfo.bssid);
                 }
             } catch(Throwable e) {
-                d0_2.f("APNetworkInfoManager", "getNetworkXSSID Exception = " + e.toString(), e);
+                LogCatUtil.error("APNetworkInfoManager", "getNetworkXSSID Exception = " + e.toString(), e);
             }
             return null;
         }
@@ -100,7 +100,7 @@ public class NetworkInfoManager {
                 ssid = ssidPair.first;
                 return ssidPair.first;
             } catch (Throwable e) {
-                d0_2.e("APNetworkInfoManager", "getNetworkSSID ex= " + e.toString());
+                LogCatUtil.error("APNetworkInfoManager", "getNetworkSSID ex= " + e.toString());
                 return "";
             }
         }
@@ -141,14 +141,14 @@ public class NetworkInfoManager {
             // it further down.
             getState().reset();
             
-            NetworkInfo networkInfo = p0_2.c(context);
+            NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(context);
             if (networkInfo == null) {
                 return;
             }
 
             getState().networkInfo = networkInfo;
             
-            int networkType = p0_2.o(networkInfo);
+            int networkType = NetworkUtils.getNetworkType(networkInfo);
             if (networkType == 0) {
                 return;
             }
@@ -160,12 +160,12 @@ public class NetworkInfoManager {
             
             ApInfo info = new ApInfo();
             // A null result is stored as an empty string, which getSsidPair treats as missing.
-            String ssid = p0_2.f();
+            String ssid = NetworkUtils.getWifiSSID();
             info.ssid = ssid == null ? "" : ssid;
-            info.bssid = p0_2.g();
+            info.bssid = NetworkUtils.getWifiBSSID();
             getState().apInfo = info;
         } catch (Throwable e) {
-            d0_2.f("APNetworkInfoManager", "fullAPNetworkInfos. Exception = " + e.toString(), e);
+            LogCatUtil.error("APNetworkInfoManager", "fullAPNetworkInfos. Exception = " + e.toString(), e);
         }
     }
 

@@ -11,15 +11,15 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.p0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.NetworkUtils;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.concurrent.TimeUnit;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
-public class NetworkUtilsInner extends p0_2 {
+public class NetworkUtilsInner extends NetworkUtils {
     /**
      * Type caches start at -1 and timestamps at 0, so the first call always queries.
      */
@@ -38,24 +38,24 @@ public class NetworkUtilsInner extends p0_2 {
      */
     public static int queryNetworkType(Context context) {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // android os version
-            d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
             return -1;
         }
         // A missing manager, active network or capabilities, or any exception, gives 0.
         try {
             ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (mgr == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 ConnectivityManager is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 ConnectivityManager is null");
                 return 0;
             }
             Network activeNetwork = mgr.getActiveNetwork();
             if (activeNetwork == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 activeNetwork is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 activeNetwork is null");
                 return 0;
             }
             NetworkCapabilities networkCapabilities = mgr.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 NetworkCapabilities is null");
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 NetworkCapabilities is null");
                 return 0;
             }
             // WiFi is checked before cellular, so a network with both transports reports 3.
@@ -64,18 +64,18 @@ public class NetworkUtilsInner extends p0_2 {
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm == null) {
-                    d0_2.l("NetworkUtilsInner", "getNetworkTypeEnhanced2 telephonyManager is null");
+                    LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 telephonyManager is null");
                     return 0;
                 }
                 int netType = tm.getNetworkType();
-                // The cellular result is the TelephonyManager type passed through p0_2.j.
-                return p0_2.j(netType);
+                // The cellular result is the TelephonyManager type passed through NetworkUtils.toNetworkType.
+                return NetworkUtils.toNetworkType(netType);
             } else {
-                d0_2.h("NetworkUtilsInner", "getNetworkTypeEnhanced2 not has a WiFi or Cellular transport");
+                LogCatUtil.info("NetworkUtilsInner", "getNetworkTypeEnhanced2 not has a WiFi or Cellular transport");
                 return 0;
             }
         } catch (Throwable err){
-            d0_2.m("NetworkUtilsInner", "getNetworkTypeEnhanced2 exception", err);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeEnhanced2 exception", err);
             return 0;
         }
     }
@@ -93,7 +93,7 @@ public class NetworkUtilsInner extends p0_2 {
             }
             lastBandwidthTime = time;
 
-            ConnectivityManager mgr = (ConnectivityManager)p1_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager mgr = (ConnectivityManager)TransportEnvUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Network net = mgr.getActiveNetwork();
             if(net == null) return "";
             NetworkCapabilities caps = mgr.getNetworkCapabilities(net);
@@ -103,7 +103,7 @@ public class NetworkUtilsInner extends p0_2 {
             return cachedBandwidth;
         }
         catch (Throwable e){
-            d0_2.e("NetworkUtilsInner", "getBandWidth ex= " + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "getBandWidth ex= " + e.toString());
             return "";
         }
     }
@@ -115,13 +115,13 @@ public class NetworkUtilsInner extends p0_2 {
             // Refreshes only after more than 2000 ms; at exactly 2000 the cache is reused. A clock
             // moved backwards keeps the cached value until time passes the stored stamp.
             if(time - lastTypeCheckTime > 2000){
-                cachedNetworkType = p0_2.n(context);
+                cachedNetworkType = NetworkUtils.getNetworkType(context);
                 lastTypeCheckTime = time;
             }
             return cachedNetworkType;
         }
         catch (Throwable e){
-            d0_2.e("NetworkUtilsInner", "getNetworkTypeSoft ex=" + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "getNetworkTypeSoft ex=" + e.toString());
             return -1;
         }
     }
@@ -133,7 +133,7 @@ public class NetworkUtilsInner extends p0_2 {
     public static int getNetworkTypeSoft2(Context context) {
         try {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // android os version
-                d0_2.l("NetworkUtilsInner", "getNetworkTypeSoft2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
+                LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeSoft2 android os version:" + Build.VERSION.SDK_INT + ", below " + Build.VERSION_CODES.M);
                 return -1;
             }
             long time = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class NetworkUtilsInner extends p0_2 {
             }
             return cachedNetworkTypeSoft2;
         } catch (Throwable e) {
-            d0_2.m("NetworkUtilsInner", "getNetworkTypeSoft2 exception", e);
+            LogCatUtil.warn("NetworkUtilsInner", "getNetworkTypeSoft2 exception", e);
             return -1;
         }
     }
@@ -154,11 +154,11 @@ public class NetworkUtilsInner extends p0_2 {
         try {
             // A missing setting counts as 0, meaning off.
             int airplaneMode = Settings.System.getInt(
-                    p1_2.a().getContentResolver(),
+                    TransportEnvUtil.getContext().getContentResolver(),
                     Settings.Global.AIRPLANE_MODE_ON, 0);
             return airplaneMode != 0;
         } catch (Throwable e) {
-            d0_2.e("NetworkUtilsInner", "isAirplaneModeOn ex=" + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isAirplaneModeOn ex=" + e.toString());
             return false;
         }
     }
@@ -170,15 +170,15 @@ public class NetworkUtilsInner extends p0_2 {
             if (Build.VERSION.SDK_INT < 26) {
                 return true;
             }
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isDataEnabled, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isDataEnabled, tel == null");
                 return true;
             }
             return tel.isDataEnabled();
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isDataEnabled ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isDataEnabled ex=" + err.toString());
             return true;
         }
     }
@@ -191,15 +191,15 @@ public class NetworkUtilsInner extends p0_2 {
             if (Build.VERSION.SDK_INT < 29) {
                 return 1;
             }
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isMultiSimSupported, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isMultiSimSupported, tel == null");
                 return 1;
             }
-            d0_2.b("NetworkUtilsInner", "isMultiSimSupported=" + tel.isMultiSimSupported());
+            LogCatUtil.debug("NetworkUtilsInner", "isMultiSimSupported=" + tel.isMultiSimSupported());
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isMultiSimSupported ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isMultiSimSupported ex=" + err.toString());
         }
         return 1;
     }
@@ -209,15 +209,15 @@ public class NetworkUtilsInner extends p0_2 {
      */
     public static boolean isNetworkRoaming() {
         try {
-            TelephonyManager tel = (TelephonyManager) p1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tel = (TelephonyManager) TransportEnvUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tel == null) {
-                d0_2.b("NetworkUtilsInner", "isNetworkRoaming, tel == null");
+                LogCatUtil.debug("NetworkUtilsInner", "isNetworkRoaming, tel == null");
                 return true;
             }
             return tel.isNetworkRoaming();
 
         } catch (Throwable err) {
-            d0_2.e("NetworkUtilsInner", "isNetworkRoaming ex=" + err.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isNetworkRoaming ex=" + err.toString());
             return false;
         }
     }
@@ -226,7 +226,7 @@ public class NetworkUtilsInner extends p0_2 {
         // 1 is BATTERY_STATUS_UNKNOWN, which counts as not charging.
         int status = 1;    // default: Unknown
         try {
-            Context context = p1_2.a();
+            Context context = TransportEnvUtil.getContext();
             IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // A null receiver returns the sticky battery intent without registering anything. A
             // null intent throws below and gives false.
@@ -234,7 +234,7 @@ public class NetworkUtilsInner extends p0_2 {
 
             status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 1);
         } catch (Throwable e) {
-            d0_2.e("NetworkUtilsInner", "isBatteryCharging ex= " + e.toString());
+            LogCatUtil.error("NetworkUtilsInner", "isBatteryCharging ex= " + e.toString());
             return false;
         }
         // A full battery counts as charging.

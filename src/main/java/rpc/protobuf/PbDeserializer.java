@@ -3,10 +3,10 @@ package rpc.protobuf;
 import rpc.request.RpcRequest;
 
 import com.alipay.mobile.common.rpc.RpcException;
-import com.alipay.mobile.common.transport.ext.f_2;
-import com.alipay.mobile.common.transport.ext.g_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
-import com.alipay.mobile.common.transport.utils.g0_2;
+import com.alipay.mobile.common.transport.ext.ProtobufCodec;
+import com.alipay.mobile.common.transport.ext.ProtobufCodecHolder;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
+import com.alipay.mobile.common.transport.utils.ErrorLogUtil;
 import rpc.protocol.AbstractDeserializer;
 import rpc.sign.RpcMonitor;
 
@@ -47,7 +47,7 @@ public class PbDeserializer extends AbstractDeserializer {
             if (type == void.class){
                 return null;
             }
-            f_2 pbc = g_2.a();
+            ProtobufCodec pbc = ProtobufCodecHolder.getProtobufCodec();
             if (pbc == null) {
                 // Thrown as a plain RuntimeException so the catch below turns it into code 10 like
                 // any other codec failure.
@@ -55,13 +55,13 @@ public class PbDeserializer extends AbstractDeserializer {
             }
             
             // parse the protobuf input stream to object 
-            return pbc.a(type, data);
+            return pbc.deserialize(type, data);
         } catch (Throwable e){
             if (e instanceof RpcException) {
                 throw (RpcException)e;
             }
             
-            g0_2.a(TAG, f0_2.t(e));            
+            ErrorLogUtil.logError(TAG, MiscUtils.getRootCause(e));            
             throw new RpcException(java.lang.Integer.valueOf(10), e);         
         }
     }

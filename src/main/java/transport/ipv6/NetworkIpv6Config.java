@@ -3,11 +3,11 @@ package transport.ipv6;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.utils.b0_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
-import com.alipay.mobile.common.transport.utils.r0_2;
+import com.alipay.mobile.common.transport.utils.IpStackUtil;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.SharedSwitchUtil;
 
 import device.info.DeviceInfoUtil;
 
@@ -34,9 +34,9 @@ public class NetworkIpv6Config {
         // Unless noted otherwise, any exception is logged and yields false.
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.USE_IPV6);
-            return f0_2.D(DeviceInfoUtil.getContext(), value);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "isEnableIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "isEnableIPv6 ex:" + e.toString());
             return false;
         }
     }
@@ -49,9 +49,9 @@ public class NetworkIpv6Config {
         boolean isCommonCdnIPv6Enabled = false;
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.COMMON_CDN_USE_IPV6);
-            isCommonCdnIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+            isCommonCdnIPv6Enabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
         }
 
         return isCommonCdnIPv6Enabled;
@@ -65,9 +65,9 @@ public class NetworkIpv6Config {
         boolean isCDNIPv6Enabled = false;
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.CDN_USE_IPV6);
-            isCDNIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+            isCDNIPv6Enabled = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "enableCDNIPv6 ex:" + e.toString());
+            LogCatUtil.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
 
         return isCDNIPv6Enabled;
@@ -91,22 +91,22 @@ public class NetworkIpv6Config {
     }
 
     /**
-     * Compares the same b0_2.b() value as isNetworkStackExactlyTwo, but with >= instead of ==.
+     * Compares the same IpStackUtil.getIpStack() value as isNetworkStackExactlyTwo, but with >= instead of ==.
      */
     public static boolean isNetworkStackAtLeastTwo() {
-        return b0_2.b() >= 2;
+        return IpStackUtil.getIpStack() >= 2;
     }
 
     public static boolean isNetworkStackExactlyTwo() {
-        return b0_2.b() == 2;
+        return IpStackUtil.getIpStack() == 2;
     }
 
     public static boolean isAllowIPv6InVpn() {
         try {
             String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_IPv6_IN_VPN);
-            return f0_2.D(DeviceInfoUtil.getContext(), value);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), value);
         } catch (Throwable e) {
-            d0_2.e(TAG, "allowIPv6InVpn ex:" + e.toString());
+            LogCatUtil.error(TAG, "allowIPv6InVpn ex:" + e.toString());
             return false;
         }
     }
@@ -117,9 +117,9 @@ public class NetworkIpv6Config {
         boolean isAllow = true;
         try {
             String config = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_ONE_V6ADDRESS);
-            isAllow = f0_2.D(DeviceInfoUtil.getContext(), config);
+            isAllow = MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), config);
         } catch (Throwable e) {
-            d0_2.e(TAG, "allowOneV6Address ex= " + e.toString());
+            LogCatUtil.error(TAG, "allowOneV6Address ex= " + e.toString());
 
         }
         return isAllow;
@@ -129,9 +129,9 @@ public class NetworkIpv6Config {
         try {
             String enableIPv6MainLink =
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6);
-            return f0_2.D(DeviceInfoUtil.getContext(), enableIPv6MainLink);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), enableIPv6MainLink);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
+            LogCatUtil.error(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
             return false;
         }
     }
@@ -154,12 +154,12 @@ public class NetworkIpv6Config {
             // The upload carries only this one key, under its config name, with the same value as
             // the local write.
             kvMap.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), putValue);
-            ConfigManager.getInstance().uploadConfigs(p1_2.a(), kvMap, "android_network_core");
-            r0_2.r();
+            ConfigManager.getInstance().uploadConfigs(TransportEnvUtil.getContext(), kvMap, "android_network_core");
+            SharedSwitchUtil.notifyConfigChanged();
 
-            d0_2.b(TAG, "setEnableIPv6 value= " + value);
+            LogCatUtil.debug(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "setEnableIPv6 ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "setEnableIPv6 ex= " + throwable.toString());
         }
     }
 
@@ -170,9 +170,9 @@ public class NetworkIpv6Config {
         try {
             String shortV6ConnTimeout =
                     ConfigManager.getInstance().getConfigValue(TransportConfigureItem.HC_SHORT_V6_CONN_TIMEOUT);
-            return f0_2.D(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
+            return MiscUtils.isGrayOn(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
         }
         return false;
     }

@@ -9,10 +9,10 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
-import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.r0_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
+import com.alipay.mobile.common.transport.utils.SharedSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import remoteconfig.ConfigReader;
@@ -86,14 +86,14 @@ public class ConfigChangedEventManager {
     public final void loadConfigFromStorage(Context context) {
         List<ConfigChangeListener> loadListeners = new ArrayList<>();
         for (ConfigChangeListener listener : listeners) {
-            String configValue = r0_2.k(context, listener.getKey());
+            String configValue = SharedSwitchUtil.getSharedSwitch(context, listener.getKey());
             if (TextUtils.isEmpty(configValue)) {
                 loadListeners.add(listener);
                 continue;
             }
             listener.onConfigChanged(listener.getKey(), configValue);
         }
-        if (!loadListeners.isEmpty() && f0_2.U(context)) {
+        if (!loadListeners.isEmpty() && MiscUtils.isMainProcess(context)) {
             updateConfig(context, loadListeners, false);
         }
     }
@@ -109,7 +109,7 @@ public class ConfigChangedEventManager {
             if (initialized) {
                 return;
             }
-            if (f0_2.U(context)) {
+            if (MiscUtils.isMainProcess(context)) {
                 registerLocalReceiver(context);
             } else if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(new ConfigChangeReceiver(),
@@ -120,7 +120,7 @@ public class ConfigChangedEventManager {
                         new IntentFilter(CONFIG_BROADCAST_ACTION));
             }
             registerListeners();
-            d0_2.b("ConfigChangedEventManager", "initializing, load config");
+            LogCatUtil.debug("ConfigChangedEventManager", "initializing, load config");
             loadConfigFromStorage(context);
             initialized = true;
         }
@@ -138,7 +138,7 @@ public class ConfigChangedEventManager {
             for (ConfigChangeListener configChangeListener : listenerList) {
                 String value = ConfigReader.getConfig(configChangeListener.getKey());
                 if (!updateAll && TextUtils.isEmpty(value)) {
-                    d0_2.l("ConfigChangedEventManager", "updateConfig, key: " + configChangeListener.getKey() + ", value is empty");
+                    LogCatUtil.warn("ConfigChangedEventManager", "updateConfig, key: " + configChangeListener.getKey() + ", value is empty");
                     continue;
                 }
                 configChangeListener.onConfigChanged(configChangeListener.getKey(), value);
@@ -146,7 +146,7 @@ public class ConfigChangedEventManager {
             }
             if (!propertyMap.isEmpty()) {
                 // 本地保存最新的配置
-                r0_2.w(context, "sdkSharedSwitch", propertyMap);
+                SharedSwitchUtil.saveSwitches(context, "sdkSharedSwitch", propertyMap);
 
                 if (updateAll) {
                     propertyMap.put(FWK_CONFIG_CHANGE_FULL_REPORT, String.valueOf(true));
@@ -155,12 +155,12 @@ public class ConfigChangedEventManager {
                 sendConfigChangeBroadcast(context, propertyMap);
             }
         } catch (Throwable e) {
-            d0_2.f("ConfigChangedEventManager", "updateConfig exception", e);
+            LogCatUtil.error("ConfigChangedEventManager", "updateConfig exception", e);
         }
     }
 
     public final void refreshAllConfig(final Context context) {
-        n0_2.e(new Runnable() {
+        TransportExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateConfig(context, listeners, true);
@@ -187,7 +187,7 @@ public class ConfigChangedEventManager {
             if (intent == null || !TextUtils.equals(CONFIG_BROADCAST_ACTION, intent.getAction())) {
                 return;
             }
-            n0_2.e(new Runnable() {
+            TransportExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -195,13 +195,13 @@ public class ConfigChangedEventManager {
                         for (ConfigChangeListener configChangeListener : listeners) {
                             String value = intent.getStringExtra(configChangeListener.getKey());
                             if (!fullReport && TextUtils.isEmpty(value)) {
-                                d0_2.l("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive, key: " + configChangeListener.getKey() + ", value is empty");
+                                LogCatUtil.warn("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive, key: " + configChangeListener.getKey() + ", value is empty");
                                 continue;
                             }
                             configChangeListener.onConfigChanged(configChangeListener.getKey(), value);
                         }
                     } catch (Throwable e) {
-                        d0_2.f("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive exception", e);
+                        LogCatUtil.error("ConfigChangedEventManager", "NetConfigChangeReceiver#onReceive exception", e);
                     }
                 }
             });

@@ -2,8 +2,8 @@ package app.dtn.config;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.j1_2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import device.info.DeviceInfoUtil;
@@ -51,17 +51,17 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
     public void onConfigChanged(String key, String value) {
         // Any other key is logged and dropped without touching the config.
         if (!TextUtils.equals(StreamRpcConfig.STREAMRPC_KEY, key)) {
-            d0_2.e("StreamRpcConfigChangedListener", "config key error, expected:" + StreamRpcConfig.STREAMRPC_KEY + ", real key: " + key);
+            LogCatUtil.error("StreamRpcConfigChangedListener", "config key error, expected:" + StreamRpcConfig.STREAMRPC_KEY + ", real key: " + key);
             return;
         }
         // An empty or null value keeps the previous settings rather than resetting them.
         if (TextUtils.isEmpty(value)) {
-            d0_2.l("StreamRpcConfigChangedListener", "Key:" + key + ", value is empty");
+            LogCatUtil.warn("StreamRpcConfigChangedListener", "Key:" + key + ", value is empty");
             return;
         }
 
         try {
-            d0_2.b("StreamRpcConfigChangedListener", "update config, Key:" + key + ", value:" + value);
+            LogCatUtil.debug("StreamRpcConfigChangedListener", "update config, Key:" + key + ", value:" + value);
 
             // Malformed JSON throws here, before any field is written, so the old config survives
             // intact.
@@ -69,11 +69,11 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
 
             //allowlogin
             String allowLogin = jsonObject.optString(StreamRpcConfig.ALLOW_LOGIN_KEY, "0");
-            boolean loginEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), allowLogin);
+            boolean loginEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), allowLogin);
 
             //allowreporterr
             String allowReportErr = jsonObject.optString(StreamRpcConfig.ALLOW_REPORT_ERR_KEY, "64,64,64");
-            boolean errEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), allowReportErr);
+            boolean errEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), allowReportErr);
 
             //fgrts
             List<String> fgrts = new ArrayList<String>();
@@ -91,15 +91,15 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
 
             //delayack
             String delayAck = jsonObject.optString(StreamRpcConfig.DELAY_ACK_KEY, "0");
-            boolean delayAckEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), delayAck);
+            boolean delayAckEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), delayAck);
 
             //samplingSwitch
             String samplingSwitch = jsonObject.optString(StreamRpcConfig.SAMPLING_SWITCH_KEY, "0");
-            boolean samplingEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), samplingSwitch);
+            boolean samplingEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), samplingSwitch);
 
             //fsl
             String fsl = jsonObject.optString(StreamRpcConfig.FSL_KEY, "64,64,64");
-            boolean fslEnabled = j1_2.f(DeviceInfoUtil.getDeviceId(), fsl);
+            boolean fslEnabled = MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), fsl);
 
             //rsrcc
             int rsrcc = jsonObject.optInt(StreamRpcConfig.RSRCC_KEY, 10);
@@ -124,7 +124,7 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
             config.rsrTimeInterval = rsrti;
 
         } catch (Throwable e) {
-            d0_2.f("StreamRpcConfigChangedListener", "parse config exp, key: " + key + ", value:" + value, e);
+            LogCatUtil.error("StreamRpcConfigChangedListener", "parse config exp, key: " + key + ", value:" + value, e);
         }
     }
 }

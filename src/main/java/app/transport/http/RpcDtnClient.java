@@ -1,11 +1,11 @@
 package app.transport.http;
 
-import com.alipay.mobile.common.transport.http.j0_2;
-import com.alipay.mobile.common.transport.http.u_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.i1_2;
-import com.alipay.mobile.common.transport.utils.k_2;
-import com.alipay.mobile.common.transport.utils.x_2;
+import com.alipay.mobile.common.transport.http.CancelInterceptor;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.StringUtil;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
+import com.alipay.mobile.common.transport.utils.HttpContextUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import context.NetContext;
@@ -64,10 +64,10 @@ public class RpcDtnClient {
     public static void copyRequestHeaders(HttpRequest req, DtnRequest httpRequest) {
         Header[] headers = req.getAllHeaders();
         for (Header header : headers) {
-            if (i1_2.O(header.getName())) {
-                d0_2.l(TAG, "O, headerKey is null.");
+            if (StringUtil.isBlank(header.getName())) {
+                LogCatUtil.warn(TAG, "O, headerKey is null.");
             } else {
-                httpRequest.g(header.getName().toLowerCase(Locale.US), header.getValue());
+                httpRequest.addHeader(header.getName().toLowerCase(Locale.US), header.getValue());
             }
         }
     }
@@ -82,9 +82,9 @@ public class RpcDtnClient {
             return;
         }
         if (entity instanceof ByteArrayEntity) {
-            httpRequest.x1(EntityUtils.toByteArray(entity));
+            httpRequest.setReqData(EntityUtils.toByteArray(entity));
         } else {
-            httpRequest.n1(entity.getContent());
+            httpRequest.setBodyStream(entity.getContent());
         }
         netContext.getDataContainer().f("REQ_SIZE", entity.getContentLength() + "");
     }
@@ -148,13 +148,13 @@ public class RpcDtnClient {
      * does not stop the other.
      */
     @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
-    public static class CancelDelegate implements j0_2 {
+    public static class CancelDelegate implements CancelInterceptor {
 
-        public j0_2 parentInterceptor;
+        public CancelInterceptor parentInterceptor;
 
-        public u_2 request;
+        public HttpUrlRequest request;
 
-        public CancelDelegate(j0_2 cancelInterceptor, u_2 request) {
+        public CancelDelegate(CancelInterceptor cancelInterceptor, HttpUrlRequest request) {
             this.parentInterceptor = cancelInterceptor;
             this.request = request;
         }
@@ -165,16 +165,16 @@ public class RpcDtnClient {
                 try {
                     parentInterceptor.cancel();
                 } catch (Throwable e) {
-                    d0_2.f(getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
+                    LogCatUtil.error(getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
                 }
             }
             if (request == null) {
                 return;
             }
             try {
-                request.a();
+                request.cancel();
             } catch (Throwable e) {
-                d0_2.f(getTag(), "failed httpUrlRequest cancel. exception = " + e.toString(), e);
+                LogCatUtil.error(getTag(), "failed httpUrlRequest cancel. exception = " + e.toString(), e);
             }
         }
     }
@@ -186,32 +186,32 @@ public class RpcDtnClient {
 
         NetContext netContext = (NetContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest rpcRequest = (RpcRequest) httpContext.getAttribute("originRequest");
-        k_2.f(netContext.getDataContainer(), "NETTUNNEL", "dtn");
+        DataItemsUtil.putToDataContainer(netContext.getDataContainer(), "NETTUNNEL", "dtn");
 
-        DtnRequest httpRequest = new DtnRequest(rpcRequest.a0());
-        httpRequest.V1(true);
-        httpRequest.i("bizId", "RPC");
+        DtnRequest httpRequest = new DtnRequest(rpcRequest.getUrl());
+        httpRequest.setRpc(true);
+        httpRequest.addTag("bizId", "RPC");
 
         //设置rpcId请求头
         Header header = req.getFirstHeader("RpcId");
         if (header != null) {
-            httpRequest.P0("rpcid=" + header.getValue());
+            httpRequest.setExtInfo("rpcid=" + header.getValue());
         }
-        if (rpcRequest.X() > 0) {
-            httpRequest.I1(rpcRequest.X());
+        if (rpcRequest.getConnectTimeout() > 0) {
+            httpRequest.setConnectTimeout(rpcRequest.getConnectTimeout());
         }
-        if (rpcRequest.S() > 0) {
-            httpRequest.D1(rpcRequest.S());
+        if (rpcRequest.getReadTimeout() > 0) {
+            httpRequest.setReadTimeout(rpcRequest.getReadTimeout());
         }
 
         //设置取消请求
-        j0_2 cancelInterceptor = rpcRequest.o();
+        CancelInterceptor cancelInterceptor = rpcRequest.getCancelCallback();
         // The delegate is installed before the call runs, so a cancel during execution reaches
         // both the old interceptor and the dtn request.
         CancelDelegate cancelDelegate = new CancelDelegate(cancelInterceptor, httpRequest);
-        rpcRequest.Q0(cancelDelegate);
-        httpRequest.M0(rpcRequest.C);
-        httpRequest.y1(rpcRequest.O());
+        rpcRequest.setCancelCallback(cancelDelegate);
+        httpRequest.setAllowRetry(rpcRequest.allowRetry);
+        httpRequest.setRequestMethod(rpcRequest.getRequestMethod());
 
         // Headers and body are copied after the dtn request's own settings.
         copyRequestHeaders(req,httpRequest);
@@ -223,9 +223,9 @@ public class RpcDtnClient {
 
         BasicHttpResponse res = buildResponse(response);
 
-        x_2.i(targetHost, req, res, httpContext);
+        HttpContextUtil.recordExchange(targetHost, req, res, httpContext);
 
-        rpcRequest.K1(httpRequest.Y());
+        rpcRequest.setLinkInfo(httpRequest.getLinkInfo());
         return res;
     }
 

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import cookie.CookieCleaner;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.q_2;
-import com.alipay.mobile.common.transport.http.u_2;
-import com.alipay.mobile.common.transport.http.w_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.f0_2;
-import com.alipay.mobile.common.transport.utils.k_2;
-import com.alipay.mobile.common.transport.utils.p1_2;
-import com.alipay.mobile.common.transport.utils.w0_2;
-import com.alipay.mobile.common.transport.utils.z0_2;
+import com.alipay.mobile.common.transport.http.HttpManager;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
+import com.alipay.mobile.common.transport.http.HttpWorker;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.MiscUtils;
+import com.alipay.mobile.common.transport.utils.DataItemsUtil;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.ProcessUtil;
+import com.alipay.mobile.common.transport.utils.RetryableRpcList;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.dtn.config.ConfigManager;
@@ -40,29 +40,29 @@ import org.apache.http.HttpStatus;
 import org.apache.http.protocol.HttpContext;
 
 /**
- * Adds RPC handling on top of w_2: dtn tunnel routing, self-encryption, spdy selection, RPC
+ * Adds RPC handling on top of HttpWorker: dtn tunnel routing, self-encryption, spdy selection, RPC
  * headers and monitor fields.
  */
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 
-public class RpcHttpWorker extends w_2 {
+public class RpcHttpWorker extends HttpWorker {
 
     private static String TAG = "HttpWorker";
 
-    public RpcHttpWorker(q_2 factory, u_2 httpUrlRequest) {
+    public RpcHttpWorker(HttpManager factory, HttpUrlRequest httpUrlRequest) {
         super(factory, httpUrlRequest);
-        // r1 only acts while o.p is 1.
-        o.p = 1;
+        // specialRpcGoSpdy only acts while transportContext.p is 1.
+        transportContext.p = 1;
 
-        boolean hasEncryptConfig = httpUrlRequest.e0();
-        // F is set only when K0 is true. With a per-request encrypt config, the encryptor also
+        boolean hasEncryptConfig = httpUrlRequest.hasEncryptConfig();
+        // encryptor is set only when isUseSelfEncrypt is true. With a per-request encrypt config, the encryptor also
         // receives that request's values.
-        if (K0()) {
+        if (isUseSelfEncrypt()) {
             if (hasEncryptConfig) {
-                F = new SelfEncryptor(httpUrlRequest.m0());
-                ((SelfEncryptor) F).h(httpUrlRequest.K(), httpUrlRequest.c0());
+                encryptor = new SelfEncryptor(httpUrlRequest.isEncrypt());
+                ((SelfEncryptor) encryptor).h(httpUrlRequest.getEncryptPubKey(), httpUrlRequest.getEncryptKeyId());
             } else {
-                F = new SelfEncryptor();
+                encryptor = new SelfEncryptor();
             }
         }
     }
@@ -72,17 +72,17 @@ public class RpcHttpWorker extends w_2 {
      */
     private void putErrorCode() {
         // Runs only when an ERROR is recorded. An existing U_ERR_CODE is never overwritten.
-        String error = k_2.b(o.c(), "ERROR");
+        String error = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "ERROR");
         if (TextUtils.isEmpty(error)) {
             return;
         }
 
-        String errorCode = k_2.b(o.c(), "U_ERR_CODE");
+        String errorCode = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "U_ERR_CODE");
         if (!TextUtils.isEmpty(errorCode)) {
             return;
         }
 
-        if (c.d()) {
+        if (originRequest.isCanceled()) {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.REQUEST_FLAGGED;
         } else {
             errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.DEFAULT;
@@ -92,7 +92,7 @@ public class RpcHttpWorker extends w_2 {
                 errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.LOGIN_REFRESH_FAILED;
             }
         }
-        k_2.g(o.c(), "U_ERR_CODE", errorCode);
+        DataItemsUtil.putToDataContainer(transportContext.c(), "U_ERR_CODE", errorCode);
     }
 
     /**
@@ -100,17 +100,17 @@ public class RpcHttpWorker extends w_2 {
      */
     public static void addSpdyApi(String operationType) {
         try {
-            z0_2.g().e(operationType);
+            RetryableRpcList.getInstance().add(operationType);
         } catch (Throwable throwable) {
-            d0_2.g(TAG, throwable);
+            LogCatUtil.error(TAG, throwable);
         }
     }
 
     public static void removeSpdyApi(String operationType) {
         try {
-            z0_2.g().i(operationType);
+            RetryableRpcList.getInstance().remove(operationType);
         } catch (Throwable throwable) {
-            d0_2.g(TAG, throwable);
+            LogCatUtil.error(TAG, throwable);
         }
     }
 
@@ -119,46 +119,46 @@ public class RpcHttpWorker extends w_2 {
      */
     private void putResultStatusLog() {
         // Only a non-empty Result-Status value is recorded.
-        if (x == null) {
+        if (httpResponse == null) {
             return;
         }
         try {
             String resultStatus = "";
-            Header resultStatusHead = x.getFirstHeader("Result-Status");
+            Header resultStatusHead = httpResponse.getFirstHeader("Result-Status");
             if (resultStatusHead != null) {
                 resultStatus = resultStatusHead.getValue();
             }
             if (!TextUtils.isEmpty(resultStatus)) {
-                k_2.g(o.c(), "GW_RS", resultStatus);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "GW_RS", resultStatus);
             }
         } catch (Throwable throwable) {
-            d0_2.l(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
+            LogCatUtil.warn(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
         }
     }
 
     private void putProtocolMonitor() {
         // Only RPC requests get protocol fields.
-        if (!H0()) {
+        if (!isRpcRequest()) {
             return;
         }
-        Header contentTypeHead = s0();
+        Header contentTypeHead = getContentTypeHeader();
         // 检测协议是否 new rpc 协议
-        if (c != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
-            k_2.g(o.c(), "isNewPro", "T");
-            if (o.g != null) {
-                String aix_size = o.g.get("aixSize");
-                String aix_cost = o.g.get("aixCost");
-                k_2.g(o.c(), "aixSize", aix_size);
-                k_2.g(o.c(), "aixCost", aix_cost);
+        if (originRequest != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
+            DataItemsUtil.putToDataContainer(transportContext.c(), "isNewPro", "T");
+            if (transportContext.g != null) {
+                String aix_size = transportContext.g.get("aixSize");
+                String aix_cost = transportContext.g.get("aixCost");
+                DataItemsUtil.putToDataContainer(transportContext.c(), "aixSize", aix_size);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "aixCost", aix_cost);
             }
         }
-        if (K0()) {
-            k_2.g(o.c(), "SLEN", "T");
+        if (isUseSelfEncrypt()) {
+            DataItemsUtil.putToDataContainer(transportContext.c(), "SLEN", "T");
         }
-        if (o.g != null) {
-            String rpcSource = o.g.get("RPC_SOURCE");
+        if (transportContext.g != null) {
+            String rpcSource = transportContext.g.get("RPC_SOURCE");
             if (!TextUtils.isEmpty(rpcSource)) {
-                k_2.g(o.c(), "RPC_SOURCE", rpcSource);
+                DataItemsUtil.putToDataContainer(transportContext.c(), "RPC_SOURCE", rpcSource);
             }
         }
     }
@@ -170,26 +170,26 @@ public class RpcHttpWorker extends w_2 {
         ConfigManager configManager = ConfigManager.getInstance();
         String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_GO_SPDY);
         // 判断是否有IPC黑名单灰度
-        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+        if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
             return;
         }
 
-        if (!IpcStrategy.isBlackListed(p0())) {
+        if (!IpcStrategy.isBlackListed(getOperationType())) {
             return;
         }
 
         // ipc黑名单禁用ipc直接走spdy
-        o.M = true;
+        transportContext.M = true;
         boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
         // 支持spdy 就走spdy
         if (isSpdySuccess) {
-            // 4 when spdy is available, otherwise 2. The other spdy paths in r1 use the same
+            // 4 when spdy is available, otherwise 2. The other spdy paths in specialRpcGoSpdy use the same
             // choice.
-            o.o = 4;
+            transportContext.o = 4;
         } else {
-            o.o = 2;
+            transportContext.o = 2;
         }
-        d0_2.b(TAG, "IPC black rpc go spdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "IPC black rpc go spdy,API= " + getOperationType() + ",linkType= " + transportContext.o);
     }
 
     /**
@@ -205,56 +205,56 @@ public class RpcHttpWorker extends w_2 {
 
 
     @Override
-    public boolean G0() {
-        u_2 request = q0();
+    public boolean canRetry() {
+        HttpUrlRequest request = getRequest();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return false;
             }
         }
-        return super.G0();
+        return super.canRetry();
     }
 
     /**
      * 判断是否使用rpc 自加密
      */
     @Override
-    public boolean K0() {
+    public boolean isUseSelfEncrypt() {
         try {
-            boolean hasEncryptConfig = q0().e0();
+            boolean hasEncryptConfig = getRequest().hasEncryptConfig();
             boolean result = true;
             if (hasEncryptConfig) {
-                return q0().m0() && SelfEncryptConfig.isInGwWhiteList(c);
+                return getRequest().isEncrypt() && SelfEncryptConfig.isInGwWhiteList(originRequest);
             }
             if (!SelfEncryptConfig.isSelfEncryptSwitchOn()) {
-                d0_2.b(TAG, "rpcSelfEncryptSwitch is off");
+                LogCatUtil.debug(TAG, "rpcSelfEncryptSwitch is off");
                 return false;
             }
-            boolean isGetMethod = TextUtils.equals(c.O(), "GET");
-            if (f0_2.L(b)) {
-                d0_2.b(TAG,
-                        "isRpc: " + H0() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
-                        + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(c) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
+            boolean isGetMethod = TextUtils.equals(originRequest.getRequestMethod(), "GET");
+            if (MiscUtils.isDebuggable(context)) {
+                LogCatUtil.debug(TAG,
+                        "isRpc: " + isRpcRequest() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
+                        + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(originRequest) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
             }
             // Self-encryption needs all four: an RPC, a non-GET method, global need, and gateway
             // whitelist membership.
-            if (H0() && !isGetMethod && SelfEncryptConfig.isNeedSelfEncrypt() && SelfEncryptConfig.isInGwWhiteList(c)) {
+            if (isRpcRequest() && !isGetMethod && SelfEncryptConfig.isNeedSelfEncrypt() && SelfEncryptConfig.isInGwWhiteList(originRequest)) {
                 // In default-global mode encryption is on unless the request disables it.
                 // Otherwise it is on only if the request enables it.
                 if (SelfEncryptConfig.isDefaultGlobalCrypt()) {
-                    if (c.n0()) {
+                    if (originRequest.isDisableEncrypt()) {
                         result = false;
                     }
-                    d0_2.b(TAG, "isDisableEncrypt: " + c.n0() + " ,result: " + result);
+                    LogCatUtil.debug(TAG, "isDisableEncrypt: " + originRequest.isDisableEncrypt() + " ,result: " + result);
                 } else {
-                    result = c.o0();
-                    d0_2.b(TAG, "isEnableEncrypt: " + c.o0() + " ,result: " + result);
+                    result = originRequest.isEnableEncrypt();
+                    LogCatUtil.debug(TAG, "isEnableEncrypt: " + originRequest.isEnableEncrypt() + " ,result: " + result);
                 }
                 return result;
             }
             return false;
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "isUseSelfEncrypt ex:" + throwable.toString());
+            LogCatUtil.error(TAG, "isUseSelfEncrypt ex:" + throwable.toString());
             return false;
         }
     }
@@ -263,22 +263,22 @@ public class RpcHttpWorker extends w_2 {
      * 执行dtn 通道转发
      */
     @Override
-    public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
-        u_2 request = q0();
+    public HttpResponse executeHttpClientRequest(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
+        HttpUrlRequest request = getRequest();
         if (request instanceof RpcRequest) {
             if (((RpcRequest) request).getDtnTunnel()) {
                 return RpcDtnClient.getInstance().execute(req, targetHost, httpContext);
             }
         }
-        return super.a0(targetHost, req, httpContext);
+        return super.executeHttpClientRequest(targetHost, req, httpContext);
     }
 
     /**
      * 结果处理，包括解析响应头（gwtype,retry）
      */
     @Override
-    public void d1(u_2 httpUrlRequest, HttpResponse httpResponse) {
-        if (!H0()) {
+    public void processResponseHeaders(HttpUrlRequest httpUrlRequest, HttpResponse httpResponse) {
+        if (!isRpcRequest()) {
             return;
         }
         if (httpResponse == null) {
@@ -295,42 +295,42 @@ public class RpcHttpWorker extends w_2 {
     }
 
     @Override
-    public void x() {
+    public void addRpcProtocolHeaders() {
         try {
-            if (!H0()) {
+            if (!isRpcRequest()) {
                 return;
             }
             int rpcId = getRpcId();
-            u0().setHeader("RpcId", String.valueOf(rpcId));
+            getUriRequest().setHeader("RpcId", String.valueOf(rpcId));
 
             // trace id 后追加 rpcId
-            o.e = o.e + "_" + rpcId;
+            transportContext.e = transportContext.e + "_" + rpcId;
             // add trace id
-            u0().setHeader("TRACEID", o.e);
-            d0_2.b(TAG, "TRACEID:" + o.e);
+            getUriRequest().setHeader("TRACEID", transportContext.e);
+            LogCatUtil.debug(TAG, "TRACEID:" + transportContext.e);
             // headers中是否有重试标志的逻辑
-            boolean isMock = q0().r0();
-            boolean isMockRpc = (isMock && TextUtils.equals(p0(), "alipay.mock.test4"));
+            boolean isMock = getRequest().isMock();
+            boolean isMockRpc = (isMock && TextUtils.equals(getOperationType(), "alipay.mock.test4"));
             // 1 为可以 重试
-            boolean isRetryable = z0_2.g().h(p0(), q0().C);
+            boolean isRetryable = RetryableRpcList.getInstance().isRetryable(getOperationType(), getRequest().allowRetry);
 
             // The mock operation is always marked retryable when mocking is on.
             if (isRetryable || isMockRpc) {
-                u0().addHeader("Retryable2", "1");
+                getUriRequest().addHeader("Retryable2", "1");
             } else {
                 // 0 表示不可重试
-                u0().addHeader("Retryable2", "0");
+                getUriRequest().addHeader("Retryable2", "0");
             }
 
-            if (K0()) {
+            if (isUseSelfEncrypt()) {
                 // 设置rpc 自加密标识
-                u0().addHeader("x-mgs-encryption", "1");
-                u0().addHeader("X-Content-Encoding", "mgss");
+                getUriRequest().addHeader("x-mgs-encryption", "1");
+                getUriRequest().addHeader("X-Content-Encoding", "mgss");
             }
 
             // 设置rpc属性版本header
             if (CookieCleaner.isRpcAttrEnabled()) {
-                Header appIdHeader = u0().getFirstHeader("AppId");
+                Header appIdHeader = getUriRequest().getFirstHeader("AppId");
                 if (appIdHeader == null) {
                     // Without an AppId header no rpc-attr-version header is sent.
                     return;
@@ -339,27 +339,27 @@ public class RpcHttpWorker extends w_2 {
                 String appId = appIdHeader.getValue();
                 // Same "appId_operationType" key that processRpcServerAttr stores under. For
                 // example, "A1" and "x.y" give "A1_x.y".
-                String key = appId + "_" + p0();
+                String key = appId + "_" + getOperationType();
                 RpcAttr bgrpcrpcAttr = RpcAttrManager.getInstance().get(key);
                 if (bgrpcrpcAttr == null) {
                     // "0" tells the server that no attributes are cached for this key.
-                    u0().addHeader("rpc-attr-version", "0");
+                    getUriRequest().addHeader("rpc-attr-version", "0");
                     return;
                 }
                 int version = bgrpcrpcAttr.getVersion();
-                u0().addHeader("rpc-attr-version", String.valueOf(version));
+                getUriRequest().addHeader("rpc-attr-version", String.valueOf(version));
             }
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
         }
     }
 
     /**
      * 保存服务端返回的rpc属性
      */
-    public final void processRpcServerAttr(u_2 httpUrlRequest,HttpResponse httpResponse) {
+    public final void processRpcServerAttr(HttpUrlRequest httpUrlRequest,HttpResponse httpResponse) {
         try {
-            if (TextUtils.isEmpty(p0())) {
+            if (TextUtils.isEmpty(getOperationType())) {
                 return;
             }
             Header rpcAttrHead = httpResponse.getFirstHeader("x-mgs-rpc-attr");
@@ -371,11 +371,11 @@ public class RpcHttpWorker extends w_2 {
                 return;
             }
             // A missing AppId header ends in the catch, and nothing is stored.
-            String appId = httpUrlRequest.C().getFirstHeader("AppId").getValue();
-            String key = appId + "_" + p0();
+            String appId = httpUrlRequest.getHeaderGroup().getFirstHeader("AppId").getValue();
+            String key = appId + "_" + getOperationType();
             RpcAttrManager.getInstance().put(key, rpcAttrJson);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "processRpcServerAttr ex=" + throwable.toString());
+            LogCatUtil.error(TAG, "processRpcServerAttr ex=" + throwable.toString());
         }
     }
 
@@ -390,17 +390,17 @@ public class RpcHttpWorker extends w_2 {
             }
             // 1 跟 0 代表是否可重试
             String retryable = retryableHeader.getValue();
-            d0_2.b(TAG, "response header [retryable] = " + retryable);
-            String operationType = p0();
+            LogCatUtil.debug(TAG, "response header [retryable] = " + retryable);
+            String operationType = getOperationType();
             // Without an operation type the request is not treated as an RPC, and the retry flag
             // is ignored.
             if (TextUtils.isEmpty(operationType)) {
-                d0_2.b(TAG, "operationType is null,not rpc");
+                LogCatUtil.debug(TAG, "operationType is null,not rpc");
                 return;
             }
             updateSpdyApi(retryable, operationType);
         } catch (Throwable throwable) {
-            d0_2.f(TAG, "processRetry ", throwable);
+            LogCatUtil.error(TAG, "processRetry ", throwable);
         }
     }
 
@@ -414,15 +414,15 @@ public class RpcHttpWorker extends w_2 {
      */
     public final int getRpcId() {
         try {
-            u_2 httpUrlRequest = q0();
+            HttpUrlRequest httpUrlRequest = getRequest();
             if (httpUrlRequest != null) {
-                String seversId = httpUrlRequest.T("id");
+                String seversId = httpUrlRequest.getParam("id");
                 if (!TextUtils.isEmpty(seversId)) {
-                    return Integer.valueOf(httpUrlRequest.T("id"));
+                    return Integer.valueOf(httpUrlRequest.getParam("id"));
                 }
             }
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "getRpcIdInner ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "getRpcIdInner ex= " + throwable.toString());
         }
         // 获取本地 rpc请求唯一标识
         return TransportCounter.currentCount();
@@ -437,7 +437,7 @@ public class RpcHttpWorker extends w_2 {
         if (TextUtils.isEmpty(rpcWhiteApis)) {
             return false;
         }
-        String operationType = p0();
+        String operationType = getOperationType();
         // Matching is exact with no trimming. In "a.b, c.d", the entry " c.d" does not match
         // "c.d".
         String[] rpcWhiteList = rpcWhiteApis.split(",");
@@ -453,49 +453,49 @@ public class RpcHttpWorker extends w_2 {
         ConfigManager configManager = ConfigManager.getInstance();
         String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_ALL_RPC_GO_SPDY);
         // 判断是否有全局rpc走spdy的灰度
-        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+        if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
             return;
         }
 
-        // Requires both the device gray check and IPC being disabled. It then sets o.N and picks
+        // Requires both the device gray check and IPC being disabled. It then sets transportContext.N and picks
         // the link the same way as the other paths.
         if (!IpcStrategy.isIpcDisabled()) {
             return;
         }
 
         // ipc不可用时直接走spdy
-        o.N = true;
+        transportContext.N = true;
         boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
         if (isSpdySuccess) {
-            o.o = 4;
+            transportContext.o = 4;
         } else {
-            o.o = 2;
+            transportContext.o = 2;
         }
-        d0_2.b(TAG, "globalRpcGoSpdy,API= " + p0() + ",linkType= " + o.o);
+        LogCatUtil.debug(TAG, "globalRpcGoSpdy,API= " + getOperationType() + ",linkType= " + transportContext.o);
     }
 
     public final void applyBgrpcGoSpdyGray() {
         try {
-            // Only for requests where c.i0() is true, and only on devices passing the
+            // Only for requests where originRequest.isBgRpc() is true, and only on devices passing the
             // BGRPC_GO_SPDY_GRAY check.
-            if (!c.i0()) {
+            if (!originRequest.isBgRpc()) {
                 return;
             }
             ConfigManager configManager = ConfigManager.getInstance();
             String grayInfo = configManager.getStringValue(TransportConfigureItem.BGRPC_GO_SPDY_GRAY);
             // 判断是否有灰度权限去降级 spdy
-            if (!f0_2.D(DeviceInfoUtil.getDeviceId(), grayInfo)) {
+            if (!MiscUtils.isGrayOn(DeviceInfoUtil.getDeviceId(), grayInfo)) {
                 return;
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
             if (isSpdySuccess) {
-                o.o = 4;
+                transportContext.o = 4;
             } else {
-                o.o = 2;
+                transportContext.o = 2;
             }
-            d0_2.b(TAG, "bgrpc go spdy,API:" + p0() + ",linkType= " + o.o);
+            LogCatUtil.debug(TAG, "bgrpc go spdy,API:" + getOperationType() + ",linkType= " + transportContext.o);
         } catch (Throwable e) {
-            d0_2.g(TAG, e);
+            LogCatUtil.error(TAG, e);
         }
 
     }
@@ -504,11 +504,11 @@ public class RpcHttpWorker extends w_2 {
      * 判断特殊rpc 是否要走 spdy
      */
     @Override
-    public void r1() {
+    public void specialRpcGoSpdy() {
         try {
             // The three gray checks run in order and none stops the others. Returning at the
             // whitelist check does not undo their changes.
-            if (o.p != 1) {
+            if (transportContext.p != 1) {
                 return;
             }
             //  要不要走 spdy通道
@@ -526,20 +526,20 @@ public class RpcHttpWorker extends w_2 {
             }
             // When the host check is enabled, only URLs containing "alipay.com" may switch to
             // spdy.
-            boolean checkAlipayHost = f0_2.Y(w0_2.j().f(p1_2.a()));
+            boolean checkAlipayHost = MiscUtils.isMainProcess(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
             // 需要校验时，不是 alipay.com 的请求不走spdy
-            if (checkAlipayHost && !q0().a0().contains("alipay.com")) {
+            if (checkAlipayHost && !getRequest().getUrl().contains("alipay.com")) {
                 return;
             }
             boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
             if (isSpdySuccess) {
-                o.o = 4;
+                transportContext.o = 4;
             } else {
-                o.o = 2;
+                transportContext.o = 2;
             }
-            d0_2.b(TAG, "inSpdyRpcList,API:" + p0() + ",linkType=" + o.o);
+            LogCatUtil.debug(TAG, "inSpdyRpcList,API:" + getOperationType() + ",linkType=" + transportContext.o);
         } catch (Throwable e) {
-            d0_2.e(TAG, "specialRpcGoSpdy ex:" + e.toString());
+            LogCatUtil.error(TAG, "specialRpcGoSpdy ex:" + e.toString());
         }
     }
 
@@ -548,14 +548,14 @@ public class RpcHttpWorker extends w_2 {
             Header gwTypeHead = httpResponse.getFirstHeader("gwType");
             if (gwTypeHead == null) {
                 // A missing gwType header is recorded as "-" so the field is always set.
-                k_2.g(o.c(), "gwType", "-");
+                DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", "-");
                 return;
             }
             String gwType = gwTypeHead.getValue();
-            d0_2.b(TAG, "response header [gwType] = " + gwType);
-            k_2.g(o.c(), "gwType", gwType);
+            LogCatUtil.debug(TAG, "response header [gwType] = " + gwType);
+            DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", gwType);
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "processGwType ex= " + throwable.toString());
+            LogCatUtil.error(TAG, "processGwType ex= " + throwable.toString());
         }
     }
 
@@ -563,40 +563,40 @@ public class RpcHttpWorker extends w_2 {
      * 获取trace信息
      */
     @Override
-    public String w0() {
+    public String getTraceInfo() {
         try {
-            u_2 request = q0();
+            HttpUrlRequest request = getRequest();
             if (request == null) {
                 return "-;-;-";
             }
-            String operationType = valueOrDash(request.T("operationType"));
-            String uuid = valueOrDash(request.T("UUID"));
+            String operationType = valueOrDash(request.getParam("operationType"));
+            String uuid = valueOrDash(request.getParam("UUID"));
             String trace = operationType + ";" + uuid;
-            d0_2.h(TAG, "getTraceInfo: " + trace);
+            LogCatUtil.info(TAG, "getTraceInfo: " + trace);
             return trace;
         } catch (Throwable throwable) {
-            d0_2.f(TAG, "[getTraceInfo] getTraceInfo Exception = " + throwable.toString(), throwable);
+            LogCatUtil.error(TAG, "[getTraceInfo] getTraceInfo Exception = " + throwable.toString(), throwable);
         }
         return "";
     }
 
     @Override
-    public void S0() {
-        String traceInfo = w0();
-        T0(traceInfo);
+    public void addTraceInfo() {
+        String traceInfo = getTraceInfo();
+        putTraceInfo(traceInfo);
     }
 
     /**
      * put protocol monitor log info
      */
     @Override
-    public void g1() {
+    public void putSubCommonMonitor() {
         try {
             putProtocolMonitor();
             putResultStatusLog();
             putErrorCode();
         } catch (Throwable throwable) {
-            d0_2.e(TAG, "putSubCommonMonitor ex=" + throwable.toString());
+            LogCatUtil.error(TAG, "putSubCommonMonitor ex=" + throwable.toString());
         }
     }
 

@@ -1,8 +1,8 @@
 package app.transport.http;
 
-import com.alipay.mobile.common.transport.utils.p1_2;
-import com.alipay.mobile.common.transport.utils.s0_2;
-import com.alipay.mobile.common.transport.utils.w0_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.TransportProcessRegistry;
+import com.alipay.mobile.common.transport.utils.ProcessUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
@@ -12,10 +12,10 @@ public class TransportRegistry {
      * together with the other.
      */
     public static final void register() {
-        s0_2.c(w0_2.j().f(p1_2.a()));
+        TransportProcessRegistry.register(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
     }
 
     public static final void unregister() {
-        s0_2.d(w0_2.j().f(p1_2.a()));
+        TransportProcessRegistry.unregister(ProcessUtil.getInstance().getProcessName(TransportEnvUtil.getContext()));
     }
 }

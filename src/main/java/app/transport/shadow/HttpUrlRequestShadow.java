@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import aphttp.APHttpClient;
 import aphttp.APHttpUrlRequest;
 
-import com.alipay.mobile.common.transport.http.j0_2;
-import com.alipay.mobile.common.transport.utils.d0_2;
-import com.alipay.mobile.common.transport.utils.n0_2;
-import com.alipay.mobile.common.transport.utils.y0_2;
+import com.alipay.mobile.common.transport.http.CancelInterceptor;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.transport.utils.TransportExecutor;
+import com.alipay.mobile.common.transport.utils.CacheSwitchUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public class HttpUrlRequestShadow {
             apRequest.setEntity(request.getEntity());
             return apRequest;
         } catch (Throwable e) {
-            d0_2.f("HttpUrlRequestShadow", "create APHttpUrlRequest error", e);
+            LogCatUtil.error("HttpUrlRequestShadow", "create APHttpUrlRequest error", e);
             return null;
         }
     }
@@ -75,19 +75,19 @@ public class HttpUrlRequestShadow {
                 try {
                     inputStream.close();
                 } catch (Throwable closeError) {
-                    d0_2.f("HttpUrlRequestShadow", "close input stream error", closeError);
+                    LogCatUtil.error("HttpUrlRequestShadow", "close input stream error", closeError);
                 }
             }
         } catch (Throwable e) {
             try {
-                d0_2.f("HttpUrlRequestShadow", "consumeResponseBody error", e);
+                LogCatUtil.error("HttpUrlRequestShadow", "consumeResponseBody error", e);
                 request.cancel();
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Throwable closeError) {
-                        d0_2.f("HttpUrlRequestShadow", "close input stream error", closeError);
+                        LogCatUtil.error("HttpUrlRequestShadow", "close input stream error", closeError);
                     }
                 }
             }
@@ -95,21 +95,21 @@ public class HttpUrlRequestShadow {
     }
 
     public static void startShadowRequest(HttpUrlRequest request) {
-        if (y0_2.q(request)) {
+        if (CacheSwitchUtil.isShadowHost(request)) {
             final APHttpUrlRequest createRequest = createRequest(request);
             if (createRequest != null) {
                 // Tags are added after copying, so the clone never inherits ORIGIN from the copied
                 // tags.
                 request.addTag("CLONE_TYPE", "ORIGIN");
                 createRequest.addTag("CLONE_TYPE", "CLONE");
-                final j0_2 originCallback = request.getCancelCallback();
+                final CancelInterceptor originCallback = request.getCancelCallback();
                 // Chains onto any existing cancel callback. Cancelling the origin cancels the
                 // shadow first if it is still live, then runs the previous callback.
-                request.setCancelCallback(new j0_2() {
+                request.setCancelCallback(new CancelInterceptor() {
                     @Override
                     public final void cancel() {
                         if (!createRequest.isCanceled()) {
-                            d0_2.h("HttpUrlRequestShadow", "origin request canceled, cancel the shadow request, shadow url:" + createRequest.getUrl());
+                            LogCatUtil.info("HttpUrlRequestShadow", "origin request canceled, cancel the shadow request, shadow url:" + createRequest.getUrl());
                             createRequest.cancel();
                         }
                         if (originCallback != null) {
@@ -117,16 +117,16 @@ public class HttpUrlRequestShadow {
                         }
                     }
                 });
-                // The shadow is executed inside a Runnable handed to n0_2.b. Its errors cancel the
+                // The shadow is executed inside a Runnable handed to TransportExecutor.execute. Its errors cancel the
                 // shadow and never reach the origin request.
-                n0_2.b(new Runnable() {
+                TransportExecutor.execute(new Runnable() {
                     @Override
                     public final void run() {
                         try {
                             HttpUrlResponse response = (HttpUrlResponse) APHttpClient.getInstance().execute(createRequest);
                             HttpUrlRequestShadow.handleShadowResponse(createRequest, response);
                         } catch (Throwable e) {
-                            d0_2.f("HttpUrlRequestShadow", "execute shadow request error", e);
+                            LogCatUtil.error("HttpUrlRequestShadow", "execute shadow request error", e);
                             if (!createRequest.isCanceled()) {
                                 createRequest.cancel();
                             }
