@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import e.z.b.b.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**
@@ -86,11 +86,11 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
             if (e.errorCode == 140022 || e.errorCode == 140023 || e.errorCode == 140024) {
                 requestList()
                 if (e.errorCode == 140022) {
-                    c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+                    EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
                     // The ClubSettingActivity event follows the ClubMemberActivity one after 1000
                     // ms.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+                        EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
                     }, 1000)
                 }
             }
@@ -166,9 +166,9 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
         adapter?.data?.get(position)?.reviewUserId = UserManager.Companion.getUser()?.uid ?: 0L
         adapter?.notifyItemChanged(position)
         if (status == 1) { // 假如是同意申请，则更新成员列表
-            c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+            EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
             Handler(Looper.getMainLooper()).postDelayed({
-                c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+                EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
             }, 1000)
         }
     }

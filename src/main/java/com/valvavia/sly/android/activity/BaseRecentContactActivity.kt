@@ -40,6 +40,7 @@ import app.client.base.core.listener.MessageClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import java.util.Collections
 import java.util.Comparator
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseRecentContactActivity : BaseActivity() {
 
@@ -438,7 +439,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
         // When not logged in, a login is requested through an event and this call makes no query.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
-            yr.c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+            EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         // requesting becomes true only after a successful result, so once a list has been bound,
@@ -679,7 +680,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
         }
         // The home badge is told how many unread messages went away with this session.
         if (recentContact.unreadCount > 0) {
-            yr.c_2.f().q(RecentContactDeleteEvent(HomeFragment::class.java, recentContact.unreadCount)) // 更新未读数
+            EventBus.getDefault().post(RecentContactDeleteEvent(HomeFragment::class.java, recentContact.unreadCount)) // 更新未读数
         }
     }
 

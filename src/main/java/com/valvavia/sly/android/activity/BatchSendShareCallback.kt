@@ -13,7 +13,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BatchSendShareCallback(
     private val avatarInfo: RoomAvatarInfoBean, private val cardGiveBean: CardGiveBean,
@@ -34,7 +34,7 @@ class BatchSendShareCallback(
             )
             activity.sendImMessage(account, iMmessage, null)
             // Posted only after the send is requested, with the target id, which may be null.
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
+            EventBus.getDefault().post(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Blocks the calling thread for 50 ms after every successful send.
             Thread.sleep(50)
         } else {

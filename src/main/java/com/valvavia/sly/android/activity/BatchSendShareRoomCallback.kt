@@ -17,7 +17,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.PartyInviteUtils
 import com.valvavia.sly.android.util.ToastHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BatchSendShareRoomCallback(
     private val avatarInfo: RoomAvatarInfoBean, private val roomType: Int,
@@ -68,7 +68,7 @@ class BatchSendShareRoomCallback(
                 cardGiveBean.title, attachment
             )
             activity.sendImMessage(account, message, null)
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
+            EventBus.getDefault().post(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Unlike the plain share callback, the sent message is also recorded, wrapped in a
             // one-element list.
             PartyInviteUtils.addMessages(arrayListOf(message))

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.event.room.PartyRoomInviteEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BatchSendShareSocietyCallback(
     private val activity: BaseActivity, private val cardGiveBean: CardGiveBean,
@@ -18,7 +18,7 @@ class BatchSendShareSocietyCallback(
         if (value != null && value.isSuccess()) {
             // No message is built here; the society's invite card goes to the user.
             sendSocietyInviteCard(activity, listOf(avatarInfo), cardGiveBean)
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
+            EventBus.getDefault().post(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Blocks the calling thread for 50 ms after each success.
             Thread.sleep(50)
         } else {

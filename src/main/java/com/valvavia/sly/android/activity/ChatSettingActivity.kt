@@ -23,7 +23,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>() {
 
@@ -109,7 +109,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
                     (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
                 NimMsgUtils.clearChatHistory(targetId)
-                c_2.f().q(ClearHistoryEvent(P2PChatFragment::class.java));
+                EventBus.getDefault().post(ClearHistoryEvent(P2PChatFragment::class.java));
             })
     }
 

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.view.TextChangedWatcher
 
 import kb.b_2
 
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
@@ -203,10 +203,10 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
     fun onCommentSubmitted(response: ResponseItem<JsonObject>?) {
         showToast("评测成功", R.mipmap.icon_tips_success)
-        c_2.f().q(ScoreSuccessEvent(GameDetailActivity::class.java))
-        c_2.f().q(ScoreSuccessEvent(CommentDetailActivity::class.java))
-        c_2.f().q(PersonCommentRefreshEvent(PersonalPageActivity::class.java))
-        c_2.f().q(PersonCommentRefreshEvent(MyCollectActivity::class.java))
+        EventBus.getDefault().post(ScoreSuccessEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(ScoreSuccessEvent(CommentDetailActivity::class.java))
+        EventBus.getDefault().post(PersonCommentRefreshEvent(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(PersonCommentRefreshEvent(MyCollectActivity::class.java))
         closeActivity2()
     }
 

@@ -27,6 +27,7 @@ import f.r.a.c_2
 import f.t.a.a.e.b
 import f.t.a.a.i.f_2
 import kotlinx.android.synthetic.main.activity_create_room.*
+import org.greenrobot.eventbus.EventBus
 
 class CreateRoomActivity : BaseActivity(){
     private var lastClickTime: Long = 0
@@ -205,12 +206,12 @@ class CreateRoomActivity : BaseActivity(){
     fun onCreateRoomSuccess(response: ResponseItemV2<GameRoomBean.RoomInfoBean>) {
         // Both events are posted before finish(), so listeners see them while this screen still
         // exists.
-        yr.c_2.f().q(
+        EventBus.getDefault().post(
             CreateRoomSuccessEvent(
                 WebViewFragment::class.java
             )
         )
-        yr.c_2.f().q(
+        EventBus.getDefault().post(
             QuitRoomByAppEvent(
                 RoomDetailActivity::class.java
             )

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.event.RefreshUIEvent
 import com.valvavia.sly.android.fragment.RelayRoomFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() {
     companion object {
@@ -122,8 +122,8 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
                 if (selectedGames.size in 1..maxChoose) {
                     l_2.j(CACHE_KEY, selectedGames)//缓存一份
                 }
-                c_2.f()
-                    .q(
+                EventBus.getDefault()
+                    .post(
                         RefreshUIEvent(
                             RelayRoomFragment::class.java,
                             4369

@@ -148,7 +148,6 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.common.tools.util.MathUtils
-import yr.c_2
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
@@ -2299,7 +2298,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         commentFragment2 = null
         discussFragment = null
         guideFragment = null
-        c_2.f().q(LaunchGameEvent(RoomDetailActivityV2::class.java))
+        EventBus.getDefault().post(LaunchGameEvent(RoomDetailActivityV2::class.java))
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -2434,7 +2433,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     override fun onStop() {
         super.onStop()
         // Each stop sends an event carrying stateEnabled = true for this activity class.
-        c_2.f().q(RefreshStartGameButtonEvent(this@GameDetailActivity::class.java, true))
+        EventBus.getDefault().post(RefreshStartGameButtonEvent(this@GameDetailActivity::class.java, true))
     }
 
     fun updateDetailTabVisibility() {
@@ -2523,7 +2522,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         updateStatusBar()
         loadDiscussData()
         LogUtils.E("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
-        c_2.f().q(GameStatusEvent())
+        EventBus.getDefault().post(GameStatusEvent())
         Glide.with(this)
             .load(gameDetail?.image_vertical)
             .priority(Priority.HIGH)

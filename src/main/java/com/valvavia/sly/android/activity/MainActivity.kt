@@ -122,6 +122,7 @@ import app.listener.ViewClickListener
 import org.json.JSONArray
 import app.work.WorkScheduler
 import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
@@ -747,7 +748,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 return
             }
         }
-        yr.c_2.f().q(MainActDialogEvent(DIALOG_PRIORITY_YOUTH_MODE))
+        EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_YOUTH_MODE))
     }
 
     /**
@@ -882,7 +883,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     fun handleLaunchDialog() {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             if (DateUtils.isToday(SharedPreferenceUtil.getShowYouthModelTime())) {
-                yr.c_2.f().q(MainActDialogEvent(DIALOG_PRIORITY_YOUTH_MODE))
+                EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_YOUTH_MODE))
             } else {
                 showYouthModelPopup()
             }
@@ -1244,7 +1245,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             LogUtils.l("MainActivity -> requestCouponNotice login_is_new_user=$isNewUser")
             HttpUtil.requestCardNotice(this, if (isNewUser) "1" else "", 0)
         } else {
-            yr.c_2.f().q(MainActDialogEvent(DIALOG_PRIORITY_COUPON_EXPIRE))
+            EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_COUPON_EXPIRE))
         }
     }
 
@@ -1454,7 +1455,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 return
             }
         }
-        yr.c_2.f().q(MainActDialogEvent(DIALOG_PRIORITY_COUPON_EXPIRE))
+        EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_COUPON_EXPIRE))
     }
 
 
@@ -1545,16 +1546,16 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         ValvaviaDataAPI.sharedInstance().setBusinessID(AppUtil.getCurrentUser()?.uid.toString())
         myFragment?.refreshUserInfo()
         myFragment?.refreshSociety()
-        yr.c_2.f().q(NoticeH5Event(WebViewActivity::class.java))
-        yr.c_2.f().q(NoticeH5Event(GameDetailActivity::class.java))
-        yr.c_2.f().q(NoticeH5Event(MineAccountSettingActivity::class.java))
-        yr.c_2.f().q(NoticeH5Event(PersonalPageActivity::class.java))
-        yr.c_2.f().q(NoticeH5Event(BridgeWebViewActivity::class.java))
-        yr.c_2.f().q(SignPlanActionSuccessEvent(WebViewActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(WebViewActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(GameDetailActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(MineAccountSettingActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(BridgeWebViewActivity::class.java))
+        EventBus.getDefault().post(SignPlanActionSuccessEvent(WebViewActivity::class.java))
         val args = Bundle()
         args.putBoolean("refreshUserInfo", true)
-        yr.c_2.f().q(OutfitUpdateEvent(null, args))
-        yr.c_2.f().q(RefreshGiftPopupEvent())
+        EventBus.getDefault().post(OutfitUpdateEvent(null, args))
+        EventBus.getDefault().post(RefreshGiftPopupEvent())
         refreshUserStatus()
         CrashReport.setUserId(AppUtil.getCurrentUser()?.uid.toString())
         showBottomGuide()
@@ -1564,7 +1565,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         LogUtils.l("MainActivity -> loginSuccessEvent enter")
         onLoginReady()
         refreshFragments()
-        yr.c_2.f().q(GameReserveStatusEvent())
+        EventBus.getDefault().post(GameReserveStatusEvent())
         HttpUtil.requestNotices(this)
         requestBaseInfo()
         requestNimAuth()
@@ -1674,7 +1675,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             }
         }
 
-        yr.c_2.f().q(MainActDialogEvent(DIALOG_PRIORITY_PRIVACY))
+        EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_PRIVACY))
     }
 
     private fun getStatusBarHeight(): Int {

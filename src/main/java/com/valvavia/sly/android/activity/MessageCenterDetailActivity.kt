@@ -32,7 +32,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
 
@@ -364,8 +364,8 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
     }
 
     fun onMessageProcessed(actionType: Int, item: MessageList?) {
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
 
         if (actionType == 1) {
             item?.let {

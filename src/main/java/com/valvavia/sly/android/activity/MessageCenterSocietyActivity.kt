@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
 
@@ -509,8 +509,8 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
     fun handleNotifyAction(action: Int, item: SocietyNotifyItemEntity?) {
         //通知消息页面刷新已读状态
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
         when(action) {
             1 -> {
                 if (item !== null) {
@@ -541,9 +541,9 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
     fun onNotifyLoaded(response: ResponseItem<SocietyNotifyBean>?) {
         //进入消息中心后，认为消息已读
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         val notifyBean = response?.data
         // The first page needs a non-null data payload, because the double-bang throws without it;
         // later pages tolerate a null list.

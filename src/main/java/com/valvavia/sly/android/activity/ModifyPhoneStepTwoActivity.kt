@@ -20,7 +20,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import app.listener.ViewClickListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBinding>() {
 
@@ -155,7 +155,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
 
     override fun onBindPhoneSuccess(item: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(R.string.bind_phone_success), R.mipmap.icon_tips_success)
-        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         finish()
     }
 

@@ -32,7 +32,7 @@ import com.valvavia.sly.android.view.msgnotify.MsgFloatWindow
 
 import java.lang.ref.WeakReference
 
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @ClassName MyBaseActivity
@@ -187,7 +187,7 @@ abstract class MyBaseActivity : SlyActivity() {
         ActivityCollector.addActivity(activityRef)
         // Guarded by the same isAllowed check as the matching call in onDestroy.
         if (isAllowed()) {
-            c_2.f().v(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -318,7 +318,7 @@ abstract class MyBaseActivity : SlyActivity() {
         // Removes the same reference that init added; it is null if init never ran.
         ActivityCollector.removeActivityRef(activityRef)
         if (isAllowed()) {
-            c_2.f().A(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 }

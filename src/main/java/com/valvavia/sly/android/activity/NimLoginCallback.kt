@@ -16,7 +16,7 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the NIM SDK login result; the account comes from the constructor's info, not the
@@ -35,25 +35,25 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
 
         // Sends one NimLoginSuccessEvent per waiting class, so each event is tagged with its own
         // target. All are sent before push settings are handled.
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 MessageCenterNewFragment::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 MessageCenterFragment::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 HomeFragment::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 P2PChatFragment::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 TeamMessageActivity::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 SocietyChatFragment::class.java
         ))
-        c_2.f().q(NimLoginSuccessEvent(
+        EventBus.getDefault().post(NimLoginSuccessEvent(
                 P2PMessageActivity::class.java
         ))
         val newMessageNotify: String? = SharedPreferenceUtil.newMessageNotify

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.google.gson.JsonObject as k
-import yr.c_2 as c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 实名认证页面
@@ -101,7 +101,7 @@ class RealNameAuthActivity : BaseActivity() {
     fun onAuthSuccess(response: ResponseItem<k>?) {
         SharedPreferenceUtil.setRealNameAuth(true)
         showTipsToast("认证成功", R.mipmap.icon_tips_success)
-        c.f().q(
+        EventBus.getDefault().post(
             RefreshRealNameAuthEvent(
                 MineSettingListActivity::class.java
             )

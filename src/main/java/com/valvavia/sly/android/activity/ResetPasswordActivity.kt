@@ -19,7 +19,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reached through startForResult; the caller gets RESULT_OK only after a successful reset.
@@ -235,7 +235,7 @@ class ResetPasswordActivity : VbBaseActivity<ActivityResetPasswordBinding>() {
             getString(R.string.reset_password_success),
             R.mipmap.icon_tips_success
         )
-        c_2.f().q(
+        EventBus.getDefault().post(
             UserInfoRequestEvent(
                 MainActivity::class.java
             )

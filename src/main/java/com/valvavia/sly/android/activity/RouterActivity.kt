@@ -21,7 +21,7 @@ import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RouterActivity : BaseActivity() {
 
@@ -150,7 +150,7 @@ class RouterActivity : BaseActivity() {
                         } else if (ActivityCollector.isCurrentActivity(gameActivityName)) {
                                 LogUtils.l("RouterActivity -> activity is GameDetailActivity")
                                 val event = SwitchGameEvent(GameDetailActivity::class.java, gameId ?: 0, gameStart = gameStart)
-                                c_2.f().q(event)
+                                EventBus.getDefault().post(event)
 
                         } else {
                             val isExistGameDetailActivity = ActivityCollector.isActivityExist(gameActivityName)

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * SelectVkActivity lets the user pick one of their virtual key (VK) layouts for a game
@@ -492,7 +492,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
                                         this@SelectVkActivity.showToast(
                                             this@SelectVkActivity.getString(R.string.nim_not_login)
                                         )
-                                        c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+                                        EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                                         return
                                     }
 

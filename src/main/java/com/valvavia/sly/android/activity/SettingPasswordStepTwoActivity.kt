@@ -17,7 +17,7 @@ import com.valvavia.sly.android.event.UserInfoRequestEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Second step: sets the new password using the ticket obtained in step one.
@@ -124,7 +124,7 @@ class SettingPasswordStepTwoActivity : VbBaseActivity<ActivitySettingPasswordSte
     fun onSetPasswordSuccess(response: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(R.string.set_password_success), R.mipmap.icon_tips_success)
 
-        c_2.f().q(
+        EventBus.getDefault().post(
             UserInfoRequestEvent(
                 MainActivity::class.java
             )

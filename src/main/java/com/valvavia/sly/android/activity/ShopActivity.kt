@@ -66,7 +66,7 @@ import com.valvavia.sly.android.view.recyclerview.CenterLayoutManager
 import com.valvavia.sly.android.view.widget.DrawableText
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.max
 
 class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
@@ -380,7 +380,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
             // The post reads currentType and currentSubType when it runs, not when it was
             // scheduled. The first argument is 1 to 4 when the subtype equals one of the four sort
             // labels, otherwise 0.
-            c_2.f().q(
+            EventBus.getDefault().post(
                 OutfitAttrSelectedEvent(
                     when (currentSubType) {
                         resources.getString(R.string.outfit_attr_sort_1) -> 1

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**
@@ -208,7 +208,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
     }
 
     fun postMakeOverEvent() {
-        c_2.f().q(SocietyMakeOverEvent(ClubSettingActivity::class.java))
+        EventBus.getDefault().post(SocietyMakeOverEvent(ClubSettingActivity::class.java))
         finish()
     }
 

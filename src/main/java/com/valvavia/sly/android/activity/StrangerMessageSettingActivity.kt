@@ -17,7 +17,7 @@ import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 陌生人消息设置
@@ -148,8 +148,8 @@ class StrangerMessageSettingActivity : VbBaseActivity<ActivityStrangerMessageSet
 
             else -> {
                 // Any non-zero status passes a RefreshStrangerShowTypeEvent for
-                // MessageCenterFragment to c_2 instead of touching the options.
-                c_2.f().q(
+                // MessageCenterFragment to EventBus instead of touching the options.
+                EventBus.getDefault().post(
                     RefreshStrangerShowTypeEvent(
                         MessageCenterFragment::class.java
                     )

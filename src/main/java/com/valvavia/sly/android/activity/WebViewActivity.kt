@@ -18,7 +18,6 @@ import com.valvavia.sly.android.dialog.ShareSocietyConfirmPopup
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.util.AppUtil
 import kotlin.jvm.internal.Ref
-import yr.c_2
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri
@@ -205,7 +204,7 @@ open class WebViewActivity : BaseActivity() {
                     LogUtils.l("${mContext.className} -> onShareTeam NIMClient.getStatus() is not login")
                     mContext.showToast(mContext.getString(R.string.nim_not_login))
                     //發送自定義事件 DoNimLoginEvent
-                    c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                     return
                 }
 
@@ -647,8 +646,8 @@ open class WebViewActivity : BaseActivity() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
             showMessage(getString(R.string.nim_not_login))
-            c_2.f()
-                .q(DoNimLoginEvent(MainActivity::class.java))
+            EventBus.getDefault()
+                .post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (TextUtils.isEmpty(selectedFriend)) {
@@ -708,8 +707,8 @@ open class WebViewActivity : BaseActivity() {
                     "赠送成功",
                     R.mipmap.icon_tips_success
                 )
-                c_2.f()
-                    .q(NoticeH5ReloadEvent(WebViewActivity::class.java))
+                EventBus.getDefault()
+                    .post(NoticeH5ReloadEvent(WebViewActivity::class.java))
             }
 
             override fun onMessageSendError(
@@ -1990,7 +1989,7 @@ open class WebViewActivity : BaseActivity() {
     fun onCardGiveSuccess(response: ResponseItem<CardGiveBean?>?) {
         showToast("赠送成功", R.mipmap.icon_tips_success)
         // 通知H5刷新页面
-        yr.c_2.f().q(NoticeH5ReloadEvent(WebViewActivity::class.java))
+        EventBus.getDefault().post(NoticeH5ReloadEvent(WebViewActivity::class.java))
     }
 
     fun sendCardToUsers(res: ResponseItem<CardGiveBean?>?, recvIds: List<Long>?) {
@@ -2642,7 +2641,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun bindSteamAccountNotify() {
-            yr.c_2.f().q(SteamUnbindSuccessEvent(WebViewActivity::class.java))
+            EventBus.getDefault().post(SteamUnbindSuccessEvent(WebViewActivity::class.java))
             // Inside this inner class an unqualified finish() resolves to the bridge finish()
             // above, so the activity is closed through that method and its log line is written
             // too.
@@ -3462,7 +3461,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun refreshUserInfo() {
             // 刷新用户资料
-            c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+            EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         }
 
         /**
@@ -3505,7 +3504,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun callCrefreshEsurf() {
-            c_2.f().q(TianyiSelectedSuccessEvent(WebViewActivity::class.java))
+            EventBus.getDefault().post(TianyiSelectedSuccessEvent(WebViewActivity::class.java))
         }
 
         @JavascriptInterface

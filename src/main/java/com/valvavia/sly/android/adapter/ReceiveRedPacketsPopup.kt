@@ -39,7 +39,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 拆红包组件
@@ -112,9 +112,9 @@ class ReceiveRedPacketsPopup(context: Context, private val redPacketsInfo: RedPa
                     // Shows the same empty-result panel as status 0 in onCreate, and first tells
                     // the three room screens to refresh their red packet lists.
                     if (code == 140535) {
-                        c_2.f().q(RefreshRoomRedPacketsEvent(RoomDetailActivityV2::class.java))
-                        c_2.f().q(RefreshRoomRedPacketsEvent(RaceRoomActivity::class.java))
-                        c_2.f().q(RefreshRoomRedPacketsEvent(PartyRoomActivity::class.java))
+                        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(RoomDetailActivityV2::class.java))
+                        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(RaceRoomActivity::class.java))
+                        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(PartyRoomActivity::class.java))
                         findViewById<View>(R.id.grab_rp_ll).visibility = View.GONE
                         findViewById<ImageView>(R.id.rp_bg_img).setImageResource(R.drawable.receive_success_01)
                         findViewById<View>(R.id.result_fl).visibility = View.VISIBLE
@@ -356,15 +356,15 @@ class ReceiveRedPacketsPopup(context: Context, private val redPacketsInfo: RedPa
      */
     fun onOpenRedResponse(response: ResponseItem<OpenRedBean>?) {
         val openRedInfo = response?.data ?: return
-        c_2.f().q(RefreshRoomRedPacketsEvent(RoomDetailActivityV2::class.java))
-        c_2.f().q(RefreshRoomRedPacketsEvent(RaceRoomActivity::class.java))
-        c_2.f().q(RefreshRoomRedPacketsEvent(PartyRoomActivity::class.java))
+        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(RoomDetailActivityV2::class.java))
+        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(RaceRoomActivity::class.java))
+        EventBus.getDefault().post(RefreshRoomRedPacketsEvent(PartyRoomActivity::class.java))
 
         // Room info refresh is requested only for follow-to-claim packets (getMethod 1).
         if (redPacketsInfo.getMethod == 1) {
-            c_2.f().q(RefreshRoomInfoEvent(RoomDetailActivityV2::class.java))
-            c_2.f().q(RefreshRoomInfoEvent(RaceRoomActivity::class.java))
-            c_2.f().q(RefreshRoomInfoEvent(PartyRoomActivity::class.java))
+            EventBus.getDefault().post(RefreshRoomInfoEvent(RoomDetailActivityV2::class.java))
+            EventBus.getDefault().post(RefreshRoomInfoEvent(RaceRoomActivity::class.java))
+            EventBus.getDefault().post(RefreshRoomInfoEvent(PartyRoomActivity::class.java))
         }
 
         findViewById<View>(R.id.grab_rp_ll).visibility = View.GONE

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.event.MessageRefreshEvent
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AitMessageHelper {
     companion object {
@@ -56,7 +56,7 @@ class AitMessageHelper {
         fun notifyAitRefresh(sessionId: String?) {
             if (sessionId.isNullOrEmpty()) return
             SharedPreferenceUtil.clearFirstAitMessageUuid(sessionId)
-            c_2.f().q(MessageRefreshEvent(MessageCenterNewFragment::class.java))
+            EventBus.getDefault().post(MessageRefreshEvent(MessageCenterNewFragment::class.java))
         }
 
         /**

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 游戏悬浮球管理
@@ -249,7 +249,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         checkIsInRoom()
 
         // Posted after the bean and `responseTime` are updated, so subscribers read this response.
-        c_2.f().q(GameStatusEvent())
+        EventBus.getDefault().post(GameStatusEvent())
 
         // A refresh response can restart polling here when the ball becomes visible.
         if (shouldShowBall()) {

@@ -9,7 +9,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
 import com.valvavia.sly.android.event.MousePointerGuideEvent
 import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Button labels depend on requestCode 280 versus any other code, matching GameTipClickListener.
@@ -43,13 +43,13 @@ class GameTipPopupCallback(private val requestCode:Int,
 
     /**
      * Both branches call l_2.n("show_game_tips"); 280 additionally hands a new
-     * MousePointerGuideEvent to c_2.
+     * MousePointerGuideEvent to EventBus.
      */
     override fun onDismiss(view: BasePopupView?) {
         when(requestCode){
             280 -> {
                 l_2.n("show_game_tips")
-                c_2.f().q(MousePointerGuideEvent())
+                EventBus.getDefault().post(MousePointerGuideEvent())
             }
             else ->{
                 l_2.n("show_game_tips")

@@ -52,7 +52,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlin.LazyThreadSafetyMode
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Process-wide singleton. Each pay call replaces the current activity, params and orderNo, so only
@@ -179,13 +179,13 @@ class NativePayHelper private constructor() : BaseView {
 
                 else -> {
                     LogUtils.E(TAG, "error, t.errorCode: ${t.errorCode}")
-                    c_2.f().q(NoticeAYBPayFailEvent(activity!!.javaClass))
+                    EventBus.getDefault().post(NoticeAYBPayFailEvent(activity!!.javaClass))
                     showToast(t.message)
                 }
             }
         } else {
             LogUtils.E(TAG, "error, t isnot ApiException")
-            c_2.f().q(NoticeAYBPayFailEvent(activity!!.javaClass))
+            EventBus.getDefault().post(NoticeAYBPayFailEvent(activity!!.javaClass))
             if (!"pro".equals("pro", ignoreCase = true)) {
                 showToast(activity!!.resources.getString(R.string.service_error))
             }
@@ -195,7 +195,7 @@ class NativePayHelper private constructor() : BaseView {
     fun release() {
         // Undoes registerWeChat once. The flag lets a later pay call register again.
         if (registered) {
-            c_2.f().A(this)
+            EventBus.getDefault().unregister(this)
             wxApi?.unregisterApp()
             registered = false
         }
@@ -204,10 +204,10 @@ class NativePayHelper private constructor() : BaseView {
     private fun onPaySuccess() {
         // The user info refresh is posted even when no activity is held. The page-closing events
         // need the activity class.
-        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         if (activity != null) {
-            c_2.f().q(ClosePayPageEvent())
-            c_2.f().q(NoticeH5PayEvent(activity!!.javaClass))
+            EventBus.getDefault().post(ClosePayPageEvent())
+            EventBus.getDefault().post(NoticeH5PayEvent(activity!!.javaClass))
         }
         //百度打点
         if (ChannelUtil.isBaiDuChannel(activity?.applicationContext)) {
@@ -266,9 +266,9 @@ class NativePayHelper private constructor() : BaseView {
                 // Per the Alipay SDK, "9000" is the only success status. Every other status,
                 // including cancel, is posted as a failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_SUCCESS))
+                    EventBus.getDefault().post(PayEvent(NativePayHelper::class.java, PAY_SUCCESS))
                 } else {
-                    c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_FAILURE))
+                    EventBus.getDefault().post(PayEvent(NativePayHelper::class.java, PAY_FAILURE))
                 }
             }
             Thread(alipayRunnable).start()
@@ -279,7 +279,7 @@ class NativePayHelper private constructor() : BaseView {
         // Runs once per registration. It subscribes this helper to the event bus and registers the
         // WeChat API before any payment can answer.
         if (!registered) {
-            c_2.f().v(this)
+            EventBus.getDefault().register(this)
 
             wxApi = WXAPIFactory.createWXAPI(activity!!.applicationContext, "YOUR_WECHAT_APP_ID")
             wxApi?.registerApp("YOUR_WECHAT_APP_ID")
@@ -563,7 +563,7 @@ class NativePayHelper private constructor() : BaseView {
 
             // Coin payment needs no external client, so success is posted at once.
             PAY_TYPE_COIN -> {
-                c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_SUCCESS, payerCode))
+                EventBus.getDefault().post(PayEvent(NativePayHelper::class.java, PAY_SUCCESS, payerCode))
             }
         }
     }
@@ -591,10 +591,10 @@ class NativePayHelper private constructor() : BaseView {
             }
 
             PAY_TYPE_COIN -> {
-                c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_SUCCESS))
+                EventBus.getDefault().post(PayEvent(NativePayHelper::class.java, PAY_SUCCESS))
                 // Both events are posted. GamePayEvent carries the gamePayId and the goods code
                 // read above.
-                c_2.f().q(GamePayEvent(gamePayId, goodsCode!!))
+                EventBus.getDefault().post(GamePayEvent(gamePayId, goodsCode!!))
             }
         }
     }

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import wk.d_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Phone-binding popup with two modes. When mThirdLoginArgs.first is set, it uses request codes 4
@@ -295,11 +295,11 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
     fun onBindPhoneSuccess(response: ResponseItem<JsonObject?>?, requestCode: Int) {
         hostAty.endLoading(requestCode)
         ToastUtil.showSuccessTip(resources.getString(R.string.bind_phone_success))
-        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
-        c_2.f()
-            .q(BindPhoneSuccessEvent(BridgeWebViewActivity::class.java))
-        c_2.f()
-                .q(BindPhoneSuccessEvent(MineSettingListActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault()
+            .post(BindPhoneSuccessEvent(BridgeWebViewActivity::class.java))
+        EventBus.getDefault()
+                .post(BindPhoneSuccessEvent(MineSettingListActivity::class.java))
         dismissPopup()
     }
 

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import kotlin.math.ceil
 import kotlin.math.min
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommonSelectedAvatarPopup(
     context: Context,
@@ -148,7 +148,7 @@ class CommonSelectedAvatarPopup(
 
         // On failure nothing is posted and the popup stays open.
         if (item?.isSuccess() == true) {
-            c_2.f().q(
+            EventBus.getDefault().post(
                 OutfitUpdateEvent(
                     type = Type.AVATAR_FRAME,
                     bundle = Bundle().apply {

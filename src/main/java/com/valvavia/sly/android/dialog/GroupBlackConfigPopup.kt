@@ -19,7 +19,7 @@ import com.valvavia.sly.android.databinding.PopupGroupBlackMainCfgBinding
 import com.valvavia.sly.android.event.RefreshUIEvent
 import com.valvavia.sly.android.fragment.RelayRoomFragment
 import com.valvavia.sly.android.util.LoadingRequestListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 房间模式与游戏多选配置弹窗
@@ -138,7 +138,7 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
         }
 
         // 通知 RelayRoomFragment 刷新
-        c_2.f().q(RefreshUIEvent(RelayRoomFragment::class.java, 4370))
+        EventBus.getDefault().post(RefreshUIEvent(RelayRoomFragment::class.java, 4370))
         dismiss()
     }
 

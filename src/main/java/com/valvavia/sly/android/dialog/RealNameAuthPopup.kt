@@ -33,7 +33,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import kb.b_2
 import app.listener.ClickListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ViewConstructor")
 class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, LoadingRequestListener {
@@ -129,7 +129,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     override fun onClick(v: View?) {
         val isOnGameActivity = ActivityUtils.getTopActivity() is GameDetailActivity
         if (isOnGameActivity) {
-            c_2.f().q(RefreshStartGameButtonEvent(GameDetailActivity::class.java, true))
+            EventBus.getDefault().post(RefreshStartGameButtonEvent(GameDetailActivity::class.java, true))
         }
         if (v?.id == R.id.cancel_tv) {
             ActivityUtils.getTopActivity()?.let {
@@ -179,7 +179,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     fun onAuthSuccess(response: ResponseItem<JsonObject>?) {
         SharedPreferenceUtil.setRealNameAuthStatus(true)
         ToastHelper.showSuccessTip("")
-        c_2.f().q(RefreshRealNameAuthEvent())
+        EventBus.getDefault().post(RefreshRealNameAuthEvent())
         clickListener?.onClick(findViewById(R.id.ok_tv))
         dismiss()
     }

@@ -22,7 +22,7 @@ import app.listener.CheckUpdateListener
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.LoadingRequestListener as LoadStateListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 class RoomManagerChoosePopup(
     private val hostActivity: BaseStartGameActivity,
     roomId: String, private val mParam: Pair<Int, Int>
@@ -216,7 +216,7 @@ class RoomManagerChoosePopup(
         // closes the popup. Otherwise the popup stays open.
         if (data?.isSuccess() == true) {
             hostActivity.requestRoomManagerList()
-            c_2.f().q(RefreshRoomListPopupEvent(null, 1))
+            EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
             ToastUtil.showSuccess(data.errmsg)
             dismiss()
         }

@@ -54,7 +54,7 @@ import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * describe:开始游戏弹框
@@ -112,7 +112,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     override fun onCreate() {
         super.onCreate()
         binding = PopupStartRoomBinding.bind(popupImplView)
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.tvRoomShow?.setOnClickListener {
             it.isSelected = !it.isSelected
         }
@@ -134,7 +134,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         binding?.ivClose?.setOnClickListener {
             KeyboardUtils.k(this@StartRoomPopup)
             dismiss()
-            c_2.f().q(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
+            EventBus.getDefault().post(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
         }
 
         binding?.tvTypePublic?.setOnClickListener {
@@ -527,9 +527,9 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         super.onDismiss()
         LogUtils.E("StartGame", "StartRoomPopup onDismiss")
         KeyboardUtils.k(this)
-        c_2.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
         l_2.n("request_id")
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

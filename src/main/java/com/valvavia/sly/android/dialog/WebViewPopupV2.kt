@@ -52,7 +52,7 @@ import java.lang.reflect.Field
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom popup that hosts an AgentWeb page. The context must be an Activity, because it is cast in
@@ -298,7 +298,7 @@ class WebViewPopupV2(
         @JavascriptInterface
         fun refreshUserInfo() {
             LogUtils.l("WebViewPopupV2 -> refreshUserInfo")
-            c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+            EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         }
 
         @JavascriptInterface
@@ -440,12 +440,12 @@ class WebViewPopupV2(
     }
 
     /**
-     * Paired with c_2.f().A(this) in onDetachedFromWindow, so onMessageEvent only reaches an
+     * Paired with EventBus.getDefault().unregister(this) in onDetachedFromWindow, so onMessageEvent only reaches an
      * attached popup.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onClick(v: View?) {
@@ -462,7 +462,7 @@ class WebViewPopupV2(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.event.MainActDialogEvent
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Both item_open_ym and item_ok forward to clickListener, which tells them apart by id.
@@ -37,7 +37,7 @@ class YouthModelPopup(context: Context) : CenterPopupView(context), View.OnClick
      * onDismiss runs.
      */
     override fun onDismiss() {
-        c_2.f().q(MainActDialogEvent(2))
+        EventBus.getDefault().post(MainActDialogEvent(2))
         super.onDismiss()
     }
 

@@ -49,6 +49,7 @@ import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 class AvatarSettingFragment : BaseFragment() {
 
@@ -300,8 +301,8 @@ class AvatarSettingFragment : BaseFragment() {
                 // default entry, hides the frame.
                 loadAvatarBorder(selectedBorderUrl)
 
-                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
-                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
+                EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
+                EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
 
                 requestAvatarList()
 
@@ -314,7 +315,7 @@ class AvatarSettingFragment : BaseFragment() {
 
     // 通知签到页并刷新头像
     fun onSignPlanSuccess(response: ResponseItem<UserAvatarInfoBean>?) {
-        yr.c_2.f().q(SignPlanActionSuccessEvent(SignActivity::class.java))
+        EventBus.getDefault().post(SignPlanActionSuccessEvent(SignActivity::class.java))
         refreshAvatar()
     }
 

@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
@@ -302,7 +302,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         user.avatar = item.userProfile?.avatar
         user.status = item.userProfile?.status
         if (isKeepOnSwitch) {
-            c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
+            EventBus.getDefault().post(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
         } else {
             P2PChatActivity.start(requireActivity(), user)
         }

@@ -32,7 +32,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ChineseToPinyin
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.LetterView
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
@@ -64,7 +64,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                             p2pUserInfo.avatar = item.userProfile?.avatar
                             p2pUserInfo.status = item.userProfile?.status
                             if(isKeepOnSwitch) {
-                                c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, p2pUserInfo.sly_userId))
+                                EventBus.getDefault().post(ImPopupSwitchEvent(IMPopup.Type.P2P, p2pUserInfo.sly_userId))
                             } else {
                                 //跳转到私聊界面
                                 val activity = requireActivity()

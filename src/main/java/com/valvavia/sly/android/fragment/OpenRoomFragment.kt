@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClickListener {
 
@@ -180,7 +181,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
     }
 
     override fun initView() {
-        yr.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         requestRoomInfo()
     }
 
@@ -263,7 +264,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
 
     override fun onDestroyView() {
         super.onDestroyView()
-        yr.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ import kotlinx.android.synthetic.main.fragment_recommend.*
 import me.relex.circleindicator.CircleIndicator2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import m.t1.q_2
 import kotlin.math.ceil
 
@@ -80,7 +80,7 @@ class RecommendFragment : BaseFragment() {
     }
 
     override fun initData() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         loadRecommendData()
     }
 
@@ -94,7 +94,7 @@ class RecommendFragment : BaseFragment() {
                 loadRecommendData()
                 // A pull-to-refresh also posts an unread-message refresh for MainActivity and
                 // refreshes the float ball along with the list.
-                c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+                EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
                 GameFloatBallManager.getInstance().refresh()
                 // User info is only refreshed when a token is stored.
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {

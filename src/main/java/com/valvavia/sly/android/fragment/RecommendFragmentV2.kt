@@ -86,7 +86,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import app.listener.ViewClickListener
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
@@ -169,7 +169,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         binding?.refreshLayout?.j0 {
             l_2.j("recommend_swiping", true)
             requestHomeData(0)
-            c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+            EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         }
         binding?.refreshLayout?.Q {
             loadHomeCustomerView()
@@ -369,7 +369,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         val targetType = firstMarketBean?.target_type?.toIntOrNull() ?: 0
         if (targetType == 6) {
             HttpUtil.requestSuperMarket(this@RecommendFragmentV2)
-            c_2.f().q(HomeSuperMarketEvent())
+            EventBus.getDefault().post(HomeSuperMarketEvent())
         } else {
             val show = !thirdMarketBean?.images.isNullOrEmpty()
             view?.findViewById<View>(R.id.iv_home_third_market)?.visibility =

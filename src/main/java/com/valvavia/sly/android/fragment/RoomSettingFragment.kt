@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
     View.OnClickListener {
@@ -161,7 +162,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     override fun initView() {
         //requestRoomInfo,获取房间信息
-        yr.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         loadRoomInfo()
     }
 
@@ -373,7 +374,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        yr.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.blankj.utilcode.util.w0
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 /**
  * 搜索结果，圈子列表
  */
@@ -274,7 +274,7 @@ class SearchGroupResultFragment() :
         // Runs the current key once the views exist; an empty key shows the empty layout and, when
         // enabled, recommendations.
         search(getSearchKey())
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

@@ -9,7 +9,7 @@ import com.valvavia.sly.android.bean.comment.GameCommentListBean
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.fragment.GameDetailCommentFragment
 import com.valvavia.sly.android.fragment.PersonCommentFragment
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommentDeleteCallback(
     target: BaseView,
@@ -19,8 +19,8 @@ class CommentDeleteCallback(
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         // Both events are raised for every target, before the branches below, whatever screen
         // issued the delete.
-        c_2.f().q(ReplyAndCommentDeleteEvent(MessageCenterCommentActivityV2::class.java))
-        c_2.f().q(ReplyAndCommentDeleteEvent(MessageStaredListActivity::class.java))
+        EventBus.getDefault().post(ReplyAndCommentDeleteEvent(MessageCenterCommentActivityV2::class.java))
+        EventBus.getDefault().post(ReplyAndCommentDeleteEvent(MessageStaredListActivity::class.java))
         if (target is GameDetailCommentFragment) {
             // Throws NullPointerException when comment is null; only PersonCommentFragment accepts
             // a null comment.

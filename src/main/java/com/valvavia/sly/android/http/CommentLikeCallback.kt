@@ -7,7 +7,7 @@ import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.bean.comment.GameCommentListBean
 import com.valvavia.sly.android.fragment.GameDetailCommentFragment
 import com.valvavia.sly.android.fragment.PersonCommentFragment
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.event.NoticeH5Event
 
 class CommentLikeCallback(
@@ -16,7 +16,7 @@ class CommentLikeCallback(
 
     override fun onSuccess(item: ResponseItem<JsonObject>?, baseView: BaseView?) {
         // Posted for every success, whichever view made the request.
-        c_2.f().q(NoticeH5Event(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
         // Each page needs different data: CommentDetailActivity gets position only and
         // PersonCommentFragment gets the comment only.
         when (baseView) {

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.bean.comment.GameCommentListBean
 import com.valvavia.sly.android.event.UserInfoRequestEvent
 import com.valvavia.sly.android.fragment.GameDetailCommentFragment
 import com.valvavia.sly.android.fragment.PersonCommentFragment
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommentUpdateCallback(
     callbackTarget: CallbackTarget, requestCode: Int,
@@ -18,7 +18,7 @@ class CommentUpdateCallback(
 
     override fun onSuccess(response: ResponseItem<JsonObject>?, callbackTarget: CallbackTarget?) {
         // Runs on every success, before and independent of the target check below.
-        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
 
         if (callbackTarget is GameDetailCommentFragment) {
             val target: GameDetailCommentFragment = callbackTarget

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
 import com.valvavia.sly.android.bean.GiftExchangeBean
 import com.valvavia.sly.android.event.UserInfoRequestEvent
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Forwards the exchange result to the matching screen, then asks for user info to be reloaded.
@@ -21,6 +21,6 @@ class GiftExchangeCallback(
             is MineOutfitSettingActivity -> target.onGiftExchangeResponse(item)
         }
         // This runs for every target, matched or not, and after the target has handled the item.
-        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
     }
 }

@@ -9,6 +9,7 @@ import com.valvavia.sly.android.event.community.CommunityGroupFollowEvent
 import com.valvavia.sly.android.fragment.community.CommunityGroupListFragment
 import com.valvavia.sly.android.fragment.search.SearchAllResultFragment
 import com.valvavia.sly.android.fragment.search.SearchGroupResultFragment
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Routes a follow or unfollow result to the screen that made the request, then broadcasts the
@@ -34,7 +35,7 @@ class GroupFollowCallback(
 
         // Runs for every view, matched or logged as unknown, and carries isFollow, which no branch
         // receives.
-        yr.c_2.f().q(CommunityGroupFollowEvent(groupId, isFollow))
+        EventBus.getDefault().post(CommunityGroupFollowEvent(groupId, isFollow))
     }
 
 }

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kotlinx.coroutines.coroutineScope
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each function builds a string map, adds the shared fields through RequestSigner, and sends it
@@ -1310,8 +1310,8 @@ object HttpUtilV2 {
     fun exitRoom(baseView: BaseView, code: Int = 0) {
         // Both QuitRoomByAppEvent dispatches happen before the request is posted, so they run
         // regardless of how the request ends.
-        c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
-        c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+        EventBus.getDefault().post(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+        EventBus.getDefault().post(QuitRoomByAppEvent(RaceRoomActivity::class.java))
         val url = HttpUtil.buildApiUrl("/japi/yoo/v2/room/exit")
         val params = HashMap<String, String>()
         HttpRequester.post(
@@ -1874,8 +1874,8 @@ object HttpUtilV2 {
 
     /** Leaves the room the signed-in user is in, then runs next (opening another room). */
     fun exitRoom(baseView: BaseView, next: () -> Unit) {
-        c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
-        c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+        EventBus.getDefault().post(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+        EventBus.getDefault().post(QuitRoomByAppEvent(RaceRoomActivity::class.java))
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/exit"), signed(),
             VoidActionCallback(baseView, next)

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.event.RefreshMyRoomEvent
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * After a live session ends, refreshes the room lists and the float ball, then shows the result.
@@ -20,8 +20,8 @@ class LiveEndCallback(
     override fun onSuccess(response: ResponseItem<LiveEndCountBean>, target: CallbackTarget?) {
         // These events and the forced float-ball refresh happen for every target, before the
         // activity shows its result.
-        c_2.f().q(RefreshMyRoomEvent(GameDetailActivity::class.java))
-        c_2.f().q(RefreshMyRoomEvent(SocietyChatFragment::class.java))
+        EventBus.getDefault().post(RefreshMyRoomEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshMyRoomEvent(SocietyChatFragment::class.java))
         GameFloatBallManager.getInstance().refreshFloatBall(force = true)
         (target as? BaseActivity)?.showLiveEndResult(response, notifyEnd)
     }

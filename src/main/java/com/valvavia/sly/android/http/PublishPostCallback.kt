@@ -5,7 +5,7 @@ import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.PublishDiscussActivity
 import com.valvavia.sly.android.event.community.CommunityPostSuccessEvent
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PublishPostCallback(
     target: CallbackTarget?,
@@ -27,7 +27,7 @@ class PublishPostCallback(
             }
         }
         // Posted for every target, whether or not the publish succeeded.
-        c_2.f().q(CommunityPostSuccessEvent(null))
+        EventBus.getDefault().post(CommunityPostSuccessEvent(null))
     }
 
     /**

@@ -10,6 +10,7 @@ import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.event.QuitRoomByAppEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * extras carries the "gameId" long that the 277 and 278 branches read.
@@ -36,7 +37,7 @@ class QuitRoomCallback(private val view: BaseView, private val requestCode: Int,
         }
         // This runs after every success, whichever branch handled it.
         GameFloatBallManager.getInstance().requestThrottled(force = true)
-        yr.c_2.f().q(QuitRoomByAppEvent(PartyRoomActivity::class.java))
+        EventBus.getDefault().post(QuitRoomByAppEvent(PartyRoomActivity::class.java))
     }
 
     /**

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.event.UpdateShieldListEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ShieldListCallback2(
     baseView: BaseView?, requestCode: Int, private val shieldId: String
@@ -23,9 +23,9 @@ class ShieldListCallback2(
      * refresh.
      */
     override fun onSuccess(item: ResponseItem<JsonObject>?, baseView: BaseView?) {
-        c_2.f().q(UpdateShieldListEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(UpdateShieldListEvent(MessageCenterFragment::class.java))
-        c_2.f().q(RefreshChatPageEvent(P2PChatFragment::class.java))
+        EventBus.getDefault().post(UpdateShieldListEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(UpdateShieldListEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(RefreshChatPageEvent(P2PChatFragment::class.java))
 
         when (baseView) {
             is MessageCenterDetailActivity -> baseView.onShieldSuccess()

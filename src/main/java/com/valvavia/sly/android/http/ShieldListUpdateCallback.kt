@@ -14,7 +14,7 @@ import com.valvavia.sly.android.fragment.im.P2PChatFragment
 
 import app.base.BaseView
 
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ShieldListUpdateCallback(
     target: BaseView,
@@ -25,9 +25,9 @@ class ShieldListUpdateCallback(
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
         // These three calls run for every target and before the target checks. They happen even
         // when the target matches no branch below.
-        c_2.f().q(UpdateShieldListEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(UpdateShieldListEvent(MessageCenterFragment::class.java))
-        c_2.f().q(RefreshChatPageEvent(P2PChatFragment::class.java))
+        EventBus.getDefault().post(UpdateShieldListEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(UpdateShieldListEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(RefreshChatPageEvent(P2PChatFragment::class.java))
         // Detail and society screens report unshield success; the chat settings screen reports the
         // shield turned off.
         if (target is MessageCenterDetailActivity) {

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.event.DissolveOrExitSocietyEvent
 import com.valvavia.sly.android.event.RefreshUserInfo
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.util.ToastHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SocietyExitCallback(
     baseView: BaseView?,
@@ -23,12 +23,12 @@ class SocietyExitCallback(
             is ClubSettingActivity -> {
                 // Events are posted before finish so that listeners hear of the exit while the
                 // page is closing.
-                c_2.f().q(
+                EventBus.getDefault().post(
                     DissolveOrExitSocietyEvent(
                         SocietyChatFragment::class.java, 2
                     )
                 )
-                c_2.f().q(RefreshUserInfo())
+                EventBus.getDefault().post(RefreshUserInfo())
                 ToastHelper.showSuccessTip("退出社团成功")
                 baseView.finish()
             }

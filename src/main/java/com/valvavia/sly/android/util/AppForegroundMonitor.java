@@ -12,7 +12,7 @@ import com.valvavia.sly.android.common.NativePayHelper;
 import com.valvavia.sly.android.event.ForegroundEvent;
 import com.valvavia.sly.android.event.PayQueryEvent;
 
-import yr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通过监听Activity的生命周期判断应用前后台状态
@@ -64,9 +64,9 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
                 // turns them back on in the background.
                 sendBannerRemindState(false);
 
-                c_2.f().q(new PayQueryEvent(NativePayHelper.class));
+                EventBus.getDefault().post(new PayQueryEvent(NativePayHelper.class));
 
-                c_2.f().q(new ForegroundEvent());
+                EventBus.getDefault().post(new ForegroundEvent());
             }
         }
     }

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.event.im.IMLoginEvent
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 
 class IMLoginController {
@@ -92,7 +92,7 @@ class IMLoginController {
 		}
 		// The event is posted only when a field differs or the session was newly cached.
 		if (isChange) {
-			c_2.f().q(IMLoginEvent(sessions[sessionId]))
+			EventBus.getDefault().post(IMLoginEvent(sessions[sessionId]))
 		}
 	}
 

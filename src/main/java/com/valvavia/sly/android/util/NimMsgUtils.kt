@@ -26,7 +26,7 @@ import com.valvavia.sly.android.event.RefreshFollowsAndFansEvent
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
 import de.NimClientManager
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NimMsgUtils {
     companion object {
@@ -40,7 +40,7 @@ class NimMsgUtils {
             if (bean.subtype == 1){
                 SharedPreferenceUtil.setMsgSendCount(sessionString,0)
             }
-            c_2.f().q(RefreshFollowsAndFansEvent(P2PChatFragment::class.java))
+            EventBus.getDefault().post(RefreshFollowsAndFansEvent(P2PChatFragment::class.java))
         }
 
         fun queryMessageByUuid(uuid: String?): IMMessage? {
@@ -62,7 +62,7 @@ class NimMsgUtils {
                     val recentContacts = NIMClient.getService(MsgService::class.java).queryRecentContact(sessionId, sessionType)
                     return recentContacts?.unreadCount ?: 0
                 }else{
-                    c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                 }
             }
             return 0

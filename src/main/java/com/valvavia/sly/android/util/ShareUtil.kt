@@ -30,7 +30,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.shareboard.ShareBoardConfig
 import com.umeng.socialize.shareboard.SnsPlatform
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds UMeng share boards and records the chosen destination under the keys "shareSuccessParams"
@@ -312,7 +312,7 @@ object ShareUtil {
                 || snsPlatform?.mKeyword == TEAM_MESSAGE_KEYWORD)
         if (callbackName != null && !isRoom) {
             val jsonParams = c0_2.v(shareSuccessParamsBean)
-            c_2.f().q(QuickCallJsWithParamsEvent(callbackName, jsonParams))
+            EventBus.getDefault().post(QuickCallJsWithParamsEvent(callbackName, jsonParams))
         }
         // Every other destination, including platform shares and world_channel, calls l_2.n on the
         // key once it has been handled.
@@ -378,7 +378,7 @@ object ShareUtil {
                 .setCancelButtonBackground(ContextCompat.getColor(activity, R.color.room_popup_bg))
                 .setCancelButtonTextColor(ContextCompat.getColor(activity, R.color.white))
                 // 发送分享面板关闭的事件
-                .setOnDismissListener { c_2.f().q(PopupDismissEvent()) }
+                .setOnDismissListener { EventBus.getDefault().post(PopupDismissEvent()) }
                 .setShareboardBackgroundColor(ContextCompat.getColor(activity, R.color.room_popup_bg))
                 .setTitleTextColor(ContextCompat.getColor(activity, R.color.white))
                 .setMenuItemTextColor(ContextCompat.getColor(activity, R.color.white_75))
@@ -394,7 +394,7 @@ object ShareUtil {
                 ?: return
         shareSuccessParamsBean.callbackFunctionName?.let {
             val jsonParams = c0_2.v(shareSuccessParamsBean)
-            c_2.f().q(QuickCallJsWithParamsEvent(it, jsonParams))
+            EventBus.getDefault().post(QuickCallJsWithParamsEvent(it, jsonParams))
         }
         // Only a sign-out clears the deferred entry. Otherwise a later private-message or team
         // share can reuse it.

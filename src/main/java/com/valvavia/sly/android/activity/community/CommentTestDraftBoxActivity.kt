@@ -32,7 +32,7 @@ import java.io.Serializable
 
 import kb.b_2
 
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommentTestDraftBoxActivity :
     VbBaseActivity<ActivityCmntTestDraftBoxBinding>() {
@@ -167,7 +167,7 @@ class CommentTestDraftBoxActivity :
             bean?.let {
                 // The event is posted before the local removal. remove is called on both adapters
                 // because a draft sits in only one of them.
-                c_2.f().q(DraftDeleteEvent(PublishDiscussActivity::class.java, bean.id))
+                EventBus.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, bean.id))
                 gameAdapter?.remove(it)
                 otherAdapter?.remove(it)
                 if ((gameAdapter?.data?.size ?: 0) > 0) binding?.gameDraftHeader?.visibility =
@@ -184,7 +184,7 @@ class CommentTestDraftBoxActivity :
         } else {
             // Id 0L in the event stands for clearing all drafts, matching the type 1 request sent
             // by the clear-all dialog.
-            c_2.f().q(DraftDeleteEvent(PublishDiscussActivity::class.java, 0L))
+            EventBus.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, 0L))
             gameAdapter?.data?.clear()
             gameAdapter?.notifyDataSetChanged()
             otherAdapter?.data?.clear()

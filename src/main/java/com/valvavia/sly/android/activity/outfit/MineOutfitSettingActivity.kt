@@ -43,7 +43,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.google.android.material.tabs.TabLayout
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>() {
     companion object {
@@ -236,7 +236,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                     // The attribute event is sent 1000 ms later, after the tab switch below.
                     index = if ("game" == outfitType || (jumpToIndex ?: 0L) > 0) {
                         mainHandler.postDelayed({
-                            c_2.f().q(
+                            EventBus.getDefault().post(
                                 OutfitAttrSelectedEvent(
                                     currentSubType = intent?.getBundleExtra(
                                     "args")?.getString(

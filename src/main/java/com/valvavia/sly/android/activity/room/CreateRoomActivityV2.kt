@@ -35,7 +35,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.CommonUtil2
 import com.valvavia.sly.android.util.ToastHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Description: 创建游戏房间的页面 -- 改版
@@ -108,7 +108,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
         super.onStop()
         // The event built here names this class and carries true. onMessageEvent applies such an
         // event to createButton, so the button is enabled again once the page stops.
-        c_2.f().q(RefreshStartGameButtonEvent(CreateRoomActivityV2::class.java, true))
+        EventBus.getDefault().post(RefreshStartGameButtonEvent(CreateRoomActivityV2::class.java, true))
     }
 
     override fun onStatusReset() {

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
     /**
@@ -98,7 +98,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
                 page = 1
                 requestList(0)
                 if (errorCode == 140022) {
-                    c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+                    EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
                     Handler(Looper.getMainLooper()).postDelayed({ postSettingKick() }, 1000L)
                 }
             }
@@ -212,17 +212,17 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
         // Status 1 notifies the member screen now and the setting screen one second later.
         if (status == 1) {
-            c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+            EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
             Handler(Looper.getMainLooper()).postDelayed(Runnable { postSettingKickDelayed() }, 1000)
         }
     }
 
     private fun postSettingKick() {
-        c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+        EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
     }
 
     private fun postSettingKickDelayed() {
-        c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+        EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
     }
 
     fun requestList(requestId: Int = 0) {

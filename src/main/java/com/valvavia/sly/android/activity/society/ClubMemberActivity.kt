@@ -54,7 +54,7 @@ import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListene
 import app.listener.ShareBoardListener
 import app.base.HttpRequester
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 社团成员列表页
@@ -91,7 +91,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
          * events tagged with ClubMemberActivity, so posting this does not reload this page.
          */
         private fun postKickEvent() {
-            c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+            EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
         }
     }
 

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -127,7 +127,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     class TeamMuteCallback : RequestCallback<Void?> {
         override fun onSuccess(param: Void?) {
             LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
-            c_2.f().q(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
+            EventBus.getDefault().post(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
         }
 
         override fun onFailed(code: Int) {
@@ -615,7 +615,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             override fun onResult(code: Int, result: Void?, exception: Throwable?) {
                 if (code == 200 && exception == null) {
                     LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
-                    c_2.f().q(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
+                    EventBus.getDefault().post(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
                 } else {
                     LogUtils.l("ClubSettingActivity -> setTeamMute: onFailed：$code")
                     runOnUiThread {

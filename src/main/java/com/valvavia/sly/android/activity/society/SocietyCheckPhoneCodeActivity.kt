@@ -24,7 +24,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 社团转让/解散的手机验证码验证界面
@@ -209,7 +209,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
     fun notifySocietyMakeOver() {
         val event = SocietyMakeOverEvent(ClubSettingActivity::class.java)
         // The event is posted before the screen closes.
-        c_2.f().q(event)
+        EventBus.getDefault().post(event)
         finish()
     }
 }

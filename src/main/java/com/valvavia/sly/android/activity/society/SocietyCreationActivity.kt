@@ -44,6 +44,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
 import camera.PhotoCapturer
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Form for creating a society. It is started for result through start(), and a successful create
@@ -515,7 +516,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
                 showToast(getString(R.string.society_creation_success),
                     R.mipmap.icon_tips_success)
                 // The user's society changed: the app asks for the user's data again (the MY tab's society with it).
-                yr.c_2.f().q(RefreshUserInfo())
+                EventBus.getDefault().post(RefreshUserInfo())
                 val intent = Intent()
                 intent.putExtra("societyNo", response.data?.toString())
                 setResult(RESULT_OK, intent)

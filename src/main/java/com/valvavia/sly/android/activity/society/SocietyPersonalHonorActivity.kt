@@ -56,7 +56,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Deprecated("我的荣誉h5：/commonh5/society/honors；Ta的荣誉沿用此页面")
 class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding>() {
@@ -564,6 +564,6 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         }
 
         onDataPrepared()
-        c_2.f().q(SocietyInfoEvent())
+        EventBus.getDefault().post(SocietyInfoEvent())
     }
 }

@@ -51,7 +51,7 @@ import app.listener.GroupDataCallback
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommunityPostBase : LoadingRequestListener {
     var typeId: Int? = null
@@ -247,7 +247,7 @@ class CommunityPostBase : LoadingRequestListener {
     init {
         // This is paired with unregisterEventBus, which makes the opposite call and must run when
         // the owner is torn down.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     fun loadNextPostBatch(requestCode: Int = 0) {
@@ -779,7 +779,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
     fun unregisterEventBus() {
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun notifyCallResult(call: retrofit2.Call<okhttp3.ResponseBody>?, requestCode: Int) {

@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call as b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TopicPostBase(): LoadingRequestListener {
     private val handler = Handler()
@@ -193,7 +193,7 @@ class TopicPostBase(): LoadingRequestListener {
 
 
     init {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -630,8 +630,8 @@ class TopicPostBase(): LoadingRequestListener {
      * Undoes the call made in init. The owner calls this when it is finished with this instance.
      */
     fun unregister() {
-        c_2.f()
-            .A(this)
+        EventBus.getDefault()
+            .unregister(this)
     }
 
     fun sendResult(error: b_2<okhttp3.ResponseBody>?, code: Int) {

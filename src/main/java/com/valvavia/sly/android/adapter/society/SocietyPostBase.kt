@@ -67,7 +67,7 @@ import okhttp3.ResponseBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SocietyPostBase : LoadingRequestListener {
     var showErrors = true
@@ -113,7 +113,7 @@ class SocietyPostBase : LoadingRequestListener {
     }
 
     init {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     val tag : String = SocietyPostBase::class.java.simpleName
@@ -762,7 +762,7 @@ class SocietyPostBase : LoadingRequestListener {
 
     fun unregister() {
         // Counterpart of the call made in init.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen editor for one room's name, notice, password, visibility and cover. The room is
@@ -234,7 +235,7 @@ class RoomEditPopup(
         super.onCreate()
         binding = PopupRoomEditBinding.bind(popupImplView)
         // Paired with the call in onDismiss. onReceiveEvent only receives events between the two.
-        yr.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.roomNameEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
@@ -323,7 +324,7 @@ class RoomEditPopup(
     override fun onDismiss() {
         super.onDismiss()
         KeyboardUtils.k(this)
-        yr.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

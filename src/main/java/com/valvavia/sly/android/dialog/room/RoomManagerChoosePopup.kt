@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * <p>
@@ -214,7 +214,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         // On failure or a null response the popup stays open and shows nothing.
         if (response != null && response.isSuccess()) {
             hostActivity.refreshRoomInfo()
-            c_2.f().q(RefreshRoomListPopupEvent(null, 1))
+            EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
             ToastUtil.showSuccessTip(response.errmsg)
             dismiss()
         }

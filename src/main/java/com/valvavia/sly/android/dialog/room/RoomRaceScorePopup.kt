@@ -14,7 +14,7 @@ import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Score editor for the red and blue sides of a race; while shown, the scores follow room status
@@ -85,7 +85,7 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreate() {
@@ -138,7 +138,7 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.OutfitIcon
 import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, GoodsDetailBean?>?)
     : BaseCenterPopupView(hostActivity), LoadingRequestListener {
@@ -136,8 +136,8 @@ class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, Go
             0 -> {
                 // An out-of-range code yields a null type instead of throwing.
                 val type: Type? = Type.values().getOrNull(requestCode)
-                c_2.f()
-                    .q(OutfitUpdateEvent(type, Bundle().apply {
+                EventBus.getDefault()
+                    .post(OutfitUpdateEvent(type, Bundle().apply {
                         // 需要请求用户信息
                         putBoolean("requestUserInfo", true)
                         putBoolean("shopExchange", true)

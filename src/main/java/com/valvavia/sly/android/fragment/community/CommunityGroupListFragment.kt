@@ -40,7 +40,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import app.listener.ViewClickListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -190,7 +190,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
         refreshList()
 
         // 注册订阅者
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initView() {
@@ -320,7 +320,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
     override fun onDestroy() {
         super.onDestroy()
         // 注销
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -51,7 +51,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.listener.ViewClickListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 社区推荐Fragment.
@@ -225,7 +225,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             // has started.
             if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 if (tagViewId == 0 || tagViewId == 1) {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MessageNewReadEvent(
                             MainActivity::class.java
                         )

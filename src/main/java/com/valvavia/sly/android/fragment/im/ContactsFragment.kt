@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.AppUtil
 import kb.b_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ContactsFragment: IMFragment<FragmentContactsBinding>() {
 
@@ -124,7 +124,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
         // With isKeepOnSwitch set, back posts an ImNotifyEvent instead of leaving the activity.
         binding?.backView?.setOnClickListener {
             if (isKeepOnSwitch) {
-                c_2.f().q(ImNotifyEvent())
+                EventBus.getDefault().post(ImNotifyEvent())
             } else {
                 activity?.onBackPressed()
             }
@@ -180,8 +180,8 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
     override fun initListener() {
         super.initListener()
         setTag("ContactsFragment")
-        // Paired with the matching call on c_2.f() in onDestroyView.
-        c_2.f().v(this)
+        // Paired with the matching call on EventBus.getDefault() in onDestroyView.
+        EventBus.getDefault().register(this)
         // These buttons stay hidden with isKeepOnSwitch. refreshTabs also hides moreView on
         // another user's page.
         binding?.addFriendsView?.isVisible = !isKeepOnSwitch
@@ -208,7 +208,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.PartyInviteUtils
 import com.valvavia.sly.android.util.UnreadAnchorHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Collections
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -77,7 +77,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
 
     override fun initListener() {
         super.initListener()
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         if (isKeepOnSwitch) {
             IMFloatController.getInstance().addListener(this)
         }
@@ -115,7 +115,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         if (isKeepOnSwitch) {
             IMFloatController.getInstance().removeListener(this)
         }

@@ -2,11 +2,11 @@ package com.valvavia.sly.android.fragment.im
 
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.event.SendMessageEvent
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 object UserCardMessagePoster : (IMMessage) -> Unit {
     override fun invoke(message: IMMessage) {
         // The event carries P2PChatFragment's class together with the message.
-        c_2.f().q(SendMessageEvent(P2PChatFragment::class.java, message))
+        EventBus.getDefault().post(SendMessageEvent(P2PChatFragment::class.java, message))
     }
 }

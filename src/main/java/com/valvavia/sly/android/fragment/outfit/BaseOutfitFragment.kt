@@ -79,7 +79,7 @@ import app.base.HttpRequester as HttpClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -383,7 +383,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
 
         // onMessageEvent rebinds the balances for an OutfitUpdateEvent carrying refreshUserInfo.
-        c_2.f().q(OutfitUpdateEvent(null, Bundle().apply { putBoolean("refreshUserInfo", true) }))
+        EventBus.getDefault().post(OutfitUpdateEvent(null, Bundle().apply { putBoolean("refreshUserInfo", true) }))
     }
 
     open fun bindUserBalance() {
@@ -602,8 +602,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     override fun initView() {
         setTag("BaseOutfit")
 
-        // Paired with c_2.f().A(this) in onDestroy.
-        c_2.f().v(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this)
     }
 
     open fun onActionBeanChanged(item: OutfitBean?) {}
@@ -800,7 +800,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // purchase.
         HttpUtil.requestUserInfo(this, requestCode)
 
-        c_2.f().q(OutfitShopUpdateEvent())
+        EventBus.getDefault().post(OutfitShopUpdateEvent())
     }
 
     open fun hideActionButton() {
@@ -983,7 +983,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         super.onDestroy()
         // Stops the tick chain, which otherwise keeps rescheduling itself.
         shopHandler.removeCallbacksAndMessages(null)
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1054,8 +1054,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             // type.
             val type = Type.values().getOrNull(requestCode)
 
-            c_2.f().q(OutfitUpdateEvent(type, Bundle().apply { putBoolean("requestUserInfo", true) }))
-            c_2.f().q(OutfitShopUpdateEvent())
+            EventBus.getDefault().post(OutfitUpdateEvent(type, Bundle().apply { putBoolean("requestUserInfo", true) }))
+            EventBus.getDefault().post(OutfitShopUpdateEvent())
 
             h_2.d0("OutfitUseRequestCode", requestCode.toString())
 

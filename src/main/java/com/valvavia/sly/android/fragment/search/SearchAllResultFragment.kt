@@ -38,7 +38,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.widget.Avatar
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.max
 import kotlin.math.min
 
@@ -113,7 +113,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
         // The current keyword is applied only after all lists have their layout managers, so the
         // first results have somewhere to go.
         onKeywordChanged(keyword)
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initData() {

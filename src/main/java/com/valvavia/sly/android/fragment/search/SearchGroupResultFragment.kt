@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResultBinding>() {
     private var needRecommend = false
@@ -157,7 +157,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         binding?.recyclerViewOther?.isSaveEnabled = false
         binding?.recyclerViewOther?.layoutManager = LinearLayoutManager(context)
         onKeywordChanged(this.keyword)
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun <T> updateSearchRecommendation(item: ResponseItem<T>?, i: Int) {

@@ -37,7 +37,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ViewUtils
 import kotlin.jvm.Volatile
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shop tab listing outfits. When headerType is "game" the rows are grouped by shop group, each
@@ -169,7 +169,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
                     gameId = shopOutfit?.gameId
                 )
             }
-            c_2.f().q(ShopHeaderSubListEvent(headerType, groups))
+            EventBus.getDefault().post(ShopHeaderSubListEvent(headerType, groups))
         } else {
             // Names that match none of sort strings 1 to 4 get group value 0, the all-items group.
             val groups = resources.getStringArray(R.array.outfit_attr_sort_default).map { groupName: String? ->
@@ -182,7 +182,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
                 }
                 com.valvavia.sly.android.bean.shop.ShopGroupName(id = groupValue.toLong(), name = groupName)
             }
-            c_2.f().q(ShopHeaderSubListEvent(headerType, groups))
+            EventBus.getDefault().post(ShopHeaderSubListEvent(headerType, groups))
         }
 
         // The runnable runs from the differ's list listener after the new list is committed. This
@@ -468,7 +468,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
             }
             currentSubType = name
             Log.i(logTag, "scrollToSubTitle currentType=$headerType, currentSubType=$name")
-            c_2.f().q(ShopSubTypeSelectedEvent(headerType, name))
+            EventBus.getDefault().post(ShopSubTypeSelectedEvent(headerType, name))
         }
     }
 

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody
 import retrofit2.Call
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Switches that grant or revoke a society's manager permissions. Every toggle posts the whole
@@ -214,7 +214,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
     ) {
         super.updateData(response, requestCode)
         // A SocietyInfoEvent is posted after every update, including one with a null response.
-        c_2.f().q(SocietyInfoEvent())
+        EventBus.getDefault().post(SocietyInfoEvent())
     }
 
     override fun createBinding(

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.person.MedalBean
 import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.event.nim.RefreshNimUnReadNumEvent
 import com.valvavia.sly.android.http.ResponseItem
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 首页消息协调：接收 IM 消息，协议消息交给 [HomeProtocolMessageHandler]，
@@ -83,7 +83,7 @@ class HomeMessageCoordinator(
                 override fun onResult(code: Int, result: List<RecentContact>?, exception: Throwable?) {
                     val unread = result?.sumOf { it.unreadCount } ?: 0
                     CacheMemoryStaticUtils.put("CATCH_MEMORY_NIM_MSG_UNREAD_NUM", unread)
-                    c_2.f().q(RefreshNimUnReadNumEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(RefreshNimUnReadNumEvent(MainActivity::class.java))
                 }
             })
     }

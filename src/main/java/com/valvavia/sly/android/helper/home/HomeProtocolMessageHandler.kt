@@ -55,7 +55,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.RewardNoticeManager
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * WebSocket 协议消息处理：
@@ -180,21 +180,21 @@ class HomeProtocolMessageHandler(
                 }
 
                 MessageOuterClass.Message.Type.BALANCE_NOTIFICATION -> {
-                    c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
                 MessageOuterClass.Message.Type.USER_INFO_RESPONSE -> {
                     LogUtils.l("$LOG_TAG -> onWebSocketMessage:USER_INFO_RESPONSE")
-                    c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
                 MessageOuterClass.Message.Type.USER_INFO_NOTIFICATION -> {
-                    c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
                 MessageOuterClass.Message.Type.GROWTH_INFO_NOTIFICATION -> {
                     LogUtils.l("$LOG_TAG -> onWebSocketMessage:GROWTH_INFO_NOTIFICATION")
-                    c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
                 // ── 任务奖励 → parseTask ────────────────────
@@ -215,7 +215,7 @@ class HomeProtocolMessageHandler(
                     }, 100)
 
                     // 通知勋章页面刷新
-                    c_2.f().q(PersonMedalUpdateEvent())
+                    EventBus.getDefault().post(PersonMedalUpdateEvent())
                 }
 
                 else -> {}
@@ -263,10 +263,10 @@ class HomeProtocolMessageHandler(
                 }
             }
             130124, 130441 -> {
-                c_2.f().q(ExitGameEvent(BaseStartGameActivity::class.java))
-                c_2.f().q(ExitGameEvent(SearchActivity::class.java))
-                c_2.f().q(ExitGameEvent(PlayGameActivity::class.java))
-                c_2.f().q(ExitGameEvent(WebViewLandscapeActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(BaseStartGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(SearchActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(PlayGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(WebViewLandscapeActivity::class.java))
                 val activity = ActivityUtils.getTopActivity()
                 if (activity is BaseActivity) activity.showPendingMessage(notification.content)
             }
@@ -274,9 +274,9 @@ class HomeProtocolMessageHandler(
                 LogUtils.l("$LOG_TAG -> parseNotification,130125,notification.data:${notification.data}")
                 val data =
                     GsonUtils.fromJson(notification.data, Map::class.java) as Map<String, Any?>? ?: return
-                c_2.f().q(ExitGameEvent(BaseStartGameActivity::class.java))
-                c_2.f().q(ExitGameEvent(PlayGameActivity::class.java))
-                c_2.f().q(ExitGameEvent(WebViewLandscapeActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(BaseStartGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(PlayGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(WebViewLandscapeActivity::class.java))
                 l_2.j("tick_offline", true)
                 val t = ActivityUtils.getTopActivity()
                 if (t is BaseActivity) {
@@ -287,11 +287,11 @@ class HomeProtocolMessageHandler(
                 }
             }
             130131 -> {
-                c_2.f().q(ExitGameEvent(BaseStartGameActivity::class.java))
-                c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
-                c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
-                c_2.f().q(ExitGameEvent(PlayGameActivity::class.java))
-                c_2.f().q(ExitGameEvent(WebViewLandscapeActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(BaseStartGameActivity::class.java))
+                EventBus.getDefault().post(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+                EventBus.getDefault().post(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(PlayGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(WebViewLandscapeActivity::class.java))
                 MinorPopup(
                     ActivityUtils.getTopActivity(),
                     1,
@@ -313,8 +313,8 @@ class HomeProtocolMessageHandler(
                     .showPopup()
             }
             130134 -> {
-                c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
-                c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+                EventBus.getDefault().post(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+                EventBus.getDefault().post(QuitRoomByAppEvent(RaceRoomActivity::class.java))
                 MinorPopup(
                     ActivityUtils.getTopActivity(),
                     1,
@@ -366,7 +366,7 @@ class HomeProtocolMessageHandler(
             132211 -> {
                 val data =
                     GsonUtils.fromJson(notification.data, Map::class.java) as Map<String, Any?>? ?: return
-                c_2.f().q(ShowTimeUpPopupEvent((data["duration"] as Double).toLong()))
+                EventBus.getDefault().post(ShowTimeUpPopupEvent((data["duration"] as Double).toLong()))
             }
             132212 -> {
                 ToastHelper.showGameToast(getString2(R.string.game_start_bill), R.drawable.syw_start_bill)
@@ -432,7 +432,7 @@ class HomeProtocolMessageHandler(
                 LogUtils.l("$LOG_TAG -> parseAuthorization -> 认证成功")
                 handler.postDelayed({
                     if (destroyed) return@postDelayed
-                    c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }, 1000)
 
                 GameFloatBallManager.getInstance().requestThrottled()
@@ -453,7 +453,7 @@ class HomeProtocolMessageHandler(
 
             Status.KICK_OUT -> {
                 LogUtils.l("$LOG_TAG -> parseAuthorization -> 被踢出")
-                c_2.f().q(KickOutAppEvent())
+                EventBus.getDefault().post(KickOutAppEvent())
                 val topActivity = ActivityUtils.getTopActivity()
 
                 if (topActivity is BaseStartGameActivity) {
@@ -571,7 +571,7 @@ class HomeProtocolMessageHandler(
      */
     fun refreshRealNameAuth() {
         if (destroyed) return
-        c_2.f().q(RefreshRealNameAuthEvent())
+        EventBus.getDefault().post(RefreshRealNameAuthEvent())
     }
 
     /**

@@ -43,7 +43,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.formatTimestamp
 import com.valvavia.sly.android.view.msgnotify.MsgFloatWindow
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -199,7 +199,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
                 }
                 tv_name.text = tv_name.context.getString(R.string.society_notify)
                 // Of the fixed accounts, only this one also posts a RefreshUserInfo event.
-                c_2.f().q(RefreshUserInfo())
+                EventBus.getDefault().post(RefreshUserInfo())
                 return
             }
             "10003" -> {

@@ -68,7 +68,7 @@ import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 import contract.RoomPageContract
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import app.push.getFaceUrl
 import app.push.putFaceUrl as setFaceUrl
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
@@ -877,7 +877,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
      */
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         viewBinding.roomAnimView.getRewardLayout().o()
         viewBinding.roomMsgView.logout()
         AgoraManagerV2.getInstance().leaveChannel()

@@ -46,7 +46,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.SpacingDecoration
 import app.resource.ScreenCapture
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -455,7 +455,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         if (view.id == R.id.tv_follow) {
             viewRoomDrawerMenuCallback?.closeMenu()
             val item = mRoomListAdapter.getItem(position)
-            c_2.f().q(
+            EventBus.getDefault().post(
                 SwitchPartyGameEvent(item.ddRid)
             )
         }

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.view.VbFrameLayout
 import com.youth.banner.transformer.AlphaPageTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GameRecommendView @JvmOverloads constructor(
     context: Context,
@@ -141,14 +141,14 @@ class GameRecommendView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        c_2.f()
-            .v(this)
+        EventBus.getDefault()
+            .register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.f()
-            .A(this)
+        EventBus.getDefault()
+            .unregister(this)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {

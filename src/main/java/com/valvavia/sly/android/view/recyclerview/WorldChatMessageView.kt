@@ -23,7 +23,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.IMLoginController
 import com.valvavia.sly.android.util.ToastHelper
 import listener.ClickListener
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.HashSet
 import kotlin.math.abs
 
@@ -116,7 +116,7 @@ class WorldChatMessageView @JvmOverloads constructor(
             lastShowTimeItem = message
         }
         super.processCustomMessage(message)
-        c_2.f().q(WorldChannelMessageEvent(message, 1))
+        EventBus.getDefault().post(WorldChannelMessageEvent(message, 1))
         if (message.attachment is CustomAttachment) {
             val id = message.remoteExtension?.getId()        //获取用户id
             // Custom messages without a user id in the remote extension are not appended here.
@@ -163,7 +163,7 @@ class WorldChatMessageView @JvmOverloads constructor(
         // added.
         super.processHistoryMessage(list, isInit)
         list.forEach {
-            c_2.f().q(WorldChannelMessageEvent(it))
+            EventBus.getDefault().post(WorldChannelMessageEvent(it))
         }
     }
 
@@ -172,7 +172,7 @@ class WorldChatMessageView @JvmOverloads constructor(
             lastShowTimeItem = message
         }
         super.processMessage(message)
-        c_2.f().q(WorldChannelMessageEvent(message, 1))
+        EventBus.getDefault().post(WorldChannelMessageEvent(message, 1))
     }
 
     fun setShowTime(item: IMMessage, showTime: Boolean) {

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MemberExpireWork(
     c: Context, wp: WorkerParameters
@@ -51,7 +51,7 @@ class MemberExpireWork(
 
         // 今天已关闭过宽限期弹框时，不再展示会员到期弹框
         if (isYearVipGraceClosedToday(infoBean)) {
-            c_2.f().q(MainActDialogEvent(3))
+            EventBus.getDefault().post(MainActDialogEvent(3))
             return
         }
         // 会员到期弹框
@@ -73,7 +73,7 @@ class MemberExpireWork(
         }
 
         if (!anyFit) {
-            c_2.f().q(MainActDialogEvent(3));
+            EventBus.getDefault().post(MainActDialogEvent(3));
         }
     }
 

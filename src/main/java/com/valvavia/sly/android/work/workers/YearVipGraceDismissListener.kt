@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.dialog.YearVipGracePopup
 import com.valvavia.sly.android.event.MainActDialogEvent
 import mb.i_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class YearVipGraceDismissListener : i_2() {
     /**
@@ -12,8 +12,8 @@ class YearVipGraceDismissListener : i_2() {
      * YearVipGracePopup.
      */
     override fun i(popupView: BasePopupView?) {
-        c_2.f()
-            .q(
+        EventBus.getDefault()
+            .post(
                 MainActDialogEvent(
                     3,
                     (popupView as? YearVipGracePopup)?.mDismissType ?: 0

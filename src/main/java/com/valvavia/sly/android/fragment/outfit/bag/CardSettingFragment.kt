@@ -63,7 +63,7 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Card and coupon list in the outfit bag. It pages through the user's cards, keeps the bottom
@@ -105,7 +105,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
-            c_2.f().q(
+            EventBus.getDefault().post(
                 DoNimLoginEvent(MainActivity::class.java)
             )
             return
