@@ -22,12 +22,6 @@ public class PermissionX {
     public static PermissionMediator with(Context context) {
         return init((FragmentActivity) context);
     }
-    public static boolean d(Context context, String permission) {
-        return isGranted(context, permission);
-    }
-    public static PermissionMediator c(FragmentActivity activity) {
-        return init(activity);
-    }
     public static PermissionMediator init(FragmentActivity activity) {
         return new PermissionMediator(activity);
     }
@@ -45,9 +39,6 @@ public class PermissionX {
 
         public PermissionBuilder permissions(String... permissions) {
             return new PermissionBuilder(activity, permissions);
-        }
-        public PermissionBuilder b(String... permissions) {
-            return permissions(permissions);
         }
         public PermissionBuilder permission(String... permissions) {
             return permissions(permissions);

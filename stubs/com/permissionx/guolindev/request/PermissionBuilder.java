@@ -17,9 +17,6 @@ public class PermissionBuilder {
         this.permissions = permissions;
     }
 
-    public void r(RequestCallback callback) {
-        request(callback);
-    }
     public void callback(RequestCallback callback) {
         request(callback);
     }

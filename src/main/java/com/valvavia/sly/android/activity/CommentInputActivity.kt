@@ -30,6 +30,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
 import java.io.File
+import com.permissionx.guolindev.PermissionX
 
 class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
 
@@ -413,8 +414,8 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
     fun requestStoragePermission() {
         // The explanation window appears only when either permission is missing. The result
         // callback hides it whether or not access was granted.
-        if (!kc.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !kc.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             AppUtil.showMsgFloatWindow(
                 getString(R.string.permission_storage_float_title),
@@ -422,12 +423,12 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
             )
         }
 
-        kc.c_2.c(this)
-            .b(
+        PermissionX.init(this)
+            .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .r { allGranted: Boolean, _: List<String?>?, _: List<String?>? ->
+            .request { allGranted: Boolean, _: List<String?>?, _: List<String?>? ->
                 AppUtil.hideMsgFloatWindow()
                 if (allGranted) {
                     openImagePicker()

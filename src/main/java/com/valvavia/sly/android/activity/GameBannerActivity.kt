@@ -27,7 +27,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.photoview.PhotoView
 import com.valvavia.sly.android.view.photoview.ViewPagerFixed
 import kb.b_2
-import kc.c_2
+import com.permissionx.guolindev.PermissionX
 import com.bumptech.glide.request.target.CustomTarget as e
 import com.bumptech.glide.request.transition.Transition as f_2
 
@@ -186,19 +186,19 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
                                     // The explanation window appears only while either storage
                                     // permission is missing. The result callback hides it in every
                                     // case.
-                                    if (!c_2.d(this@GameBannerActivity,
+                                    if (!PermissionX.isGranted(this@GameBannerActivity,
                                             Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                                        !c_2.d(this@GameBannerActivity,
+                                        !PermissionX.isGranted(this@GameBannerActivity,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                         val title = this@GameBannerActivity.getString(R.string.permission_storage_float_title)
                                         val desc = this@GameBannerActivity.getString(
                                             R.string.permission_storage_float_desc)
                                         AppUtil.showMsgFloatWindow(title, desc)
                                     }
-                                    c_2.c(this@GameBannerActivity)
-                                        .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionX.init(this@GameBannerActivity)
+                                        .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .r { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
+                                        .request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                                             AppUtil.hideMsgFloatWindow()
                                             if (allGranted) {
                                                 // The image is fetched again by URL as a bitmap to

@@ -123,6 +123,7 @@ import org.json.JSONArray
 import app.work.WorkScheduler
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
@@ -1635,19 +1636,19 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         if (topActivity is LoginActivity) {
             return
         } else {
-            if (!kc.c_2.d(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !kc.c_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (!PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !PermissionX.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 val title = activity.getString(R.string.permission_storage_float_title)
                 val content = activity.getString(R.string.permission_storage_float_desc)
                 AppUtil.showMsgFloatWindow(title, content)
             }
 
-            kc.c_2.c(activity)
-                .b(
+            PermissionX.init(activity)
+                .permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).r { isGranted, _, _ ->
+                ).request { isGranted, _, _ ->
                     AppUtil.hideMsgFloatWindow()
 
                     if (isGranted) {

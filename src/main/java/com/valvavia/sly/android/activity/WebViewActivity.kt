@@ -183,6 +183,7 @@ import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.v_2
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
 import com.valvavia.sly.android.event.UserInfoRequestEvent
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Shows a web page taken from the "url" extra; the "title" extra and the url path together choose
@@ -1250,15 +1251,15 @@ open class WebViewActivity : BaseActivity() {
         val p2 = "android.permission.WRITE_EXTERNAL_STORAGE"
         // The tip appears only when either permission is missing. The request below runs in both
         // cases.
-        if (!kc.c_2.d(this, p1) ||
-            !kc.c_2.d(this, p2)
+        if (!PermissionX.isGranted(this, p1) ||
+            !PermissionX.isGranted(this, p2)
         ) {
             AppUtil.showPermissionTip(getString(R.string.permission_storage_float_title), getString(R.string.permission_storage_float_desc))
         }
 
-        kc.c_2.c(this)
-            .b(p1, p2)
-            .r { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
+        PermissionX.init(this)
+            .permissions(p1, p2)
+            .request { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
     }
 
     override fun onExtraDataReceived(extras: Bundle?) {
@@ -2561,18 +2562,18 @@ open class WebViewActivity : BaseActivity() {
 
             // The explanation window appears only if either storage permission is missing. It is
             // hidden in the result callback whatever the outcome.
-            if (!kc.c_2.d(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !kc.c_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (!PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !PermissionX.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 AppUtil.showMsgFloatWindow(activity.getString(R.string.permission_storage_float_title),
                     activity.getString(R.string.permission_storage_float_desc))
             }
 
-            kc.c_2.c(activity)
-                .b(
+            PermissionX.init(activity)
+                .permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).r { allGranted, _, _ ->
+                ).request { allGranted, _, _ ->
 
                     AppUtil.hideMsgFloatWindow()
 

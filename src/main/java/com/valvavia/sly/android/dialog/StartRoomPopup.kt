@@ -55,6 +55,7 @@ import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 /**
  * describe:开始游戏弹框
@@ -486,11 +487,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     private fun getImageWithPhoto() {
         val permissionArray = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (!kc.c_2.d(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-            !kc.c_2.d(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (!PermissionX.isGranted(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+            !PermissionX.isGranted(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             AppUtil.showMsgFloatWindow(resources.getString(R.string.permission_storage_float_title),
                 resources.getString(R.string.permission_storage_float_desc))
-        kc.c_2.c(context as SlyActivity).b(permissionArray[0], permissionArray[1]).r { allGranted, grantedList, deniedList ->
+        PermissionX.init(context as SlyActivity).permissions(permissionArray[0], permissionArray[1]).request { allGranted, grantedList, deniedList ->
             AppUtil.hideMsgFloatWindow()
             if (allGranted) getImageWithPhotoSelected()
             else ToastHelper.showUnusualTip(resources.getString(R.string.permission_storage))

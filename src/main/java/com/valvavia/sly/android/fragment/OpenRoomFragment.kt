@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClickListener {
 
@@ -218,14 +219,14 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
     }
 
     fun requestStoragePermission() {
-        val isStoragePermissionEnable = kc.c_2.d(getContext() as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) && kc.c_2.d(
+        val isStoragePermissionEnable = PermissionX.isGranted(getContext() as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionX.isGranted(
                 getContext() as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (!isStoragePermissionEnable) {
             AppUtil.showMsgFloatWindow(resources.getString(R.string.permission_storage_float_title),
                     resources.getString(R.string.permission_storage_float_desc))
         }
-        kc.c_2.c(getContext() as SlyActivity)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).r { z, _, _ ->
+        PermissionX.init(getContext() as SlyActivity)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request { z, _, _ ->
                     AppUtil.hideMsgFloatWindow()
                     if (z) {
                         openMatisse()

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.ImagesUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import kc.c_2
+import com.permissionx.guolindev.PermissionX
 import kf.b_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -183,18 +183,18 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     fun requestStoragePermission() {
         // Show the explanation window while any storage permission is still missing
-        if (!c_2.d(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-            !c_2.d(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+            !PermissionX.isGranted(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             AppUtil.showMsgFloatWindow(
                 resources.getString(R.string.permission_storage_float_title),
                 resources.getString(R.string.permission_storage_float_desc)
             )
         }
-        c_2.c(context as SlyActivity).b(
+        PermissionX.init(context as SlyActivity).permissions(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).r { allAllow: Boolean, _, _ ->
+        ).request { allAllow: Boolean, _, _ ->
             AppUtil.hideMsgFloatWindow()
             if (allAllow) {
                 openImagePicker()

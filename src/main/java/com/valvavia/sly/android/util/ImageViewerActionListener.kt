@@ -12,7 +12,7 @@ import com.valvavia.sly.android.R
 import g7.e
 import g7.j_2
 import kb.b_2
-import kc.c_2
+import com.permissionx.guolindev.PermissionX
 import viewer.ImageViewerItem
 
 class ImageViewerActionListener(
@@ -50,11 +50,11 @@ class ImageViewerActionListener(
                         "保存图片" -> {
                             // The explanation window is shown only if either storage permission is
                             // missing.
-                            if (!c_2.d(
+                            if (!PermissionX.isGranted(
                                     activity,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ) ||
-                                !c_2.d(
+                                !PermissionX.isGranted(
                                     activity,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
@@ -64,12 +64,12 @@ class ImageViewerActionListener(
                                     activity.getString(R.string.permission_storage_float_desc)
                                 )
                             }
-                            c_2.c(activity)
-                                .b(
+                            PermissionX.init(activity)
+                                .permissions(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
-                                .r { allGranted, _, _ ->
+                                .request { allGranted, _, _ ->
                                     AppUtil.hideMsgFloatWindow()
                                     if (allGranted) {
                                         g_2.R(

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ViewChatAudioPanelBinding
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
-import kc.c_2
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 
 /**
@@ -96,13 +96,13 @@ class ChatAudioPanelView @JvmOverloads constructor(
     }
 
     private fun checkRecordPermission(): Boolean {
-        if (!c_2.d(context, Manifest.permission.RECORD_AUDIO)) {
+        if (!PermissionX.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
             AppUtil.instance.showMsgFloatWindow(
                 context.getString(R.string.permission_audio_float_title),
                 context.getString(R.string.permission_audio_float_desc_im)
             )
-            c_2.c(context as FragmentActivity)
-                .b(*arrayOf(Manifest.permission.RECORD_AUDIO)).r { allGranted, _, _ ->
+            PermissionX.init(context as FragmentActivity)
+                .permissions(*arrayOf(Manifest.permission.RECORD_AUDIO)).request { allGranted, _, _ ->
                     AppUtil.instance.hideMsgFloatWindow()
                     if (!allGranted) {
                         ToastHelper.showUnusualTip(context.getString(R.string.permission_audio))

@@ -26,7 +26,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
 import eventbus.EventBusHub
-import kc.c_2
+import com.permissionx.guolindev.PermissionX
 import kf.b_2
 import nf.a_2
 import org.greenrobot.eventbus.Subscribe
@@ -115,8 +115,8 @@ class PhotoAddView @JvmOverloads constructor(
     private fun requestStoragePermission() {
         // The explanatory float window appears only when at least one of the two permissions is
         // still missing. onStoragePermissionResult hides it whatever the outcome.
-        if (!c_2.d(context, READ_EXTERNAL_STORAGE)
-            || !c_2.d(
+        if (!PermissionX.isGranted(context, READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(
                 context,
                 WRITE_EXTERNAL_STORAGE
             )
@@ -126,12 +126,12 @@ class PhotoAddView @JvmOverloads constructor(
             AppUtil.showMsgFloatWindow(floatTitle, floatDesc)
         }
         // The host context must be a FragmentActivity, or this cast throws ClassCastException.
-        c_2.c(context as FragmentActivity)
-            .b(
+        PermissionX.init(context as FragmentActivity)
+            .permissions(
                 READ_EXTERNAL_STORAGE,
                 WRITE_EXTERNAL_STORAGE
             )
-            .r { allGranted, grantedList, deniedList ->
+            .request { allGranted, grantedList, deniedList ->
                 onStoragePermissionResult(
                     allGranted,
                     grantedList,

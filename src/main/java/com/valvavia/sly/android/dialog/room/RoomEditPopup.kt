@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Full-screen editor for one room's name, notice, password, visibility and cover. The room is
@@ -109,8 +110,8 @@ class RoomEditPopup(
 
     private fun getImageWithPhoto() {
         // Explain the storage permission while it is not granted yet
-        if (!kc.c_2.d(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-            !kc.c_2.d(getContext() as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+            !PermissionX.isGranted(getContext() as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             // The tip stays up until onPhotoPermissionResult hides it, whether or not permission
             // is granted.
@@ -119,10 +120,10 @@ class RoomEditPopup(
                 resources.getString(R.string.permission_storage_float_desc)
             )
         }
-        kc.c_2.c(context as SlyActivity).b(
+        PermissionX.init(context as SlyActivity).permissions(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).r { isAllGranted: Boolean, _: List<String>, _: List<String> ->
+        ).request { isAllGranted: Boolean, _: List<String>, _: List<String> ->
             onPhotoPermissionResult(
                 isAllGranted
             )
