@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer's GSYVideoManager (full and shortened member names): the one playing video
+// Stand-in for GSYVideoPlayer's GSYVideoManager: the one playing video
 // view, mute, and the player options (a "seek-at-start" option is applied when a video is prepared).
 package com.shuyu.gsyvideoplayer;
 
@@ -65,13 +65,4 @@ public class GSYVideoManager {
         player.startPlayLogic();
     }
 
-    public static GSYVideoManager D() { return instance(); }
-    public static void I() { releaseAllVideos(); }
-    public static void F() { onPause(); }
-    public static void G() { onResume(); }
-    public boolean r() { return isNeedMute(); }
-    public void v(boolean needMute) { setNeedMute(needMute); }
-    public List<VideoOptionModel> k() { return getOptionModelList(); }
-    public void w(List<VideoOptionModel> list) { setOptionModelList(list); }
-    public void u(String url, StandardGSYVideoPlayer player, View thumb) { playWithThumb(url, player, thumb); }
 }

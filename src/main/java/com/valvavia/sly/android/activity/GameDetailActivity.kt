@@ -64,7 +64,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.umeng.socialize.UMShareAPI
 import com.valvavia.sly.android.R
@@ -359,7 +359,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             return
         }
         val manager = recyclerView.layoutManager as LinearLayoutManager
-        b_2.D().v(true)
+        GSYVideoManager.instance().setNeedMute(true)
         // Only the first item can autoplay. When it is not laid out, nothing starts.
         val view = manager.findViewByPosition(0)
         if (view != null) {

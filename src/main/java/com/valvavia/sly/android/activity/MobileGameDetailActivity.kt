@@ -63,6 +63,7 @@ import com.valvavia.sly.android.view.SpacingDecoration
 import com.valvavia.sly.android.view.player.VideoPlayer
 
 import com.bumptech.glide.request.target.Target as p_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>() {
     private var lastSnapPosition = -1
@@ -698,7 +699,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         val position = 0
         val layoutManager = binding?.recyclerViewCover?.layoutManager as LinearLayoutManager
-        com.shuyu.gsyvideoplayer.b_2.D().v(true)
+        GSYVideoManager.instance().setNeedMute(true)
         layoutManager.findViewByPosition(position)?.let { view ->
             GSYVideoType.setShowType(4)
             view.findViewById<VideoPlayer?>(R.id.video_player)?.let { videoPlayer ->

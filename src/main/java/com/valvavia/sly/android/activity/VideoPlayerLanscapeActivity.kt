@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -99,7 +99,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
         val optionList = ArrayList<VideoOptionModel>()
         optionList.add(optionCache)
 
-        b_2.D().w(optionList)
+        GSYVideoManager.instance().setOptionModelList(optionList)
     }
 
     override fun onDataCleared() {
@@ -149,7 +149,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
         // Callbacks are cleared before release, so events fired while releasing do not reach this
         // destroyed activity.
         player!!.setVideoAllCallBack(null)
-        b_2.I()
+        GSYVideoManager.releaseAllVideos()
         orientationUtils?.releaseListener()
         player!!.releasePlayer()
         super.onDestroy()

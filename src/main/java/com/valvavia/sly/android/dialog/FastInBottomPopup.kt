@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.util.getItemView
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -128,7 +128,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                         }
                         holder.getViewOrNull<TextView>(R.id.tv)?.setText(str1)
                         // 使用视频缩略图播放
-                        b_2.D().u(target.videoUrl, holder.getViewOrNull<VideoPlayer>(R.id.video_player),
+                        GSYVideoManager.instance().playWithThumb(target.videoUrl, holder.getViewOrNull<VideoPlayer>(R.id.video_player),
                             holder.getViewOrNull(R.id.video_player_img))
                     }
                     is MiniGameBean -> {
@@ -503,7 +503,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         // Autoplay is skipped unless the popup's lifecycle is at least STARTED.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@Runnable
         (binding?.rvRecommend?.layoutManager as? LinearLayoutManager).run {
-            b_2.D().v(true)
+            GSYVideoManager.instance().setNeedMute(true)
             // Only the first room item autoplays. If that view is not laid out yet, nothing starts.
             val roomPos = mRecommendAdapter.data.indexOfFirst { it.target is RoomRelayListBean.Rows }
             val firstView = (if (roomPos >= 0) this?.findViewByPosition(roomPos) else null) ?: return@run

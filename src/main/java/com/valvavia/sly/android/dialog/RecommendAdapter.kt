@@ -30,6 +30,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import videocache.VideoCacheProxy
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * Horizontal list binding relay rooms with video previews, mini games and section games.
@@ -170,7 +171,7 @@ internal class RecommendAdapter(
                 cacheSubDir,
                 ""
             )
-            com.shuyu.gsyvideoplayer.b_2.D().v(true)
+            GSYVideoManager.instance().setNeedMute(true)
 
         }
         // These settings apply even when cdnUrl is null and no source was set up.

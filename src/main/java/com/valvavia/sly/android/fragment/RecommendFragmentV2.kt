@@ -87,6 +87,7 @@ import app.listener.ViewClickListener
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
@@ -542,18 +543,18 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.shuyu.gsyvideoplayer.b_2.I()
+        GSYVideoManager.releaseAllVideos()
         handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
         super.onPause()
-        com.shuyu.gsyvideoplayer.b_2.F()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        com.shuyu.gsyvideoplayer.b_2.G()
+        GSYVideoManager.onResume()
         checkPostRankVisible()
     }
 

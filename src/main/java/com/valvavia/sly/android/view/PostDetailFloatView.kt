@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.l_2
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -176,7 +176,7 @@ class PostDetailFloatView(
                             ""
                         )
                         GSYVideoType.setShowType(4)
-                        b_2.D().v(true)
+                        GSYVideoManager.instance().setNeedMute(true)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.databinding.FragmentGameTutorialBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
@@ -54,23 +54,23 @@ class GameTutorialFragment : VbBaseFragment<FragmentGameTutorialBinding>() {
                 ""
             )
             GSYVideoType.setShowType(4)
-            b_2.D().v(true)
+            GSYVideoManager.instance().setNeedMute(true)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        b_2.I()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
-        // The b_2 calls in onPause, onResume and onDestroy each run after the matching super call.
+        // The GSYVideoManager calls in onPause, onResume and onDestroy each run after the matching super call.
         super.onPause()
-        b_2.F()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        b_2.G()
+        GSYVideoManager.onResume()
     }
 }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.i1_2
 import com.makeramen.roundedimageview.RoundedImageView
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -299,7 +299,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
             postDelayed(
                 {
                     GSYVideoType.setShowType(4)
-                    b_2.D().v(true)
+                    GSYVideoManager.instance().setNeedMute(true)
                     startPlayLogic()
                 },
                 500

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -241,7 +241,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
                 }
             }
         } else {
-            b_2.D().v(true)
+            GSYVideoManager.instance().setNeedMute(true)
             // A position of -1 means no item qualified, so nothing is started.
             if (positionRecyclerView > -1) {
                 mVisibleTarget =
@@ -260,7 +260,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
                     // playing.
                     if (!existPlaying) {
                         GSYVideoType.setShowType(4)
-                        b_2.D().v(true)
+                        GSYVideoManager.instance().setNeedMute(true)
                         clickView.isLooping = true
                         clickView.startPlayLogic()
                     } else if (clickView.isInPlayingState) {
@@ -332,7 +332,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
             pageNum,
             10
         )
-        b_2.D().v(true)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
     override fun <T> updateData(body: ResponseItem<T>?, requestCode: Int) {
@@ -386,7 +386,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        b_2.I()
+        GSYVideoManager.releaseAllVideos()
     }
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -110,7 +110,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (videoPlayer != null && !videoPlayer.isInPlayingState) {
             currentVideoPlayer = videoPlayer
             GSYVideoType.setShowType(4)
-            b_2.D().v(true)
+            GSYVideoManager.instance().setNeedMute(true)
             videoPlayer.setLooping(true)
             videoPlayer.startPlayLogic()
         }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.i1_2
 import com.makeramen.roundedimageview.RoundedImageView
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -122,7 +122,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 } else {
                     viewBinding?.videoPlayer?.startButton?.callOnClick()
                     // The play position comes from the current game id, or 0 when there is no id.
-                    b_2.D().setPlayPosition(mCurrentGame?.id?.toInt() ?: 0)
+                    GSYVideoManager.instance().setPlayPosition(mCurrentGame?.id?.toInt() ?: 0)
                 }
             }
         })
@@ -143,7 +143,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     ""
                 )
                 GSYVideoType.setShowType(4)
-                b_2.D().v(true)
+                GSYVideoManager.instance().setNeedMute(true)
             }
             videoBean?.cover?.let {
                 val thumb = RoundedImageView(context)
@@ -250,7 +250,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     "当前控件视频区域已进入不可视范围 ${rect?.top}, $status"
                 )
                 // A status of 0 pauses and a status of 1 completes. Any other value goes to
-                // b_2.I().
+                // GSYVideoManager.releaseAllVideos().
                 when (status) {
                     0 -> {
                         viewBinding?.videoPlayer?.onVideoPause()
@@ -261,7 +261,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }
 
                     else -> {
-                        b_2.I()
+                        GSYVideoManager.releaseAllVideos()
                     }
                 }
             }
@@ -280,7 +280,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
 
                 else -> {
-                    b_2.I()
+                    GSYVideoManager.releaseAllVideos()
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.e1_2
 import com.makeramen.roundedimageview.RoundedImageView
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -171,7 +171,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                             "GameVideoRoomView",
                             "当前控件视频区域已进入不可视范围 ${localVisibleRect?.top}, $stopCode"
                         )
-                        // stopCode 0 pauses, 1 completes, and any other value calls b_2.I().
+                        // stopCode 0 pauses, 1 completes, and any other value calls GSYVideoManager.releaseAllVideos().
                         when (stopCode) {
                             0 ->
                                 gsyVideoPlayer?.onVideoPause()
@@ -179,7 +179,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                             1 ->
                                 gsyVideoPlayer?.onCompletion()
                             else ->
-                                b_2.I()
+                                GSYVideoManager.releaseAllVideos()
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                         1 ->
                             gsyVideoPlayer?.onCompletion()
                         else ->
-                            b_2.I()
+                            GSYVideoManager.releaseAllVideos()
                     }
                 }
             }
@@ -234,7 +234,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 )
                 // This is set through a static call, so it is not limited to this player.
                 GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
-                b_2.D().v(true)
+                GSYVideoManager.instance().setNeedMute(true)
             }
 
             // 配置视频缩略图
@@ -314,7 +314,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                     viewBinding?.videoPlayer?.getStartButton()?.callOnClick()
                     // Uses the game id as the play position, falling back to 0 when the id is
                     // null. toInt truncates a Long id.
-                    b_2.D().setPlayPosition(currentGame?.id?.toInt() ?: 0)
+                    GSYVideoManager.instance().setPlayPosition(currentGame?.id?.toInt() ?: 0)
                 }
             }
         })

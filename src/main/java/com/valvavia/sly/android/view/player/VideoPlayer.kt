@@ -12,7 +12,7 @@ import android.widget.SeekBar
 
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel as PlayerOption
 
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.valvavia.sly.android.R
@@ -78,7 +78,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
 
     fun updateVolumeIcon() {
         muteView?.setImageResource(
-            if (b_2.D().r()) R.drawable.st_ic_volume_mute else R.drawable.st_ic_volume
+            if (GSYVideoManager.instance().isNeedMute()) R.drawable.st_ic_volume_mute else R.drawable.st_ic_volume
         )
     }
 
@@ -93,7 +93,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
     fun saveSeekAtStart(seek: Int? = null) {
         mCurrentSeek = seek
         // A null list from k() becomes an empty list, so a seek still gets stored.
-        val currentExtras = b_2.D().k() ?: ArrayList()
+        val currentExtras = GSYVideoManager.instance().getOptionModelList() ?: ArrayList()
         var seekKeyExist = false
         val iterator = currentExtras.iterator()
         while (iterator.hasNext()) {
@@ -112,7 +112,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
         if (seek != null && !seekKeyExist) {
             currentExtras.add(PlayerOption(4, "seek-at-start", seek))
         }
-        b_2.D().w(currentExtras)
+        GSYVideoManager.instance().setOptionModelList(currentExtras)
     }
 
     override fun init(context: Context?) {
@@ -161,8 +161,8 @@ class VideoPlayer : StandardGSYVideoPlayer {
         } else if (view == menuView) {
             Log.d(TAG, "share")
         } else if (view == muteView) {
-            val mute = !b_2.D().r()
-            b_2.D().v(mute)
+            val mute = !GSYVideoManager.instance().isNeedMute()
+            GSYVideoManager.instance().setNeedMute(mute)
             startDismissControlViewTimer()
         }
         // This runs after every click, including clicks handled only by super.
@@ -173,7 +173,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
     override fun onPrepared() {
         super.onPrepared()
         // needMute is applied on every prepare, replacing any earlier toggle.
-        b_2.D().v(needMute)
+        GSYVideoManager.instance().setNeedMute(needMute)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
