@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout under its older package name (com.scwang.smartrefresh): the same layout,
-// with the short member names of that version that its callers use.
+// with setRefreshContent, which its callers use.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -7,27 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout {
     public SmartRefreshLayout(Context context) { super(context); }
     public SmartRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    /** setOnRefreshListener */
-    public RefreshLayout a(OnRefreshListener listener) { return setOnRefreshListener(listener); }
-    /** setEnableLoadMore */
-    public RefreshLayout d(boolean enabled) { return setEnableLoadMore(enabled); }
-    /** finishRefresh */
-    public RefreshLayout a() { return finishRefresh(); }
-    /** finishRefresh */
-    public RefreshLayout g() { return finishRefresh(); }
-    /** autoRefresh */
-    public boolean h() { return autoRefresh(); }
-
-    public RefreshLayout setRefreshContent(View content) { return a(content); }
-
-    /** setRefreshContent: the given view becomes the content, in place of the one shown before. */
-    public RefreshLayout a(View content) {
+    /** The given view becomes the content, in place of the one shown before. */
+    public RefreshLayout setRefreshContent(View content) {
         View header = getRefreshHeader() == null ? null : getRefreshHeader().getView();
         View footer = getRefreshFooter() == null ? null : getRefreshFooter().getView();
         for (int i = getChildCount() - 1; i >= 0; i--) {

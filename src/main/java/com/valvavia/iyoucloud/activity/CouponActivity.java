@@ -200,7 +200,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void end(int loaderId) {
         if (page == 1) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -75,7 +75,7 @@ public class HelpActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Pull-to-refresh restarts at page 1 and reloads by the search text, or by category when
         // there is none.
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
@@ -120,7 +120,7 @@ public class HelpActivity extends BaseActivity {
             if (categoryId != null) {
                 loadByCategory();
             } else {
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -169,7 +169,7 @@ public class HelpActivity extends BaseActivity {
             if (page == 1) {
                 //没有数据的时候显示空白
                 View view = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } else {
                 //没有更多数据的时候
                 questionAdapter.loadMoreEnd(true);
@@ -206,7 +206,7 @@ public class HelpActivity extends BaseActivity {
                 }
             }, mRecyclerView);
             mRecyclerView.setAdapter(questionAdapter);
-            mRefreshLayout.a(mRecyclerView);
+            mRefreshLayout.setRefreshContent(mRecyclerView);
         } else {
             questionAdapter.addData(r.getData().getData());
             questionAdapter.loadMoreComplete();
@@ -227,7 +227,7 @@ public class HelpActivity extends BaseActivity {
         if (page == 1) {
             try {
                 View view = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } catch (Exception e) {
                 showToast(e.getMessage());
             }
@@ -242,7 +242,7 @@ public class HelpActivity extends BaseActivity {
         // Only first-page requests finish the refresh layout here. Later pages are closed through
         // the adapter's load-more calls.
         if (page == 1) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

@@ -97,8 +97,8 @@ public class GameCenterFragment extends BaseFragment {
         mGameRightRv.setHasFixedSize(true);
         mGameRightRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mGameRightRv.setNestedScrollingEnabled(false);
-        mRefreshLayout.d(false);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging at page 1 with the current keyword.
@@ -182,7 +182,7 @@ public class GameCenterFragment extends BaseFragment {
         // has cleared the field.
         if (page == 1) {
             if (mRefreshLayout != null) {
-                mRefreshLayout.a();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -343,7 +343,7 @@ public class GameCenterFragment extends BaseFragment {
                     }
                 }, mGameRightRv);
                 mGameRightRv.setAdapter(rightAdapter);
-                mRefreshLayout.a(mGameRightRv);
+                mRefreshLayout.setRefreshContent(mGameRightRv);
             } else {
                 rightAdapter.addData(responseItem.getData().getData());
                 rightAdapter.loadMoreComplete();
@@ -351,7 +351,7 @@ public class GameCenterFragment extends BaseFragment {
         } else {
             if (page == 1) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } else {
                 rightAdapter.loadMoreEnd(true);
             }
@@ -384,7 +384,7 @@ public class GameCenterFragment extends BaseFragment {
                     }
                 }, mGameRightRv);
                 mGameRightRv.setAdapter(rightAdapter);
-                mRefreshLayout.a(mGameRightRv);
+                mRefreshLayout.setRefreshContent(mGameRightRv);
             } else {
                 rightAdapter.addData(responseItem.getData().getData());
                 rightAdapter.loadMoreComplete();
@@ -392,7 +392,7 @@ public class GameCenterFragment extends BaseFragment {
         } else {
             if (page == 1) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } else {
                 rightAdapter.loadMoreEnd(true);
             }
@@ -429,7 +429,7 @@ public class GameCenterFragment extends BaseFragment {
                     }
                 }, mGameRightRv);
                 mGameRightRv.setAdapter(rightAdapter);
-                mRefreshLayout.a(mGameRightRv);
+                mRefreshLayout.setRefreshContent(mGameRightRv);
             } else {
                 rightAdapter.addData(responseItem.getData().getData());
                 rightAdapter.loadMoreComplete();
@@ -437,7 +437,7 @@ public class GameCenterFragment extends BaseFragment {
         } else {
             if (page == 1) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_search_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } else {
                 rightAdapter.loadMoreEnd(true);
             }

@@ -38,7 +38,7 @@ public class GameFragment extends BaseFragment {
     @Override
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -70,16 +70,16 @@ public class GameFragment extends BaseFragment {
                     }
                 });
                 mRecyclerView.setAdapter(adapter);
-                mRefreshLayout.a(mRecyclerView);
+                mRefreshLayout.setRefreshContent(mRecyclerView);
             } else {
                 adapter.addData(bean.getData());
                 adapter.loadMoreComplete();
             }
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (page == 1) {
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(emptyView);
+                mRefreshLayout.setRefreshContent(emptyView);
             } else {
                 adapter.loadMoreEnd(true);
             }
@@ -90,7 +90,7 @@ public class GameFragment extends BaseFragment {
     @Override
     public void start(int loaderId) {
         if (page == 1) {
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -100,7 +100,7 @@ public class GameFragment extends BaseFragment {
         if (page == 1) {
             try {
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(emptyView);
+                mRefreshLayout.setRefreshContent(emptyView);
             } catch (Exception e) {
                 showMessage(e.getMessage());
             }
@@ -114,7 +114,7 @@ public class GameFragment extends BaseFragment {
     @Override
     public void end(int loaderId) {
         if (page == 1) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

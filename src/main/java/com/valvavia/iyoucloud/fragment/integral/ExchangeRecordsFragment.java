@@ -47,7 +47,7 @@ public class ExchangeRecordsFragment extends BaseFragment {
     public void initContent() {
         mBackTv.setText("兑换详情");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRefreshLayout.d(false);
+        mRefreshLayout.setEnableLoadMore(false);
         requestRecords();
     }
 
@@ -98,7 +98,7 @@ public class ExchangeRecordsFragment extends BaseFragment {
             // loading simply ends.
             if (page == 1) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-                mRefreshLayout.a(view);
+                mRefreshLayout.setRefreshContent(view);
             } else {
                 adapter.loadMoreEnd(true);
             }

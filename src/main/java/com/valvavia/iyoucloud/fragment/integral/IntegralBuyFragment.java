@@ -82,7 +82,7 @@ public class IntegralBuyFragment extends BaseFragment {
     public void initContent() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
-        mRefreshLayout.d(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         requestGoods();
 

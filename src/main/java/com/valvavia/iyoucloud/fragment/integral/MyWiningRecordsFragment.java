@@ -52,7 +52,7 @@ public class MyWiningRecordsFragment extends BaseFragment {
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-		mRefreshLayout.d(false);
+		mRefreshLayout.setEnableLoadMore(false);
 
 		loadMyWinners();
 	}
@@ -106,7 +106,7 @@ public class MyWiningRecordsFragment extends BaseFragment {
 			// the adapter built for page 1.
 			if (page == 1) {
 				View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-				mRefreshLayout.a(view);
+				mRefreshLayout.setRefreshContent(view);
 			} else {
 				adapter.loadMoreEnd(true);
 			}

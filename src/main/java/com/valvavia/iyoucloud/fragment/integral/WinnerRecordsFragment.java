@@ -48,7 +48,7 @@ public class WinnerRecordsFragment extends BaseFragment {
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-		mRefreshLayout.d(false);
+		mRefreshLayout.setEnableLoadMore(false);
 
 		loadWinners();
 	}
