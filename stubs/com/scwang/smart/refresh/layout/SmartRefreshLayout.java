@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, e.i0.a.a.b.a.f_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     static DefaultRefreshHeaderCreator sHeaderCreator;
     static DefaultRefreshFooterCreator sFooterCreator;
 

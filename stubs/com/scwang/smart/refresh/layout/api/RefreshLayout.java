@@ -49,19 +49,4 @@ public interface RefreshLayout {
     boolean autoRefresh(int delayed);
     boolean autoLoadMore();
 
-    // The app's shortened names of these members.
-    default RefreshLayout j0(OnRefreshListener listener) { return setOnRefreshListener(listener); }
-    default RefreshLayout z(OnRefreshListener listener) { return setOnRefreshListener(listener); }
-    default RefreshLayout Q(OnRefreshListener listener) { return setOnRefreshListener(listener); }
-    default RefreshLayout V(OnRefreshListener listener) { return setOnRefreshListener(listener); }
-    default RefreshLayout R() { return finishRefresh(); }
-    default RefreshLayout s() { return finishRefresh(); }
-    default RefreshLayout T() { return finishRefresh(); }
-    default RefreshLayout z() { return finishRefresh(); }
-    default RefreshLayout C() { return finishLoadMore(); }
-    default boolean J() { return autoRefresh(); }
-    default boolean D() { return isRefreshing(); }
-    default RefreshLayout l0(boolean enabled) { return setEnableLoadMore(enabled); }
-    default RefreshLayout d0(boolean enabled) { return setEnableAutoLoadMore(enabled); }
-    default RefreshLayout k0(RefreshFooter footer, int width, int height) { return setRefreshFooter(footer, width, height); }
 }

@@ -21,8 +21,8 @@ import com.valvavia.sly.android.databinding.ActivityApplyClubBinding
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import e.z.b.b.b_2
 import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
@@ -45,8 +45,8 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        binding?.refreshLayout?.z(object : g_2 {
-            override fun m(refreshLayout: f_2) {
+        binding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to page 1 makes the response rebuild the adapter instead of appending.
                 pageIndex = 1
                 requestList(REFRESH_REQUEST)
@@ -63,7 +63,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
     override fun end(requestCode: Int) {
         super.end(requestCode)
         if (requestCode == REFRESH_REQUEST) {
-            binding?.refreshLayout?.s()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 

@@ -125,7 +125,7 @@ class ArtGalleryActivity :
 
     override fun applyEvent() {
         viewBinding.ivBack.setOnClickListener { finish() }
-        viewBinding.refreshLayout.V { loadGalleryList() }
+        viewBinding.refreshLayout.setOnRefreshListener { loadGalleryList() }
     }
 
     fun downloadAndShare(url: String) {
@@ -168,7 +168,7 @@ class ArtGalleryActivity :
     fun updateGalleryData(item: ResponseItem<List<ArtGalleryBean>>?) {
         // This runs before the null checks, so it happens for every response, including a null
         // item or null data.
-        viewBinding.refreshLayout.T()
+        viewBinding.refreshLayout.finishRefresh()
         item?.let {
             // With no data the adapter keeps its current list instead of being cleared.
             val data = it.data ?: return
@@ -202,7 +202,7 @@ class ArtGalleryActivity :
     override fun error(e: Throwable?, i: Int) {
         super.error(e, i)
         // The error path ends refreshLayout the same way the success path does.
-        viewBinding.refreshLayout.T()
+        viewBinding.refreshLayout.finishRefresh()
     }
 
     var topicId: Long = 0L

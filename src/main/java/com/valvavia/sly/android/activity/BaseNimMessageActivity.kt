@@ -85,7 +85,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
         object : RequestCallbackWrapper<List<IMMessage>>() {
             override fun onResult(code: Int, messages: List<IMMessage>?, exception: Throwable?) {
                 // The refresh layout call runs on every result, whether it succeeded or failed.
-                findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).s()
+                findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).finishRefresh()
                 isLoading = false
                 // Only code 200 with no exception counts as success. On failure the result is only
                 // logged and the list is left unchanged.

@@ -31,7 +31,7 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             page = 1
             requestReserveList()
         }
@@ -85,7 +85,7 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     fun requestReserveList()=HttpUtil.getNewGameReserveList(this,page,pageSize)

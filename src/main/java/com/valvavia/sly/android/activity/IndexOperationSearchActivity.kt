@@ -70,7 +70,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
             false
         }
 
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             pageNum = 1
             loadData()
         }
@@ -150,7 +150,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     companion object {

@@ -205,7 +205,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
             handleEditorAction(v, actionId, event)
         }
         // 下拉刷新
-        binding?.refreshLayout?.j0 { onRefresh() }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh() }
 
         // 回退按钮
         binding?.btnBack?.setOnClickListener { onBackClick(it) }
@@ -244,7 +244,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     private fun loadData() {

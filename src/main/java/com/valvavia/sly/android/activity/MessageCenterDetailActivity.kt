@@ -55,7 +55,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             onBackPressed()
             finish()
         }
-        binding?.i?.j0 { loadPage() }
+        binding?.i?.setOnRefreshListener { loadPage() }
         binding?.e?.setOnClickListener { showOptionsMenu() }
     }
 
@@ -63,7 +63,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.i?.R()
+        binding?.i?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {
@@ -183,8 +183,8 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         }
 
         if (totalCount > 0 && (messageAdapter?.data?.size ?: 0) >= totalCount) {
-            binding?.i?.R()
-            binding?.i?.l0(false)
+            binding?.i?.finishRefresh()
+            binding?.i?.setEnableLoadMore(false)
             binding?.i?.setNoMoreData(true)
 
             messageAdapter?.setFooterView(

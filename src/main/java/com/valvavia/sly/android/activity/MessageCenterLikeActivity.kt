@@ -47,7 +47,7 @@ class MessageCenterLikeActivity : BaseActivity() {
         }
 
         val swipeRefreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
-        swipeRefreshLayout?.z {
+        swipeRefreshLayout?.setOnRefreshListener {
             page = 1
             loadPage()
         }

@@ -62,7 +62,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
     override fun onStatusReset() {
         binding?.backButton?.setOnClickListener{ onBackPressed() }
-        binding?.refreshLayout?.j0{ loadNotifyPage() }
+        binding?.refreshLayout?.setOnRefreshListener{ loadNotifyPage() }
         binding?.moreButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 showOptionsPopup()
@@ -196,7 +196,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
         }
         //检查是否已全部加载
         if (totalCount > 0 && (adapter?.data?.size ?: 0) >= totalCount) {
-            binding?.refreshLayout?.R()
+            binding?.refreshLayout?.finishRefresh()
             return
         }
         HttpUtil.requestSocietyMessages(this, page, pageSize, 0)
@@ -536,7 +536,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     override fun end(requestId: Int) {
         super.end(requestId)
         // Every finished request stops the refresh indicator, whichever request it was.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     fun onNotifyLoaded(response: ResponseItem<SocietyNotifyBean>?) {

@@ -41,7 +41,7 @@ class OweRecommendRoomActivity : VbBaseActivity<ActivityOweRecommendRoomBinding>
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.refreshLayout?.j0 { refresh ->
+        binding?.refreshLayout?.setOnRefreshListener { refresh ->
             pageNum = 1
             requestRooms(REQUEST_CODE_ROOM_LIST)
         }
@@ -75,7 +75,7 @@ class OweRecommendRoomActivity : VbBaseActivity<ActivityOweRecommendRoomBinding>
         super.end(requestId)
         // Only refresh-started requests carry REQUEST_CODE_ROOM_LIST; the initial and load-more
         // requests use 0 and skip this.
-        if (requestId == REQUEST_CODE_ROOM_LIST) binding?.refreshLayout?.R()
+        if (requestId == REQUEST_CODE_ROOM_LIST) binding?.refreshLayout?.finishRefresh()
     }
 
     fun requestRooms(requestId: Int = 0) {

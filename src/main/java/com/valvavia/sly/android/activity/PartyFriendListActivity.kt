@@ -62,7 +62,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
         // Going back to page 1 makes loadData clear the rows, and the result rebuilds the adapter.
-        binding?.smartRefresh?.j0 {
+        binding?.smartRefresh?.setOnRefreshListener {
             page = 1
             loadData()
         }
@@ -70,7 +70,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding?.smartRefresh?.R()
+        binding?.smartRefresh?.finishRefresh()
     }
 
     override fun onDataPrepared() {

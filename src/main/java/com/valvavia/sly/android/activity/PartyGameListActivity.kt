@@ -82,7 +82,7 @@ class PartyGameListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 2
             )
         }
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Resetting to 0 makes requestGames ask for page 1, which replaces the adapter rather
             // than appending.
             currentPage = 0
@@ -103,7 +103,7 @@ class PartyGameListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         requestCode: Int
     ) {
         super.end(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
 
     }
 

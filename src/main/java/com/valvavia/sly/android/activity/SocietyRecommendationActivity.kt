@@ -151,7 +151,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             }
         })
 
-        viewBinding?.refreshLayout?.z {
+        viewBinding?.refreshLayout?.setOnRefreshListener {
             requestRecommendedSocieties(REQUEST_REFRESH)
             requestMySociety()
         }
@@ -185,7 +185,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
         if (requestCode == REQUEST_REFRESH) {
             // Only a pull refresh stops the refresh indicator.
-            viewBinding?.refreshLayout?.s()
+            viewBinding?.refreshLayout?.finishRefresh()
         }
     }
 

@@ -46,6 +46,8 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b
 import e.z.b.e.g_2
 import m.t1.q_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
     private var recruitsInputPopup: SocietyRecruitsInputPopup? = null
@@ -389,7 +391,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         // Only the recruits list request reaches the refresh layout call; the growth, society and
         // banner requests leave it as is.
         if (requestId == listRequestId) {
-            getViewBinding()?.refreshLayout?.s()
+            getViewBinding()?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -569,8 +571,8 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                 )
             }
         })
-        getViewBinding()?.refreshLayout?.z(object : e.i0.a.a.b.d.g_2 {
-            override fun m(it: e.i0.a.a.b.a.f_2) {
+        getViewBinding()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 resetAndReload()
             }
         })

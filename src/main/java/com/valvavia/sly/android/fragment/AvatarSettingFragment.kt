@@ -45,8 +45,8 @@ import com.blankj.utilcode.util.w0
 import f.e.a.c.z0
 import f.f0.a.c_2
 import f.f0.a.d.d_2
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -101,8 +101,8 @@ class AvatarSettingFragment : BaseFragment() {
 
         val swipeRefreshLayout =
             view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
-        swipeRefreshLayout?.z(object : g_2 {
-            override fun m(it: f_2) {
+        swipeRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 initData()
             }
         })
@@ -114,7 +114,7 @@ class AvatarSettingFragment : BaseFragment() {
 
         val swipeRefreshLayout =
             view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
-        swipeRefreshLayout?.s()
+        swipeRefreshLayout?.finishRefresh()
 
     }
 

@@ -218,7 +218,7 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun onCreateView(

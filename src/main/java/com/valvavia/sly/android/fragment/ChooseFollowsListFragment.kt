@@ -87,7 +87,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     private fun requestList() {

@@ -62,7 +62,7 @@ class ChooseSocietyMemberFragment : VbBaseFragment<FragmentSearchRecyclerViewBin
         super.end(requestId)
 
         binding?.run {
-            refreshLayout.R()
+            refreshLayout.finishRefresh()
         }
     }
 

@@ -45,7 +45,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
     }
@@ -225,7 +225,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
             }
         }
         binding?.run {
-            refreshLayout.R()
+            refreshLayout.finishRefresh()
         }
     }
 

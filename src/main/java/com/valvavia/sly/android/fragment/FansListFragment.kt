@@ -78,7 +78,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0(::onRefresh)
+        binding?.refreshLayout?.setOnRefreshListener(::onRefresh)
 
         binding?.searchView?.darkMode = true
         binding?.searchView?.doAfterTextChanged = {
@@ -112,7 +112,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
     // 请求结束
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     // 请求粉丝成员数据

@@ -98,7 +98,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
     override fun initData() {
         super.initData()
 
-        binding?.refreshLayout?.j0 { onRefresh(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
         binding?.fansCount?.setOnClickListener {
             // 跳转到粉丝团成员列表
             val activity = requireActivity()
@@ -387,7 +387,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     /**

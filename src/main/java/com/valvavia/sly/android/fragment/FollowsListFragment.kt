@@ -59,14 +59,14 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
     override fun initData() {
         super.initData()
         // 下拉刷新
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
     }
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initListener() {

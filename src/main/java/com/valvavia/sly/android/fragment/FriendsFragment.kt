@@ -126,7 +126,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
     override fun initEvent() {
         super.initEvent()
         val binding = this.binding
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             refreshList()
         }
         binding?.searchView?.apply {
@@ -219,7 +219,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     /**

@@ -115,7 +115,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
     }
 
     override fun initData() {
-        getBinding()?.refreshLayout?.j0 { onRefresh(it) }
+        getBinding()?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
         sortTypeGroup?.setOnCheckedChangeListener { group, checkedId ->
             onSortTypeChecked(
                 group,
@@ -151,7 +151,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        getBinding()?.refreshLayout?.R()
+        getBinding()?.refreshLayout?.finishRefresh()
     }
 
     override fun isLoadingEnable(requestId: Int): Boolean {

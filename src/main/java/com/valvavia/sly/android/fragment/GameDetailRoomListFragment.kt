@@ -192,11 +192,11 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         super.end(requestId)
 
         // Runs after every request ends, so the pull-to-refresh indicator stops.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0(this::onRefresh)
+        binding?.refreshLayout?.setOnRefreshListener(this::onRefresh)
 
         binding?.createRoomView?.setOnClickListener(this::onCreateRoomButtonClick)
 

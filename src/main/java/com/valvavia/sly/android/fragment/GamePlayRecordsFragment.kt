@@ -59,7 +59,7 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
 
     override fun initData() {
         //下拉刷新
-        binding?.swipeRefresh?.j0 {
+        binding?.swipeRefresh?.setOnRefreshListener {
             // Pull-to-refresh reloads only the tab that is checked. The hidden list keeps its
             // current page and data.
             val isGameRecord = binding?.typeRadioGroup?.checkedRadioButtonId == R.id.rb_game_record
@@ -133,7 +133,7 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.swipeRefresh?.R()
+        binding?.swipeRefresh?.finishRefresh()
     }
 
     fun loadGameRecords() {

@@ -49,7 +49,7 @@ class GiftRecordFragment : VbBaseFragment<FragmentGiftRecordBinding>() {
 
     override fun initData() {
         // Pull-to-refresh reloads only the list whose tab is checked, restarting it at page 1.
-        binding?.swipeRefreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             if (binding?.rgType?.checkedRadioButtonId == R.id.rb_type_received) {
                 receivedPage = 1
                 loadReceivedGifts()
@@ -91,7 +91,7 @@ class GiftRecordFragment : VbBaseFragment<FragmentGiftRecordBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         // This runs after every request, whichever list it served.
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     override fun initView() {

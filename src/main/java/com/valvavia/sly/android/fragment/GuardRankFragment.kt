@@ -63,7 +63,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
         FragmentGuardRankBinding.inflate(inflater, container, attachToRoot)
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             // The page resets to 1 so the reply rebuilds the podium and the list instead of
             // appending to them.
             currentPage = 1
@@ -82,12 +82,12 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
      */
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
         if (currentPage > 1) {
             currentPage--
             mAdapter.loadMoreModule.loadMoreFail()

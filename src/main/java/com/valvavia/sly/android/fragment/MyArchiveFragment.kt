@@ -51,7 +51,7 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
         super.initData()
         // This load passes requestLoad so that end() can recognise it and call srl's R(). Loads
         // started elsewhere use other flags and skip that call.
-        binding?.srl?.j0 {
+        binding?.srl?.setOnRefreshListener {
             loadArchives(requestLoad)
         }
         binding?.vLetsPlay?.setOnClickListener(object : ViewClickListener() {
@@ -116,7 +116,7 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         if (requestId == requestLoad) {
-            binding?.srl?.R()
+            binding?.srl?.finishRefresh()
         }
 
     }

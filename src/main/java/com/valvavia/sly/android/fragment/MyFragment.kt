@@ -373,7 +373,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 activity?.let { PersonalPageActivity.start(it) }
             }
         }
-        binding.refreshLayout?.j0 {
+        binding.refreshLayout?.setOnRefreshListener {
             if (!TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -388,7 +388,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
                 requestVisitNum()
             } else {
-                binding.refreshLayout?.R()
+                binding.refreshLayout?.finishRefresh()
                 resetAndLoad()
                 requestUserMiddle()
             }
@@ -839,8 +839,8 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     fun onTabShown() {
         MiniGameTracker.trackClick(activity, null, "pto_main", "我的", "")
-        if (binding.refreshLayout?.D() == true) {
-            binding.refreshLayout?.R()
+        if (binding.refreshLayout?.isRefreshing() == true) {
+            binding.refreshLayout?.finishRefresh()
         }
     }
 
@@ -870,8 +870,8 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
     }
 
     fun refreshAll() {
-        if (binding.refreshLayout?.D() == true) {
-            binding.refreshLayout?.R()
+        if (binding.refreshLayout?.isRefreshing() == true) {
+            binding.refreshLayout?.finishRefresh()
         }
         refreshUserInfo()
     }
@@ -910,7 +910,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding.refreshLayout?.R()
+        binding.refreshLayout?.finishRefresh()
     }
 
     /** The user centre info asked for by the settings click (the one answer of this page through updateData) is kept for later clicks. */

@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.http.HttpUtil as HttpRequester
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MyMessageFragment : BaseFragment() {
     companion object {
@@ -38,8 +38,8 @@ class MyMessageFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(object : g_2 {
-            override fun m(it: f_2) {
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Resetting to page 1 makes the next response rebuild the list instead of
                 // appending.
                 mPage = 1

@@ -120,7 +120,7 @@ class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initView() {
@@ -130,7 +130,7 @@ class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
     }

@@ -390,7 +390,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     }
 
     fun triggerRefresh() {
-        binding?.swipeRefreshLayout?.J()
+        binding?.swipeRefreshLayout?.autoRefresh()
     }
 
     // 优先复用缓存的组件视图, forceNew 时重新创建

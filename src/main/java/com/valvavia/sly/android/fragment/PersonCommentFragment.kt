@@ -145,7 +145,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {
@@ -182,7 +182,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     }
 
     override fun initData() {
-        binding?.swipeRefreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             reloadComments()
         }
     }

@@ -72,7 +72,7 @@ class PersonGiftWallFragment :
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             resetAndRequest()
         }
     }
@@ -142,7 +142,7 @@ class PersonGiftWallFragment :
         super.end(requestCode)
         // This runs after each request, success or failure, so the pull-to-refresh indicator
         // always stops.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(exception: Throwable?, requestCode: Int) {

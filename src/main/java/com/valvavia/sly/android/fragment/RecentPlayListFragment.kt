@@ -135,13 +135,13 @@ class RecentPlayListFragment : BaseFragment() {
     }
 
     override fun bindListeners() {
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.z(
+        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.setOnRefreshListener(
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshContent()
                 }
             })
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayoutAll)?.z(
+        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayoutAll)?.setOnRefreshListener(
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshContent()
@@ -163,8 +163,8 @@ class RecentPlayListFragment : BaseFragment() {
     override fun end(requestId: Int) {
         super.end(requestId)
 
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.s()
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayoutAll)?.s()
+        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayoutAll)?.finishRefresh()
     }
 
     override fun error(e: Throwable?, requestId: Int) {

@@ -51,8 +51,8 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.w0
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_recommend.*
 import me.relex.circleindicator.CircleIndicator2
 import org.greenrobot.eventbus.Subscribe
@@ -89,8 +89,8 @@ class RecommendFragment : BaseFragment() {
     }
 
     override fun setupRefresh() {
-        swipeRefreshLayout?.z(object : g_2 {
-            override fun m(it: f_2) {
+        swipeRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 loadRecommendData()
                 // A pull-to-refresh also posts an unread-message refresh for MainActivity and
                 // refreshes the float ball along with the list.
@@ -110,7 +110,7 @@ class RecommendFragment : BaseFragment() {
         super.end(requestId)
         // Runs for every request made by this fragment, so the refresh spinner stops on whichever
         // call finishes.
-        swipeRefreshLayout?.s()
+        swipeRefreshLayout?.finishRefresh()
     }
 
     override fun error(e: Throwable?, requestId: Int) {

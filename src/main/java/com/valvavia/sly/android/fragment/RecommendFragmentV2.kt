@@ -167,12 +167,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun initView() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             l_2.j("recommend_swiping", true)
             requestHomeData(0)
             EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         }
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadHomeCustomerView()
         }
         binding?.nestedScrollView?.setOnScrollChangeListener(
@@ -187,7 +187,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
         if (requestId == REQUEST_RECOMMEND) {
             hideLoading()
         }
@@ -528,9 +528,9 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     private fun setupRefreshLayout() {
         val feedsFooterHeight = i1_2.b(24F)
         binding?.refreshLayout?.let {
-            it.k0(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
+            it.setRefreshFooter(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
         }
-        binding?.refreshLayout?.d0(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
 
         binding?.refreshLayout?.outlineProvider = TopOutlineProvider()
     }
@@ -593,8 +593,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     fun loadHomeCustomerView() {
         if (homes.size == 0) {
-            binding?.refreshLayout?.z()
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             return
         }
         val loadHomes = homes.take(pageSize)
@@ -643,11 +643,11 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             requestSectionBatch(batchHomes)
         }
 
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishRefresh()
         if (homes.size > 0) {
-            binding?.refreshLayout?.d0(true)
+            binding?.refreshLayout?.setEnableAutoLoadMore(true)
         } else {
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             if (isHomeTab) {
                 val gameAppointmentHome = SectionHome(GAME_APPLY, null, null, null, 0, GAME_APPLY, null)
                 val gameAppointmentView = createOrReuseView(gameAppointmentHome)
@@ -1120,7 +1120,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     fun scrollToTop() {
         binding?.nestedScrollView?.let {
             it.scrollTo(0, 0)
-            binding?.refreshLayout?.J()
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 

@@ -103,12 +103,12 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     override fun initListener() {
         super.initListener()
         val footerHeight = i1_2.b(24f)
-        binding?.refreshLayout?.k0(
+        binding?.refreshLayout?.setRefreshFooter(
             BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale),
             0, footerHeight
         )
-        binding?.refreshLayout?.d0(false)
-        binding?.refreshLayout?.l0(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
 
         initScrollListener()
     }
@@ -126,7 +126,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             refreshFirstPage()
         }
         binding?.joinGameButton?.setOnClickListener {
@@ -229,9 +229,9 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         // only advances after a response, so the next load-more asks for the following page.
         if (this.page < (response?.data?.totalPage ?: 1)) {
             this.page++
-            binding?.refreshLayout?.d0(true)
+            binding?.refreshLayout?.setEnableAutoLoadMore(true)
         } else {
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             addFooterView()
         }
         cancelRequests()
@@ -247,7 +247,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         // Refresh requests only finish the pull-to-refresh animation. Every other request id goes
         // to resultCallback.
         if (requestId == REFRESH_REQUEST_ID) {
-            binding?.refreshLayout?.z()
+            binding?.refreshLayout?.finishRefresh()
         } else {
             resultCallback?.accept(requestId)
         }
@@ -256,7 +256,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     override fun error(err: Throwable?, requestId: Int) {
         super.error(err, requestId)
         if (requestId == REFRESH_REQUEST_ID) {
-            binding?.refreshLayout?.z()
+            binding?.refreshLayout?.finishRefresh()
         } else {
             resultCallback?.accept(requestId)
         }

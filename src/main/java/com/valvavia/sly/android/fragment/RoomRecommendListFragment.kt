@@ -67,13 +67,13 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         super.initListener()
         val dp24 = i1_2.b(24F)
         binding?.let {
-            it.refreshLayout.k0(
+            it.refreshLayout.setRefreshFooter(
                 BallPulseFooterWithText(
                     context
                 ).withSpinnerStyle(SpinnerStyle.Scale), 0, dp24
             )
-            it.refreshLayout.d0(false)
-            it.refreshLayout.l0(false)
+            it.refreshLayout.setEnableAutoLoadMore(false)
+            it.refreshLayout.setEnableLoadMore(false)
         }
         bindScrollListener()
     }
@@ -93,7 +93,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.Q { requestRoomInfo() }
+        binding?.refreshLayout?.setOnRefreshListener { requestRoomInfo() }
         binding?.joinButton?.setOnClickListener {
             onJoinButtonClick()
         }
@@ -187,7 +187,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         super.end(requestId)
 
         if (requestId == REQUEST_ROOM_LIST) {
-            binding?.refreshLayout?.z()
+            binding?.refreshLayout?.finishRefresh()
         } else {
             requestListener?.accept(requestId)
         }
@@ -196,7 +196,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
         if (requestId == REQUEST_ROOM_LIST) {
-            binding?.refreshLayout?.z()
+            binding?.refreshLayout?.finishRefresh()
         } else {
             requestListener?.accept(requestId)
         }
@@ -241,9 +241,9 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     private fun updateLoadMoreState() {
         if (roomIds.size > 0) {
             page++
-            binding?.refreshLayout?.d0(true)
+            binding?.refreshLayout?.setEnableAutoLoadMore(true)
         } else {
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             addFooterView()
         }
     }
@@ -333,8 +333,8 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     fun requestRoomInfo() {
         if (roomIds.size == 0) {
-            binding?.refreshLayout?.z()
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
         } else {
             // The local pageSize is the batch of ids, and the local roomIds below is a String;
             // both shadow the fields. With 45 ids and pageSize 20 the batches are 20, 20, then 5,

@@ -71,8 +71,8 @@ class RoomRelayRoolListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initListener() {
         super.initListener()
-        binding?.refreshLayout?.d0(false)
-        binding?.refreshLayout?.l0(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         bindScrollListener()
     }
 

@@ -69,7 +69,7 @@ class SocietyRankingFragment : BaseFragment() {
 
         swip?.run {
             // Pull-to-refresh reloads with requestId 1.
-            z { loadRanking(1) }
+            setOnRefreshListener { loadRanking(1) }
         }
 
         val container =
@@ -347,7 +347,7 @@ class SocietyRankingFragment : BaseFragment() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        findView<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.s()
+        findView<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
     }
 
     /**

@@ -46,7 +46,7 @@ class SubscriptionFragment : VbBaseFragment<FragmentRecyclerViewBinding>(){
     override fun initData() {
         // Pull-to-refresh resets to page 1, so the response replaces the adapter instead of
         // appending to it.
-        binding?.refreshLayout?.j0 { page = 1; loadPage() }
+        binding?.refreshLayout?.setOnRefreshListener { page = 1; loadPage() }
     }
 
     override fun initView() {
@@ -59,7 +59,7 @@ class SubscriptionFragment : VbBaseFragment<FragmentRecyclerViewBinding>(){
     override fun end(requestId: Int) {
         super.end(requestId)
 
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     fun loadPage() {

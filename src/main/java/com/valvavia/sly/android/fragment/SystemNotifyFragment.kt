@@ -60,7 +60,7 @@ class SystemNotifyFragment : BaseFragment() {
     override fun end(requestId: Int) {
         super.end(requestId)
         val refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout?
-        refreshLayout?.s()
+        refreshLayout?.finishRefresh()
     }
 
     fun handleResponse(response: ResponseItemV2<SystemMessageBean>?) {

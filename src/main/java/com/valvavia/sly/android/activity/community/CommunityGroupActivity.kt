@@ -316,7 +316,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                         is CommunityTopFragment -> it.scrollToPosition(0)
                     }
                 }
-                binding?.swipeRefreshLayout?.J()
+                binding?.swipeRefreshLayout?.autoRefresh()
             }
         })
         binding?.groupNameCollapsed?.setOnClickListener(object : ViewClickListener() {
@@ -367,7 +367,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         }
         // Pull-to-refresh reloads the group header, then refreshes only the visible page; the
         // other pages keep their data.
-        binding?.swipeRefreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             loadGroupInfo()
             loadPlaceholder()
             mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
@@ -801,7 +801,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
 
     fun finishRefresh() {
         LogUtils.E(TAG, "finishRefresh")
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     override fun error(

@@ -49,7 +49,7 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
 
     override fun onStatusReset() {
 
-        binding?.stateContainer?.j0 {
+        binding?.stateContainer?.setOnRefreshListener {
             loadGroups()
         }
 
@@ -134,7 +134,7 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
             headerView?.findViewById<View>(R.id.item_img_container)?.apply {
                 visibility = if (isEditing) View.INVISIBLE else View.VISIBLE
             }
-            binding?.stateContainer?.l0(!isEditing)
+            binding?.stateContainer?.setEnableLoadMore(!isEditing)
             // Every row is rebound because each row's look depends on the editing flag.
             adapter.notifyDataSetChanged()
         }
@@ -175,7 +175,7 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.stateContainer?.R()
+        binding?.stateContainer?.finishRefresh()
     }
 
     fun onGroupsLoaded(item: ResponseItem<CommunityGroupListBean>?) {

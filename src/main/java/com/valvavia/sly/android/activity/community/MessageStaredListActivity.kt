@@ -143,12 +143,12 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
     override fun end(requestId: Int) {
         // Runs after every request that ends, not only the list load.
         super.end(requestId)
-        getBinding()?.refreshLayout?.R()
+        getBinding()?.refreshLayout?.finishRefresh()
     }
 
     override fun onStatusReset() {
         super.onStatusReset()
-        getBinding()?.refreshLayout?.j0 {
+        getBinding()?.refreshLayout?.setOnRefreshListener {
             pageIndex = 1
             loadData()
         }

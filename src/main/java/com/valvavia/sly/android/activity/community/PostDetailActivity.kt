@@ -227,7 +227,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     @RequiresApi(23)
     override fun onStatusReset() {
-        binding?.swipeRefreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             reloadComments()
         }
         binding?.backImg?.setOnClickListener(object : OnSingleClickListener() {
@@ -821,7 +821,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (requestId != REQUEST_POST_DETAIL) {
             super.end(requestId)
         }
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     private fun endRequest(requestId: Int) {

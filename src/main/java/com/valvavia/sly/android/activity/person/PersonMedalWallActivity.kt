@@ -42,7 +42,7 @@ class PersonMedalWallActivity : VbBaseActivity<ActivityMineMedalWallBinding>() {
 
     override fun onStatusReset() {
         binding?.refreshLayout?.run {
-            j0(::onRefresh)
+            setOnRefreshListener(::onRefresh)
         }
         binding?.toolbarBack?.setOnClickListener(::onBackClick)
         binding?.madelShare?.setOnClickListener(::onShareClick)
@@ -128,7 +128,7 @@ class PersonMedalWallActivity : VbBaseActivity<ActivityMineMedalWallBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

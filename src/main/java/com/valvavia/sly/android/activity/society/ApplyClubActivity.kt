@@ -63,7 +63,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Reset to 1 before requesting so renderList replaces the adapter instead of appending
             // to the old rows.
             page = 1
@@ -76,7 +76,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
         if (requestId == REQUEST_LIST)
             // Only pull-to-refresh requests finish the refresh layout; list loads with id 0 do not
             // touch it.
-            binding?.refreshLayout?.R()
+            binding?.refreshLayout?.finishRefresh()
     }
 
     override fun isLoadingEnable(requestId: Int): Boolean {

@@ -127,7 +127,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
 
         // Pull-to-refresh always reloads in default order (0), not the stored sort choice. It uses
         // REQUEST_REFRESH so that end() handles the refresh layout.
-        binding?.refreshLayout?.j0 { kRefreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { kRefreshLayout ->
             onRefresh(kRefreshLayout)
         }
     }
@@ -354,7 +354,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // Only REQUEST_REFRESH comes from pull-to-refresh, so only it touches the refresh layout.
         when (requestId) {
             REQUEST_REFRESH -> {
-                binding?.refreshLayout?.R()
+                binding?.refreshLayout?.finishRefresh()
             }
         }
     }

@@ -59,7 +59,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
     private var honorBean: SocietyHonorBean? = null
     public override fun onStatusReset() {
         binding?.backButton?.setOnClickListener { onBackClick(this, it) }
-        binding?.refreshLayout?.j0 { onRefresh(this) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(this) }
         binding?.loginButton?.setOnClickListener { openLoginPage(this, it) }
         binding?.levelButton?.setOnClickListener { openLevelPage(this, it) }
         binding?.memberRankingButton?.setOnClickListener { openMemberRanking(this, it) }
@@ -315,7 +315,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
 
     override fun endLoading(requestCode: Int) {
         super.endLoading(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -100,7 +100,7 @@ class SocietyHotGameActivity :
             }
         })
 
-        binding?.refreshLayout?.j0 { loadData() }
+        binding?.refreshLayout?.setOnRefreshListener { loadData() }
     }
 
     fun loadData() {
@@ -113,7 +113,7 @@ class SocietyHotGameActivity :
     override fun end(requestId: Int) {
         super.end(requestId)
         // Runs after every request whatever its id, not only the hot-game list.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
 }

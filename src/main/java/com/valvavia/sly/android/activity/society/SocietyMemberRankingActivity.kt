@@ -45,7 +45,7 @@ class SocietyMemberRankingActivity : VbBaseActivity<ActivitySocietyMemberRanking
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadMemberRanking()
         }
     }
@@ -167,6 +167,6 @@ class SocietyMemberRankingActivity : VbBaseActivity<ActivitySocietyMemberRanking
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 }

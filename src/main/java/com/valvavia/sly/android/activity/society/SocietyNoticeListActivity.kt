@@ -63,7 +63,7 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
         // Only RESULT_UPDATED (1) reloads the list. Any other result code, such as a cancel,
         // leaves it unchanged.
         if (it.resultCode == RESULT_UPDATED){
-            binding?.refreshLayout?.J()
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 
@@ -80,7 +80,7 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
                 )
             )
         }
-        binding?.refreshLayout?.j0{
+        binding?.refreshLayout?.setOnRefreshListener{
             refresh()
         }
     }
@@ -177,12 +177,12 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun onEventMessage(eventMessage: EventMessage) {
         if (eventMessage.code == "EVENT_UPDATE_NOTICE_LIST") {
-            binding?.refreshLayout?.J()
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 

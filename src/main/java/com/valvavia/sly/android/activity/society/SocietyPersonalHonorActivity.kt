@@ -139,7 +139,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
 
     override fun onStatusReset() {
         binding?.backView?.setOnClickListener (::onBackClick)
-        binding?.refreshLayout?.j0(::onRefresh)
+        binding?.refreshLayout?.setOnRefreshListener(::onRefresh)
         binding?.honorView?.setOnClickListener(::onHonorClick)
         binding?.taskRuleView?.setOnClickListener (::onTaskRuleClick)
         binding?.honorListView?.setOnClickListener (::onHonorListClick)
@@ -245,7 +245,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         super.end(requestId)
 
         // 刷新已经完成
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {

@@ -76,7 +76,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         })
         // This uses REQUEST_RECOMMEND_REFRESH so that end() calls R() on refreshLayout once the
         // request finishes.
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestData(REQUEST_RECOMMEND_REFRESH)
             refreshMySociety()
         }
@@ -143,7 +143,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         super.end(requestId)
         when (requestId) {
             REQUEST_RECOMMEND_REFRESH -> {
-                binding?.refreshLayout?.R()
+                binding?.refreshLayout?.finishRefresh()
             }
 
             else -> {}

@@ -250,7 +250,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "我的社团", data)
             }
         })
-        binding?.d?.j0 {
+        binding?.d?.setOnRefreshListener {
             reloadData()
         }
 
@@ -491,7 +491,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         super.end(requestId)
         // Only completion of the recruit list request reaches this call.
         if (requestId == listRequestCode) {
-            binding?.d?.R()
+            binding?.d?.finishRefresh()
         }
     }
 

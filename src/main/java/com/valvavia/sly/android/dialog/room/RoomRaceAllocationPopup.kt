@@ -94,7 +94,7 @@ class RoomRaceAllocationPopup(
         // Both supertypes supply these methods, so Kotlin requires naming which one runs; the list
         // stops its refresh animation after any request.
         super<LoadingRequestListener>.end(requestCode)
-        refreshLayout?.R()
+        refreshLayout?.finishRefresh()
     }
 
     override fun onCreate() {
@@ -117,7 +117,7 @@ class RoomRaceAllocationPopup(
             }
         }
         refreshLayout = findViewById(R.id.swipeRefreshLayout)
-        refreshLayout?.j0 {
+        refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)?.apply {

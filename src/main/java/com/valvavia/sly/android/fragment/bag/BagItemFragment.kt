@@ -190,7 +190,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestData(0x400000)
         }
     }
@@ -389,7 +389,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         // Closes the pull-to-refresh indicator when a request finishes.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun getActionButtonContainer(): View? {

@@ -15,7 +15,7 @@ class BlankFragment : VbBaseFragment<FragmentCommunityRecommendBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        getViewBinding()?.refreshLayout?.s()
+        getViewBinding()?.refreshLayout?.finishRefresh()
     }
 
     companion object {

@@ -140,7 +140,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
 
                 // Every text change restarts the search from page 1. trim(' ') strips spaces only.
                 page = 1
-                binding?.refreshLayout?.l0(TextUtils.isEmpty(keyword))
+                binding?.refreshLayout?.setEnableLoadMore(TextUtils.isEmpty(keyword))
                 if (TextUtils.isEmpty(keyword)) {
                     refreshList()
                 } else {
@@ -174,7 +174,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
             requestGroupList()
         }
 
-        binding?.refreshLayout?.j0 { refreshList() }
+        binding?.refreshLayout?.setOnRefreshListener { refreshList() }
     }
 
     /**
@@ -182,7 +182,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
      */
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initData() {

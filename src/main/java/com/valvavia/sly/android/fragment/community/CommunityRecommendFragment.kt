@@ -64,7 +64,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                 // Only a null result calls R() here; a non-null result leaves the refresh layout
                 // as it is.
                 if (it == null) {
-                    binding?.refreshLayout?.R()
+                    binding?.refreshLayout?.finishRefresh()
                 }
             }
         }
@@ -219,7 +219,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
 
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             refreshData()
             // The read event is posted only for a stored token on tags 0 and 1, after the reload
             // has started.
@@ -244,7 +244,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
      */
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {
@@ -275,7 +275,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         ) {
             if (binding != null && binding!!.recyclerView != null) {
                 binding!!.recyclerView!!.scrollToPosition(0)
-                binding!!.refreshLayout?.J()
+                binding!!.refreshLayout?.autoRefresh()
             }
 
         }

@@ -116,7 +116,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
 
     override fun initData() {
         // The block given to j0 reloads the list for the current fragmentType.
-        getBinding()?.refreshLayout?.j0 {
+        getBinding()?.refreshLayout?.setOnRefreshListener {
             pageIndex = 1
             loadData()
         }
@@ -560,7 +560,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
      */
     override fun end(requestId: Int) {
         super.end(requestId)
-        getBinding()?.refreshLayout?.R()
+        getBinding()?.refreshLayout?.finishRefresh()
     }
 
     override fun error(e: Throwable?, requestId: Int) {

@@ -139,14 +139,14 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
     override fun initData() {
         super.initData()
         // The j0 block reloads from page 1 through initView.
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             initView()
         }
     }
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initView() {
@@ -162,7 +162,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         }
         mGameId = arguments?.getLong("gameId") ?: 0L
         Log.i(TAG, "initView mLoc=$mLoc, mGameId=$mGameId")
-        binding?.refreshLayout?.l0(mLoc != 1)
+        binding?.refreshLayout?.setEnableLoadMore(mLoc != 1)
         binding?.recyclerView?.apply {
             if (mLoc == 1) {
                 background = null

@@ -308,7 +308,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
      */
     override fun initData() {
         binding?.apply {
-            refreshLayout.j0 {
+            refreshLayout.setOnRefreshListener {
                 scrollDown = true
                 pageNum = 1
                 requestData()
@@ -318,7 +318,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initView() {

@@ -65,8 +65,8 @@ class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
         setTag("GameRankFragment")
         binding?.swipeRefreshLayout?.apply {
             // Refresh stays off when arguments or "refresh_enable" are absent.
-            l0(arguments?.getBoolean("refresh_enable") ?: false)
-            j0 {
+            setEnableLoadMore(arguments?.getBoolean("refresh_enable") ?: false)
+            setOnRefreshListener {
                 requestData()
             }
         }
@@ -100,6 +100,6 @@ class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 }

@@ -288,7 +288,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
     val historyCallback = object : RequestCallbackWrapper<List<IMMessage>>() {
         override fun onResult(code: Int, messages: List<IMMessage>, error: Throwable?) {
             // Runs before the result check, so it happens on failure as well.
-            view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.R()
+            view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
             // Reset on every outcome so a failed page does not block later loads.
             loading = false
             // Only code 200 with no error is accepted. On failure the list stays unchanged.
@@ -671,7 +671,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
             .queryMessageListEx(anchor, direction, pageSize, true)
             .setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
                 override fun onResult(code: Int, messages: List<IMMessage>, e: Throwable?) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.R()
+                    view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
                     if (code != 200) {
                         return
                     }

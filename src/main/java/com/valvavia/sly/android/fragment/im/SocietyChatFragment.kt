@@ -182,7 +182,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 activity?.onBackPressed()
             }
         }
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestSocietyData()
             refreshRelay()
             onFetchMoreRequested()

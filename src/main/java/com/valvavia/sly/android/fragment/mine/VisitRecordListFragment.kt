@@ -95,7 +95,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
                 })
                 adapter = this@VisitRecordListFragment.adapter
             }
-            b.swipeRefresh.d0(false)
+            b.swipeRefresh.setEnableAutoLoadMore(false)
         }
         adapter.loadMoreModule.run {
             setEnableLoadMore(false)
@@ -106,7 +106,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
     }
 
     override fun initData() {
-        mBinding?.swipeRefresh?.j0 { requestData() }
+        mBinding?.swipeRefresh?.setOnRefreshListener { requestData() }
     }
 
     override fun initView() {

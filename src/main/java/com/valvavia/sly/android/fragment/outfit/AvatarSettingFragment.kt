@@ -123,7 +123,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             // dialog instead of the default error handling.
             ApiUrls.checkAvatarChange(this, 16)
         }
-        binding?.refreshLayout?.z {
+        binding?.refreshLayout?.setOnRefreshListener {
             initData()
         }
     }
@@ -567,7 +567,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         super.end(requestId)
         // Runs after every request, so the pull-to-refresh indicator stops whether the request
         // succeeded or failed.
-        binding?.refreshLayout?.s()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(origin: Throwable?, requestId: Int) {

@@ -32,7 +32,7 @@ class BadgeSettingFragment : BaseOutfitFragment<FragmentBadgeSettingBinding>() {
             }
             list.adapter = listAdapter
         }
-        binding?.refreshLayout?.j0 { initData() }
+        binding?.refreshLayout?.setOnRefreshListener { initData() }
     }
 
     override fun initData() {
@@ -40,7 +40,7 @@ class BadgeSettingFragment : BaseOutfitFragment<FragmentBadgeSettingBinding>() {
     }
 
     override fun onOutfitListLoaded(any: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
         // A failed load keeps the list that is shown.
         if (any?.data != null) listAdapter?.setList(generateDataSet(any.data))
         super.onOutfitListLoaded(any, requestCode)

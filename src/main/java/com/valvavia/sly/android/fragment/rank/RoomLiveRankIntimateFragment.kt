@@ -74,7 +74,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.swipeRefreshLayout?.R()
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
     }
 
     override fun initData() {
-        binding?.swipeRefreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             requestRankData()
         }
     }

@@ -176,7 +176,7 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
     }
@@ -189,7 +189,7 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
             binding?.footer?.root?.visibility = View.GONE
         }
         if (arguments?.getBoolean("isManage") != true) {
-            binding?.refreshLayout?.l0(false)
+            binding?.refreshLayout?.setEnableLoadMore(false)
         }
     }
 
@@ -205,11 +205,11 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
             page -= 1
             adapter?.loadMoreModule?.loadMoreFail()
         }
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 }

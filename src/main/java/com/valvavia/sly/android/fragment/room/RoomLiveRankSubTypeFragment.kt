@@ -105,7 +105,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestRankList()
         }
     }
@@ -492,7 +492,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
 
         // Runs for every finished request id, so pull-to-refresh ends even when the request did
         // not deliver rank data.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     companion object FACTORY {

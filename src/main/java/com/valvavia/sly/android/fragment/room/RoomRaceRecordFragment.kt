@@ -133,7 +133,7 @@ class RoomRaceRecordFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initListener() {
@@ -141,7 +141,7 @@ class RoomRaceRecordFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         setTag("RoomRaceRecord")
         // A missing key and null arguments both give an empty serial.
         roomSerial = arguments?.getString("roomSerial", "") ?: ""
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Reset to 0 so requestData fetches page 1, which makes updateData replace the list
             // rather than append to it.
             page = 0

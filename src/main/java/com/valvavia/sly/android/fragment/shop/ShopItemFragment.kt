@@ -207,8 +207,8 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
 
     override fun initEvent() {
         super.initEvent()
-        binding?.refreshLayout?.l0(this.loadMoreEnabled)
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setEnableLoadMore(this.loadMoreEnabled)
+        binding?.refreshLayout?.setOnRefreshListener {
             this@ShopItemFragment.requestData(4194304)
         }
     }
@@ -242,7 +242,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
         setTag("ShopItemFragment")
         this.headerType = arguments?.getString("HeaderType_title")
         args.putInt("layoutLoc", 1)
-        binding?.refreshLayout?.l0(this.loadMoreEnabled)
+        binding?.refreshLayout?.setEnableLoadMore(this.loadMoreEnabled)
 
         binding?.recyclerView?.apply {
             val adapter = this@ShopItemFragment.listAdapter
@@ -379,7 +379,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
 
     override fun end(requestType: Int) {
         super.end(requestType)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestType: Int) {

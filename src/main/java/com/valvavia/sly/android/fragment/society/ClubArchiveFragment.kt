@@ -57,7 +57,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             pageIndex = 1
             requestArchives(REQUEST_REFRESH)
         }
@@ -84,7 +84,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
         super.end(flag)
         // Only a REQUEST_REFRESH response reaches this call.
         if (flag == REQUEST_REFRESH) {
-            binding?.refreshLayout?.R()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 

@@ -59,13 +59,13 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
     override fun end(requestId: Int) {
         super.end(requestId)
         // Runs after every request, so the refresh indicator stops on success and on failure.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initView() {
         setTag("SocietyActivities")
         // Refreshing resets the counter so the next request asks for page 1 again.
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             page = 0
             requestData()
         }

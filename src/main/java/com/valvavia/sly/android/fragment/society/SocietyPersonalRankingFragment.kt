@@ -101,7 +101,7 @@ class SocietyPersonalRankingFragment :
     }
 
     override fun initData() {
-        binding?.f?.j0 { refreshLayout -> onPullRefresh(refreshLayout) }
+        binding?.f?.setOnRefreshListener { refreshLayout -> onPullRefresh(refreshLayout) }
         binding?.b?.setOnClickListener { v -> openMySociety(v) }
     }
 
@@ -202,7 +202,7 @@ class SocietyPersonalRankingFragment :
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.f?.R()
+        binding?.f?.finishRefresh()
     }
 
     override fun initListener() {

@@ -78,7 +78,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
     }
 
     override fun initData() {
-        binding?.refreshLayout?.j0 { onRefresh(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
         binding?.mineRanking?.root?.setOnClickListener { onMySocietyClick(it) }
     }
 
@@ -94,7 +94,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun onDestroyView() {

@@ -156,7 +156,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             pageIndex = 0
             requestData()
         }
@@ -164,7 +164,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initView() {

@@ -52,7 +52,7 @@ class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBindin
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.swipeRefresh?.R()
+        binding?.swipeRefresh?.finishRefresh()
     }
 
 
@@ -70,7 +70,7 @@ class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBindin
             rv.adapter = mAdapter
         }
 
-        binding?.swipeRefresh?.j0 {
+        binding?.swipeRefresh?.setOnRefreshListener {
             onRefresh(it)
         }
     }

@@ -78,13 +78,13 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         super.initData()
         // Pull-to-refresh reloads only the tasks. The member list, and with it the manager check,
         // is not fetched again.
-        binding?.refreshLayout?.j0 { loadMyData() }
+        binding?.refreshLayout?.setOnRefreshListener { loadMyData() }
     }
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
         // Runs for every finished request code, not only the task request.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initListener() {

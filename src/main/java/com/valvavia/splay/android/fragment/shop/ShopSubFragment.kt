@@ -163,8 +163,8 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
         super.initData()
         // 下拉刷新.
         binding?.refreshLayout?.apply {
-            l0(enableRefresh)
-            j0 { requestData(4194304) }
+            setEnableLoadMore(enableRefresh)
+            setOnRefreshListener { requestData(4194304) }
 
         }
         loadData()
@@ -173,7 +173,7 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
     override fun end(requestCode: Int) {
         super.end(requestCode)
         // 结束刷新
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun error(e: Throwable?, requestCode: Int) {

@@ -58,7 +58,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0 { onPullRefresh() }
+        binding?.refreshLayout?.setOnRefreshListener { onPullRefresh() }
     }
 
     fun reloadData(requestCode: Int = 0) {
@@ -92,7 +92,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         hideLoading()
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     /**
@@ -174,7 +174,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         }
         // Posting runs binding after this callback returns, on the handler's thread.
         shopHandler.post(notifyRunnable)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun loadData() {
@@ -185,7 +185,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
     override fun initView() {
         super.initView()
         setTag("GameSettingFragment")
-        binding?.refreshLayout?.l0(isEnableLoadMore())
+        binding?.refreshLayout?.setEnableLoadMore(isEnableLoadMore())
 
         binding?.recyclerView?.run {
             setHasFixedSize(true)
@@ -350,7 +350,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
      */
     private fun showResult(result: MutableList<OutfitBean>) {
         binding?.run {
-            refreshLayout.R()
+            refreshLayout.finishRefresh()
         }
         hideLoading()
         // The assembled sectioned list is handed to the parent with request code 0.

@@ -165,7 +165,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         setTag("CardSetting")
         currentType = Type.CARD
 
-        this.binding?.refreshLayout?.j0 {
+        this.binding?.refreshLayout?.setOnRefreshListener {
             reloadFirstPage()
         }
 
@@ -372,7 +372,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
 
     fun handleCardListLoaded(response: ResponseItem<MyCardListBean>?, requestCode: Int) {
 
-        this.binding?.refreshLayout?.R()
+        this.binding?.refreshLayout?.finishRefresh()
 
         // Converts the server ts from seconds to ms, for example 12 becomes 12000. A null ts
         // leaves localTs null.
@@ -397,7 +397,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
     }
 
     override fun error(error: Throwable?, requestCode: Int) {
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
 
         var isHandled = true
         when {

@@ -283,7 +283,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
 
     override fun error(e: Throwable?, requestId: Int) {
         super.error(e, requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     override fun initData() {
@@ -293,7 +293,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
     override fun initView() {
         super.initView()
         setTag("GiftSetting")
-        binding?.refreshLayout?.j0 { reloadOnRefresh() }
+        binding?.refreshLayout?.setOnRefreshListener { reloadOnRefresh() }
         binding?.recyclerView?.apply {
             setHasFixedSize(true)
             // Example: a margin of 12 gives 10 px side padding.
@@ -315,7 +315,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
     }
 
     fun onListResponse(response: ResponseItem<MyCardListBean>?, requestId: Int) {
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
         var dataList: MutableList<MyCardListBean.CardList>? = null
         // ts is scaled by 1000, so a ts of 5 becomes 5000.
         response?.data?.localTs = response?.let { it.ts * 1000 }
