@@ -45,7 +45,6 @@ import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b
 import e.z.b.e.g_2
-import m.t1.q_2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -367,7 +366,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         if (lp != null) {
             val screenWidth: Int = s0.b()
             val screenHeight: Int = s0.a()
-            val height: Int = q_2.u(screenWidth, screenHeight)
+            val height: Int = screenWidth.coerceAtMost(screenHeight)
             // Margins are read from the room_banner view in the activity layout, not from
             // bannerView itself; a non-margin layout params counts as 0.
             val mStart =

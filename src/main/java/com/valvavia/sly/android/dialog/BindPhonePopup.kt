@@ -28,7 +28,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import wk.d_2
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -267,14 +267,14 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
     }
 
     override fun getPopupWidth(): Int {
-        // Scales the smallest screen side by 320/360 before d_2.L0. For example, a min size of
+        // Scales the smallest screen side by 320/360 before roundToInt. For example, a min size of
         // 1080 gives 960.
-        return d_2.L0(ViewUtils.getMinSize() / 360f * 320)
+        return (ViewUtils.getMinSize() / 360f * 320).roundToInt()
     }
 
     override fun getPopupHeight(): Int {
         // Scales by 329/360, so 1080 gives 987.
-        return d_2.L0(ViewUtils.getMinSize() / 360f * 329)
+        return (ViewUtils.getMinSize() / 360f * 329).roundToInt()
     }
 
     fun showDialog(listener: j_2? = null): BindPhonePopup {

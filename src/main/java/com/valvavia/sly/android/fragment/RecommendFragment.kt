@@ -58,7 +58,6 @@ import me.relex.circleindicator.CircleIndicator2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import m.t1.q_2
 import kotlin.math.ceil
 
 class RecommendFragment : BaseFragment() {
@@ -635,7 +634,7 @@ class RecommendFragment : BaseFragment() {
                 }
             })
             // Height follows a 336:190 ratio of the usable screen width
-            val width = q_2.u(s0.b(), s0.a()) - marginEnd - marginStart
+            val width = s0.b().coerceAtMost(s0.a()) - marginEnd - marginStart
             // Integer division truncates. A width of 672 gives 672 * 190 / 336 = 380.
             val height = width * 190 / 336
             layoutParams.height = height
