@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder (full and shortened member names). A load runs on a worker thread:
+// Stand-in for Glide's RequestBuilder. A load runs on a worker thread:
 // an http(s) model is fetched with OkHttp into a disk cache under the app's cache folder (kept unless the
 // strategy is NONE), a file, path or content/resource uri is read, a resource id is taken from the
 // resources; the data is decoded as the requested type (Drawable, Bitmap, GifDrawable or File) and handed
@@ -277,27 +277,6 @@ public class RequestBuilder<T> {
         }
         if (!tmp.renameTo(out)) throw new GlideException("Cannot store " + out, null);
     }
-
-    public RequestBuilder<T> i(Object model) { return load(model); }
-    public RequestBuilder<T> y0(int resourceId) { return placeholder(resourceId); }
-    public RequestBuilder<T> z(Drawable drawable) { return placeholder(drawable); }
-    public RequestBuilder<T> z0(Drawable drawable) { return placeholder(drawable); }
-    public RequestBuilder<T> x(int resourceId) { return error(resourceId); }
-    public RequestBuilder<T> A(Drawable drawable) { return error(drawable); }
-    public RequestBuilder<T> y(Drawable drawable) { return fallback(drawable); }
-    public RequestBuilder<T> r(DiskCacheStrategy strategy) { return diskCacheStrategy(strategy); }
-    public RequestBuilder<T> q(DiskCacheStrategy strategy) { return diskCacheStrategy(strategy); }
-    public RequestBuilder<T> A0(Priority priority) { return priority(priority); }
-    public RequestBuilder<T> I0(boolean skip) { return skipMemoryCache(skip); }
-    public RequestBuilder<T> G0(ObjectKey key) { return signature(key); }
-    public RequestBuilder<T> s() { return dontAnimate(); }
-    public RequestBuilder<T> U0(RequestListener<T> listener) { return listener(listener); }
-    public RequestBuilder<T> p1(RequestListener<T> listener) { return listener(listener); }
-    public RequestBuilder<T> s1(RequestListener<T> listener) { return addListener(listener); }
-    public Target<T> n1(ImageView view) { return into(view); }
-    public <Y extends Target<T>> Y k1(Y target) { return into(target); }
-    public FutureTarget<T> B1() { return submit(); }
-    public Target<T> D1() { return preload(); }
 
     /** Shows the placeholder, the result (GIFs start playing) or the error drawable in an ImageView. */
     static final class ImageViewTarget<T> implements Target<T> {

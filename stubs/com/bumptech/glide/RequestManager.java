@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager (full and shortened member names): starts requests for one context.
+// Stand-in for Glide's RequestManager: starts requests for one context.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -37,12 +37,4 @@ public class RequestManager {
             target.onLoadCleared(null);
         }
     }
-
-    public RequestBuilder<Bitmap> l() { return asBitmap(); }
-    public RequestBuilder<Drawable> m() { return asDrawable(); }
-    public RequestBuilder<File> n() { return asFile(); }
-    public RequestBuilder<GifDrawable> o() { return asGif(); }
-    public RequestBuilder<File> s() { return asFile(); }
-    public RequestBuilder<File> r(Object model) { return download(model); }
-    public void q(Target<?> target) { clear(target); }
 }

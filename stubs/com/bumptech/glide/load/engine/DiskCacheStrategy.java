@@ -1,5 +1,4 @@
-// Stand-in for Glide's DiskCacheStrategy (full and shortened names: a = ALL, b = NONE, c = DATA, d = RESOURCE,
-// e = AUTOMATIC). The stand-in keeps downloaded data on disk unless the strategy is NONE.
+// Stand-in for Glide's DiskCacheStrategy. The stand-in keeps downloaded data on disk unless the strategy is NONE.
 package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
@@ -8,7 +7,6 @@ public class DiskCacheStrategy {
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true);
     public static final DiskCacheStrategy RESOURCE = new DiskCacheStrategy(true);
     public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy(true);
-    public static final DiskCacheStrategy a = ALL, b = NONE, c = DATA, d = RESOURCE, e = AUTOMATIC;
 
     public final boolean cacheData;
 

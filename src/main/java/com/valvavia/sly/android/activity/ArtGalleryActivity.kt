@@ -10,8 +10,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.i
 import com.blankj.utilcode.util.w0_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ArtGalleryAdapter
@@ -129,11 +129,11 @@ class ArtGalleryActivity :
     }
 
     fun downloadAndShare(url: String) {
-        c_2.H(this)
-            .n()
+        Glide.with(this)
+            .asFile()
             .load(url)
-            .q(h_2.c)
-            .k1(object : e_2<File>() {
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .into(object : e_2<File>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
                 override fun onResourceReady(resource: File, glideAnimation: f<in File>?) {
                     // The download may yield no file on disk; in that case the user gets a toast

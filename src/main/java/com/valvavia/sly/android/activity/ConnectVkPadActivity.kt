@@ -96,7 +96,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
             Glide.with(this)
                 .asGif()
                 .load(com.valvavia.sly.android.R.drawable.vkp_connect_anim)
-                .p1(object : RequestListener<GifDrawable> {
+                .listener(object : RequestListener<GifDrawable> {
                     override fun onResourceReady(
                         resource: GifDrawable?,
                         model: Any?,
@@ -120,7 +120,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                     }
 
                 })
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(it)
         }
     }

@@ -203,9 +203,9 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
                                             if (allGranted) {
                                                 // The image is fetched again by URL as a bitmap to
                                                 // be saved, instead of being read from the view.
-                                                Glide.with(view.context).l()
+                                                Glide.with(view.context).asBitmap()
                                                     .load(view.getmPhotoUrl())
-                                                    .diskCacheStrategy(DiskCacheStrategy.c)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .into(BitmapSaveTarget())
                                             } else {
                                                 this@GameBannerActivity.showToast(this@GameBannerActivity.getString(R.string.permission_storage)

@@ -2526,8 +2526,8 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         Glide.with(this)
             .load(gameDetail?.image_vertical)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .U0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     if (resource != null){
 
@@ -2563,7 +2563,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     return false
                 }
-            }).D1()
+            }).preload()
 
         updateGameType()
 

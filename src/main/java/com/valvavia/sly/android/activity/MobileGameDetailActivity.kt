@@ -29,11 +29,11 @@ import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -293,20 +293,20 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     }
 
     private fun loadBlurredBackground(url: String?) {
-        c_2.H(this)
-            .m()
+        Glide.with(this)
+            .asDrawable()
             .load(url)
-            .A0(Priority.HIGH)
-            .r(h_2.c)
-            .U0(object : g_2<Drawable> {
-                override fun d(
+            .priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
                     target: p_2<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
-                override fun a(
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
                     target: p_2<Drawable>?,
@@ -339,7 +339,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     return false
                 }
             })
-            .D1()
+            .preload()
     }
 
     /**

@@ -134,8 +134,8 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
     fun openPartyGame(item: ResponseItem<PartyGameDetailBean>?, gameId: String){
         // Both background images are preloaded at immediate priority before the support check, so
         // they can already be cached when the detail page opens.
-        Glide.with(context).load(item?.data?.verticalBgMaterial).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.c).preload()
-        Glide.with(context).load(item?.data?.acrossBgMaterial).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.c).preload()
+        Glide.with(context).load(item?.data?.verticalBgMaterial).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
+        Glide.with(context).load(item?.data?.acrossBgMaterial).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
 
 
         // A non-empty gameCode means the game is not supported here. A toast is shown and the

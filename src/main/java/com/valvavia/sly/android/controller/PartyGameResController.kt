@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ProgressBean
 import com.valvavia.sly.android.bean.game.PartyGameConfigBean
@@ -128,7 +128,7 @@ object PartyGameResController {
             return
         }
         // This cancels whatever request is currently attached to the shared target.
-        c_2.E(Utils.getApp()).q(glideTarget)
+        Glide.with(Utils.getApp()).clear(glideTarget)
         val cached = i_2.k().w(getGameResKey(gameId)) as? PartyGameConfigBean
         cached?.localSourceDir?.let { deleteCachedFile(File(it)) }
     }
@@ -305,10 +305,10 @@ object PartyGameResController {
             }
             // The download is requested with IMMEDIATE priority, and the result goes to the shared
             // target rather than to a view.
-            c_2.E(context)
-                .r(url)
-                .A0(Priority.IMMEDIATE)
-                .k1(
+            Glide.with(context)
+                .download(url)
+                .priority(Priority.IMMEDIATE)
+                .into(
                     glideTarget.apply {
                         this.url = url
                         this.gameId = gameId

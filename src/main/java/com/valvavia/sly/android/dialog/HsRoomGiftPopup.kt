@@ -521,10 +521,10 @@ class HsRoomGiftPopup(
     }
 
     fun loadDoubleHitImage() {
-        (Glide.with(this).o()
-            .i(R.drawable.double_hit_press)
-            .p1(GifLoopRequestListener())
-            .diskCacheStrategy(DiskCacheStrategy.c) as RequestBuilder<*>)
+        (Glide.with(this).asGif()
+            .load(R.drawable.double_hit_press)
+            .listener(GifLoopRequestListener())
+            .diskCacheStrategy(DiskCacheStrategy.DATA) as RequestBuilder<*>)
             .into(findViewById<ImageView>(R.id.double_hit_img))
     }
 

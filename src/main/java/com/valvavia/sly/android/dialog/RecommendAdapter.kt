@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.signature.ObjectKey
 import com.blankj.utilcode.util.i1_2
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.valvavia.sly.android.R
@@ -143,14 +143,14 @@ internal class RecommendAdapter(
                 context.resources.getDimensionPixelSize(R.dimen.game_detail_border_radius).toFloat()
             thumbImageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val defaultIcon = ColorDrawable(context.resources.getColor(R.color.white_10))
-            c_2.E(context).load(avatar)
-                .z0(defaultIcon)
-                .A(defaultIcon)
-                .y(defaultIcon)
-                .A0(Priority.HIGH)
-                .G0(ObjectKey(SystemClock.elapsedRealtime()))
-                .r(h_2.c)
-                .n1(thumbImageView)
+            Glide.with(context).load(avatar)
+                .placeholder(defaultIcon)
+                .error(defaultIcon)
+                .fallback(defaultIcon)
+                .priority(Priority.HIGH)
+                .signature(ObjectKey(SystemClock.elapsedRealtime()))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(thumbImageView)
             videoView.setThumbImageView(thumbImageView)
         } else {
             val emptyThumb = ImageView(context)

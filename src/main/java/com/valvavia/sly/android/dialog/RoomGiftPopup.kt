@@ -128,7 +128,7 @@ class RoomGiftPopup(
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.double_hit_press)
-                .s1(LoopOnceGifListener())
+                .addListener(LoopOnceGifListener())
                 .into(findViewById<ImageView>(R.id.double_hit_img))
     }
 

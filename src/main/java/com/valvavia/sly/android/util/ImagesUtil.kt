@@ -273,9 +273,9 @@ class ImagesUtil {
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
                     if (granted) {
-                        Glide.E(context)
-                            .l().load(url).diskCacheStrategy(DiskCacheStrategy.c)
-                            .k1(
+                        Glide.with(context)
+                            .asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(
                                 SaveBitmapTarget()
                             )
                     } else {

@@ -73,8 +73,8 @@ class AvatarOverlapView @JvmOverloads constructor(
 
     private fun loadAvatar(img: String, iv: ImageView) {
         Glide.with(context).load(img)
-            .y0(R.mipmap.place_holder)
-            .x(R.mipmap.place_holder)
+            .placeholder(R.mipmap.place_holder)
+            .error(R.mipmap.place_holder)
             .into(iv)
     }
 

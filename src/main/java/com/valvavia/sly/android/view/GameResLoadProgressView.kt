@@ -158,8 +158,8 @@ constructor(
     fun loadBackground() {
         Glide.with(context)
             .load(gameDetailBean?.verticalBgMaterial)
-            .I0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .priority(Priority.IMMEDIATE)
             .into(binding.ivGameCover)
 

@@ -165,9 +165,9 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
             })
             // The file is downloaded first, and GiftFileListener then either plays it or queues
             // it.
-            Glide.with(context).s().load(animUrl)
-                .p1(GiftFileListener(giftImage, aniEft, showTimes, receiverUserIds, this, animUrl, popup))
-                .B1()
+            Glide.with(context).asFile().load(animUrl)
+                .listener(GiftFileListener(giftImage, aniEft, showTimes, receiverUserIds, this, animUrl, popup))
+                .submit()
         }
     }
 

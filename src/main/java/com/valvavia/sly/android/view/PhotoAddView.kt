@@ -211,14 +211,14 @@ class PhotoAddView @JvmOverloads constructor(
             if (item.startsWith("http://") || item.startsWith("https://")) {
                 Glide.with(context)
                     .load(item)
-                    .y0(R.mipmap.place_holder)
+                    .placeholder(R.mipmap.place_holder)
                     .into(helper.getView<ImageView>(R.id.iv_photo))
             } else {
                 Glide.with(context)
                     .load(File(item))
-                    .y0(R.mipmap.place_holder)
-                    .I0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .placeholder(R.mipmap.place_holder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(helper.getView<ImageView>(R.id.iv_photo))
             }
         }

@@ -20,12 +20,12 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.i1_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -358,12 +358,12 @@ class RoomGiftPopup(
 
     fun loadDoubleHitImage() {
         val imageView = findViewById<ImageView>(R.id.double_hit_img)
-        c_2.F(this)
-            .o()
-            .i(R.drawable.double_hit_press)
-            .p1(LoopOnceGifListener())
-            .r(h_2.c)
-            .n1(imageView)
+        Glide.with(this)
+            .asGif()
+            .load(R.drawable.double_hit_press)
+            .listener(LoopOnceGifListener())
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .into(imageView)
     }
 
     /**
@@ -635,9 +635,9 @@ class RoomGiftPopup(
         }
     }
 
-    private class LoopOnceGifListener : g_2<GifDrawable> {
+    private class LoopOnceGifListener : RequestListener<GifDrawable> {
 
-        override fun a(
+        override fun onResourceReady(
             resource: GifDrawable?,
             model: Any?,
             target: p_2<GifDrawable>?,
@@ -649,7 +649,7 @@ class RoomGiftPopup(
             return false
         }
 
-        override fun d(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
             target: p_2<GifDrawable>?,

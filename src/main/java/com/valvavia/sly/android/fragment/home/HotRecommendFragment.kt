@@ -89,8 +89,8 @@ class HotRecommendFragment : VbBaseFragment<FragmentRecyclerViewV2Binding>() {
             .placeholder(placeholder)
             .fallback(placeholder)
             .error(placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .s()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .into(view)
     }
 

@@ -36,8 +36,8 @@ class RoomTextProvider(var listener: ClickListener? = null) : BaseItemProvider<I
         val ivAvatar = helper.getView<ImageView>(R.id.iv_msg_avatar)
         Glide.with(context)
             .load(item.userInfo?.avatar)
-            .y0(0)
-            .x(R.mipmap.place_holder)
+            .placeholder(0)
+            .error(R.mipmap.place_holder)
             .into(ivAvatar)
 
         val msgContent = helper.getView<TextView>(R.id.tv_content)

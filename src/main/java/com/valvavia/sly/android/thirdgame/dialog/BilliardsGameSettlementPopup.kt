@@ -136,8 +136,8 @@ class BilliardsGameSettlementPopup constructor(
                 // The profile may be null; the avatar then shows the placeholder.
                 val userInfo = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context).load(userInfo?.avatar)
-                    .y0(R.mipmap.place_holder)
-                    .x(R.mipmap.place_holder)
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
                     .into(holder.getView<ImageView>(com.valvavia.iyoucloud.R.id.iv_avatar))
                 holder.setText(R.id.tv_nick_name, userInfo?.displayName)
                 val ivFollow = holder.getView<ImageView>(R.id.iv_follow)

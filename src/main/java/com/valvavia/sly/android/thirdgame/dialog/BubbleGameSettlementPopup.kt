@@ -226,8 +226,8 @@ class BubbleGameSettlementPopup(
                 val userProfile = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context)
                     .load(userProfile?.avatar)
-                    .y0(R.mipmap.place_holder)
-                    .x(R.mipmap.place_holder)
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
                     .into(holder.getView<ImageView>(R.id.iv_avatar))
 
                 holder.getView<ImageView>(R.id.iv_avatar_border).apply {

@@ -130,8 +130,8 @@ class FlightChessGameSettlementPopup(
                 val userProfile : UserProfile2? = UserProfileUtil.instance.getFromCache(item.userId, ProfileVersion.ALL)
                 val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
                 ivAvatar.setViewSize(28, 28)
-                Glide.with(ivAvatar.context).load(userProfile?.avatar).y0(R.mipmap.place_holder)
-                    .x(R.mipmap.place_holder).into(ivAvatar)
+                Glide.with(ivAvatar.context).load(userProfile?.avatar).placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder).into(ivAvatar)
                 holder.setText(R.id.tv_nick_name, userProfile?.displayName).setText(R.id.tv_score, "得分 +${item.score}")
 
                 val ivFollow = holder.getView<ImageView>(R.id.iv_follow)

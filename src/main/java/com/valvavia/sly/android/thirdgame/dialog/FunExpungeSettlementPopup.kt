@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
 import com.blankj.utilcode.util.w0_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -119,11 +119,11 @@ class FunExpungeSettlementPopup(
         object : BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_fun_expunge_settlement) {
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
                 val user = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
-                c_2.E(context)
+                Glide.with(context)
                     .load(user?.avatar)
-                    .y0(R.mipmap.place_holder)
-                    .x(R.mipmap.place_holder)
-                    .n1(holder.getView(com.valvavia.iyoucloud.R.id.iv_avatar))
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
+                    .into(holder.getView(com.valvavia.iyoucloud.R.id.iv_avatar))
                 holder.setText(R.id.tv_nick_name, user?.displayName)
                 holder.setText(com.valvavia.iyoucloud.R.id.tv_score, "得分 +${item.score}")
 

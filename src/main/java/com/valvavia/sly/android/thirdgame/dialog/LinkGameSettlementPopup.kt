@@ -130,8 +130,8 @@ class LinkGameSettlementPopup(
                     UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
 
                 Glide.with(context).load(userProfile2?.avatar)
-                    .y0(R.mipmap.place_holder)
-                    .x(R.mipmap.place_holder)
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
                     .into(holder.getView<ImageView>(IyoucloudR.id.iv_avatar))
                 holder.setText(R.id.tv_nick_name, userProfile2?.displayName)
                     .setText(IyoucloudR.id.tv_score, "得分 +${item.score}")

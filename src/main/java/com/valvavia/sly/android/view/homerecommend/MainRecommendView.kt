@@ -87,7 +87,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
                 viewBinding?.titleTv?.text=bean.title
                 //图片背景
                 Glide.with(context).asBitmap().load(bean.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : e<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

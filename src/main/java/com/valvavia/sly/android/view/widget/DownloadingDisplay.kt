@@ -67,8 +67,8 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
                 ViewUtils.setHeight(img, maxSize)
                 Glide.with(img.context)
                         .load(metaData?.getString("downloadBgPortrait"))
-                        .I0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .priority(Priority.IMMEDIATE)
                         .into(img)
             } else {
@@ -76,8 +76,8 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
                 img.scaleType = ImageView.ScaleType.CENTER_CROP
                 Glide.with(img.context)
                         .load(metaData?.getString("downloadBgLandscape"))
-                        .I0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .priority(Priority.IMMEDIATE)
                         .into(img)
             }

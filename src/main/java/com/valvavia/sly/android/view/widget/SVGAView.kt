@@ -124,9 +124,9 @@ open class SVGAView @JvmOverloads constructor(
         try {
             Glide
                 .with(this)
-                .o()
+                .asGif()
                 .load(path)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : e<GifDrawable>() {
                     override fun onResourceReady(
                         resource: GifDrawable,

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.i1_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.nim.bean.IMessageBean
@@ -62,9 +62,9 @@ open class BaseMsgProvider(
             }.also {
                 layoutParams = it
             }
-            c_2.E(this.context)
+            Glide.with(this.context)
                 .load(info?.avatar)
-                .y0(0).x(R.mipmap.place_holder).n1(this)
+                .placeholder(0).error(R.mipmap.place_holder).into(this)
         }
         helper.getViewOrNull<TextView>(R.id.user_display_name)?.apply {
             // The name sits on the inner side of the avatar with a margin_12 gap. Both margins are
