@@ -64,13 +64,6 @@ public class UCrop {
         return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
-    public static UCrop i(Uri source, Uri destination) { return of(source, destination); }
-    public static Uri e(Intent result) { return getOutput(result); }
-    public UCrop o(float x, float y) { return withAspectRatio(x, y); }
-    public UCrop p(int width, int height) { return withMaxResultSize(width, height); }
-    public UCrop q(Options options) { return withOptions(options); }
-    public void k(Activity activity, int requestCode) { start(activity, requestCode); }
-
     /** Crop settings (shortened setter names); the stand-in keeps the compression quality and ignores the looks. */
     public static class Options {
         int quality = 90;
@@ -79,9 +72,6 @@ public class UCrop {
         public void setHideBottomControls(boolean hide) { }
         public void setFreeStyleCropEnabled(boolean enabled) { }
         public void setCircleDimmedLayer(boolean circle) { }
-        public void p(boolean hideBottomControls) { }
-        public void e(boolean freeStyleCrop) { }
-        public void v(boolean circleDimmedLayer) { }
         public void x(int color) { }
         public void z(int color) { }
         public void C(int color) { }

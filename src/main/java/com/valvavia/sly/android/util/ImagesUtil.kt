@@ -49,9 +49,9 @@ class ImagesUtil {
          */
         fun createCropOptions(context: Context): UCrop.Options {
             val options = UCrop.Options()
-            options.p(true)
-            options.e(false)
-            options.v(true)
+            options.setHideBottomControls(true)
+            options.setFreeStyleCropEnabled(false)
+            options.setCircleDimmedLayer(true)
             options.x(ContextCompat.getColor(context, R.color.black))
             options.z(ContextCompat.getColor(context, R.color.colorPrimary))
             options.C(ContextCompat.getColor(context, R.color.textColorPrimary))

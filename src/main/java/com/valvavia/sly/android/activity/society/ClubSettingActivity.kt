@@ -660,9 +660,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
 
     private fun startImageCrop(source: Uri) {
         val options = UCrop.Options()
-        options.p(true)
-        options.e(false)
-        options.v(true)
+        options.setHideBottomControls(true)
+        options.setFreeStyleCropEnabled(false)
+        options.setCircleDimmedLayer(true)
         options.x(resources.getColor(R.color.black))
         UCrop.of(
             source,

@@ -45,6 +45,7 @@ import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import com.permissionx.guolindev.PermissionX
+import com.yalantis.ucrop.UCrop
 
 /**
  * Full-screen editor for one room's name, notice, password, visibility and cover. The room is
@@ -344,7 +345,7 @@ class RoomEditPopup(
                 }
                 REQUEST_CROP_IMAGE -> {
                     (dataPair?.second as? Intent)?.let { it1 ->
-                        com.yalantis.ucrop.a_2.e(it1)
+                        UCrop.getOutput(it1)
                     }?.path?.let {
                         uploadCoverImage(it)
                     }
@@ -355,7 +356,7 @@ class RoomEditPopup(
 
     private fun startCrop(uri: Uri) {
         val options = ImagesUtil.createCropOptions(context)
-        com.yalantis.ucrop.a_2.i(
+        UCrop.of(
             uri, Uri.fromFile(
                 File(
                     context.externalCacheDir,
@@ -363,8 +364,8 @@ class RoomEditPopup(
                 )
             )
         )
-            .o(16f, 9f).p(576, 324).q(options)
-            .k(context as SlyActivity, REQUEST_CROP_IMAGE)
+            .withAspectRatio(16f, 9f).withMaxResultSize(576, 324).withOptions(options)
+            .start(context as SlyActivity, REQUEST_CROP_IMAGE)
     }
 
     private fun initCoverList() {
