@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.google.zxing.Result
-import com.king.zxing.a_2
-import com.king.zxing.b_2
+import com.king.zxing.CameraScan
+import com.king.zxing.DefaultCameraScan
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityIndexScanningBinding
 import com.valvavia.sly.android.http.HttpUtil
@@ -28,12 +28,12 @@ import capture.CaptureUtils
 import qrcode.QrCodeUtils
 import com.permissionx.guolindev.PermissionX as PermissionRequester
 class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
-    a_2.a_3 {
+    CameraScan.OnScanResultCallback {
     override fun setupPreview() {
         CaptureUtils.bindPreview(this)
     }
 
-    private var scanner: a_2? = null
+    private var scanner: CameraScan? = null
 
     companion object Starter {
         fun start(activity: Activity) {
@@ -63,7 +63,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
     }
 
     private fun resumeScanning() {
-        scanner?.m(true)
+        scanner?.setAnalyzeImage(true)
     }
 
     private var pickRequestCode: Int = 2
@@ -223,13 +223,13 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
 
         initWindowStyle()
         scanner = binding?.previewView?.let {
-            b_2(this, it)
+            DefaultCameraScan(this, it)
         }
         scanner?.apply {
-            t(this@IndexScanningActivity)
-                ?.v(true)
-                ?.r(true)
-                ?.f()
+            setOnScanResultCallback(this@IndexScanningActivity)
+                ?.setVibrate(true)
+                ?.setPlayBeep(true)
+                ?.startCamera()
         }
     }
 
@@ -281,9 +281,9 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
         }
     }
 
-    override fun e(result: Result?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         result?.text?.also {
-            scanner?.m(false)
+            scanner?.setAnalyzeImage(false)
             handleScanResult(it)
         } ?: run {
             handleScanFailure(null)
