@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieAnimationView (full and shortened member names): an ImageView showing a
+// Stand-in for Lottie's LottieAnimationView: an ImageView showing a
 // LottieDrawable; lottie_rawRes / lottie_fileName, lottie_autoPlay and lottie_loop are read from the layout.
 package com.airbnb.lottie;
 
@@ -67,13 +67,4 @@ public class LottieAnimationView extends ImageView {
     public float getMaxFrame() { return drawable.getMaxFrame(); }
     public void addAnimatorListener(Animator.AnimatorListener listener) { drawable.addAnimatorListener(listener); }
     public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { drawable.addAnimatorUpdateListener(listener); }
-
-    public void A() { pauseAnimation(); }
-    public void B() { playAnimation(); }
-    public void C() { cancelAnimation(); }
-    public void m() { cancelAnimation(); }
-    public boolean x() { return isAnimating(); }
-    public void K() { resumeAnimation(); }
-    public void g(Animator.AnimatorListener listener) { addAnimatorListener(listener); }
-    public void i(ValueAnimator.AnimatorUpdateListener listener) { addAnimatorUpdateListener(listener); }
 }

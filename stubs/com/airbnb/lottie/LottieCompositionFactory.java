@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieCompositionFactory (full and shortened member names): reads the animation
+// Stand-in for Lottie's LottieCompositionFactory: reads the animation
 // JSON from assets, a raw resource or the first .json entry of a zip.
 package com.airbnb.lottie;
 
@@ -55,6 +55,4 @@ public class LottieCompositionFactory {
     public static LottieTask<LottieComposition> fromZipStream(ZipInputStream in, String cacheKey) {
         return new LottieTask<>(() -> fromZipStreamSync(in, cacheKey));
     }
-
-    public static LottieResult<LottieComposition> u(Context context, int rawRes) { return fromRawResSync(context, rawRes); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieResult (full and shortened member names): a composition or the error.
+// Stand-in for Lottie's LottieResult: a composition or the error.
 package com.airbnb.lottie;
 
 public class LottieResult<V> {
@@ -12,5 +12,4 @@ public class LottieResult<V> {
 
     public V getValue() { return value; }
     public Throwable getException() { return exception; }
-    public V b() { return value; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieTask (full and shortened member names): parses on a worker thread and
+// Stand-in for Lottie's LottieTask: parses on a worker thread and
 // reports on the main thread.
 package com.airbnb.lottie;
 
@@ -47,7 +47,4 @@ public class LottieTask<T> {
         if (result != null && result.getException() != null) listener.onResult(result.getException());
         return this;
     }
-
-    public LottieTask<T> f(LottieListener<T> listener) { return addListener(listener); }
-    public LottieTask<T> e(LottieListener<Throwable> listener) { return addFailureListener(listener); }
 }

@@ -186,7 +186,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
                             }
                             // -1 makes the animation loop without end.
                             roomIcon.repeatCount = -1
-                            roomIcon.B()
+                            roomIcon.playAnimation()
                         }
 
                         // Set again on every bind so the click uses this row's current data, not

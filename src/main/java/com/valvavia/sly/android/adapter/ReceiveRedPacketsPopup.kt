@@ -319,8 +319,8 @@ class ReceiveRedPacketsPopup(context: Context, private val redPacketsInfo: RedPa
 
             override fun onAnimationEnd(animation: Animator) {
                 findViewById<LottieAnimationView>(R.id.grab_bg_anim).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(R.id.grab_bg_anim).B()
-                findViewById<LottieAnimationView>(R.id.grab_bg_anim).g(
+                findViewById<LottieAnimationView>(R.id.grab_bg_anim).playAnimation()
+                findViewById<LottieAnimationView>(R.id.grab_bg_anim).addAnimatorListener(
                     AnimationLogListener(findViewById(
                     R.id.grab_bg_anim))
                 )

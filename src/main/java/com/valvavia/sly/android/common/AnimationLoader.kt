@@ -166,15 +166,15 @@ internal class AnimationLoader(
                         FileInputStream(file)
                     ), file?.toString()
                 )
-                    .f { result -> applyLottieComposition(lottieView, result) }
-                    .e { throwable -> logLottieError(throwable) }
+                    .addListener { result -> applyLottieComposition(lottieView, result) }
+                    .addFailureListener { throwable -> logLottieError(throwable) }
                 // Repeat count and visibility are applied right away, before the composition has
                 // loaded.
                 lottieView.repeatCount = repeatCount
                 lottieView.visibility = View.VISIBLE
                 // 动画结束回调
                 if (withListener) {
-                    lottieView.g(
+                    lottieView.addAnimatorListener(
                         LottieEndListener(lottieView)
                     )
                 }
@@ -298,7 +298,7 @@ internal class AnimationLoader(
             com: LottieComposition
         ) {
             lottieView.composition = com
-            lottieView.B()
+            lottieView.playAnimation()
         }
 
         fun configurePlayer(withListener: Boolean, player: MediaPlayer) {

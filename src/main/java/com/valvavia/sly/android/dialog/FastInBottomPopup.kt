@@ -681,7 +681,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                 }
                 // The animation chosen above loops forever. It is only set when a user is present.
                 binding?.lottieSort?.repeatCount = LottieDrawable.INFINITE
-                binding?.lottieSort?.B()
+                binding?.lottieSort?.playAnimation()
             }
             // The recommend adapter is attached even when there is no user.
             binding?.rvRecommend?.adapter = mRecommendAdapter

@@ -64,8 +64,8 @@ class GameControlPopup(
             postDelayed({ itemName.visibility = View.VISIBLE }, 1749)
             // Lottie repeats once more, so the animation plays twice.
             animationView.repeatCount = 1
-            animationView.B()
-            animationView.i { }
+            animationView.playAnimation()
+            animationView.addAnimatorUpdateListener { }
         }
     }
 

@@ -38,8 +38,8 @@ class GroupBlackAnimationPopup(context: Context) : CenterPopupView(context),
         LogUtil.log("GroupBlackAnimationPopup startAnimation")
         // A repeat count of 1 plays the animation twice: once, then one repeat.
         view.repeatCount = 1
-        view.B()
-        view.g(AnimationLogListener())
+        view.playAnimation()
+        view.addAnimatorListener(AnimationLogListener())
     }
 
     override fun onCreate() {

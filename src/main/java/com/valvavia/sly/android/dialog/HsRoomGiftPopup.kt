@@ -381,8 +381,8 @@ class HsRoomGiftPopup(
                 doubleHitImg.setAnimation(lottieId)
                 giftSendView.visibility = View.INVISIBLE
                 doubleHitFl.visibility = View.VISIBLE
-                doubleHitImg.C()
-                doubleHitImg.g(object : Animator.AnimatorListener {
+                doubleHitImg.cancelAnimation()
+                doubleHitImg.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         Log.i("wwj", "onAnimationStart")
                     }
@@ -401,7 +401,7 @@ class HsRoomGiftPopup(
                         Log.i("wwj", "onAnimationRepeat")
                     }
                 })
-                doubleHitImg.B()
+                doubleHitImg.playAnimation()
             }
         } else {
             giftSendView.visibility = View.VISIBLE

@@ -333,8 +333,8 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
         findViewById<ImageView>(R.id.close_img).setOnClickListener(this)
         findViewById<ImageView>(R.id.network_btn).setOnClickListener(this)
         findViewById<LottieAnimationView>(R.id.lottie_network).apply {
-            B()
-            g(object : Animator.AnimatorListener {
+            playAnimation()
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     LogUtils.E("NetworkMonitorPopup", "onAnimationStart")
                     // These delays count from the lottie start: the number at 1440 ms, the delay

@@ -233,8 +233,8 @@ class RoomGiftPopup(
             lottieAnimationView.setAnimation(if (isFirst) R.raw.lottie_double_hit_v1 else R.raw.lottie_double_hit_v2)
             giftSendFl.visibility = View.INVISIBLE
             doubleHitFl.visibility = View.VISIBLE
-            lottieAnimationView.C()
-            lottieAnimationView.g(object : Animator.AnimatorListener {
+            lottieAnimationView.cancelAnimation()
+            lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                 // When the animation finishes, the view switches back to the plain send button.
                 override fun onAnimationEnd(animation: Animator?) {
                     Log.i("wwj", "onAnimationEnd")
@@ -254,7 +254,7 @@ class RoomGiftPopup(
                 }
 
             })
-            lottieAnimationView.B()
+            lottieAnimationView.playAnimation()
         } else {
             giftSendFl.visibility = View.VISIBLE
             doubleHitFl.visibility = View.GONE

@@ -18,11 +18,11 @@ class LottieHideListener(private val lottieView: LottieAnimationView, private va
             imageView.visibility = View.VISIBLE
         }
         // Runs on both end and cancel; only the end also swaps visibility.
-        lottieView.C()
+        lottieView.cancelAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        lottieView.C()
+        lottieView.cancelAnimation()
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

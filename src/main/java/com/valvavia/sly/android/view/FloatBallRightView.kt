@@ -103,7 +103,7 @@ class FloatBallRightView(private val activity: Activity, private val isLeftBall:
             rootView?.findViewById<View>(R.id.float_live_fl)?.visibility = View.VISIBLE
             rootView?.findViewById<LottieAnimationView>(R.id.float_live_lottie)?.apply {
                 repeatCount = ValueAnimator.INFINITE
-                B()
+                playAnimation()
             }
         }else{
             rootView?.findViewById<View>(R.id.float_live_fl)?.visibility = View.GONE

@@ -22,7 +22,7 @@ class FreeGiftAnimatorListener(
         (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.visibility = View.VISIBLE
 
         (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.repeatCount = -1
-        (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.B()
+        (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.playAnimation()
     }
 
     override fun onAnimationCancel(p0: Animator) {

@@ -325,8 +325,8 @@ class RoomGiftPopup(
                 loading.setAnimation(if (keep) R.raw.lottie_double_hit_v1 else R.raw.lottie_double_hit_v2)
                 sendLayout.visibility = View.INVISIBLE
                 doubleHitFl.visibility = View.VISIBLE
-                loading.C()
-                loading.g(object : Animator.AnimatorListener {
+                loading.cancelAnimation()
+                loading.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         Log.i("GiftPopup", "onAnimationStart")
                     }
@@ -345,7 +345,7 @@ class RoomGiftPopup(
                         Log.i("GiftPopup", "onAnimationRepeat")
                     }
                 })
-                loading.B()
+                loading.playAnimation()
             }
 
         } else {

@@ -40,7 +40,7 @@ class DoubleFingerSlidingView @JvmOverloads constructor(
             setAnimation(R.raw.lottie_double_finger_anim)
             // -1 makes the animation repeat indefinitely.
             repeatCount = -1
-            B()
+            playAnimation()
         }
     }
 
@@ -130,7 +130,7 @@ class DoubleFingerSlidingView @JvmOverloads constructor(
             }
             addView(doubleFingerAnim, animParams)
         }
-        doubleFingerAnim.B()
+        doubleFingerAnim.playAnimation()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

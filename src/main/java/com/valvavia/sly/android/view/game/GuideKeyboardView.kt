@@ -118,7 +118,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                 // 使用Lottie的click动画
                 restorePointerPosition()
                 viewBinding?.clickAnim?.isVisible = true
-                viewBinding?.clickAnim?.B()
+                viewBinding?.clickAnim?.playAnimation()
             }
 
             3 -> {
@@ -165,7 +165,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                     clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + i1_2.b(5f)
 
                     clickAnim.isVisible = true
-                    clickAnim.B()
+                    clickAnim.playAnimation()
                 }
             }
         }
@@ -209,7 +209,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                     clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + btnKeyN.height / 2f - i1_2.b(5f)
 
                     clickAnim.isVisible = true
-                    clickAnim.B()
+                    clickAnim.playAnimation()
                 }
             }
         }
@@ -232,7 +232,7 @@ class GuideKeyboardView @JvmOverloads constructor(
             // From step 3 on, every toggle hides the click animation.
             viewBinding?.clickAnim?.isInvisible = true
             // 停止动画
-            viewBinding?.clickAnim?.A()
+            viewBinding?.clickAnim?.pauseAnimation()
         }
 
         viewBinding?.llKeyboardArea?.let { llKeyboard ->
@@ -374,7 +374,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                         downViewY = event.y
 
                         // 停止动画
-                        viewBinding?.pointerAnim?.A()
+                        viewBinding?.pointerAnim?.pauseAnimation()
                         // 隐藏动画
                         viewBinding?.pointerAnim?.isInvisible = true
                     }
@@ -549,7 +549,7 @@ class GuideKeyboardView @JvmOverloads constructor(
         viewBinding?.pointer?.isVisible = true
 
         viewBinding?.pointerAnim?.isVisible = true
-        viewBinding?.pointerAnim?.B()
+        viewBinding?.pointerAnim?.playAnimation()
         // Cleared so a tap before any new move cannot leave step 1.
         inTargetRect = false
     }

@@ -42,12 +42,12 @@ class TouchScreenView  @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewBinding?.touchClickAnim?.B()
+        viewBinding?.touchClickAnim?.playAnimation()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewBinding?.touchClickAnim?.A()
+        viewBinding?.touchClickAnim?.pauseAnimation()
     }
 
     // A tap: released shortly after the press and without moving more than 15 px

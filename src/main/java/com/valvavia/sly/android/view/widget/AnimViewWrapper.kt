@@ -55,7 +55,7 @@ class AnimViewWrapper : FrameLayout, LifecycleObserver {
       vapView?.stopPlay()
 
       val lottieView = view.lottieView
-      lottieView?.A()
+      lottieView?.pauseAnimation()
 
       val videoView = view.videoView
       videoView?.pause()
@@ -96,7 +96,7 @@ class AnimViewWrapper : FrameLayout, LifecycleObserver {
       }
 
       val lottieView = view.lottieView
-      lottieView?.K()
+      lottieView?.resumeAnimation()
 
       val videoView = view.videoView
       videoView?.resume()
@@ -149,7 +149,7 @@ class AnimViewWrapper : FrameLayout, LifecycleObserver {
         if (view == null) {
           sb.append("null")
         } else {
-          sb.append("${Integer.toHexString(System.identityHashCode(view))}：${view.visibility}, ${view.alpha}, ${view.x()}, ${view.maxFrame}, ${view.repeatCount}, ${view.repeatMode}, ${view.drawable}")
+          sb.append("${Integer.toHexString(System.identityHashCode(view))}：${view.visibility}, ${view.alpha}, ${view.isAnimating()}, ${view.maxFrame}, ${view.repeatCount}, ${view.repeatMode}, ${view.drawable}")
         }
       }
       516 -> {

@@ -383,7 +383,7 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                             avatarFrame?.getView<LottieAnimationView>(0x0202)?.apply {
                                 this.repeatCount = ValueAnimator.INFINITE
                                 this.setAnimation(it)
-                                this.B()
+                                this.playAnimation()
                             }
                         }
                     }
