@@ -71,11 +71,6 @@ public class SVGAImageView extends ImageView {
         animator.start();
     }
 
-    /** startAnimation */
-    public void y() {
-        startAnimation();
-    }
-
     public void pauseAnimation() {
         if (animator != null) animator.pause();
         if (callback != null) callback.onPause();

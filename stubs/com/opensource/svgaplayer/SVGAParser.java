@@ -1,5 +1,4 @@
-// Stand-in for SVGAPlayer's SVGAParser (full and shortened names: i = the companion, d() = shareParser,
-// B = init, x = decodeFromURL): reads SVGA data on a worker thread and reports on the main thread.
+// Stand-in for SVGAPlayer's SVGAParser: reads SVGA data on a worker thread and reports on the main thread.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -20,13 +19,6 @@ public class SVGAParser {
         void onError();
     }
 
-    public static final class Companion {
-        public SVGAParser d() {
-            return SHARED;
-        }
-    }
-
-    public static final Companion i = new Companion();
     private static final SVGAParser SHARED = new SVGAParser();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -78,7 +70,4 @@ public class SVGAParser {
             finish(callback, video);
         });
     }
-
-    public void B(Context context) { init(context); }
-    public void x(URL url, ParseCompletion callback) { decodeFromURL(url, callback); }
 }

@@ -331,7 +331,7 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initSvga() {
-        SVGAParser.i.d().B(this)
+        SVGAParser.shareParser().init(this)
         SvgaLogger.setLogEnabled(false);
     }
 

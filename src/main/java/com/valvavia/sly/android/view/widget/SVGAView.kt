@@ -55,7 +55,7 @@ open class SVGAView @JvmOverloads constructor(
     var instanceKey: Any? = hashCode()
 
     init {
-        SVGAParser.i.d().B(getContext().applicationContext)
+        SVGAParser.shareParser().init(getContext().applicationContext)
         applyStyle(GifViewHelper.readAttributes(this, attrs, defStyleAttr, defStyleRes))
     }
 
@@ -177,7 +177,7 @@ open class SVGAView @JvmOverloads constructor(
 
     fun loadSvga(path: String?, callback: VisibilityCallback?) {
         try {
-        SVGAParser.i.d().x(
+        SVGAParser.shareParser().decodeFromURL(
             URL(path),
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
@@ -192,7 +192,7 @@ open class SVGAView @JvmOverloads constructor(
                     }
 
                     setVideoItem(data)
-                    y()
+                    startAnimation()
                 }
 
             },
