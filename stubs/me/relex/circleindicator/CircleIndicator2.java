@@ -83,8 +83,4 @@ public class CircleIndicator2 extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setAlpha(i == position ? 1f : .5f);
         mLastPosition = position;
     }
-
-    /** createIndicators and animatePageSelected under the shortened names the image viewer's indicator calls. */
-    public void i(int count, int currentPosition) { createIndicators(count, currentPosition); }
-    public void b(int position) { animatePageSelected(position); }
 }

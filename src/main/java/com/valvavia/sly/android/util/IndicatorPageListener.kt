@@ -12,7 +12,7 @@ class IndicatorPageListener(private val bindingRef: Ref.ObjectRef<ImageViewerInd
     override fun e(position: Int, viewHolder: RecyclerView.ViewHolder) {
         // Safe call skips the update when no indicator binding was created.
         bindingRef.element?.apply {
-            indicator?.b(position)
+            indicator?.animatePageSelected(position)
         }
     }
 }

@@ -25,7 +25,7 @@ class IndicatorViewFactory(
                 false
             ).apply {
                 indicatorView = root
-                indicator.i(items.size, index)
+                indicator.createIndicators(items.size, index)
             }
         }
         return indicatorView
