@@ -146,9 +146,4 @@ public class RewardLayout extends LinearLayout {
         waiting.clear();
         removeAllViews();
     }
-
-    public void r(Object gift) { put(gift); }
-    public void o() { onDestroy(); }
-    public void p() { onPause(); }
-    public void q() { onResume(); }
 }

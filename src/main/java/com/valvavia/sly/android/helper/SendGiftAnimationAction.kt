@@ -49,7 +49,7 @@ class SendGiftAnimationAction(
                 Log.i("SendGiftHelper",  "notifyShowGiftAnimation sendGiftBean=${JsonTextUtils.dumpFields(it)}")
                 // The layout is made visible before each entry is added.
                 rewardLayout?.visibility = View.VISIBLE
-                rewardLayout?.r(it)
+                rewardLayout?.put(it)
             }
         }
     }

@@ -878,7 +878,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        viewBinding.roomAnimView.getRewardLayout().o()
+        viewBinding.roomAnimView.getRewardLayout().onDestroy()
         viewBinding.roomMsgView.logout()
         AgoraManagerV2.getInstance().leaveChannel()
         viewModel.destroy()
@@ -903,13 +903,13 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     override fun onPause() {
         super.onPause()
         viewModel.pause()
-        viewBinding.roomAnimView.getRewardLayout().p()
+        viewBinding.roomAnimView.getRewardLayout().onPause()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.resume()
-        viewBinding.roomAnimView.getRewardLayout().q()
+        viewBinding.roomAnimView.getRewardLayout().onResume()
     }
 
     /**

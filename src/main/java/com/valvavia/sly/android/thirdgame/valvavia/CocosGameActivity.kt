@@ -591,7 +591,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         // Unregisters from the event bus first so no event handler runs while room, voice and
         // network helpers are being torn down.
         EventBusProxy.getDefault().unregister(this)
-        viewBinding.roomNormalAnimView.getRewardLayout().o()
+        viewBinding.roomNormalAnimView.getRewardLayout().onDestroy()
         mNetworkHelper.unregister()
         roomMessageHelper?.logout()
         mRoomUserPopupHelper.release()
@@ -662,14 +662,14 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     override fun onPause() {
         super.onPause()
-        viewBinding.roomNormalAnimView.getRewardLayout().p()
+        viewBinding.roomNormalAnimView.getRewardLayout().onPause()
         // The float ball is hidden and removed whenever this page leaves the foreground.
         GameFloatBallManager.getInstance().hideFloatBall(isRemove = true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.roomNormalAnimView.getRewardLayout().q()
+        viewBinding.roomNormalAnimView.getRewardLayout().onResume()
     }
 
     override fun onStop() {

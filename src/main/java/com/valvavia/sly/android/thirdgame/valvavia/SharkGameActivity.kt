@@ -487,12 +487,12 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     override fun onResume() {
         super.onResume()
-        viewBinding.roomNormalAnimView.getRewardLayout().q()
+        viewBinding.roomNormalAnimView.getRewardLayout().onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        viewBinding.roomNormalAnimView.getRewardLayout().p()
+        viewBinding.roomNormalAnimView.getRewardLayout().onPause()
     }
 
     override fun onStop() {
@@ -515,7 +515,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        viewBinding.roomNormalAnimView.getRewardLayout().o()
+        viewBinding.roomNormalAnimView.getRewardLayout().onDestroy()
         viewBinding.roomMsgView.onDestroy()
         AgoraManagerV2.instance.leaveChannel()
         mGameSettleHelper.release()
