@@ -62,7 +62,7 @@ import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.valvavia.sly.android.view.SpacingDecoration
 import com.valvavia.sly.android.view.player.VideoPlayer
 
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>() {
@@ -302,14 +302,14 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: p_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: p_2<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
