@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.SearchUserView
 import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 邀请用户参赛或成为裁判
@@ -173,7 +173,7 @@ class RoomRaceAllocationPopup(
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 0
         requestData()
     }
