@@ -1,6 +1,6 @@
-// Stand-in for RewardLayout (gift banners), with its shortened names. Up to max_gift banners stand in a
+// Stand-in for RewardLayout (gift banners). Up to max_gift banners stand in a
 // column, each made from gift_item_layout (both layout attributes) by the adapter; a gift equal to a shown
-// one (adapter f) updates that banner (adapter a) and keeps it longer; others wait in a queue. A banner
+// one (checkUnique) updates that banner (onUpdate) and keeps it longer; others wait in a queue. A banner
 // leaves with the adapter's out animation after STAY_MS without updates.
 package com.zhangyf.gift;
 
@@ -19,38 +19,38 @@ import java.util.Queue;
 public class RewardLayout extends LinearLayout {
     private static final long STAY_MS = 3000;
 
-    /** The adapter, under its shortened member names. */
-    public interface i_2<T> {
+    /** The adapter. */
+    public interface GiftAdapter<T> {
         /** Binds a new banner. */
-        View g(View giftView, T gift);
+        View onInit(View giftView, T gift);
 
         /** Updates a shown banner with an equal gift. */
-        View a(View giftView, T oldGift, T newGift);
+        View onUpdate(View giftView, T oldGift, T newGift);
 
         /** Whether two gifts are the same banner. */
-        boolean f(T oldGift, T newGift);
+        boolean checkUnique(T oldGift, T newGift);
 
         /** The animation a banner leaves with. */
-        AnimationSet d();
+        AnimationSet outAnim();
 
         /** Starts a new banner's entry animation. */
-        void b(View giftView);
+        void addAnim(View giftView);
 
         /** A banner's time is over. */
-        void h(T gift);
+        void onComboEnd(T gift);
 
         /** A banner was removed. */
-        void e(T gift);
+        void onKickEnd(T gift);
 
         /** The copy of a gift that a banner keeps. */
-        T c(T gift);
+        T generateBean(T gift);
     }
 
     private final int maxGift;
     private final int itemLayout;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Queue<Object> waiting = new ArrayDeque<>();
-    private i_2<Object> adapter;
+    private GiftAdapter<Object> adapter;
     private boolean paused;
 
     public RewardLayout(Context context) {
@@ -66,8 +66,8 @@ public class RewardLayout extends LinearLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> void setGiftAdapter(i_2<T> adapter) {
-        this.adapter = (i_2<Object>) adapter;
+    public <T> void setGiftAdapter(GiftAdapter<T> adapter) {
+        this.adapter = (GiftAdapter<Object>) adapter;
     }
 
     public void put(Object gift) {
@@ -75,8 +75,8 @@ public class RewardLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             Object shown = v.getTag();
-            if (shown != null && adapter.f(shown, gift)) {
-                adapter.a(v, shown, gift);
+            if (shown != null && adapter.checkUnique(shown, gift)) {
+                adapter.onUpdate(v, shown, gift);
                 schedule(v);
                 return;
             }
@@ -85,13 +85,13 @@ public class RewardLayout extends LinearLayout {
             waiting.add(gift);
             return;
         }
-        Object bean = adapter.c(gift);
+        Object bean = adapter.generateBean(gift);
         if (bean == null) return;
-        View view = adapter.g(LayoutInflater.from(getContext()).inflate(itemLayout, this, false), bean);
+        View view = adapter.onInit(LayoutInflater.from(getContext()).inflate(itemLayout, this, false), bean);
         if (view == null) return;
         view.setTag(bean);
         addView(view);
-        adapter.b(view);
+        adapter.addAnim(view);
         schedule(view);
     }
 
@@ -105,11 +105,11 @@ public class RewardLayout extends LinearLayout {
 
     private void leave(View view) {
         Object bean = view.getTag();
-        adapter.h(bean);
-        AnimationSet out = adapter.d();
+        adapter.onComboEnd(bean);
+        AnimationSet out = adapter.outAnim();
         Runnable remove = () -> {
             removeView(view);
-            adapter.e(bean);
+            adapter.onKickEnd(bean);
             next();
         };
         if (out == null) {

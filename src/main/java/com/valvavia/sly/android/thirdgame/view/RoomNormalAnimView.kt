@@ -69,8 +69,8 @@ class RoomNormalAnimView @JvmOverloads constructor(
     }
 
     fun initGiftAdapter() {
-        binding.rewardLayout.setGiftAdapter(object : RewardLayout.i_2<SendGiftBean> {
-            override fun g(
+        binding.rewardLayout.setGiftAdapter(object : RewardLayout.GiftAdapter<SendGiftBean> {
+            override fun onInit(
                 giftView: View?,
                 gift: SendGiftBean
             ): View? {
@@ -123,14 +123,14 @@ class RoomNormalAnimView @JvmOverloads constructor(
                 GlideImageLoader.getInstance().loadImage(context, gift.giftImage, bannerImageView)
 
                 contentTagTv?.showNumber(gift.numEft, gift.theSendGiftSize)
-                // Seeds the running count with the size shown first, so merges in a() add on top
+                // Seeds the running count with the size shown first, so merges in onUpdate() add on top
                 // of it.
                 gift.theGiftCount = gift.theSendGiftSize
 
                 return giftView
             }
 
-            override fun a(
+            override fun onUpdate(
                 giftView: View?,
                 oldGift: SendGiftBean,
                 newGift: SendGiftBean
@@ -194,7 +194,7 @@ class RoomNormalAnimView @JvmOverloads constructor(
                 return giftView
             }
 
-            override fun f(
+            override fun checkUnique(
                 oldGift: SendGiftBean?,
                 newGift: SendGiftBean?
             ): Boolean {
@@ -203,11 +203,11 @@ class RoomNormalAnimView @JvmOverloads constructor(
                 return oldGift?.theGiftId == newGift?.theGiftId && oldGift?.theUserId == newGift?.theUserId && oldGift?.receiverUserId == newGift?.receiverUserId
             }
 
-            override fun d(): AnimationSet {
+            override fun outAnim(): AnimationSet {
                 return AnimUtil.loadGiftOutAnimation(context)
             }
 
-            override fun b(giftView: View?) {
+            override fun addAnim(giftView: View?) {
                 val contentTagTv = giftView?.findViewById<GiftNumView>(R.id.gift_num_view)
                 // The count is hidden while the banner slides in, then shown with a scale pop once
                 // it lands.
@@ -227,10 +227,10 @@ class RoomNormalAnimView @JvmOverloads constructor(
                 giftView!!.startAnimation(animation)
             }
 
-            override fun h(gift: SendGiftBean?) {}
-            override fun e(gift: SendGiftBean?) {}
+            override fun onComboEnd(gift: SendGiftBean?) {}
+            override fun onKickEnd(gift: SendGiftBean?) {}
             // Each gift is handed on as a clone. A clone failure returns null.
-            override fun c(gift: SendGiftBean?): SendGiftBean? {
+            override fun generateBean(gift: SendGiftBean?): SendGiftBean? {
                 return try {
                     gift?.clone() as SendGiftBean
                 } catch (e: CloneNotSupportedException) {
