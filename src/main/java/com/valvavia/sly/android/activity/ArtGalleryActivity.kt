@@ -10,8 +10,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.i
 import com.blankj.utilcode.util.w0_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ArtGalleryAdapter
@@ -27,8 +27,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.SpacingDecoration
 import java.io.File
-import com.bumptech.glide.request.target.CustomTarget as e_2
-import com.bumptech.glide.request.transition.Transition as f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ArtGalleryActivity :
     ViewBindingBaseActivity<ActivityArtGalleryBinding>() {
@@ -125,17 +125,17 @@ class ArtGalleryActivity :
 
     override fun applyEvent() {
         viewBinding.ivBack.setOnClickListener { finish() }
-        viewBinding.refreshLayout.V { loadGalleryList() }
+        viewBinding.refreshLayout.setOnRefreshListener { loadGalleryList() }
     }
 
     fun downloadAndShare(url: String) {
-        c_2.H(this)
-            .n()
+        Glide.with(this)
+            .asFile()
             .load(url)
-            .q(h_2.c)
-            .k1(object : e_2<File>() {
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .into(object : CustomTarget<File>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
-                override fun onResourceReady(resource: File, glideAnimation: f<in File>?) {
+                override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
                     // The download may yield no file on disk; in that case the user gets a toast
                     // instead of the share screen.
                     if (resource.exists()) {
@@ -168,7 +168,7 @@ class ArtGalleryActivity :
     fun updateGalleryData(item: ResponseItem<List<ArtGalleryBean>>?) {
         // This runs before the null checks, so it happens for every response, including a null
         // item or null data.
-        viewBinding.refreshLayout.T()
+        viewBinding.refreshLayout.finishRefresh()
         item?.let {
             // With no data the adapter keeps its current list instead of being cleared.
             val data = it.data ?: return
@@ -202,7 +202,7 @@ class ArtGalleryActivity :
     override fun error(e: Throwable?, i: Int) {
         super.error(e, i)
         // The error path ends refreshLayout the same way the success path does.
-        viewBinding.refreshLayout.T()
+        viewBinding.refreshLayout.finishRefresh()
     }
 
     var topicId: Long = 0L

@@ -27,9 +27,9 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.photoview.PhotoView
 import com.valvavia.sly.android.view.photoview.ViewPagerFixed
 import kb.b_2
-import kc.c_2
-import com.bumptech.glide.request.target.CustomTarget as e
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.permissionx.guolindev.PermissionX
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
     private var pageAdapter: MyPageAdapter? = null
@@ -186,26 +186,26 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
                                     // The explanation window appears only while either storage
                                     // permission is missing. The result callback hides it in every
                                     // case.
-                                    if (!c_2.d(this@GameBannerActivity,
+                                    if (!PermissionX.isGranted(this@GameBannerActivity,
                                             Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                                        !c_2.d(this@GameBannerActivity,
+                                        !PermissionX.isGranted(this@GameBannerActivity,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                         val title = this@GameBannerActivity.getString(R.string.permission_storage_float_title)
                                         val desc = this@GameBannerActivity.getString(
                                             R.string.permission_storage_float_desc)
                                         AppUtil.showMsgFloatWindow(title, desc)
                                     }
-                                    c_2.c(this@GameBannerActivity)
-                                        .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionX.init(this@GameBannerActivity)
+                                        .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .r { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
+                                        .request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                                             AppUtil.hideMsgFloatWindow()
                                             if (allGranted) {
                                                 // The image is fetched again by URL as a bitmap to
                                                 // be saved, instead of being read from the view.
-                                                Glide.with(view.context).l()
+                                                Glide.with(view.context).asBitmap()
                                                     .load(view.getmPhotoUrl())
-                                                    .diskCacheStrategy(DiskCacheStrategy.c)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .into(BitmapSaveTarget())
                                             } else {
                                                 this@GameBannerActivity.showToast(this@GameBannerActivity.getString(R.string.permission_storage)
@@ -227,8 +227,8 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
 
         override fun finishUpdate(container: View) {}
 
-        internal inner class BitmapSaveTarget : e<Bitmap>() {
-            override fun onResourceReady(bitmap: Bitmap, transition: f_2<in Bitmap>?) {
+        internal inner class BitmapSaveTarget : CustomTarget<Bitmap>() {
+            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
                     ToastUtil.showSuccessTip("已保存到相册")
                 } else {

@@ -64,7 +64,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.umeng.socialize.UMShareAPI
 import com.valvavia.sly.android.R
@@ -148,7 +148,6 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.common.tools.util.MathUtils
-import yr.c_2
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
@@ -360,7 +359,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             return
         }
         val manager = recyclerView.layoutManager as LinearLayoutManager
-        b_2.D().v(true)
+        GSYVideoManager.instance().setNeedMute(true)
         // Only the first item can autoplay. When it is not laid out, nothing starts.
         val view = manager.findViewByPosition(0)
         if (view != null) {
@@ -2299,7 +2298,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         commentFragment2 = null
         discussFragment = null
         guideFragment = null
-        c_2.f().q(LaunchGameEvent(RoomDetailActivityV2::class.java))
+        EventBus.getDefault().post(LaunchGameEvent(RoomDetailActivityV2::class.java))
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -2434,7 +2433,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     override fun onStop() {
         super.onStop()
         // Each stop sends an event carrying stateEnabled = true for this activity class.
-        c_2.f().q(RefreshStartGameButtonEvent(this@GameDetailActivity::class.java, true))
+        EventBus.getDefault().post(RefreshStartGameButtonEvent(this@GameDetailActivity::class.java, true))
     }
 
     fun updateDetailTabVisibility() {
@@ -2523,12 +2522,12 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         updateStatusBar()
         loadDiscussData()
         LogUtils.E("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
-        c_2.f().q(GameStatusEvent())
+        EventBus.getDefault().post(GameStatusEvent())
         Glide.with(this)
             .load(gameDetail?.image_vertical)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .U0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     if (resource != null){
 
@@ -2564,7 +2563,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     return false
                 }
-            }).D1()
+            }).preload()
 
         updateGameType()
 

@@ -32,7 +32,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
 
@@ -55,7 +55,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             onBackPressed()
             finish()
         }
-        binding?.i?.j0 { loadPage() }
+        binding?.i?.setOnRefreshListener { loadPage() }
         binding?.e?.setOnClickListener { showOptionsMenu() }
     }
 
@@ -63,7 +63,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.i?.R()
+        binding?.i?.finishRefresh()
     }
 
     override fun error(t: Throwable?, requestId: Int) {
@@ -183,8 +183,8 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         }
 
         if (totalCount > 0 && (messageAdapter?.data?.size ?: 0) >= totalCount) {
-            binding?.i?.R()
-            binding?.i?.l0(false)
+            binding?.i?.finishRefresh()
+            binding?.i?.setEnableLoadMore(false)
             binding?.i?.setNoMoreData(true)
 
             messageAdapter?.setFooterView(
@@ -364,8 +364,8 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
     }
 
     fun onMessageProcessed(actionType: Int, item: MessageList?) {
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
 
         if (actionType == 1) {
             item?.let {

@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
 
@@ -62,7 +62,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
     override fun onStatusReset() {
         binding?.backButton?.setOnClickListener{ onBackPressed() }
-        binding?.refreshLayout?.j0{ loadNotifyPage() }
+        binding?.refreshLayout?.setOnRefreshListener{ loadNotifyPage() }
         binding?.moreButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 showOptionsPopup()
@@ -196,7 +196,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
         }
         //检查是否已全部加载
         if (totalCount > 0 && (adapter?.data?.size ?: 0) >= totalCount) {
-            binding?.refreshLayout?.R()
+            binding?.refreshLayout?.finishRefresh()
             return
         }
         HttpUtil.requestSocietyMessages(this, page, pageSize, 0)
@@ -509,8 +509,8 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
     fun handleNotifyAction(action: Int, item: SocietyNotifyItemEntity?) {
         //通知消息页面刷新已读状态
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
         when(action) {
             1 -> {
                 if (item !== null) {
@@ -536,14 +536,14 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     override fun end(requestId: Int) {
         super.end(requestId)
         // Every finished request stops the refresh indicator, whichever request it was.
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     fun onNotifyLoaded(response: ResponseItem<SocietyNotifyBean>?) {
         //进入消息中心后，认为消息已读
-        c_2.f().q(MessageNewReadEvent(MessageCenterNewFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MessageCenterFragment::class.java))
-        c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterNewFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MessageCenterFragment::class.java))
+        EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         val notifyBean = response?.data
         // The first page needs a non-null data payload, because the double-bang throws without it;
         // later pages tolerate a null list.

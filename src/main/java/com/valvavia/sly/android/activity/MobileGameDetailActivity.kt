@@ -29,11 +29,11 @@ import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -62,7 +62,8 @@ import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.valvavia.sly.android.view.SpacingDecoration
 import com.valvavia.sly.android.view.player.VideoPlayer
 
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>() {
     private var lastSnapPosition = -1
@@ -292,23 +293,23 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     }
 
     private fun loadBlurredBackground(url: String?) {
-        c_2.H(this)
-            .m()
+        Glide.with(this)
+            .asDrawable()
             .load(url)
-            .A0(Priority.HIGH)
-            .r(h_2.c)
-            .U0(object : g_2<Drawable> {
-                override fun d(
+            .priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: p_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
-                override fun a(
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: p_2<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -338,7 +339,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     return false
                 }
             })
-            .D1()
+            .preload()
     }
 
     /**
@@ -698,7 +699,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         val position = 0
         val layoutManager = binding?.recyclerViewCover?.layoutManager as LinearLayoutManager
-        com.shuyu.gsyvideoplayer.b_2.D().v(true)
+        GSYVideoManager.instance().setNeedMute(true)
         layoutManager.findViewByPosition(position)?.let { view ->
             GSYVideoType.setShowType(4)
             view.findViewById<VideoPlayer?>(R.id.video_player)?.let { videoPlayer ->

@@ -45,7 +45,8 @@ import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b
 import e.z.b.e.g_2
-import m.t1.q_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
     private var recruitsInputPopup: SocietyRecruitsInputPopup? = null
@@ -365,7 +366,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         if (lp != null) {
             val screenWidth: Int = s0.b()
             val screenHeight: Int = s0.a()
-            val height: Int = q_2.u(screenWidth, screenHeight)
+            val height: Int = screenWidth.coerceAtMost(screenHeight)
             // Margins are read from the room_banner view in the activity layout, not from
             // bannerView itself; a non-margin layout params counts as 0.
             val mStart =
@@ -389,7 +390,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         // Only the recruits list request reaches the refresh layout call; the growth, society and
         // banner requests leave it as is.
         if (requestId == listRequestId) {
-            getViewBinding()?.refreshLayout?.s()
+            getViewBinding()?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -569,8 +570,8 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                 )
             }
         })
-        getViewBinding()?.refreshLayout?.z(object : e.i0.a.a.b.d.g_2 {
-            override fun m(it: e.i0.a.a.b.a.f_2) {
+        getViewBinding()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 resetAndReload()
             }
         })

@@ -18,7 +18,6 @@ import com.valvavia.sly.android.dialog.ShareSocietyConfirmPopup
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.util.AppUtil
 import kotlin.jvm.internal.Ref
-import yr.c_2
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri
@@ -184,6 +183,7 @@ import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.v_2
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
 import com.valvavia.sly.android.event.UserInfoRequestEvent
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Shows a web page taken from the "url" extra; the "title" extra and the url path together choose
@@ -205,7 +205,7 @@ open class WebViewActivity : BaseActivity() {
                     LogUtils.l("${mContext.className} -> onShareTeam NIMClient.getStatus() is not login")
                     mContext.showToast(mContext.getString(R.string.nim_not_login))
                     //發送自定義事件 DoNimLoginEvent
-                    c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+                    EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                     return
                 }
 
@@ -647,8 +647,8 @@ open class WebViewActivity : BaseActivity() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
             showMessage(getString(R.string.nim_not_login))
-            c_2.f()
-                .q(DoNimLoginEvent(MainActivity::class.java))
+            EventBus.getDefault()
+                .post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (TextUtils.isEmpty(selectedFriend)) {
@@ -708,8 +708,8 @@ open class WebViewActivity : BaseActivity() {
                     "赠送成功",
                     R.mipmap.icon_tips_success
                 )
-                c_2.f()
-                    .q(NoticeH5ReloadEvent(WebViewActivity::class.java))
+                EventBus.getDefault()
+                    .post(NoticeH5ReloadEvent(WebViewActivity::class.java))
             }
 
             override fun onMessageSendError(
@@ -1251,15 +1251,15 @@ open class WebViewActivity : BaseActivity() {
         val p2 = "android.permission.WRITE_EXTERNAL_STORAGE"
         // The tip appears only when either permission is missing. The request below runs in both
         // cases.
-        if (!kc.c_2.d(this, p1) ||
-            !kc.c_2.d(this, p2)
+        if (!PermissionX.isGranted(this, p1) ||
+            !PermissionX.isGranted(this, p2)
         ) {
             AppUtil.showPermissionTip(getString(R.string.permission_storage_float_title), getString(R.string.permission_storage_float_desc))
         }
 
-        kc.c_2.c(this)
-            .b(p1, p2)
-            .r { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
+        PermissionX.init(this)
+            .permissions(p1, p2)
+            .request { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
     }
 
     override fun onExtraDataReceived(extras: Bundle?) {
@@ -1990,7 +1990,7 @@ open class WebViewActivity : BaseActivity() {
     fun onCardGiveSuccess(response: ResponseItem<CardGiveBean?>?) {
         showToast("赠送成功", R.mipmap.icon_tips_success)
         // 通知H5刷新页面
-        yr.c_2.f().q(NoticeH5ReloadEvent(WebViewActivity::class.java))
+        EventBus.getDefault().post(NoticeH5ReloadEvent(WebViewActivity::class.java))
     }
 
     fun sendCardToUsers(res: ResponseItem<CardGiveBean?>?, recvIds: List<Long>?) {
@@ -2562,18 +2562,18 @@ open class WebViewActivity : BaseActivity() {
 
             // The explanation window appears only if either storage permission is missing. It is
             // hidden in the result callback whatever the outcome.
-            if (!kc.c_2.d(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !kc.c_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (!PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !PermissionX.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 AppUtil.showMsgFloatWindow(activity.getString(R.string.permission_storage_float_title),
                     activity.getString(R.string.permission_storage_float_desc))
             }
 
-            kc.c_2.c(activity)
-                .b(
+            PermissionX.init(activity)
+                .permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).r { allGranted, _, _ ->
+                ).request { allGranted, _, _ ->
 
                     AppUtil.hideMsgFloatWindow()
 
@@ -2642,7 +2642,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun bindSteamAccountNotify() {
-            yr.c_2.f().q(SteamUnbindSuccessEvent(WebViewActivity::class.java))
+            EventBus.getDefault().post(SteamUnbindSuccessEvent(WebViewActivity::class.java))
             // Inside this inner class an unqualified finish() resolves to the bridge finish()
             // above, so the activity is closed through that method and its log line is written
             // too.
@@ -3462,7 +3462,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun refreshUserInfo() {
             // 刷新用户资料
-            c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+            EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         }
 
         /**
@@ -3505,7 +3505,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun callCrefreshEsurf() {
-            c_2.f().q(TianyiSelectedSuccessEvent(WebViewActivity::class.java))
+            EventBus.getDefault().post(TianyiSelectedSuccessEvent(WebViewActivity::class.java))
         }
 
         @JavascriptInterface

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ProgressBean
 import com.valvavia.sly.android.bean.game.PartyGameConfigBean
@@ -25,9 +25,9 @@ import com.valvavia.sly.android.http.ProgressInterceptor
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DownloadingDisplay
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -128,7 +128,7 @@ object PartyGameResController {
             return
         }
         // This cancels whatever request is currently attached to the shared target.
-        c_2.E(Utils.getApp()).q(glideTarget)
+        Glide.with(Utils.getApp()).clear(glideTarget)
         val cached = i_2.k().w(getGameResKey(gameId)) as? PartyGameConfigBean
         cached?.localSourceDir?.let { deleteCachedFile(File(it)) }
     }
@@ -239,7 +239,7 @@ object PartyGameResController {
      */
     private val glideTarget by lazy { ConfigImageTarget() }
 
-    class ConfigImageTarget : e<File>() {
+    class ConfigImageTarget : CustomTarget<File>() {
 
         var url: String? = null
         var gameId: String? = null
@@ -267,7 +267,7 @@ object PartyGameResController {
          * The consumer sees the raw archive File first. The parsed config comes later from the
          * unzip task.
          */
-        override fun onResourceReady(resource: File, transition: f_2<in File>?) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             consumer?.accept(resource)
             readPartyGameConfig(resource, url, gameId, version, consumer)
             url?.let { ProgressInterceptor.removeListener(it) }
@@ -305,10 +305,10 @@ object PartyGameResController {
             }
             // The download is requested with IMMEDIATE priority, and the result goes to the shared
             // target rather than to a view.
-            c_2.E(context)
-                .r(url)
-                .A0(Priority.IMMEDIATE)
-                .k1(
+            Glide.with(context)
+                .download(url)
+                .priority(Priority.IMMEDIATE)
+                .into(
                     glideTarget.apply {
                         this.url = url
                         this.gameId = gameId

@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.lang.ref.WeakReference
 import app.listener.ViewClickListener
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
 
 class HsRoomGiftPopup(
     val activity: BaseActivity,//当前activity
@@ -381,8 +381,8 @@ class HsRoomGiftPopup(
                 doubleHitImg.setAnimation(lottieId)
                 giftSendView.visibility = View.INVISIBLE
                 doubleHitFl.visibility = View.VISIBLE
-                doubleHitImg.C()
-                doubleHitImg.g(object : Animator.AnimatorListener {
+                doubleHitImg.cancelAnimation()
+                doubleHitImg.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         Log.i("wwj", "onAnimationStart")
                     }
@@ -401,7 +401,7 @@ class HsRoomGiftPopup(
                         Log.i("wwj", "onAnimationRepeat")
                     }
                 })
-                doubleHitImg.B()
+                doubleHitImg.playAnimation()
             }
         } else {
             giftSendView.visibility = View.VISIBLE
@@ -521,10 +521,10 @@ class HsRoomGiftPopup(
     }
 
     fun loadDoubleHitImage() {
-        (Glide.with(this).o()
-            .i(R.drawable.double_hit_press)
-            .p1(GifLoopRequestListener())
-            .diskCacheStrategy(DiskCacheStrategy.c) as RequestBuilder<*>)
+        (Glide.with(this).asGif()
+            .load(R.drawable.double_hit_press)
+            .listener(GifLoopRequestListener())
+            .diskCacheStrategy(DiskCacheStrategy.DATA) as RequestBuilder<*>)
             .into(findViewById<ImageView>(R.id.double_hit_img))
     }
 
@@ -536,7 +536,7 @@ class HsRoomGiftPopup(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -545,7 +545,7 @@ class HsRoomGiftPopup(
         override fun onResourceReady(
             resource: GifDrawable?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {

@@ -54,7 +54,8 @@ import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 /**
  * describe:开始游戏弹框
@@ -112,7 +113,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     override fun onCreate() {
         super.onCreate()
         binding = PopupStartRoomBinding.bind(popupImplView)
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.tvRoomShow?.setOnClickListener {
             it.isSelected = !it.isSelected
         }
@@ -134,7 +135,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         binding?.ivClose?.setOnClickListener {
             KeyboardUtils.k(this@StartRoomPopup)
             dismiss()
-            c_2.f().q(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
+            EventBus.getDefault().post(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
         }
 
         binding?.tvTypePublic?.setOnClickListener {
@@ -486,11 +487,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     private fun getImageWithPhoto() {
         val permissionArray = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (!kc.c_2.d(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-            !kc.c_2.d(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (!PermissionX.isGranted(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+            !PermissionX.isGranted(context as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             AppUtil.showMsgFloatWindow(resources.getString(R.string.permission_storage_float_title),
                 resources.getString(R.string.permission_storage_float_desc))
-        kc.c_2.c(context as SlyActivity).b(permissionArray[0], permissionArray[1]).r { allGranted, grantedList, deniedList ->
+        PermissionX.init(context as SlyActivity).permissions(permissionArray[0], permissionArray[1]).request { allGranted, grantedList, deniedList ->
             AppUtil.hideMsgFloatWindow()
             if (allGranted) getImageWithPhotoSelected()
             else ToastHelper.showUnusualTip(resources.getString(R.string.permission_storage))
@@ -527,9 +528,9 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         super.onDismiss()
         LogUtils.E("StartGame", "StartRoomPopup onDismiss")
         KeyboardUtils.k(this)
-        c_2.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
         l_2.n("request_id")
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -45,10 +45,11 @@ import com.blankj.utilcode.util.w0
 import f.e.a.c.z0
 import f.f0.a.c_2
 import f.f0.a.d.d_2
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 class AvatarSettingFragment : BaseFragment() {
 
@@ -100,8 +101,8 @@ class AvatarSettingFragment : BaseFragment() {
 
         val swipeRefreshLayout =
             view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
-        swipeRefreshLayout?.z(object : g_2 {
-            override fun m(it: f_2) {
+        swipeRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 initData()
             }
         })
@@ -113,7 +114,7 @@ class AvatarSettingFragment : BaseFragment() {
 
         val swipeRefreshLayout =
             view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
-        swipeRefreshLayout?.s()
+        swipeRefreshLayout?.finishRefresh()
 
     }
 
@@ -300,8 +301,8 @@ class AvatarSettingFragment : BaseFragment() {
                 // default entry, hides the frame.
                 loadAvatarBorder(selectedBorderUrl)
 
-                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
-                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
+                EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
+                EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
 
                 requestAvatarList()
 
@@ -314,7 +315,7 @@ class AvatarSettingFragment : BaseFragment() {
 
     // 通知签到页并刷新头像
     fun onSignPlanSuccess(response: ResponseItem<UserAvatarInfoBean>?) {
-        yr.c_2.f().q(SignPlanActionSuccessEvent(SignActivity::class.java))
+        EventBus.getDefault().post(SignPlanActionSuccessEvent(SignActivity::class.java))
         refreshAvatar()
     }
 

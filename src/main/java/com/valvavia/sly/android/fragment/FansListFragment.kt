@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
@@ -78,7 +78,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.j0(::onRefresh)
+        binding?.refreshLayout?.setOnRefreshListener(::onRefresh)
 
         binding?.searchView?.darkMode = true
         binding?.searchView?.doAfterTextChanged = {
@@ -112,7 +112,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
     // 请求结束
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     // 请求粉丝成员数据
@@ -302,7 +302,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         user.avatar = item.userProfile?.avatar
         user.status = item.userProfile?.status
         if (isKeepOnSwitch) {
-            c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
+            EventBus.getDefault().post(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
         } else {
             P2PChatActivity.start(requireActivity(), user)
         }

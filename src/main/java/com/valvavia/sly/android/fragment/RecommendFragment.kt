@@ -51,14 +51,13 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.w0
-import e.i0.a.a.b.a.f_2
-import e.i0.a.a.b.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_recommend.*
 import me.relex.circleindicator.CircleIndicator2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yr.c_2
-import m.t1.q_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.ceil
 
 class RecommendFragment : BaseFragment() {
@@ -80,7 +79,7 @@ class RecommendFragment : BaseFragment() {
     }
 
     override fun initData() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         loadRecommendData()
     }
 
@@ -89,12 +88,12 @@ class RecommendFragment : BaseFragment() {
     }
 
     override fun setupRefresh() {
-        swipeRefreshLayout?.z(object : g_2 {
-            override fun m(it: f_2) {
+        swipeRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 loadRecommendData()
                 // A pull-to-refresh also posts an unread-message refresh for MainActivity and
                 // refreshes the float ball along with the list.
-                c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+                EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
                 GameFloatBallManager.getInstance().refresh()
                 // User info is only refreshed when a token is stored.
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -110,7 +109,7 @@ class RecommendFragment : BaseFragment() {
         super.end(requestId)
         // Runs for every request made by this fragment, so the refresh spinner stops on whichever
         // call finishes.
-        swipeRefreshLayout?.s()
+        swipeRefreshLayout?.finishRefresh()
     }
 
     override fun error(e: Throwable?, requestId: Int) {
@@ -635,7 +634,7 @@ class RecommendFragment : BaseFragment() {
                 }
             })
             // Height follows a 336:190 ratio of the usable screen width
-            val width = q_2.u(s0.b(), s0.a()) - marginEnd - marginStart
+            val width = s0.b().coerceAtMost(s0.a()) - marginEnd - marginStart
             // Integer division truncates. A width of 672 gives 672 * 190 / 336 = 380.
             val height = width * 190 / 336
             layoutParams.height = height

@@ -86,7 +86,8 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import app.listener.ViewClickListener
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
@@ -166,12 +167,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun initView() {
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             l_2.j("recommend_swiping", true)
             requestHomeData(0)
-            c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
+            EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         }
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadHomeCustomerView()
         }
         binding?.nestedScrollView?.setOnScrollChangeListener(
@@ -186,7 +187,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        binding?.refreshLayout?.R()
+        binding?.refreshLayout?.finishRefresh()
         if (requestId == REQUEST_RECOMMEND) {
             hideLoading()
         }
@@ -369,7 +370,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         val targetType = firstMarketBean?.target_type?.toIntOrNull() ?: 0
         if (targetType == 6) {
             HttpUtil.requestSuperMarket(this@RecommendFragmentV2)
-            c_2.f().q(HomeSuperMarketEvent())
+            EventBus.getDefault().post(HomeSuperMarketEvent())
         } else {
             val show = !thirdMarketBean?.images.isNullOrEmpty()
             view?.findViewById<View>(R.id.iv_home_third_market)?.visibility =
@@ -527,9 +528,9 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     private fun setupRefreshLayout() {
         val feedsFooterHeight = i1_2.b(24F)
         binding?.refreshLayout?.let {
-            it.k0(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
+            it.setRefreshFooter(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
         }
-        binding?.refreshLayout?.d0(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
 
         binding?.refreshLayout?.outlineProvider = TopOutlineProvider()
     }
@@ -542,18 +543,18 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.shuyu.gsyvideoplayer.b_2.I()
+        GSYVideoManager.releaseAllVideos()
         handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
         super.onPause()
-        com.shuyu.gsyvideoplayer.b_2.F()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        com.shuyu.gsyvideoplayer.b_2.G()
+        GSYVideoManager.onResume()
         checkPostRankVisible()
     }
 
@@ -592,8 +593,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     fun loadHomeCustomerView() {
         if (homes.size == 0) {
-            binding?.refreshLayout?.z()
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             return
         }
         val loadHomes = homes.take(pageSize)
@@ -642,11 +643,11 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             requestSectionBatch(batchHomes)
         }
 
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishRefresh()
         if (homes.size > 0) {
-            binding?.refreshLayout?.d0(true)
+            binding?.refreshLayout?.setEnableAutoLoadMore(true)
         } else {
-            binding?.refreshLayout?.d0(false)
+            binding?.refreshLayout?.setEnableAutoLoadMore(false)
             if (isHomeTab) {
                 val gameAppointmentHome = SectionHome(GAME_APPLY, null, null, null, 0, GAME_APPLY, null)
                 val gameAppointmentView = createOrReuseView(gameAppointmentHome)
@@ -1119,7 +1120,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     fun scrollToTop() {
         binding?.nestedScrollView?.let {
             it.scrollTo(0, 0)
-            binding?.refreshLayout?.J()
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 

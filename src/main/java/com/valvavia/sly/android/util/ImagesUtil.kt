@@ -31,7 +31,7 @@ import id.zelory.compressor.constraint.size
 import java.io.File
 import com.permissionx.guolindev.PermissionX as PermissionRequester
 import kotlinx.coroutines.launch
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Image helpers for compressing, Base64 encoding and saving, all reached through the companion
@@ -49,9 +49,9 @@ class ImagesUtil {
          */
         fun createCropOptions(context: Context): UCrop.Options {
             val options = UCrop.Options()
-            options.p(true)
-            options.e(false)
-            options.v(true)
+            options.setHideBottomControls(true)
+            options.setFreeStyleCropEnabled(false)
+            options.setCircleDimmedLayer(true)
             options.x(ContextCompat.getColor(context, R.color.black))
             options.z(ContextCompat.getColor(context, R.color.colorPrimary))
             options.C(ContextCompat.getColor(context, R.color.textColorPrimary))
@@ -273,9 +273,9 @@ class ImagesUtil {
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
                     if (granted) {
-                        Glide.E(context)
-                            .l().load(url).diskCacheStrategy(DiskCacheStrategy.c)
-                            .k1(
+                        Glide.with(context)
+                            .asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(
                                 SaveBitmapTarget()
                             )
                     } else {
@@ -287,7 +287,7 @@ class ImagesUtil {
         /**
          * This target saves the loaded bitmap and shows the success or failure toast itself.
          */
-        internal class SaveBitmapTarget : e<Bitmap>() {
+        internal class SaveBitmapTarget : CustomTarget<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG) != null) {

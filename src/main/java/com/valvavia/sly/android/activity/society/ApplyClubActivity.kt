@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import kb.b_2
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
     /**
@@ -63,7 +63,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.refreshLayout?.j0 {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Reset to 1 before requesting so renderList replaces the adapter instead of appending
             // to the old rows.
             page = 1
@@ -76,7 +76,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
         if (requestId == REQUEST_LIST)
             // Only pull-to-refresh requests finish the refresh layout; list loads with id 0 do not
             // touch it.
-            binding?.refreshLayout?.R()
+            binding?.refreshLayout?.finishRefresh()
     }
 
     override fun isLoadingEnable(requestId: Int): Boolean {
@@ -98,7 +98,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
                 page = 1
                 requestList(0)
                 if (errorCode == 140022) {
-                    c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+                    EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
                     Handler(Looper.getMainLooper()).postDelayed({ postSettingKick() }, 1000L)
                 }
             }
@@ -212,17 +212,17 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
         // Status 1 notifies the member screen now and the setting screen one second later.
         if (status == 1) {
-            c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
+            EventBus.getDefault().post(SocietyMemberKickEvent(ClubMemberActivity::class.java))
             Handler(Looper.getMainLooper()).postDelayed(Runnable { postSettingKickDelayed() }, 1000)
         }
     }
 
     private fun postSettingKick() {
-        c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+        EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
     }
 
     private fun postSettingKickDelayed() {
-        c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+        EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
     }
 
     fun requestList(requestId: Int = 0) {

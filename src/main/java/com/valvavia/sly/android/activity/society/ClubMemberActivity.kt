@@ -53,8 +53,8 @@ import kb.b_2
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import app.listener.ShareBoardListener
 import app.base.HttpRequester
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import yr.c_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 社团成员列表页
@@ -91,7 +91,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
          * events tagged with ClubMemberActivity, so posting this does not reload this page.
          */
         private fun postKickEvent() {
-            c_2.f().q(SocietyMemberKickEvent(ClubSettingActivity::class.java))
+            EventBus.getDefault().post(SocietyMemberKickEvent(ClubSettingActivity::class.java))
         }
     }
 
@@ -127,7 +127,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
 
         // Pull-to-refresh always reloads in default order (0), not the stored sort choice. It uses
         // REQUEST_REFRESH so that end() handles the refresh layout.
-        binding?.refreshLayout?.j0 { kRefreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { kRefreshLayout ->
             onRefresh(kRefreshLayout)
         }
     }
@@ -172,7 +172,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         handleActionItem(data)
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         loadMembers(0, REQUEST_REFRESH)
     }
 
@@ -354,7 +354,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // Only REQUEST_REFRESH comes from pull-to-refresh, so only it touches the refresh layout.
         when (requestId) {
             REQUEST_REFRESH -> {
-                binding?.refreshLayout?.R()
+                binding?.refreshLayout?.finishRefresh()
             }
         }
     }

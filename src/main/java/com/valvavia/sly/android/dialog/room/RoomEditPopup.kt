@@ -43,6 +43,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
+import com.yalantis.ucrop.UCrop
 
 /**
  * Full-screen editor for one room's name, notice, password, visibility and cover. The room is
@@ -108,8 +111,8 @@ class RoomEditPopup(
 
     private fun getImageWithPhoto() {
         // Explain the storage permission while it is not granted yet
-        if (!kc.c_2.d(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-            !kc.c_2.d(getContext() as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(context as SlyActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+            !PermissionX.isGranted(getContext() as SlyActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             // The tip stays up until onPhotoPermissionResult hides it, whether or not permission
             // is granted.
@@ -118,10 +121,10 @@ class RoomEditPopup(
                 resources.getString(R.string.permission_storage_float_desc)
             )
         }
-        kc.c_2.c(context as SlyActivity).b(
+        PermissionX.init(context as SlyActivity).permissions(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).r { isAllGranted: Boolean, _: List<String>, _: List<String> ->
+        ).request { isAllGranted: Boolean, _: List<String>, _: List<String> ->
             onPhotoPermissionResult(
                 isAllGranted
             )
@@ -234,7 +237,7 @@ class RoomEditPopup(
         super.onCreate()
         binding = PopupRoomEditBinding.bind(popupImplView)
         // Paired with the call in onDismiss. onReceiveEvent only receives events between the two.
-        yr.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.roomNameEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
@@ -323,7 +326,7 @@ class RoomEditPopup(
     override fun onDismiss() {
         super.onDismiss()
         KeyboardUtils.k(this)
-        yr.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -342,7 +345,7 @@ class RoomEditPopup(
                 }
                 REQUEST_CROP_IMAGE -> {
                     (dataPair?.second as? Intent)?.let { it1 ->
-                        com.yalantis.ucrop.a_2.e(it1)
+                        UCrop.getOutput(it1)
                     }?.path?.let {
                         uploadCoverImage(it)
                     }
@@ -353,7 +356,7 @@ class RoomEditPopup(
 
     private fun startCrop(uri: Uri) {
         val options = ImagesUtil.createCropOptions(context)
-        com.yalantis.ucrop.a_2.i(
+        UCrop.of(
             uri, Uri.fromFile(
                 File(
                     context.externalCacheDir,
@@ -361,8 +364,8 @@ class RoomEditPopup(
                 )
             )
         )
-            .o(16f, 9f).p(576, 324).q(options)
-            .k(context as SlyActivity, REQUEST_CROP_IMAGE)
+            .withAspectRatio(16f, 9f).withMaxResultSize(576, 324).withOptions(options)
+            .start(context as SlyActivity, REQUEST_CROP_IMAGE)
     }
 
     private fun initCoverList() {

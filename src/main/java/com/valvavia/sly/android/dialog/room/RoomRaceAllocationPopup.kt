@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.SearchUserView
 import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 邀请用户参赛或成为裁判
@@ -94,7 +94,7 @@ class RoomRaceAllocationPopup(
         // Both supertypes supply these methods, so Kotlin requires naming which one runs; the list
         // stops its refresh animation after any request.
         super<LoadingRequestListener>.end(requestCode)
-        refreshLayout?.R()
+        refreshLayout?.finishRefresh()
     }
 
     override fun onCreate() {
@@ -117,7 +117,7 @@ class RoomRaceAllocationPopup(
             }
         }
         refreshLayout = findViewById(R.id.swipeRefreshLayout)
-        refreshLayout?.j0 {
+        refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)?.apply {
@@ -173,7 +173,7 @@ class RoomRaceAllocationPopup(
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 0
         requestData()
     }

@@ -39,7 +39,7 @@ import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.PartyInviteUtils
 import com.valvavia.sly.android.util.UnreadAnchorHelper
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Collections
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -77,7 +77,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
 
     override fun initListener() {
         super.initListener()
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         if (isKeepOnSwitch) {
             IMFloatController.getInstance().addListener(this)
         }
@@ -115,7 +115,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         if (isKeepOnSwitch) {
             IMFloatController.getInstance().removeListener(this)
         }
@@ -288,7 +288,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
     val historyCallback = object : RequestCallbackWrapper<List<IMMessage>>() {
         override fun onResult(code: Int, messages: List<IMMessage>, error: Throwable?) {
             // Runs before the result check, so it happens on failure as well.
-            view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.R()
+            view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
             // Reset on every outcome so a failed page does not block later loads.
             loading = false
             // Only code 200 with no error is accepted. On failure the list stays unchanged.
@@ -671,7 +671,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
             .queryMessageListEx(anchor, direction, pageSize, true)
             .setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
                 override fun onResult(code: Int, messages: List<IMMessage>, e: Throwable?) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.R()
+                    view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.finishRefresh()
                     if (code != 200) {
                         return
                     }

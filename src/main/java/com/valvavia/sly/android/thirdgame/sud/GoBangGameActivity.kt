@@ -68,7 +68,7 @@ import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 import contract.RoomPageContract
-import yr.c_2
+import org.greenrobot.eventbus.EventBus
 import app.push.getFaceUrl
 import app.push.putFaceUrl as setFaceUrl
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
@@ -877,8 +877,8 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
      */
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
-        viewBinding.roomAnimView.getRewardLayout().o()
+        EventBus.getDefault().unregister(this)
+        viewBinding.roomAnimView.getRewardLayout().onDestroy()
         viewBinding.roomMsgView.logout()
         AgoraManagerV2.getInstance().leaveChannel()
         viewModel.destroy()
@@ -903,13 +903,13 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     override fun onPause() {
         super.onPause()
         viewModel.pause()
-        viewBinding.roomAnimView.getRewardLayout().p()
+        viewBinding.roomAnimView.getRewardLayout().onPause()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.resume()
-        viewBinding.roomAnimView.getRewardLayout().q()
+        viewBinding.roomAnimView.getRewardLayout().onResume()
     }
 
     /**

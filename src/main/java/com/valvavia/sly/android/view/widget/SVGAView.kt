@@ -25,7 +25,7 @@ import gifview.GifViewHelper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.net.URL
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 
 open class SVGAView @JvmOverloads constructor(
     context: Context,
@@ -55,7 +55,7 @@ open class SVGAView @JvmOverloads constructor(
     var instanceKey: Any? = hashCode()
 
     init {
-        SVGAParser.i.d().B(getContext().applicationContext)
+        SVGAParser.shareParser().init(getContext().applicationContext)
         applyStyle(GifViewHelper.readAttributes(this, attrs, defStyleAttr, defStyleRes))
     }
 
@@ -124,10 +124,10 @@ open class SVGAView @JvmOverloads constructor(
         try {
             Glide
                 .with(this)
-                .o()
+                .asGif()
                 .load(path)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .into(object : e<GifDrawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(object : CustomTarget<GifDrawable>() {
                     override fun onResourceReady(
                         resource: GifDrawable,
                         transition: Transition<in GifDrawable>?,
@@ -177,7 +177,7 @@ open class SVGAView @JvmOverloads constructor(
 
     fun loadSvga(path: String?, callback: VisibilityCallback?) {
         try {
-        SVGAParser.i.d().x(
+        SVGAParser.shareParser().decodeFromURL(
             URL(path),
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
@@ -192,7 +192,7 @@ open class SVGAView @JvmOverloads constructor(
                     }
 
                     setVideoItem(data)
-                    y()
+                    startAnimation()
                 }
 
             },
