@@ -3,16 +3,22 @@
 package com.zhihu.matisse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public class Matisse {
+    private static Context appContext;
     private final Activity activity;
     private final Fragment fragment;
 
@@ -22,6 +28,7 @@ public class Matisse {
     }
 
     public static Matisse from(Activity activity) {
+        appContext = activity.getApplicationContext();
         return new Matisse(activity, null);
     }
 
@@ -51,7 +58,31 @@ public class Matisse {
         return paths;
     }
 
-    /** The picker's settings (shortened setter names); looks and capture are left to the system picker. */
+    /** The picked items as file paths (content is copied into the cache folder) */
+    public static List<String> obtainCopiedPathResult(Intent data) {
+        List<String> paths = new ArrayList<>();
+        for (Uri uri : Matisse.obtainResult(data)) {
+            if ("file".equals(uri.getScheme())) {
+                paths.add(uri.getPath());
+                continue;
+            }
+            if (appContext == null) continue;
+            File file = new File(appContext.getCacheDir(), "picked_" + System.nanoTime());
+            try (InputStream in = appContext.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                if (in == null) continue;
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+                paths.add(file.getPath());
+            } catch (Exception e) {
+                file.delete();
+            }
+        }
+        return paths;
+    }
+
+    /** The picker's settings; looks and capture are left to the system picker. */
     public static class SelectionCreator {
         private final Matisse matisse;
         private final Set<MimeType> mimeTypes;
@@ -75,12 +106,6 @@ public class Matisse {
         public SelectionCreator restrictOrientation(int orientation) { return this; }
         public SelectionCreator maxOriginalSize(int size) { return this; }
         public SelectionCreator showSingleMediaType(boolean single) { return this; }
-        public SelectionCreator c(boolean countable) { return this; }
-        public SelectionCreator e(boolean capture) { return this; }
-        public SelectionCreator j(int max) { return maxSelectable(max); }
-        public SelectionCreator m(int orientation) { return this; }
-        public SelectionCreator l(boolean originalEnable) { return this; }
-        public SelectionCreator i(int maxOriginalSize) { return this; }
 
         public void forResult(int requestCode) {
             List<String> types = new ArrayList<>();

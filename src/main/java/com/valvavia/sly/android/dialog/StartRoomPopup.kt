@@ -49,7 +49,10 @@ import com.valvavia.sly.android.util.CommonUtil2
 import com.valvavia.sly.android.util.ImagesUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.yalantis.ucrop.UCrop
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import java.io.File
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
@@ -501,20 +504,20 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
      * 选择图片
      */
     private fun getImageWithPhotoSelected() {
-        kf.b_2.c(context as SlyActivity)
-            .a(MimeType.ofImage())
-            .v(R.style.Matisse_Dracula)
-            .c(false)
-            .d(of.a_2(true, context.packageName + ".fileprovider", ""))
-            .e(false)
-            .m(1)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .p(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-            .w(0.85f)
-            .o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(REQUEST_IMAGE_PICK)
+        Matisse.from(context as SlyActivity)
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .captureStrategy(CaptureStrategy(true, context.packageName + ".fileprovider", ""))
+            .capture(false)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            .thumbnailScale(0.85f)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(REQUEST_IMAGE_PICK)
 
     }
 
@@ -543,7 +546,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 val result = event.data as? Pair<*, *>
                 when (result?.first as? Int) {
                     REQUEST_IMAGE_PICK -> {
-                        val pathList = kf.b_2.i(result?.second as? Intent)
+                        val pathList = Matisse.obtainResult(result?.second as? Intent)
                         cropImage(pathList[0])
                     }
                     REQUEST_CROP -> {

@@ -44,8 +44,10 @@ import com.valvavia.sly.android.util.CommonUtil2
 import com.valvavia.sly.android.util.ImagesUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.yalantis.ucrop.UCrop
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
-import kf.b_2
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kotlin.Pair
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -185,24 +187,24 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
     }
 
     fun openMatisse() {
-        b_2.c(this.requireActivity())
-                .a(MimeType.ofImage())
-                .v(R.style.Matisse_Dracula)
-                .c(false)
-                .d(of.a_2(true,
+        Matisse.from(this.requireActivity())
+                .choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Dracula)
+                .countable(false)
+                .captureStrategy(CaptureStrategy(true,
                         requireActivity().packageName +
                                 ".fileprovider",
                         ""))
-                .e(false)
-                .m(1)
-                .j(resources
+                .capture(false)
+                .maxSelectable(1)
+                .gridExpectedSize(resources
                         .getDimensionPixelSize(R.dimen.grid_expected_size))
-                .p(-1)
-                .w(0.85f)
-                .o(true)
-                .l(10)
-                .k(mf.a_2())
-                .h(REQUEST_PICK_IMAGE)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .imageEngine(GlideEngine())
+                .forResult(REQUEST_PICK_IMAGE)
     }
 
     fun startCrop(uri: Uri) {
@@ -276,7 +278,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
                 when (requestCode) {
                     REQUEST_PICK_IMAGE -> {
                         val data = result?.second as? Intent
-                        val mSelected = b_2.i(data)
+                        val mSelected = Matisse.obtainResult(data)
 
                         this.startCrop(mSelected[0] as Uri)
                     }

@@ -35,9 +35,11 @@ import com.valvavia.sly.android.util.CommonUtil2
 import com.valvavia.sly.android.util.ImagesUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.yalantis.ucrop.UCrop
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kc.c_2
-import kf.b_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -204,20 +206,20 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
     }
 
     fun openImagePicker() {
-        b_2.c(requireActivity())
-            .a(MimeType.ofImage())
-            .v(R.style.Matisse_Dracula)
-            .c(false)
-            .d(of.a_2(true, requireActivity().packageName + ".fileprovider", "demoapp"))
-            .e(false)
-            .m(1)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .p(Activity.RESULT_OK)
-            .w(0.85f)
-            .o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(REQUEST_IMAGE_PICK)
+        Matisse.from(requireActivity())
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .captureStrategy(CaptureStrategy(true, requireActivity().packageName + ".fileprovider", "demoapp"))
+            .capture(false)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(Activity.RESULT_OK)
+            .thumbnailScale(0.85f)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(REQUEST_IMAGE_PICK)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -229,7 +231,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
                 when (result?.first as? Int) {
                     REQUEST_IMAGE_PICK -> {
                         val intent = result?.second as? Intent
-                        startCrop(b_2.i(intent)[0])
+                        startCrop(Matisse.obtainResult(intent)[0])
                     }
                     REQUEST_IMAGE_CROP -> {
                         val intent = result?.second as? Intent

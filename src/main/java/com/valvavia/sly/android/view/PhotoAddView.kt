@@ -22,13 +22,15 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.filter.Filter
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
 import eventbus.EventBusHub
 import kc.c_2
-import kf.b_2
-import nf.a_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -150,35 +152,35 @@ class PhotoAddView @JvmOverloads constructor(
      * @param selectImageSize 可选择图片的数量
      */
     private fun openImagePicker(selectImageSize: Int) {
-        val local = of.a_2(true, "${context.packageName}.fileprovider", "acmeapp")
-        b_2
-            .c((context as Activity))
-            .a(MimeType.ofImage())
-            .v(R.style.Matisse_Dracula)
-            .c(false)
-            .d(local)
-            .e(true)
-            .m(selectImageSize)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .a(ImageSizeFilter())
-            .p(-1)
-            .w(0.85f)
-            .o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(REQUEST_CODE)
+        val local = CaptureStrategy(true, "${context.packageName}.fileprovider", "acmeapp")
+        Matisse
+            .from((context as Activity))
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .captureStrategy(local)
+            .capture(true)
+            .maxSelectable(selectImageSize)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .addFilter(ImageSizeFilter())
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(REQUEST_CODE)
     }
 
     /**
      * 过滤超出10M的图片给提示
      */
-    private class ImageSizeFilter : a_2() {
+    private class ImageSizeFilter : Filter() {
         // 允许选择的图片类型
-        override fun a(): Set<MimeType> {
+        override fun constraintTypes(): Set<MimeType> {
             return setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
         }
 
-        override fun b(context: Context?, item: Item?): IncapableCause? {
+        override fun filter(context: Context?, item: Item?): IncapableCause? {
             item?.let {
                 // Items whose d exceeds 10 * 1024 * 1024 = 10,485,760 are refused with a message.
                 // A null item is never refused.
@@ -295,7 +297,7 @@ class PhotoAddView @JvmOverloads constructor(
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 // 只处理本 View 发起的选图请求
                 if (event.data is Pair<*, *> && ((event.data as? Pair<*, *>)?.first as? Int) == REQUEST_CODE) {
-                    val data = b_2.h((event.data as Pair<*, *>).second as? Intent) as? ArrayList<String>
+                    val data = Matisse.obtainCopiedPathResult((event.data as Pair<*, *>).second as? Intent) as? ArrayList<String>
                     if (data?.isNotEmpty() == true) {
                         getMAdapter().addData(data)
                         // When the count reaches maxCount the add button disappears. For example,

@@ -63,7 +63,7 @@ import com.zhihu.matisse.internal.utils.MediaStoreCompat
 import com.blankj.utilcode.util.FileIOUtils as x_2
 import com.blankj.utilcode.util.TimeUtils as z0
 
-import com.zhihu.matisse.engine.impl.GlideEngine as a_2
+import com.zhihu.matisse.engine.impl.GlideEngine
 import java.io.File
 import java.util.Date
 import com.permissionx.guolindev.PermissionX
@@ -496,18 +496,18 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         Matisse.from(this@ClubSettingActivity)
             .choose(MimeType.ofImage())
             .theme(R.style.Matisse_Dracula)
-            .c(false)
+            .countable(false)
             .captureStrategy(
                 CaptureStrategy(true, "$packageName.fileprovider", "")
             )
-            .e(false)
-            .j(1)
+            .capture(false)
+            .maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .m(-1)
+            .restrictOrientation(-1)
             .thumbnailScale(0.85f)
-            .l(true)
-            .i(10)
-            .imageEngine(a_2())
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
             .forResult(REQUEST_CODE_CONDITION_ALT)
     }
 
