@@ -1,4 +1,4 @@
-// Stand-in for Matisse's Item: a media item (size also under its shortened name d).
+// Stand-in for Matisse's Item: a media item.
 package com.zhihu.matisse.internal.entity;
 
 import android.net.Uri;
@@ -7,13 +7,12 @@ public class Item {
     public final long id;
     public final String mimeType;
     public final Uri uri;
-    public final long size, d;
+    public final long size;
 
     public Item(long id, String mimeType, Uri uri, long size) {
         this.id = id;
         this.mimeType = mimeType;
         this.uri = uri;
         this.size = size;
-        this.d = size;
     }
 }

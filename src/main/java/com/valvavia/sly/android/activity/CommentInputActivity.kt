@@ -452,9 +452,9 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                 }
 
                 override fun filter(context: android.content.Context?, item: Item?): IncapableCause? {
-                    // Items whose d exceeds 10 * 1024 * 1024 = 10,485,760 get an IncapableCause
+                    // Items whose size exceeds 10 * 1024 * 1024 = 10,485,760 get an IncapableCause
                     // and cannot be chosen; null accepts the item.
-                    if (item != null && item.d > 10 * 1024 * 1024) {
+                    if (item != null && item.size > 10 * 1024 * 1024) {
                         return IncapableCause("图片最大支持10M！")
                     }
                     return null

@@ -182,9 +182,9 @@ class PhotoAddView @JvmOverloads constructor(
 
         override fun filter(context: Context?, item: Item?): IncapableCause? {
             item?.let {
-                // Items whose d exceeds 10 * 1024 * 1024 = 10,485,760 are refused with a message.
+                // Items whose size exceeds 10 * 1024 * 1024 = 10,485,760 are refused with a message.
                 // A null item is never refused.
-                if (item.d > 10 * 1024 * 1024) {
+                if (item.size > 10 * 1024 * 1024) {
                     return IncapableCause("图片最大支持10M！")
                 }
             }
