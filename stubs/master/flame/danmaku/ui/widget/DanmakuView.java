@@ -1,4 +1,4 @@
-// Stand-in for the danmaku library's DanmakuView (members under their shortened names): a view that scrolls
+// Stand-in for the danmaku library's DanmakuView: a view that scrolls
 // its items from right to left on free lines, each from its time on, against a clock started by start().
 package master.flame.danmaku.ui.widget;
 
@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import sl.c_2;
-import vl.d_2;
-import vl.f_2;
-import wl.g_2;
-import yl.a_2;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View {
-    private final List<d_2> items = new ArrayList<>();
+    private final List<BaseDanmaku> items = new ArrayList<>();
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private final f_2 timer = new f_2();
-    private c_2.d_2 callback;
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private DrawHandler.Callback callback;
     private DanmakuContext config;
     private boolean started;
     private long startUptime;
@@ -41,15 +41,15 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void setCallback(c_2.d_2 callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    /** prepare: takes the parser's items and the settings, then tells the callback it is prepared */
-    public void k(a_2 parser, DanmakuContext context) {
-        config = context == null ? DanmakuContext.e() : context;
+    /** Takes the parser's items and the settings, then tells the callback it is prepared. */
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
+        config = context == null ? DanmakuContext.create() : context;
         if (parser != null) {
-            List<d_2> parsed = parser.parse();
+            List<BaseDanmaku> parsed = parser.parse();
             if (parsed != null) {
                 synchronized (items) {
                     items.addAll(parsed);
@@ -58,18 +58,16 @@ public class DanmakuView extends View {
         }
         post(() -> {
             if (callback != null) {
-                callback.v();
+                callback.prepared();
             }
         });
     }
 
-    /** enableDanmakuDrawingCache */
-    public void w(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
         drawingCache = enable;
     }
 
-    /** showFPS */
-    public void f(boolean show) {
+    public void showFPS(boolean show) {
         showFps = show;
     }
 
@@ -105,8 +103,7 @@ public class DanmakuView extends View {
         return started ? SystemClock.uptimeMillis() - startUptime : 0;
     }
 
-    /** addDanmaku */
-    public void a(d_2 danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         synchronized (items) {
             items.add(danmaku);
         }
@@ -122,7 +119,7 @@ public class DanmakuView extends View {
         long now = getCurrentTime();
         timer.currMillisecond = now;
         if (callback != null) {
-            callback.u(timer);
+            callback.updateTimer(timer);
         }
         long duration = (long) (DanmakuContext.SCROLL_DURATION * config.scrollSpeedFactor);
         int width = getWidth();
@@ -130,9 +127,9 @@ public class DanmakuView extends View {
         int shown = 0;
         synchronized (items) {
             List<Float> lineEnds = new ArrayList<>();
-            Iterator<d_2> it = items.iterator();
+            Iterator<BaseDanmaku> it = items.iterator();
             while (it.hasNext()) {
-                d_2 item = it.next();
+                BaseDanmaku item = it.next();
                 if (item.time > now) {
                     left = true;
                     continue;
@@ -141,14 +138,14 @@ public class DanmakuView extends View {
                     left = true;
                     break;
                 }
-                g_2 stuffer = item.stuffer != null ? item.stuffer : config.cacheStuffer;
-                if (item.p < 0) {
-                    textPaint.setTextSize(item.l * config.scaleTextSize);
-                    textPaint.setColor(item.g);
-                    stuffer.e(item, textPaint, false);
+                SpannedCacheStuffer stuffer = item.stuffer != null ? item.stuffer : config.cacheStuffer;
+                if (item.paintWidth < 0) {
+                    textPaint.setTextSize(item.textSize * config.scaleTextSize);
+                    textPaint.setColor(item.textColor);
+                    stuffer.measure(item, textPaint, false);
                 }
-                float x = width - (float) (now - item.time) / duration * (width + item.p);
-                if (x + item.p < 0) {
+                float x = width - (float) (now - item.time) / duration * (width + item.paintWidth);
+                if (x + item.paintWidth < 0) {
                     if (item.proxy != null) {
                         item.proxy.releaseResource(item);
                     }
@@ -162,18 +159,18 @@ public class DanmakuView extends View {
                         continue;
                     }
                     if (callback != null) {
-                        callback.l(item);
+                        callback.danmakuShown(item);
                     }
                 }
                 while (lineEnds.size() <= item.line) {
                     lineEnds.add(0f);
                 }
-                lineEnds.set(item.line, Math.max(lineEnds.get(item.line), x + item.p));
+                lineEnds.set(item.line, Math.max(lineEnds.get(item.line), x + item.paintWidth));
                 strokePaint.set(textPaint);
-                strokePaint.setTextSize(item.l * config.scaleTextSize);
+                strokePaint.setTextSize(item.textSize * config.scaleTextSize);
                 strokePaint.setStyle(Paint.Style.STROKE);
                 strokePaint.setStrokeWidth(config.strokeWidth);
-                stuffer.draw(item, canvas, x, item.line * item.q, strokePaint);
+                stuffer.draw(item, canvas, x, item.line * item.paintHeight, strokePaint);
                 shown++;
                 left = true;
             }
@@ -181,7 +178,7 @@ public class DanmakuView extends View {
         if (left) {
             postInvalidateOnAnimation();
         } else if (callback != null) {
-            callback.r();
+            callback.drawingFinished();
         }
     }
 

@@ -1,10 +1,8 @@
-// Stand-in for the danmaku library's DanmakuContext (members under their shortened names): the settings
+// Stand-in for the danmaku library's DanmakuContext: the settings
 // a DanmakuView draws with, and the factory of its items.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Map;
-
-import wl.g_2;
 
 public class DanmakuContext {
     /** Time a scrolling item takes to cross the view at speed factor 1. */
@@ -19,67 +17,59 @@ public class DanmakuContext {
     public Map<Integer, Boolean> overlapping;
     public int maxVisible = -1;
     public int frameInterval = 16;
-    public g_2 cacheStuffer = new g_2();
-    public g_2.Proxy cacheProxy;
-    /** DanmakuFactory */
-    public final DanmakuFactory A = new DanmakuFactory(this);
+    public SpannedCacheStuffer cacheStuffer = new SpannedCacheStuffer();
+    public SpannedCacheStuffer.Proxy cacheProxy;
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory(this);
 
-    /** create */
-    public static DanmakuContext e() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
-    /** setDanmakuStyle: a style and its sizes (the stroke width for a stroked style) */
-    public DanmakuContext I(int style, float... values) {
+    /** A style and its sizes (the stroke width for a stroked style). */
+    public DanmakuContext setDanmakuStyle(int style, float... values) {
         danmakuStyle = style;
         strokeWidth = values.length > 0 ? values[0] : 0f;
         return this;
     }
 
-    /** setDuplicateMergingEnabled */
-    public DanmakuContext M(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         duplicateMerging = enabled;
         return this;
     }
 
-    /** setScrollSpeedFactor */
-    public DanmakuContext a0(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
-    /** setScaleTextSize */
-    public DanmakuContext Z(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         scaleTextSize = scale;
         return this;
     }
 
-    /** setMaximumLines: item type to the most lines it may use */
-    public DanmakuContext V(Map<Integer, Integer> pairs) {
+    /** Item type to the most lines it may use. */
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> pairs) {
         maxLines = pairs;
         return this;
     }
 
-    /** preventOverlapping */
-    public DanmakuContext w(Map<Integer, Boolean> pairs) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> pairs) {
         overlapping = pairs;
         return this;
     }
 
-    /** setMaximumVisibleSizeInScreen */
-    public DanmakuContext H(int max) {
+    public DanmakuContext setMaximumVisibleSizeInScreen(int max) {
         maxVisible = max;
         return this;
     }
 
     /** frame interval in milliseconds */
-    public DanmakuContext R(int millis) {
+    public DanmakuContext setFrameInterval(int millis) {
         frameInterval = millis;
         return this;
     }
 
-    /** setCacheStuffer */
-    public DanmakuContext D(g_2 stuffer, g_2.Proxy proxy) {
+    public DanmakuContext setCacheStuffer(SpannedCacheStuffer stuffer, SpannedCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheProxy = proxy;
         return this;

@@ -1,5 +1,7 @@
-// Stand-in for DanmakuFlameMaster's DanmakuFactory: creates items (b) that draw with the context's current stuffer and proxy.
+// Stand-in for DanmakuFlameMaster's DanmakuFactory: creates items that draw with the context's current stuffer and proxy.
 package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuFactory {
     private final DanmakuContext context;
@@ -9,8 +11,8 @@ public class DanmakuFactory {
     }
 
     /** A new item of [type] (1 scrolls right to left). */
-    public vl.d_2 b(int type) {
-        vl.d_2 item = new vl.d_2(type);
+    public BaseDanmaku createDanmaku(int type) {
+        BaseDanmaku item = new BaseDanmaku(type);
         item.stuffer = context.cacheStuffer;
         item.proxy = context.cacheProxy;
         return item;

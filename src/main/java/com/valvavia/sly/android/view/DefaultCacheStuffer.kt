@@ -1,13 +1,13 @@
 package com.valvavia.sly.android.view
 
-import vl.d_2
-import wl.g_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
 /**
  * Cache proxy of a danmaku view: an item that has left the screen drops its measured text layout.
  */
-class DefaultCacheStuffer : g_2.Proxy() {
-    override fun releaseResource(danmaku: d_2) {
+class DefaultCacheStuffer : SpannedCacheStuffer.Proxy() {
+    override fun releaseResource(danmaku: BaseDanmaku) {
         danmaku.obj = null
     }
 }

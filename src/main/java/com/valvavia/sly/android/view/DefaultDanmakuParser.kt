@@ -1,11 +1,11 @@
 package com.valvavia.sly.android.view
 
-import vl.d_2
-import yl.a_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /**
  * Parser for a danmaku view that starts empty: every item is added live.
  */
-class DefaultDanmakuParser : a_2() {
-    override fun parse(): List<d_2> = emptyList()
+class DefaultDanmakuParser : BaseDanmakuParser() {
+    override fun parse(): List<BaseDanmaku> = emptyList()
 }

@@ -40,17 +40,17 @@ import com.valvavia.sly.android.nim.bean.CustomData
 
 import java.lang.ref.WeakReference
 
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 
-import sl.c_2
 
-import vl.d_2
-import vl.f_2
 
-import wl.g_2
 
-import yl.a_2
 
 class MyDanmakuView : DanmakuView {
     /**
@@ -59,7 +59,7 @@ class MyDanmakuView : DanmakuView {
     constructor(context: Context?) : this(context, null)
 
     private var danmakuContext: DanmakuContext? = null
-    private var danmakuParser: a_2? = null
+    private var danmakuParser: BaseDanmakuParser? = null
     private val cacheStuffer = DefaultCacheStuffer()
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -67,69 +67,69 @@ class MyDanmakuView : DanmakuView {
     }
 
     private fun initDanmaku() {
-        danmakuContext = DanmakuContext.e()
+        danmakuContext = DanmakuContext.create()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display: Display? = windowManager.defaultDisplay
         val overlappingEnablePair = HashMap<Int, Int>()
         overlappingEnablePair[1] = 4
         danmakuContext?.let {
-            it.I(
+            it.setDanmakuStyle(
                 2,
                 3f
             ) //描边的厚度
-            it.M(false)
-            it.a0(1.6f) //设置弹幕运动速度
-            it.Z(1.2f)
+            it.setDuplicateMergingEnabled(false)
+            it.setScrollSpeedFactor(1.6f) //设置弹幕运动速度
+            it.setScaleTextSize(1.2f)
             //设置滚动弹幕最大显示4行
-            it.V(overlappingEnablePair)
-            it.w(null)
-            it.H(40)
+            it.setMaximumLines(overlappingEnablePair)
+            it.preventOverlapping(null)
+            it.setMaximumVisibleSizeInScreen(40)
             // 按屏幕刷新率计算每帧间隔（毫秒），取不到屏幕时按 60Hz
-            it.R((1000 / (display?.refreshRate ?: 60f)).toInt())
+            it.setFrameInterval((1000 / (display?.refreshRate ?: 60f)).toInt())
         }
 
         danmakuParser = DefaultDanmakuParser()
 
-        setCallback(object : c_2.d_2 {
-            override fun l(danmaku: d_2?) {
+        setCallback(object : DrawHandler.Callback {
+            override fun danmakuShown(danmaku: BaseDanmaku?) {
             }
 
-            override fun r() {
+            override fun drawingFinished() {
             }
 
-            override fun u(item: f_2?) {
+            override fun updateTimer(item: DanmakuTimer?) {
             }
 
-            // Only v() acts, by calling start(); the other callbacks ignore their arguments.
-            override fun v() {
+            // Only prepared() acts, by calling start(); the other callbacks ignore their arguments.
+            override fun prepared() {
                 start()
             }
         })
 
-        k(danmakuParser, danmakuContext)
-        w(true)
-        f(false)
+        prepare(danmakuParser, danmakuContext)
+        enableDanmakuDrawingCache(true)
+        showFPS(false)
     }
 
     /**
      * 发送一条纯文本弹幕
      */
     fun addTextDanmaku(content: String) {
-        danmakuContext?.D(g_2(), null)
-        val danmaku = danmakuContext?.A?.b(1) ?: return
-        danmaku.c = content
-        danmaku.o = 0
+        danmakuContext?.setCacheStuffer(SpannedCacheStuffer(), null)
+        val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
+        danmaku.text = content
+        danmaku.priority = 0
         // 设置是否显示背景颜色   true为显示
-        danmaku.z = true
+        danmaku.isLive = true
         // 设置弹幕出现的时间
-        danmaku.G(currentTime + 1200)
+        danmaku.setTime(currentTime + 1200)
         // 设置字体的大小
-        danmaku.l = t_2.W(14f)
+        danmaku.textSize = t_2.W(14f)
         //设置字体的颜色
-        danmaku.g = Color.WHITE
+        danmaku.textColor = Color.WHITE
         // 设置描边颜色
-        danmaku.j = Color.BLACK
-        a(
+        danmaku.textShadowColor = Color.BLACK
+        addDanmaku(
             danmaku,
         )
     }
@@ -148,9 +148,9 @@ class MyDanmakuView : DanmakuView {
         if (sequence == null) {
             return
         }
-        danmakuContext?.D(GradientCacheStuffer(startColor, endColor), null)
+        danmakuContext?.setCacheStuffer(GradientCacheStuffer(startColor, endColor), null)
 
-        val danmaku = danmakuContext?.A?.b(1) ?: return
+        val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
 
         // The builder copies the characters and spans of sequence, so later edits to the caller's
         // text do not reach the item.
@@ -158,19 +158,19 @@ class MyDanmakuView : DanmakuView {
 
         val textSize: Float = t_2.W(14f)
 
-        danmaku.c = spannableStringBuilder
-        danmaku.o = 1
+        danmaku.text = spannableStringBuilder
+        danmaku.priority = 1
         // 设置是否显示背景颜色   true为显示
-        danmaku.z = false
+        danmaku.isLive = false
         // 设置弹幕出现的时间
-        danmaku.G(currentTime + 1200)
+        danmaku.setTime(currentTime + 1200)
         // 设置字体的大小
-        danmaku.l = textSize
+        danmaku.textSize = textSize
         //设置字体的颜色
-        danmaku.g = Color.WHITE
+        danmaku.textColor = Color.WHITE
         // 设置描边颜色
-        danmaku.j = Color.TRANSPARENT
-        a(
+        danmaku.textShadowColor = Color.TRANSPARENT
+        addDanmaku(
             danmaku,
         )
     }
@@ -255,12 +255,12 @@ class MyDanmakuView : DanmakuView {
     class GradientCacheStuffer(
         val startColor: Int,
         val endColor: Int, // 结束颜色
-    ) : g_2() {
+    ) : SpannedCacheStuffer() {
         private val paint: Paint
-        override fun e(danmaku: d_2?, paint: TextPaint?, fromWorkerThread: Boolean) {
-            // n is set before super.e runs, so super.e sees this value.
-            danmaku?.n = i1_2.b(6f)
-            super.e(danmaku, paint, fromWorkerThread)
+        override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, fromWorkerThread: Boolean) {
+            // padding is set before super.measure runs, so super.measure sees this value.
+            danmaku?.padding = i1_2.b(6f)
+            super.measure(danmaku, paint, fromWorkerThread)
         }
 
 
@@ -268,8 +268,8 @@ class MyDanmakuView : DanmakuView {
             paint = Paint()
         }
 
-        override fun i(
-            danmaku: d_2?,
+        override fun drawBackground(
+            danmaku: BaseDanmaku?,
             canvas: Canvas?,
             left: Float,
             top: Float,
@@ -279,12 +279,12 @@ class MyDanmakuView : DanmakuView {
             val borderWidth = 2f
 
             // The rect is inset by 2 on each side horizontally and by i1_2.b(5f) at top and
-            // bottom; at left 10 with p 200 it spans x 12 to 208.
+            // bottom; at left 10 with paintWidth 200 it spans x 12 to 208.
             val rect = RectF(
                 left + borderWidth,
                 top + i1_2.b(5f),
-                left + danmaku!!.p - borderWidth,
-                top + danmaku.q - i1_2.b(5f)
+                left + danmaku!!.paintWidth - borderWidth,
+                top + danmaku.paintHeight - i1_2.b(5f)
             )
 
             // The gradient runs along x from 0 to rect.right in canvas coordinates, not from
@@ -307,10 +307,10 @@ class MyDanmakuView : DanmakuView {
         }
 
         /**
-         * This override is empty, so nothing from g_2.j runs for this stuffer.
+         * This override is empty, so nothing from SpannedCacheStuffer.drawStroke runs for this stuffer.
          */
-        override fun j(
-            danmaku: d_2?,
+        override fun drawStroke(
+            danmaku: BaseDanmaku?,
             lineText: String?,
             canvas: Canvas?,
             left: Float,
@@ -337,8 +337,8 @@ class MyDanmakuView : DanmakuView {
                 ) {
                     // Each add method hands its own stuffer to D right before taking an item from
                     // b(1); keep that order when adding another kind.
-                    danmakuContext?.D(BackgroundCacheStuffer(), cacheStuffer)
-                    val danmaku = danmakuContext?.A?.b(1) ?: return
+                    danmakuContext?.setCacheStuffer(BackgroundCacheStuffer(), cacheStuffer)
+                    val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
 
                     val sourceWidth = resource.width
                     val sourceHeight = resource.height
@@ -417,16 +417,16 @@ class MyDanmakuView : DanmakuView {
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
-                    danmaku.c = spannableStringBuilder
-                    danmaku.o = 1
-                    danmaku.z = false
+                    danmaku.text = spannableStringBuilder
+                    danmaku.priority = 1
+                    danmaku.isLive = false
                     // Every add method uses the same 1200 offset from currentTime.
-                    danmaku.G(currentTime + 1200)
-                    danmaku.l = t_2.W(14f)
-                    danmaku.g = Color.WHITE
-                    danmaku.j = Color.TRANSPARENT
+                    danmaku.setTime(currentTime + 1200)
+                    danmaku.textSize = t_2.W(14f)
+                    danmaku.textColor = Color.WHITE
+                    danmaku.textShadowColor = Color.TRANSPARENT
 
-                    this@MyDanmakuView.a(danmaku)
+                    this@MyDanmakuView.addDanmaku(danmaku)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -450,10 +450,10 @@ class MyDanmakuView : DanmakuView {
                         jsonString.receiverIds?.let { targets ->
                             UserProfileUtil.getInstance().fetchProfiles(targets.toMutableList()) { userInfos ->
                                 LogUtils.E("MyDanmakuView", "addGiftDanmaku userInfos:" + userInfos.size)
-                                danmakuContext?.D(BackgroundCacheStuffer(), cacheStuffer)
+                                danmakuContext?.setCacheStuffer(BackgroundCacheStuffer(), cacheStuffer)
                                 // return@fetchProfiles leaves only the profile callback; no item
                                 // is added.
-                                val danmaku = danmakuContext?.A?.b(1) ?: return@fetchProfiles
+                                val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return@fetchProfiles
 
 
                                 val sourceWidth = resource.width
@@ -545,16 +545,16 @@ class MyDanmakuView : DanmakuView {
                                 )
 
                                 // 设置弹幕相关属性
-                                danmaku.c = spannableStringBuilder
-                                danmaku.o = 1
-                                danmaku.z = false
-                                danmaku.G(currentTime + 1200)
-                                danmaku.l = t_2.W(14f)
-                                danmaku.g = Color.WHITE
-                                danmaku.j = Color.TRANSPARENT
+                                danmaku.text = spannableStringBuilder
+                                danmaku.priority = 1
+                                danmaku.isLive = false
+                                danmaku.setTime(currentTime + 1200)
+                                danmaku.textSize = t_2.W(14f)
+                                danmaku.textColor = Color.WHITE
+                                danmaku.textShadowColor = Color.TRANSPARENT
 
                                 // 将弹幕添加到视图中
-                                this@MyDanmakuView.a(danmaku)
+                                this@MyDanmakuView.addDanmaku(danmaku)
                             }
                         }
                     }
@@ -566,20 +566,20 @@ class MyDanmakuView : DanmakuView {
         }
     }
 
-    class BackgroundCacheStuffer : g_2() {
+    class BackgroundCacheStuffer : SpannedCacheStuffer() {
         private val paint: Paint = Paint()
 
         // 设置背景 和距离
-        override fun e(danmaku: d_2?, paint: TextPaint?, fromWorkerThread: Boolean) {
+        override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, fromWorkerThread: Boolean) {
             val leftRightPadding = 6f
 
-            danmaku?.n = i1_2.b(leftRightPadding)
+            danmaku?.padding = i1_2.b(leftRightPadding)
 
-            super.e(danmaku, paint, fromWorkerThread)
+            super.measure(danmaku, paint, fromWorkerThread)
         }
 
-        override fun i(
-            danmaku: d_2?,
+        override fun drawBackground(
+            danmaku: BaseDanmaku?,
             canvas: Canvas?,
             left: Float,
             top: Float
@@ -592,8 +592,8 @@ class MyDanmakuView : DanmakuView {
             val rect = RectF(
                 left + borderWidth,
                 top + i1_2.b(5f),
-                left + danmaku!!.p - borderWidth,
-                top + danmaku.q - i1_2.b(5f)
+                left + danmaku!!.paintWidth - borderWidth,
+                top + danmaku.paintHeight - i1_2.b(5f)
             ) // 构建一个圆角矩陈
 
             paint.isAntiAlias = true
@@ -603,8 +603,8 @@ class MyDanmakuView : DanmakuView {
         }
 
 
-        override fun j(
-            danmaku: d_2?,
+        override fun drawStroke(
+            danmaku: BaseDanmaku?,
             lineText: String?,
             canvas: Canvas?,
             left: Float,
@@ -664,8 +664,8 @@ class MyDanmakuView : DanmakuView {
     }
 
     fun addIconDanmaku(content: String,type:Int = 0) {
-        danmakuContext?.D(BackgroundCacheStuffer(), cacheStuffer)
-        val danmaku = danmakuContext?.A?.b(1) ?: return
+        danmakuContext?.setCacheStuffer(BackgroundCacheStuffer(), cacheStuffer)
+        val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
         
         // type 1 picks icon_no_enough and the #FFBC2A color; every other value uses the defaults.
         val bitmap = loadScaledBitmap(if (type == 1) R.drawable.icon_no_enough else R.drawable.icon_danmaku_message)
@@ -674,14 +674,14 @@ class MyDanmakuView : DanmakuView {
 
         val spannableContent = createIconSpannable(iconDrawable, content)
 
-        danmaku.c = spannableContent
-        danmaku.o = 1
-        danmaku.z = false  // 不显示背景色
-        danmaku.G(currentTime + 1200)  // 设置弹幕出现的时间
-        danmaku.l = t_2.W(14f)  // 设置字体大小
-        danmaku.g = if (type == 1) Color.parseColor("#FFBC2A") else Color.WHITE  // 设置字体颜色
-        danmaku.j = Color.TRANSPARENT  // 不设置描边    
+        danmaku.text = spannableContent
+        danmaku.priority = 1
+        danmaku.isLive = false  // 不显示背景色
+        danmaku.setTime(currentTime + 1200)  // 设置弹幕出现的时间
+        danmaku.textSize = t_2.W(14f)  // 设置字体大小
+        danmaku.textColor = if (type == 1) Color.parseColor("#FFBC2A") else Color.WHITE  // 设置字体颜色
+        danmaku.textShadowColor = Color.TRANSPARENT  // 不设置描边    
         
-        a(danmaku)
+        addDanmaku(danmaku)
     }
 }
