@@ -11,24 +11,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.github.iielse.imageviewer.core.OverlayCustomizer
+import com.github.iielse.imageviewer.core.Photo
+import com.github.iielse.imageviewer.core.Transformer
 import com.github.iielse.imageviewer.viewholders.PhotoViewHolder
-import g7.d_2
-import g7.e
-import g7.i_2
-import g7.j_2
-import g7.k_2
 
 class ImageViewerBuilder(
     private val activity: FragmentActivity,
-    private val photos: List<e>,
+    private val photos: List<Photo>,
     private val initIndex: Int,
-    private val loader: (ImageView, e) -> Unit
+    private val loader: (ImageView, Photo) -> Unit
 ) {
     val viewModel = ImageViewerActionViewModel()
-    var transformer: i_2? = null
-    var overlay: d_2? = null
-    var pageListener: k_2? = null
-    var adapterListener: j_2? = null
+    var transformer: Transformer? = null
+    var overlay: OverlayCustomizer? = null
+    var pageListener: PageListener? = null
+    var adapterListener: ImageViewerAdapterListener? = null
 
     fun show(): Dialog {
         val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
@@ -45,8 +43,8 @@ class ImageViewerBuilder(
             }
 
             override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-                loader(holder.b().b, photos[position])
-                adapterListener?.b(position, photos[position], holder)
+                loader(holder.binding.photoView, photos[position])
+                adapterListener?.onBindViewHolder(position, photos[position], holder)
             }
 
             override fun getItemCount(): Int = photos.size
@@ -60,12 +58,12 @@ class ImageViewerBuilder(
                 val position = layoutManager.getPosition(view)
                 if (position != current) {
                     current = position
-                    recyclerView.findViewHolderForAdapterPosition(position)?.let { pageListener?.e(position, it) }
+                    recyclerView.findViewHolderForAdapterPosition(position)?.let { pageListener?.onPageSelected(position, it) }
                 }
             }
         })
         root.addView(pager, FrameLayout.LayoutParams(-1, -1))
-        overlay?.a(root)?.let { root.addView(it) }
+        overlay?.provideView(root)?.let { root.addView(it) }
         pager.scrollToPosition(initIndex)
         viewModel.dismissAction = { dialog.dismiss() }
         dialog.setOnDismissListener { viewModel.dismissAction = null }

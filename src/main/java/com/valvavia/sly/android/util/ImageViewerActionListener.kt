@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.github.iielse.imageviewer.ImageViewerActionViewModel
+import com.github.iielse.imageviewer.ImageViewerAdapterListener
+import com.github.iielse.imageviewer.core.Photo
 import com.github.iielse.imageviewer.viewholders.PhotoViewHolder
 import com.lxj.xpopup.util.d_2
 import com.lxj.xpopup.util.g_2
 import com.valvavia.sly.android.R
-import g7.e
-import g7.j_2
 import kb.b_2
 import kc.c_2
 import viewer.ImageViewerItem
@@ -18,10 +18,10 @@ import viewer.ImageViewerItem
 class ImageViewerActionListener(
     private val model: ImageViewerActionViewModel,
     private val activity: FragmentActivity
-) : j_2 {
-    override fun b(
+) : ImageViewerAdapterListener {
+    override fun onBindViewHolder(
         position: Int,
-        data: e,
+        data: Photo,
         viewHolder: RecyclerView.ViewHolder
     ) {
         // Throws ClassCastException if the adapter supplies any other item type.
@@ -29,7 +29,7 @@ class ImageViewerActionListener(
         // Only photo pages get the tap and long-press handlers; other view holders are left
         // unchanged.
         if (viewHolder is PhotoViewHolder) {
-            val photoView = viewHolder.b().b
+            val photoView = viewHolder.binding.photoView
             photoView.setOnClickListener(PhotoClickListener(model))
             photoView.setOnLongClickListener {
                 showImageMenu(activity, myData, it)

@@ -3,8 +3,8 @@ package com.valvavia.sly.android.util
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.github.iielse.imageviewer.core.OverlayCustomizer
 import com.valvavia.sly.android.databinding.ImageViewerIndicatorBinding
-import g7.d_2
 import kotlin.jvm.internal.Ref
 import viewer.ImageViewerItem
 
@@ -12,8 +12,8 @@ class IndicatorViewFactory(
     private val items: ArrayList<ImageViewerItem>,
     private val bindingRef: Ref.ObjectRef<ImageViewerIndicatorBinding>,
     private val index: Int
-) : d_2 {
-    override fun a(parent: ViewGroup): View? {
+) : OverlayCustomizer {
+    override fun provideView(parent: ViewGroup): View? {
         // Stays null for zero or one item, so no indicator is shown for a single image.
         var indicatorView: View? = null
         if (items.size > 1) {

@@ -7,6 +7,6 @@ import app.listener.ViewClickListener
 class PhotoClickListener(private val model: ImageViewerActionViewModel) : ViewClickListener() {
     override fun onViewClick(view: View?) {
         // Each tap on the photo only forwards to the shared view model.
-        model.a()
+        model.dismiss()
     }
 }
