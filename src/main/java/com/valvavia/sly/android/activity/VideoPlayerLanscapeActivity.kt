@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivityVideoPlayerBinding
 import com.valvavia.sly.android.view.player.VideoPlayer
-import g6.s_2
+import com.danikula.videocache.StorageUtils
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 
 /**
@@ -58,7 +58,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
             player!!.setUp(
                 it,
                 true,
-                s_2.c(applicationContext),
+                StorageUtils.getIndividualCacheDirectory(applicationContext),
                 ""
             )
 

@@ -1,12 +1,12 @@
-// Stand-in for AndroidVideoCache's StorageUtils under its shortened name s_2: c(context) is the
+// Stand-in for AndroidVideoCache's StorageUtils: getIndividualCacheDirectory(context) is the
 // individual cache directory, "video-cache" under the app's external cache (or internal when none).
-package g6;
+package com.danikula.videocache;
 
 import android.content.Context;
 import java.io.File;
 
-public class s_2 {
-    public static File c(Context context) {
+public class StorageUtils {
+    public static File getIndividualCacheDirectory(Context context) {
         File base = context.getExternalCacheDir();
         if (base == null) base = context.getCacheDir();
         File dir = new File(base, "video-cache");
