@@ -1101,7 +1101,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
     fun runTurboAgentEvent() {
         LogUtils.E("TurboSDK", "turboAgentEvent()")
-        hb.c_2.l()
+        turbo.TurboSdk.onAppActive()
 
         if (SharedPreferenceUtil.getKsFirstActiveTime() > 0L
             && TimeUtils.getTimeSpan(
@@ -1110,7 +1110,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 86400000
             ) == 1L
         ) {
-            hb.c_2.t()
+            turbo.TurboSdk.onNextDayStay()
         } else {
             SharedPreferenceUtil.setKsFirstActiveTime(System.currentTimeMillis())
         }
@@ -1481,11 +1481,11 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     fun initKsSdk() {
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
             LogUtils.E("TurboSDK", "initKsSdk()")
-            hb.c_2.a(
-                hb.d_2.a_2.b(this)
-                    .d("YOUR_TURBO_APP_ID")
-                    .e("YOUR_TURBO_APP_NAME")
-                    .f(false).a()
+            turbo.TurboSdk.init(
+                turbo.TurboConfig.Builder.create(this)
+                    .setAppId("YOUR_TURBO_APP_ID")
+                    .setAppName("YOUR_TURBO_APP_NAME")
+                    .setDebug(false).build()
             )
             handler.postDelayed({ runTurboAgentEventDelayed(this@MainActivity) }, 2000L)
         }
