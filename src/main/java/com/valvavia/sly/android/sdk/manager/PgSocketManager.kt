@@ -1,8 +1,8 @@
 package com.valvavia.sly.android.sdk.manager
 
-import h.a.a.d.g_2
-import h.a.a.d.h_2
-import h.a.a.d.l.b
+import io.crossbar.autobahn.websocket.WebSocketConnection
+import io.crossbar.autobahn.websocket.WebSocketConnectionHandler
+import io.crossbar.autobahn.websocket.types.WebSocketOptions
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
 
@@ -33,18 +33,18 @@ object PgSocketManager {
    * Created once on first use and shared by every caller across threads.
    */
   private val pgSocket by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    g_2()
+    WebSocketConnection()
   }
 
   /**
    * @param connectListener 连接结果监听
    */
-  fun connect(connectListener: h_2) {
-    val options = b()
-    options.s(5000)
+  fun connect(connectListener: WebSocketConnectionHandler) {
+    val options = WebSocketOptions()
+    options.setSocketConnectTimeout(5000)
 
     // 连接服务器
-    pgSocket.e(
+    pgSocket.connect(
       URL,
       connectListener,
       options
@@ -56,7 +56,7 @@ object PgSocketManager {
    */
   fun disConnect() {
     if (pgSocket.isConnected) {
-      pgSocket.h()
+      pgSocket.sendClose()
     }
   }
 
@@ -74,7 +74,7 @@ object PgSocketManager {
       // the message.
       message.put("subType", subType)
       message.put("receiver", phoneId)
-      pgSocket.p(message.toString())
+      pgSocket.sendMessage(message.toString())
     }
   }
 
@@ -84,7 +84,7 @@ object PgSocketManager {
       val obj = JSONObject()
       obj.put("msgType", "waitPhone")
       obj.put("phoneId", phoneId)
-      pgSocket.p(obj.toString())
+      pgSocket.sendMessage(obj.toString())
     }
   }
 }

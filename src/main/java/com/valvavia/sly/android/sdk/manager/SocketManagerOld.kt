@@ -1,8 +1,8 @@
 package com.valvavia.sly.android.sdk.manager
 
-import h.a.a.d.g_2
-import h.a.a.d.h_2
-import h.a.a.d.l.b
+import io.crossbar.autobahn.websocket.WebSocketConnection
+import io.crossbar.autobahn.websocket.WebSocketConnectionHandler
+import io.crossbar.autobahn.websocket.types.WebSocketOptions
 
 import io.crossbar.autobahn.websocket.exceptions.WebSocketException
 
@@ -13,19 +13,19 @@ object SocketManagerOld {
     /**
      * A single socket is created on first use and shared by every connect call.
      */
-    private val mSocket: g_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        g_2()
+    private val mSocket: WebSocketConnection by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        WebSocketConnection()
     }
 
     @Throws(WebSocketException::class)
-    fun connect(url: String?, connectListener: h_2) {
-        val option = b()
-        option.m(0)
-        mSocket.e(url, connectListener, option)
+    fun connect(url: String?, connectListener: WebSocketConnectionHandler) {
+        val option = WebSocketOptions()
+        option.setMaxFramePayloadSize(0)
+        mSocket.connect(url, connectListener, option)
     }
 
     fun disconnect() {
-        if (isConnected()) mSocket.h()
+        if (isConnected()) mSocket.sendClose()
     }
 
     fun isConnected() = mSocket.isConnected
@@ -43,7 +43,7 @@ object SocketManagerOld {
             jsonObject.put("acid", acid)
             jsonObject.put("host_id", hostId)
             jsonObject.put("host_session_id", sessionId)
-            mSocket.p(jsonObject.toString())
+            mSocket.sendMessage(jsonObject.toString())
         }
     }
 
@@ -56,7 +56,7 @@ object SocketManagerOld {
             jsonObject.put("msg_type", "FORWARD")
             jsonObject.put("content", content)
             jsonObject.put("receiver", receiver)
-            mSocket.p(jsonObject.toString())
+            mSocket.sendMessage(jsonObject.toString())
         }
     }
 }

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.sdk.manager.PgSocketManager
 import com.valvavia.sly.android.sdk.util.AppUtils
 import com.valvavia.sly.android.sdk.util.HttpUtils
-import h.a.a.d.h_2
+import io.crossbar.autobahn.websocket.WebSocketConnectionHandler
 import org.json.JSONObject
 import org.webrtc.PeerConnection
 import org.webrtc.RendererCommon
@@ -25,7 +25,7 @@ import org.webrtc.RendererCommon
  * stream mode; the view keeps the settings it is given for the game's config.
  */
 class PgVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs), app.base.BaseView, h_2, PgWebrtcView.ConnectWebrtcCallback, RendererCommon.RendererEvents {
+    FrameLayout(context, attrs), app.base.BaseView, WebSocketConnectionHandler, PgWebrtcView.ConnectWebrtcCallback, RendererCommon.RendererEvents {
 
     @Volatile
     var mConnectionState: String? = null

@@ -1,10 +1,10 @@
-// Stand-in for the websocket client (a WebSocketConnection) known by its shortened name, on OkHttp's WebSocket:
+// Stand-in for the websocket client's WebSocketConnection, on OkHttp's WebSocket:
 // it reports to its handler on the main thread; a failed connect is reported as a close (1006).
-package h.a.a.d;
+package io.crossbar.autobahn.websocket;
 
 import android.os.Handler;
 import android.os.Looper;
-import h.a.a.d.l.b;
+import io.crossbar.autobahn.websocket.types.WebSocketOptions;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -12,14 +12,14 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-public class g_2 {
+public class WebSocketConnection {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean connected;
     private WebSocket socket;
 
-    /** connect(url, handler, options): opens the socket (closing an open one), within the options' connect timeout. */
-    public void e(String url, h_2 handler, b options) {
-        h();
+    /** Opens the socket (closing an open one), within the options' connect timeout. */
+    public void connect(String url, WebSocketConnectionHandler handler, WebSocketOptions options) {
+        sendClose();
         if (url == null || url.isEmpty()) {
             main.post(() -> handler.onClose(1006, "no url"));
             return;
@@ -56,15 +56,13 @@ public class g_2 {
         return connected;
     }
 
-    /** sendClose. */
-    public void h() {
+    public void sendClose() {
         if (socket != null) socket.close(1000, null);
         socket = null;
         connected = false;
     }
 
-    /** sendMessage(text). */
-    public void p(String payload) {
+    public void sendMessage(String payload) {
         if (connected && socket != null) socket.send(payload);
     }
 }
