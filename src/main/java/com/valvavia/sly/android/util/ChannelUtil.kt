@@ -3,9 +3,8 @@ package com.valvavia.sly.android.util
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.JsonParser
+import channel.SubChannelReader
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import jb.b_2
-import x5.a_2
 
 object ChannelUtil {
     private val baiDuChannels: Array<String> by lazy {
@@ -57,7 +56,7 @@ object ChannelUtil {
         // Shares the sub-channel preference with getSecondaryChannel. Whichever runs first fills
         // it.
         if (TextUtils.isEmpty(SharedPreferenceUtil.getSubChannel())) {
-            SharedPreferenceUtil.setSubChannel(b_2.a(context))
+            SharedPreferenceUtil.setSubChannel(SubChannelReader.getSubChannel(context))
         }
         return SharedPreferenceUtil.getSubChannel()
     }
@@ -66,7 +65,7 @@ object ChannelUtil {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getSubChannel())) {
             // A null result is stored as empty, so it is fetched again on the next call.
             SharedPreferenceUtil.setSubChannel(
-                a_2.e(
+                SubChannelReader.getSubChannel(
                     context
                 ) ?: ""
             )
