@@ -136,7 +136,7 @@ class Backend : Dispatcher() {
         /** The room covers the user saved (id, coverImgUrl, status: 1 approved; no review here), oldest first. */
         val covers = ArrayList<JsonObject>()
 
-        // the /japi/yoo paths of issue 60
+        // the /japi/yoo paths
         /** The user's lives, the rooms the user hosted as they ended (roomSerial, startAt, endAt, liveDuration in minutes, mode, type 0), oldest first; the party games the user opened, last opened last. */
         val lives = ArrayList<JsonObject>()
         val partyGames = LinkedHashSet<Long>()
@@ -382,13 +382,13 @@ class Backend : Dispatcher() {
     /** The props (goodsCode) and outfits (outfitId) the users ordered for a game's player: gameId, uid, useUid, serialNo. */
     val propsOrders = ArrayList<JsonObject>()
 
-    // the /japi/yoo paths of issue 60
+    // the /japi/yoo paths
     /** The seated guests who asked for the game's control in each room (uid to when, ms), by ddRid; the party rooms whose game runs;
      *  the results the players of each party room reported (uid to result), by ddRid. */
     val controlApplies = HashMap<String, MutableMap<Long, Long>>()
     val partyPlaying = HashSet<String>()
     val partyResults = HashMap<String, MutableMap<Long, Int>>()
-    // issue 60: society, community and account paths
+    // society, community and account paths
     /** The recruit post of each society (its head's: content, welfare, activeVal, type: the game ids), by societyNo. */
     val recruits = LinkedHashMap<String, JsonObject>()
     /** Each society's deputies (by societyNo) and the members muted in its chat (uid to the mute's end, ms), as its owner's actions set them. */
@@ -511,10 +511,10 @@ class Backend : Dispatcher() {
         // cloud games and rooms
         "/japi/yoo/vb/share/recommend", "/api/web/v1/game/versions",
 
-        // the /japi/yoo paths of issue 60
+        // the /japi/yoo paths
         "/japi/yoo/game/share/info", "/japi/yoo/game/category/list", "/japi/yoo/game/mod/detail", "/japi/yoo/game/package/info",
         "/japi/yoo/partyGame/detail", "/japi/yoo/v2/room/recommend",
-        // issue 60: society, community and account paths
+        // society, community and account paths
         "/japi/social/society/recruit/list", "/japi/social/society/hot", "/japi/social/society/hotGame/list",
         "/japi/cmnt/game/comment/detail", "/japi/cmnt/game/comment/reply/list", "/japi/cmnt/group/push", "/japi/cmnt/group/sub/list",
         "/japi/cmnt/post/hot/list", "/japi/cmnt/post/recommend", "/japi/cmnt/post/search", "/japi/cmnt/post/user/latest", "/japi/cmnt/zone/games",
@@ -619,7 +619,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives",
         "/japi/yoo/vb/share/save", "/japi/yoo/game/userPlayTime",
 
-        // the /japi/yoo paths of issue 60
+        // the /japi/yoo paths
         "/japi/yoo/mityoo/home/recentlyPlayed", "/japi/yoo/game/record/add", "/japi/yoo/game/archive/remark", "/japi/yoo/vb/share/detail",
         "/japi/yoo/virtual/connection", "/japi/yoo/card/receive", "/japi/yoo/dress/list", "/japi/yoo/v2/room/cover/delete",
         "/japi/yoo/v2/room/mike/queue/operate", "/japi/yoo/v2/room/mike/queue/top",
@@ -629,7 +629,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/mityoo/party/friend/list", "/japi/yoo/partyGame/data/friendList", "/japi/yoo/partyGame/enter/param", "/japi/yoo/partyGame/start",
         "/japi/yoo/partyGame/result", "/japi/yoo/partyGame/settlement",
 
-        // issue 60: society, community and account paths
+        // society, community and account paths
         "/japi/social/society/relay", "/japi/social/society/recruit/my", "/japi/social/society/recruit/edit", "/japi/social/ship/value",
         "/japi/social/society/detail", "/japi/social/society/list", "/japi/social/society/member/checkCreator", "/japi/social/society/member/levels",
         "/japi/social/society/member/manager", "/japi/social/society/member/mute", "/japi/social/society/member/specify", "/japi/social/society/nameplate/check",
@@ -1185,7 +1185,7 @@ class Backend : Dispatcher() {
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
         }
-        // (the society, profile and settings routes of issue 22 are in moreRoutes: one method would be too large)
+        // (the society, profile and settings routes are in moreRoutes: one method would be too large)
         "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
             ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
         // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
@@ -1384,7 +1384,7 @@ class Backend : Dispatcher() {
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
         }
-        // (the community routes of issue 22 are in moreRoutes)
+        // (the community routes are in moreRoutes)
         // The home's announcement card reads the announcements the top of the app shows.
         "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
         // The amway wall's articles of the ids asked (all when none is named), a page at a time.
@@ -2174,7 +2174,7 @@ class Backend : Dispatcher() {
             } ?: answer(30003, "no such seat")
             f["uid"]?.toLongOrNull()?.let { r.mutes[it] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000; ok(JsonObject()) } ?: answer(10002, "no user to mute")
         } ?: answer(30001, "not in a room")
-        // Issue 61 (a room's user card): the user's state in the room (its seat's voice ban and role, its chat mute, whether it is in),
+        // A room's user card: the user's state in the room (its seat's voice ban and role, its chat mute, whether it is in),
         // a chat mute set (mute 1) or lifted (0), and a user kicked out of the room (off its seat too; told to the room's chat room).
         "/japi/yoo/v2/room/user/status" -> (rooms[f["roomId"]] ?: rooms.values.firstOrNull { me!!.uid in it.members })?.let { r ->
             val uid = f["uid"]?.toLongOrNull() ?: me!!.uid
@@ -2250,7 +2250,7 @@ class Backend : Dispatcher() {
         else -> yooRoutes(path, f, me)
     }
 
-    /** The /japi/yoo paths the jobs ask that issue 60 joined, split from [moreRoutes] as it was from [route]. */
+    /** The /japi/yoo paths the jobs ask, split from [moreRoutes] as it was from [route]. */
     private fun yooRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
         "/japi/yoo/game/loadTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
             ?.let { ok(JsonArray().apply { gameLoadTips[it.get("id").asLong]?.forEach { tip -> add(tip) } }) } ?: answer(60001, "game not found")
@@ -2392,8 +2392,8 @@ class Backend : Dispatcher() {
     private fun partyRoomRow(r: Room) = obj("ddRid" to r.ddRid, "roomSerial" to r.ddRid, "gameId" to roomGames[r.ddRid],
         "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name"), "gameCode" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("gameCode"),
         "readyStatus" to if (r.ddRid in partyPlaying) 2 else 0)
-    // issue 60: society, community and account paths
-    /** The routes of the society, community and account paths of issue 60 (apart from [route] and [moreRoutes], at the JVM's method size limit). */
+    // society, community and account paths
+    /** The routes of the society, community and account paths (apart from [route] and [moreRoutes], at the JVM's method size limit). */
     private fun socialRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? =
         societyRoutes(path, f, me) ?: communityRoutes(path, f, me) ?: userRoutes(path, f, me)
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import sdkbackend.SdkBackend
 import java.time.Duration
 
-/** Issue 84: a hot game of the second program's home list started on a cloud game plays there, and its ball's menu leaves it. */
+/** A hot game of the second program's home list started on a cloud game plays there, and its ball's menu leaves it. */
 @RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class HmActivityTest {

@@ -46,7 +46,7 @@ class CommentDraftTest : JobTest() {
         assertNotNull(box.window.decorView.text("Half a review, to finish later")!!.onScreen())
     }
 
-    /** Issue 81 (pagebars): the followed groups, a group's top posts and the drafts box show their title on top, over a
+    /** The followed groups, a group's top posts and the drafts box show their title on top, over a
      *  back that a finger touches to close them; the box's 清空 in its bar clears the drafts once confirmed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

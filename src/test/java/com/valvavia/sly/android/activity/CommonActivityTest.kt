@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 72: the pages that CommonActivity hosts show its title bar above their content. */
+/** The pages that CommonActivity hosts show its title bar above their content. */
 @RunWith(RobolectricTestRunner::class)
 class CommonActivityTest : JobTest() {
     /** Job 28: the fan team page, opened from the MY tab's fan group, shows its title and back over the team; its rules icon opens the rules, its back closes it. */
@@ -35,7 +35,7 @@ class CommonActivityTest : JobTest() {
         page.findViewById<View>(R.id.tv_menu_right).touch()
         val rulesIntent = awaitStarted(WebViewActivity::class.java)
         assertEquals(HttpUtil.toCommonH5Url("/rules?key=rules_fans"), rulesIntent.getStringExtra("url"))
-        // Issue 76.2: the rules page shows its title and a back over the page; the back (the page answering that it went back nowhere) leaves it.
+        // The rules page shows its title and a back over the page; the back (the page answering that it went back nowhere) leaves it.
         val rules = Robolectric.buildActivity(WebViewActivity::class.java, rulesIntent).setup().visible().get()
         val title = rules.findViewById<TextView>(R.id.title_tv)
         assertEquals(rules.getString(R.string.fan_team_rule) to true, title.text.toString() to (title.onScreen() != null))

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42 (issue 60): the contacts' add-friends page lists the users the user follows, each with the party game they are in. */
+/** Job 42: the contacts' add-friends page lists the users the user follows, each with the party game they are in. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsActivityTest : JobTest() {
     @Test

@@ -46,7 +46,7 @@ class CreateVoteActivityTest : JobTest() {
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
-    /** Issue 60: a new vote, its title and two options written, is submitted and kept; the page closes with its id. */
+    /** A new vote, its title and two options written, is submitted and kept; the page closes with its id. */
     @Test
     fun aNewVoteIsSubmitted() {
         signIn("13800000483")

@@ -108,7 +108,7 @@ class GameDetailActivityTest : JobTest() {
         await("rooms, mods and the review preview", root) {
             root.text("Deck Party") != null && root.text("Storm Mode") != null && preview.text("Calm seas and good music all night") != null
         }
-        // Issue 67: the mod row's action container wraps its one view, the worded action.
+        // The mod row's action container wraps its one view, the worded action.
         val action = root.text("Use now")!!
         assertEquals(action.width, (action.parent as android.view.View).width)
         val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
@@ -140,7 +140,7 @@ class GameDetailActivityTest : JobTest() {
         assertEquals(0, ShadowToast.shownToastCount())
     }
 
-    /** Issue 60: the share button (top bar) opens the share board, on the game's share info the backend gives. */
+    /** The share button (top bar) opens the share board, on the game's share info the backend gives. */
     @Test
     fun theShareButtonOpensTheShareBoard() {
         signIn("13800000243")
@@ -154,7 +154,7 @@ class GameDetailActivityTest : JobTest() {
         assertEquals("309", backend.requests.last { it.requestUrl?.encodedPath == "/japi/yoo/game/share/info" }.requestUrl?.queryParameter("gameId"))
     }
 
-    /** Issue 62: the ranking tab's society button switches its players' ranking to the societies'. */
+    /** The ranking tab's society button switches its players' ranking to the societies'. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theRankingSwitchesToTheSocietyRanking() {
@@ -178,7 +178,7 @@ class GameDetailActivityTest : JobTest() {
         await("the societies", root) { root.text("Ferry Club")?.onScreen() != null && !players.isShown }
     }
 
-    /** Issue 66: the ranking tab's start button starts the game, and its society tab's button opens the user's society; both by finger. */
+    /** The ranking tab's start button starts the game, and its society tab's button opens the user's society; both by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theRankingTabsTwoButtonsAct() {
@@ -212,7 +212,7 @@ class GameDetailActivityTest : JobTest() {
             addProperty("tags", "RPG,Co-op,Indie")
         })
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 309L)
-        // Issue 67: on each of five openings, once the page's answers are in, its tabs show whole.
+        // On each of five openings, once the page's answers are in, its tabs show whole.
         val pages = (1..5).map {
             Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get().also { page ->
                 val tags = page.findViewById<RecyclerView>(R.id.recycler_view_tag)
@@ -223,7 +223,7 @@ class GameDetailActivityTest : JobTest() {
             }
         }
         val detail = pages.last()
-        // Issue 77: each of the four tab labels reads whole, all its lines inside its tab.
+        // Each of the four tab labels reads whole, all its lines inside its tab.
         val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
         (0 until 4).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.content) }.forEach { label ->
             assertTrue("${label.text}: ${label.layout.lineCount} lines", label.layout.height <= label.height && label.onScreen()?.height() == label.height)
@@ -236,7 +236,7 @@ class GameDetailActivityTest : JobTest() {
         assertEquals("Indie", started(IndexOperationSearchActivityV2::class.java)?.getStringExtra(IndexOperationSearchActivityV2.EXTRA_TAG))
     }
 
-    /** Issues 72, 73 (job 12): on a game with two mods and a save, on each of three openings the tabs are in sight and the top bar's
+    /** Job 12: on a game with two mods and a save, on each of three openings the tabs are in sight and the top bar's
      *  start reads whole; the name shows once; the mods' title row shows their count, and its explanation opens by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -186,7 +186,7 @@ class GameDetailStartGameTest : JobTest() {
         await("logged in again", decor) { synchronized(backend) { backend.stream.gameLogins.size == 2 } }
     }
 
-    /** Issue 66: with an account kept, the assistant's picker adds a second one from its last row, and closes by its close; both by finger. */
+    /** With an account kept, the assistant's picker adds a second one from its last row, and closes by its close; both by finger. */
     @Test
     fun thePickerAddsASecondAccountAndClosesByItsClose() {
         signIn("13800000413")

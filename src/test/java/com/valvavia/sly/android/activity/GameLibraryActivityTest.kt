@@ -55,7 +55,7 @@ class GameLibraryActivityTest : JobTest() {
         assertNull(root.text("Lone Peak"))
     }
 
-    /** Issue 59: a category's second tag has its own room and narrows the list to its games by finger. */
+    /** A category's second tag has its own room and narrows the list to its games by finger. */
     @Test
     fun aCategorysSecondTagNarrowsTheListByFinger() {
         signIn("13800059103")

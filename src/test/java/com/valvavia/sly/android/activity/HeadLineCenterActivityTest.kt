@@ -74,7 +74,7 @@ class HeadLineCenterActivityTest : JobTest() {
         assertNotNull(started(HeadLineCenterActivity::class.java))
     }
 
-    /** Issue 67 (job 15): from the room tab's headline row, a finger opens the centre, which shows the user's three headlines on screen. */
+    /** Job 15: from the room tab's headline row, a finger opens the centre, which shows the user's three headlines on screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theCentreShowsThreeOwnHeadlinesOnScreen() {

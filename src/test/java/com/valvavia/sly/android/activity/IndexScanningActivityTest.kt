@@ -47,7 +47,7 @@ class IndexScanningActivityTest : JobTest() {
         assertEquals(null, started(MainActivity::class.java))
     }
 
-    /** Issue 60 (job 19): the older pad's code (a screen's pad number), scanned, connects to the screen's game: the game screen opens on it. */
+    /** Job 19: the older pad's code (a screen's pad number), scanned, connects to the screen's game: the game screen opens on it. */
     @Test
     fun aScannedPadCodeOpensTheScreensGame() {
         val me = signIn("13800000154")

@@ -84,7 +84,7 @@ class LoginTest : JobTest() {
         await("user centre") {
             main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.name_tv)?.text?.toString() == name
         }
-        // the community feeds and the return reward are issue 22's and 23's paths
+        // the community feeds and the return reward are other tests' paths
         val othersServe = setOf("/japi/cmnt/recommend/post/ids", "/japi/cmnt/post/list", "/api/v3/user/return/info")
         assertEquals(emptyList<String>(), synchronized(backend) { (backend.unanswered - othersServe).toList() })
     }

@@ -234,7 +234,7 @@ class MineAccountSettingActivityTest : JobTest() {
         assertEquals(View.VISIBLE, cancel.binding!!.e.visibility)
     }
 
-    /** Issue 62: after a phone change the main screen asks for the user again, so the account page shows the new phone. */
+    /** After a phone change the main screen asks for the user again, so the account page shows the new phone. */
     @Test
     fun aChangedPhoneShowsOnTheAccountPage() {
         val me = signIn("13800000303")

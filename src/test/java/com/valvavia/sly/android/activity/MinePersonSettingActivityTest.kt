@@ -34,7 +34,7 @@ import javax.imageio.ImageIO
 /** Job 53: a new nickname set in the profile settings is kept by the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
 class MinePersonSettingActivityTest : JobTest() {
-    /** Issue 77: the nickname popup reads title, rule, field, buttons; sent by finger. */
+    /** The nickname popup reads title, rule, field, buttons; sent by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aNewNicknameIsKeptAndShown() {

@@ -66,7 +66,7 @@ class MineSettingListActivityTest : JobTest() {
         assertTrue(started(MainActivity::class.java)!!.getBooleanExtra("isOpenLogin", false))
     }
 
-    /** Issue 51: a finger on MY, settings, Account and the phone row reaches the phone change page, whose buttons show their words. */
+    /** A finger on MY, settings, Account and the phone row reaches the phone change page, whose buttons show their words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aFingerReachesThePhoneChangePageFromMy() {
@@ -82,7 +82,7 @@ class MineSettingListActivityTest : JobTest() {
         }
     }
 
-    /** Issue 76 (job 21): MY, settings, 悬浮球 by finger: the page shows its switch with its words and the overlay-permission
+    /** Job 21: MY, settings, 悬浮球 by finger: the page shows its switch with its words and the overlay-permission
      *  row, whose touch opens the permission step; back from it with the permission given, the row says so. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,7 +107,7 @@ class MineSettingListActivityTest : JobTest() {
         assertEquals(page.getString(R.string.mine_setting_sort_ball_open), state.text.toString())
     }
 
-    /** Issue 81 (pagebars): the assistant and the stranger-message pages reached from MY's settings, the archive choice and
+    /** The assistant and the stranger-message pages reached from MY's settings, the archive choice and
      *  the web page show the title their code passes on top, over a back that a finger touches to close them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

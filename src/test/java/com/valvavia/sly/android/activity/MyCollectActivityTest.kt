@@ -43,7 +43,7 @@ class MyCollectActivityTest : JobTest() {
         assertEquals(emptySet<Long>(), synchronized(backend) { me.collects.toSet() })
     }
 
-    /** Issue 59: of two collected games, the second shows on the screen too and opens its page by finger. */
+    /** Of two collected games, the second shows on the screen too and opens its page by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSecondCollectedGameShowsAndOpens() {

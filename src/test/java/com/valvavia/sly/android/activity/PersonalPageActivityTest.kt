@@ -177,7 +177,7 @@ class PersonalPageActivityTest : JobTest() {
         assertEquals(false, shows(R.id.view_recent_play, "这个人很懒，最近没有玩游戏~") || shows(R.id.view_game_score, "这个人很懒，最近没有发布评测~"))
     }
 
-    /** Job 53 (issue 60): the own page, opened from the MY tab's avatar (no user named), shows the user's name, ID and signature. */
+    /** Job 53: the own page, opened from the MY tab's avatar (no user named), shows the user's name, ID and signature. */
     @Test
     fun theOwnPageShowsTheUsersNameIdAndSignature() {
         val me = signIn("13800000115").apply { nickname = "Merlin"; intro = "Night owl" }
@@ -192,7 +192,7 @@ class PersonalPageActivityTest : JobTest() {
         await("name, ID and signature", decor) { decor.text("Merlin") != null && decor.text("ID ${me.uid}") != null && decor.text("Night owl") != null }
     }
 
-    /** Job 55 (issue 60): on the page of a user who follows back, the intimate-friends section's invite opens the invite page for them. */
+    /** Job 55: on the page of a user who follows back, the intimate-friends section's invite opens the invite page for them. */
     @Test
     fun theIntimacyInviteOpensFromAnotherUsersPage() {
         val me = signIn("13800000116")
@@ -212,7 +212,7 @@ class PersonalPageActivityTest : JobTest() {
         assertEquals(other.uid.toString(), next.getBundleExtra(InviteIntimacyActivity.EXTRA_ARGS)?.getString("user_id"))
     }
 
-    /** Issue 77 (job 53): another user's page reads top to bottom as the code fills it: the top bar (back, more), the
+    /** Job 53: another user's page reads top to bottom as the code fills it: the top bar (back, more), the
      *  header (avatar, name, ID with its copy, signature, the counts side by side, the cards), the sections, with the
      *  chat/follow bar at the window's foot; its back, touched, leaves it. */
     @Test

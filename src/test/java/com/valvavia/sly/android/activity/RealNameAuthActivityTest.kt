@@ -42,7 +42,7 @@ class RealNameAuthActivityTest : JobTest() {
     }
 
     /** MY, settings, the real-name row by finger open the popup: a panel that reads title, notice, name, ID number, then 取消 and 确定
-     * side by side. 取消 asks first (温馨提示, issue 85: with no close icon): 放弃认证 closes all, 继续认证 brings the form back.
+     * side by side. 取消 asks first (温馨提示, with no close icon): 放弃认证 closes all, 继续认证 brings the form back.
      * 确定 stays disabled (sends nothing) until both are filled; then a valid ID number verifies the account. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

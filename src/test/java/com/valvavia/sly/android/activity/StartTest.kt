@@ -40,7 +40,7 @@ class StartTest : JobTest() {
         assertEquals(OneKeyActivity::class.java.name, next.component?.className)
     }
 
-    /** Issue 85 (job 0): the first run's privacy popup, a panel over the guide, reads its title, the message, then 取消 and 确定
+    /** Job 0: the first run's privacy popup, a panel over the guide, reads its title, the message, then 取消 and 确定
      *  side by side; 确定 touched gives consent. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -72,7 +72,7 @@ class TeamChatSendGiftActivityTest : JobTest() {
         synchronized(backend) { assertTrue(kite.cards.any { it.get("id").asInt == 3901 }) }
     }
 
-    /** Issue 72: the gift page shows its title and back on top; its confirm reads title, message, buttons on a panel, and sends by finger. */
+    /** The gift page shows its title and back on top; its confirm reads title, message, buttons on a panel, and sends by finger. */
     @Test
     fun theGiftPagesTitleBarAndConfirmReadInOrder() {
         val page = giftPage("13800007203", "13800007204")

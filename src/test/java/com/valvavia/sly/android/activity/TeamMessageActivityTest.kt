@@ -142,7 +142,7 @@ class TeamMessageActivityTest : JobTest() {
         assertNull(input.getAitList())
     }
 
-    /** Issue 62: the chat's Tasks row, touched, shows the society's task popup with its tasks. */
+    /** The chat's Tasks row, touched, shows the society's task popup with its tasks. */
     @Test
     fun theTasksRowShowsTheTaskPopup() {
         val me = signIn("13800000397")
@@ -156,7 +156,7 @@ class TeamMessageActivityTest : JobTest() {
         await("the task popup", root) { root.text("Sign in")?.onScreen() != null }
     }
 
-    /** Issue 60: the society chat shows the rooms its members host now; tapped open, the list names each host and game. */
+    /** The society chat shows the rooms its members host now; tapped open, the list names each host and game. */
     @Test
     fun theSocietysLiveRoomsShowInItsChat() {
         val me = signIn("13800000397")
@@ -177,7 +177,7 @@ class TeamMessageActivityTest : JobTest() {
         await("the host and game", root) { list.text("Kite") != null && list.text("Star Chess") != null }
     }
 
-    /** Issue 67: the society chat (society page -> Chat) shows its members' live rooms by their hosts; expanded, a room's row (touched) enters it. */
+    /** The society chat (society page -> Chat) shows its members' live rooms by their hosts; expanded, a room's row (touched) enters it. */
     @Test
     fun theSocietyChatsLiveRoomsShowTheirHostsAndARowEntersARoom() {
         val me = signIn("13800000399")
@@ -201,8 +201,8 @@ class TeamMessageActivityTest : JobTest() {
         assertEquals("39050", awaitStarted(com.valvavia.sly.android.activity.room.RoomDetailActivityV2::class.java).getStringExtra(BaseActivity.EXTRA_ROOM_ID))
     }
 
-    /** Issue 81 (job 39): the society chat's input (society page -> Chat) shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
-     *  (issue 85: at the right, apart from another member's line). */
+    /** Job 39: the society chat's input (society page -> Chat) shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
+     *  (at the right, apart from another member's line). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSocietyChatsInputShowsAHintAndSendsATypedLine() {

@@ -58,7 +58,7 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("the page told of the payment") { web.lastEvaluatedJavascript?.startsWith("javascript:paySuccess()") == true }
     }
 
-    /** Job 66 (issue 88): a user not verified cancels the real-name form of a type-1 pay; on 温馨提示, 放弃认证 still pays (the pay is
+    /** Job 66: a user not verified cancels the real-name form of a type-1 pay; on 温馨提示, 放弃认证 still pays (the pay is
      *  asked once), and on the next pay 继续认证 brings the form back and pays nothing. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,7 +86,7 @@ class WebViewActivityJsBridgeTest : JobTest() {
         assertEquals(1, paid())
     }
 
-    /** Issue 73: back (the gesture or the key) asks the page first: a page that went back inside it (goBackPage answers "1") stays open; else back leaves it. */
+    /** Back (the gesture or the key) asks the page first: a page that went back inside it (goBackPage answers "1") stays open; else back leaves it. */
     @Test
     fun backGoesBackInsideThePageThenLeavesIt() {
         signIn("13800007301")
@@ -141,7 +141,7 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("the popup closed", root) { root.findViewById<View>(R.id.sign_item_ok) == null }
     }
 
-    /** Issue 76.3: MY's coin row opens the assets page; the page's showNav() shows the member bar, whose back leaves the page. */
+    /** MY's coin row opens the assets page; the page's showNav() shows the member bar, whose back leaves the page. */
     @Test
     fun theAssetsPagesMemberBarLeavesByItsBack() {
         signIn("13800007631")

@@ -36,11 +36,11 @@ class FansManageFragmentTest : JobTest() {
         await("fan team", view) { view.findViewById<TextView>(R.id.fans_count).text.toString() == "团成员：3 人" }
         assertEquals("1", view.findViewById<TextView>(R.id.joined_count).text.toString())
         assertEquals(1, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        // Issue 73: the joined row is titled with its owner's name.
+        // The joined row is titled with its owner's name.
         await("the owner's name", view) { view.text(backend.accounts["13800000182"]!!.nickname) != null }
     }
 
-    /** Issue 71: 团成员 (touched) lists the team's fans; a joined row's menu (touched) shows that team's members with the user's own row under them, and leaves the team. */
+    /** 团成员 (touched) lists the team's fans; a joined row's menu (touched) shows that team's members with the user's own row under them, and leaves the team. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theMembersPagesAndAJoinedRowsMenu() {
@@ -157,7 +157,7 @@ class FansManageFragmentTest : JobTest() {
         assertEquals("2", count("上麦人数"))
     }
 
-    /** Issue 66: the MY tab's fan group (touched) opens the fan-team page, which counts the user's team. */
+    /** The MY tab's fan group (touched) opens the fan-team page, which counts the user's team. */
     @Test
     fun theMyTabsFanGroupOpensTheFanTeamPage() {
         val me = signIn("13800000193")

@@ -63,7 +63,7 @@ class FollowsListFragmentTest : JobTest() {
         assertEquals(friends.last().uid.toString(), started(com.valvavia.sly.android.activity.im.P2PChatActivity::class.java)?.getStringExtra(com.valvavia.sly.android.fragment.im.P2PChatFragment.KEY_USER_ID))
     }
 
-    /** Issue 73: the follows tab lists the special follows, then all whom the user follows, read as followed, and not a fan the user doesn't follow; a row's button (touched) opens its menu, whose 取消关注 unfollows. */
+    /** The follows tab lists the special follows, then all whom the user follows, read as followed, and not a fan the user doesn't follow; a row's button (touched) opens its menu, whose 取消关注 unfollows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theFollowsTabReadsFollowedAndItsMenuUnfollows() {
@@ -89,7 +89,7 @@ class FollowsListFragmentTest : JobTest() {
         await("unfollowed", root) { star.uid !in me.follows && button().text.toString() == "关注" }
     }
 
-    /** Issue 76: a follow's menu reads its rows, then 取消, which (touched) closes it; its 设置备注 reads title, field, buttons, and keeps the remark typed (by finger). */
+    /** A follow's menu reads its rows, then 取消, which (touched) closes it; its 设置备注 reads title, field, buttons, and keeps the remark typed (by finger). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theFollowMenusCancelClosesItAndItsRemarkIsKept() {

@@ -37,7 +37,7 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
     }
 
-    /** Issue 105: once the play history is cleared, its clean button hides with the rows. */
+    /** Once the play history is cleared, its clean button hides with the rows. */
     @Test
     fun clearingThePlayHistoryHidesItsCleanButton() {
         val me = signIn("13800000224")
@@ -56,7 +56,7 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("clean button hidden", root) { root.text("Sky Fort") == null && !records.findViewById<View>(R.id.recent_clean).isShown }
     }
 
-    /** Issue 60: the lives tab lists the rooms the user hosted (as the backend kept them when the user left them); clearing it, once confirmed, empties it. */
+    /** The lives tab lists the rooms the user hosted (as the backend kept them when the user left them); clearing it, once confirmed, empties it. */
     @Test
     fun theLivesTabListsTheHostedRoomsAndClears() {
         val me = signIn("13800000223")

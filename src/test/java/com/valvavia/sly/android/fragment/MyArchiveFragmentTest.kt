@@ -46,7 +46,7 @@ class MyArchiveFragmentTest : JobTest() {
         synchronized(backend) { assertTrue(me.archives.single().get("type").asInt == 2) }
     }
 
-    /** Issue 60: from the archives page's own tab, the remark written on the edit page the menu opens is kept by the backend and shows in the list. */
+    /** From the archives page's own tab, the remark written on the edit page the menu opens is kept by the backend and shows in the list. */
     @Test
     fun aSavesRemarkEditedShowsInTheList() {
         val me = signIn("13800000353")

@@ -41,7 +41,7 @@ class RecommendFragmentV2Test : JobTest() {
         assertEquals(42L, opened.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
     }
 
-    /** Issue 60: the recent-play card lists the games the user played; a tap opens the game's page. */
+    /** The recent-play card lists the games the user played; a tap opens the game's page. */
     @Test
     fun theRecentPlayCardOpensAPlayedGame() {
         val me = signIn("13800000252")
@@ -173,7 +173,7 @@ class RecommendFragmentV2Test : JobTest() {
         assertEquals(GameLibraryActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
-    /** Issue 67 (job 10): on the home tab the top banner lies wider than high, and the two daily banners sit side by side. */
+    /** Job 10: on the home tab the top banner lies wider than high, and the two daily banners sit side by side. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theTopBannerLiesWideAndTheTwoBannersSideBySide() {

@@ -45,7 +45,7 @@ class RelayRoomFragmentTest : JobTest() {
         assertEquals(setOf(host.uid, me.uid), synchronized(backend) { backend.rooms["777"]!!.members.toSet() })
     }
 
-    /** Issue 60: the rooms section's more link opens its page, which lists the section's rooms. */
+    /** The rooms section's more link opens its page, which lists the section's rooms. */
     @Test
     fun theSectionsMoreLinkListsItsRooms() {
         signIn("13800000053")

@@ -40,7 +40,7 @@ class ScenePushHelperTest : JobTest() {
         assertNull(again.window.decorView.text("Pocket Golf"))
     }
 
-    /** Issue 60: the push's game, installed already, offers to start once its package is looked up (its download button tapped). */
+    /** The push's game, installed already, offers to start once its package is looked up (its download button tapped). */
     @Test
     fun anInstalledPushedGameOffersToStart() {
         signIn("13800000215")

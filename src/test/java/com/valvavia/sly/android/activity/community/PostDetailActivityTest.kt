@@ -66,7 +66,7 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong }) }
     }
 
-    /** Job 49: the comment input's @ button lists the user's friends and follows (five on one screen, issue 59); a follow picked there by finger is mentioned in the comment kept. */
+    /** Job 49: the comment input's @ button lists the user's friends and follows (five on one screen); a follow picked there by finger is mentioned in the comment kept. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aUserPickedWithTheAtButtonIsMentionedInTheComment() {
@@ -177,7 +177,7 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(1, sharer.keyLayouts.single().get("getCount").asInt) }
     }
 
-    /** Issue 60 (job 18): a layout shared in a post, used from its card, is kept among the user's keys (once), and the page says so. */
+    /** Job 18: a layout shared in a post, used from its card, is kept among the user's keys (once), and the page says so. */
     @Test
     fun aSharedLayoutUsedIsKeptAmongTheUsersKeys() {
         val me = signIn("13800000082")
@@ -197,7 +197,7 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf("Pro pad"), me.keyLayouts.map { it.get("name").asString }) }
     }
 
-    /** Job 49 (issue 71): a reply liked by finger from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
+    /** Job 49: a reply liked by finger from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aLikedReplyShowsItsLike() {
@@ -219,7 +219,7 @@ class PostDetailActivityTest : JobTest() {
         await("like shown", again.window.decorView) { again.window.decorView.text("Nice")?.let { row(again).findViewById<TextView>(R.id.tv_star_num).text.toString() } == "1" }
     }
 
-    /** Job 49 (issue 88): a post's share opens the share board, for the user's own post and for another's; another's post is
+    /** Job 49: a post's share opens the share board, for the user's own post and for another's; another's post is
      *  shared to the user's society (its team gets the card) and its link copied. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -288,7 +288,7 @@ class PostDetailActivityTest : JobTest() {
         shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
     }
 
-    /** Job 49 (issue 71): a post reported by finger from its menu (a voice fault, with its times), the captcha passed, is kept by the backend; the popup's close then closes it. */
+    /** Job 49: a post reported by finger from its menu (a voice fault, with its times), the captcha passed, is kept by the backend; the popup's close then closes it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aReportOfAPostIsKept() {

@@ -105,7 +105,7 @@ class MineOutfitSettingActivityTest : JobTest() {
         await("the frame in use", decor) { page()!!.text("使用中") != null }
     }
 
-    /** Issue 91 (jobs 53, 60): the bag's preview shows the user's picture and the frame chosen round it; worn, the frame shows round the
+    /** Jobs 53, 60: the bag's preview shows the user's picture and the frame chosen round it; worn, the frame shows round the
      *  picture on MY and on the user's page (MY's avatar opens it); taken off, on neither. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -156,7 +156,7 @@ class MineOutfitSettingActivityTest : JobTest() {
         }
     }
 
-    /** Issue 67 (job 60): a bag of six frames shows its first two rows; a finger drags the list up and wears the sixth frame. */
+    /** Job 60: a bag of six frames shows its first two rows; a finger drags the list up and wears the sixth frame. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSixthFrameIsWornAfterADrag() {
@@ -176,7 +176,7 @@ class MineOutfitSettingActivityTest : JobTest() {
         await("the sixth frame worn", decor) { synchronized(backend) { me.worn[0] == 516 } }
     }
 
-    /** Issue 81 (pagebars): the bag shows its title on top with the shop icon in its bar, which leads on (opened from
+    /** The bag shows its title on top with the shop icon in its bar, which leads on (opened from
      *  elsewhere than the shop: the main page), and a back that a finger touches to close it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

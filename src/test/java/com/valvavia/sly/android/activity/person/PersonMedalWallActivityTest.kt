@@ -55,7 +55,7 @@ class PersonMedalWallActivityTest : JobTest() {
         assertEquals(3, container.texts().count { it == "未解锁" })
     }
 
-    /** Issue 62: on one's own wall, Share (touched) opens the share popup: its share choices and the medal card's image, drawn from its share view. */
+    /** On one's own wall, Share (touched) opens the share popup: its share choices and the medal card's image, drawn from its share view. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun shareOpensTheSharePopup() {
@@ -70,7 +70,7 @@ class PersonMedalWallActivityTest : JobTest() {
         await("the share popup", root) { root.text("QQ")?.onScreen() != null && popup().findViewById<android.widget.ImageView>(R.id.preview).drawable != null }
     }
 
-    /** Issue 68: the share popup counts the medals one has unlocked (two of three here). */
+    /** The share popup counts the medals one has unlocked (two of three here). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theShareCountsTheUnlockedMedals() {
@@ -86,7 +86,7 @@ class PersonMedalWallActivityTest : JobTest() {
         await("the count of unlocked medals", root) { root.findViewById<android.widget.TextView>(R.id.person_medal_des)?.text?.toString() == "获得 2 枚勋章" }
     }
 
-    /** Issue 66: the share popup and the single-medal popup each close by their close (touched). */
+    /** The share popup and the single-medal popup each close by their close (touched). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theMedalPopupsCloseByTheirClose() {
@@ -108,7 +108,7 @@ class PersonMedalWallActivityTest : JobTest() {
         closes(root.text("First win")!!)
     }
 
-    /** Issue 72: the share card names its medals readably on its dark colour, and shows once: as the preview, not itself under the share choices. */
+    /** The share card names its medals readably on its dark colour, and shows once: as the preview, not itself under the share choices. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theShareCardReadsAndShowsOnce() {

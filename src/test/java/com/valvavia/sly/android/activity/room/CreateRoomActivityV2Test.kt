@@ -93,19 +93,19 @@ class CreateRoomActivityV2Test : JobTest() {
         await("create room", decor) { decor.findViewById<View>(R.id.create_room_view)?.isShown == true }
         decor.findViewById<View>(R.id.create_room_view).performClick()
         await("start popup", decor) { decor.findViewById<EditText>(R.id.et_room_name)?.text?.toString() == "${me.nickname}'s room" }
-        // Issue 72: the popup reads top to bottom as a form: its close on the title row, the name, the switches, the agreement, then 开启.
+        // The popup reads top to bottom as a form: its close on the title row, the name, the switches, the agreement, then 开启.
         decor.assertReadsDown(R.id.iv_close, R.id.et_room_name, R.id.tv_type_public, R.id.tv_mode_multi, R.id.tv_agreement, R.id.btn_confirm)
-        // Issue 77: the room's settings ask no cover (isShowCoverImg 0), so no cover row shows: neither its explanation nor its list.
+        // The room's settings ask no cover (isShowCoverImg 0), so no cover row shows: neither its explanation nor its list.
         assertFalse(decor.findViewById<View>(R.id.iv_cover_info).isShown || decor.findViewById<View>(R.id.rv_cover).isShown)
 
-        // Issue 80: the name field, cleared by its clear view, says what goes in.
+        // The name field, cleared by its clear view, says what goes in.
         decor.findViewById<View>(R.id.iv_clear_name).touch()
         assertEquals(detail.getString(R.string.room_name_hint), decor.findViewById<EditText>(R.id.et_room_name).hint)
         decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
         decor.findViewById<View>(R.id.btn_confirm).performClick()
         await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }
         assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
-        // Issue 66: by finger, the single and multi mode switches and the confirm.
+        // By finger, the single and multi mode switches and the confirm.
         decor.findViewById<View>(R.id.tv_mode_single).touch()
         assertTrue(decor.findViewById<View>(R.id.tv_mode_single).isSelected)
         decor.findViewById<View>(R.id.tv_mode_multi).touch()

@@ -72,7 +72,7 @@ class RoomDetailActivityV2Test : JobTest() {
         return opened()
     }
 
-    /** Issue 61: in a relay room whose host's game runs, reached from the ROOM tab by finger, a line sent from the input shows. */
+    /** In a relay room whose host's game runs, reached from the ROOM tab by finger, a line sent from the input shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aChatLineShowsInTheRoom() {
@@ -88,7 +88,7 @@ class RoomDetailActivityV2Test : JobTest() {
 
         room.say("gg well played")
         val decor = room.window.decorView
-        // Issue 61: the line shows on the page, under the seats.
+        // The line shows on the page, under the seats.
         await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played")?.onScreen()?.isEmpty == false }
         assertTrue(room.findViewById<View>(R.id.room_msg_container).text("gg well played")!!.onScreen()!!.top >= room.findViewById<View>(R.id.ci_head_p0).onScreen()!!.bottom)
         assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
@@ -224,7 +224,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("chat line", decor) { tab.findViewById<RecyclerView>(R.id.q).text("panel hello")?.onScreen() != null }
         listOf(R.id.input_tv_v2, R.id.btn_user_queue_v2, R.id.btn_gift_v2, R.id.btn_more_v2, R.id.close_room)
             .forEach { assertTrue(tab.findViewById<View>(it).onScreen()?.isEmpty == false) }
-        // Giving control up is for a guest who holds it (issue 61).
+        // Giving control up is for a guest who holds it.
         assertFalse(tab.findViewById<View>(R.id.return_control).isShown)
 
         tab.findViewById<View>(R.id.input_tv_v2).touch()
@@ -284,7 +284,7 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(listOf("1", null, null), synchronized(backend) { backend.roomMikes["5303"]!!.take(3).map { it.get("type")?.asString } })
     }
 
-    /** Job 26 (issue 61): over a room whose game shows, the game's float ball shows; a finger on it opens the game's panel. */
+    /** Job 26: over a room whose game shows, the game's float ball shows; a finger on it opens the game's panel. */
     @Test
     fun aFingerOpensTheGamePanelFromItsBall() {
         val me = signIn("13800006101")
@@ -296,7 +296,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("the game's panel", decor) { decor.findViewById<View>(R.id.gp_room_fl)?.onScreen() != null }
     }
 
-    /** Jobs 26, 33 (issue 61): the host's finger on a seated user's avatar (its image showing) opens the user's card: 禁麦, confirmed,
+    /** Jobs 26, 33: the host's finger on a seated user's avatar (its image showing) opens the user's card: 禁麦, confirmed,
      *  bans the seat's mic and 解麦 lifts it, each shown on the seat; 踢出 from the card's menu empties the seat. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -329,7 +329,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("seat emptied", decor) { room.seatName(2) == "2号位" }
     }
 
-    /** Issues 91 and 94 (jobs 26, 60): the frame the host wears shows round the host's picture on the host's seat and on each card
+    /** Jobs 26, 60: the frame the host wears shows round the host's picture on the host's seat and on each card
      *  it opens, from the seat and from the host's chat line, the next frame worn replacing it and none once taken off;
      *  a guest's card shows the guest's picture, with no frame where none is worn. */
     @Test
@@ -369,7 +369,7 @@ class RoomDetailActivityV2Test : JobTest() {
         card(room.findViewById(R.id.ci_head_p2), guest.uid, guestFace, null)
     }
 
-    /** Job 26 (issue 68): the host hands the game's control to a seated guest from the guest's card (移交控制), then takes it back
+    /** Job 26: the host hands the game's control to a seated guest from the guest's card (移交控制), then takes it back
      *  from the card (回收控制); the guest's seat shows the player's role meanwhile. */
     @Test
     fun theHostHandsControlToAGuestAndTakesItBackFromTheCard() {
@@ -403,7 +403,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("the host's game over") { !ball.isGameRunning() }
     }
 
-    /** Job 26 (issue 67): the game's full-screen button turns a guest's room page to landscape, where the seats show their
+    /** Job 26: the game's full-screen button turns a guest's room page to landscape, where the seats show their
      *  avatars and the chat its lines beside the game. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -478,7 +478,7 @@ class RoomDetailActivityV2Test : JobTest() {
         settle()
     }
 
-    /** Job 26 (issue 88): the host touches a chatter's name in the room's chat and mutes them from their card for the length
+    /** Job 26: the host touches a chatter's name in the room's chat and mutes them from their card for the length
      *  chosen; the 禁言 tab shows the mute ending that long after it began. A line with no sender opens nothing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -540,12 +540,12 @@ class RoomDetailActivityV2Test : JobTest() {
         room.findViewById<View>(R.id.request_control).performClick()
         await("control asked") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/control/apply/list" } }
         assertTrue(backend.requests.none { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/mike/upOrDown" })
-        // Issue 60: the backend keeps the request, and the room shows its requests.
+        // The backend keeps the request, and the room shows its requests.
         await("the request shown", room.window.decorView) { room.findViewById<View>(R.id.ll_request_list).isShown }
         assertTrue(synchronized(backend) { me.uid in backend.controlApplies["2606"].orEmpty() })
     }
 
-    /** Issue 60: the owner's seat queue puts a waiting user first (置顶) and takes another out (its remove), as the backend's queue then stands. */
+    /** The owner's seat queue puts a waiting user first (置顶) and takes another out (its remove), as the backend's queue then stands. */
     @Test
     fun theOwnerReordersAndTrimsTheSeatQueue() {
         val me = signIn("13800000265")
@@ -620,7 +620,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("room updated") { synchronized(backend) { backend.rooms["2604"]!!.let { it.name == "New name" && it.password == "MDEyMw==" } } }
     }
 
-    /** Issue 80 (job 25): a welcome the host writes in the room editor (more → Room setting, by finger) is kept and fills the editor opened again. */
+    /** Job 25: a welcome the host writes in the room editor (more → Room setting, by finger) is kept and fills the editor opened again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theHostsWelcomeIsKept() {
@@ -691,7 +691,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("editor closed") { !popup.isAttachedToWindow }
     }
 
-    /** Issue 60 (job 25): a cover of the host's, deleted from the room's settings (its delete mark, then the confirm), is gone from the backend and the list. */
+    /** Job 25: a cover of the host's, deleted from the room's settings (its delete mark, then the confirm), is gone from the backend and the list. */
     @Test
     fun theHostDeletesACover() {
         val me = signIn("13800000271")
@@ -742,7 +742,7 @@ class RoomDetailActivityV2Test : JobTest() {
     }
 
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked buys nothing.
-     *  Issue 72: the popup's gifts lie side by side on its panel, and a second and a third gift are each picked and sent by finger. */
+     *  The popup's gifts lie side by side on its panel, and a second and a third gift are each picked and sent by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aGiftToASeatShowsInTheChat() {

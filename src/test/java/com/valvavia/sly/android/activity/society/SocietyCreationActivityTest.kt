@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 51: a society made on the form is held by the backend, with its founder as member, and its number handed back. */
 @RunWith(RobolectricTestRunner::class)
 class SocietyCreationActivityTest : JobTest() {
-    /** Issue 77: the form reads logo, name, intro, join condition, join mode, then create; by finger an empty name is refused, then the society is made. */
+    /** The form reads logo, name, intro, join condition, join mode, then create; by finger an empty name is refused, then the society is made. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aNewSocietyNeedsApprovalWhenChosen() {
@@ -109,7 +109,7 @@ class SocietyCreationActivityTest : JobTest() {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text == "已禁言" })
     }
 
-    /** Issue 77: the owner hands the society on from the member page: the code page reads phone, code, Done; Done takes no empty code; the code sent (by finger) hands it on. */
+    /** The owner hands the society on from the member page: the code page reads phone, code, Done; Done takes no empty code; the code sent (by finger) hands it on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theOwnerHandsTheSocietyOnWithTheCodeSent() {
@@ -151,7 +151,7 @@ class SocietyCreationActivityTest : JobTest() {
         await("edit page closed") { edit.isFinishing }
     }
 
-    /** Issue 85: from the society page's 公告 the owner adds two notices with the list's create (an empty one refused): both show as rows, and a row's detail edits its notice. */
+    /** From the society page's 公告 the owner adds two notices with the list's create (an empty one refused): both show as rows, and a row's detail edits its notice. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theOwnerAddsNoticesAndEditsOneFromItsDetail() {
@@ -189,7 +189,7 @@ class SocietyCreationActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf("Bring potions", "Raid at ten"), backend.societyNotices["5104"]!!.map { it.get("content").asString }) }
     }
 
-    /** Issue 68: on the club's settings "+" (touched) raises the growth level to 6 and ticks its row; a second "+" sends 7. */
+    /** On the club's settings "+" (touched) raises the growth level to 6 and ticks its row; a second "+" sends 7. */
     @Test
     fun plusOnTheSettingsShowsTheNewGrowthLevel() {
         val society = ownedSociety("13800000048")
@@ -266,7 +266,7 @@ class SocietyCreationActivityTest : JobTest() {
         assertEquals(synchronized(backend) { backend.societies.values.single().societyNo }, opened.getStringExtra("societyNo"))
     }
 
-    /** Issue 81: the club's pages hold the title bar: each shows its title and a back that (touched) leaves it; the settings' more icon (touched) opens its menu. */
+    /** The club's pages hold the title bar: each shows its title and a back that (touched) leaves it; the settings' more icon (touched) opens its menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theClubPagesShowTheirTitleAndABackThatLeaves() {
@@ -313,7 +313,7 @@ class SocietyCreationActivityTest : JobTest() {
         }
     }
 
-    /** Issue 62: on the settings' join rows, "+" sends growth level 6 (one above the default 5) and "No join condition" sends type 0. */
+    /** On the settings' join rows, "+" sends growth level 6 (one above the default 5) and "No join condition" sends type 0. */
     @Test
     fun theJoinRowsSendTheirConditions() {
         val society = ownedSociety("13800000048").apply { applyCondition = """{"type":1,"memberLimit":1,"growthLevel":5}""" }

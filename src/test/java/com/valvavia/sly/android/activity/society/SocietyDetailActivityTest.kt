@@ -125,7 +125,7 @@ class SocietyDetailActivityTest : JobTest() {
         }
     }
 
-    /** Job 50 (issue 60): a society's head writes its recruit post (an active value, a game picked, its text); the recruit list then shows it. */
+    /** Job 50: a society's head writes its recruit post (an active value, a game picked, its text); the recruit list then shows it. */
     @Test
     fun aRecruitPostByTheHeadShowsInTheRecruitList() {
         val me = signIn("13800000097")

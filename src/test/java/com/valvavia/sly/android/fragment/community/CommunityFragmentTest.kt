@@ -63,7 +63,7 @@ class CommunityFragmentTest : JobTest() {
         await("the first post, past the twenty", root) { feed.scrollToPosition(feed.adapter!!.itemCount - 1); root.text("Lap 1") != null }
     }
 
-    /** Issue 91 (jobs 47, 49, 60): a post's author shows with their picture and the frame they wear, on the feed's row and on the post. */
+    /** Jobs 47, 49, 60: a post's author shows with their picture and the frame they wear, on the feed's row and on the post. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aPostsAuthorShowsTheirPictureAndFrameOnTheFeedAndThePost() {
@@ -98,7 +98,7 @@ class CommunityFragmentTest : JobTest() {
         assertEquals("CommunityRecommendGroup", started(CommonActivity::class.java)!!.getStringExtra(CommonActivity.EXTRA_PROPERTY))
     }
 
-    /** Job 47 (issue 71): the follows tab shows the user's followed topics under their more, which opens the list of all of them. */
+    /** Job 47: the follows tab shows the user's followed topics under their more, which opens the list of all of them. */
     @Test
     fun theFollowedTopicsMoreOpensTheirList() {
         val me = signIn("13800000474")
@@ -114,7 +114,7 @@ class CommunityFragmentTest : JobTest() {
         awaitStarted(TopicFollowListActivity::class.java)
     }
 
-    /** Issue 85: the follows tab's strip holds four followed circles; more show a word after them that opens the list of the followed ones. */
+    /** The follows tab's strip holds four followed circles; more show a word after them that opens the list of the followed ones. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theFollowedCirclesFooterOpensTheirList() {
@@ -133,7 +133,7 @@ class CommunityFragmentTest : JobTest() {
         awaitStarted(CommunityGroupListActivity::class.java)
     }
 
-    /** Issue 85: a circle's pinned posts show under a heading that opens the list of all of them. */
+    /** A circle's pinned posts show under a heading that opens the list of all of them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aCirclesTopHeadingOpensItsTopPosts() {

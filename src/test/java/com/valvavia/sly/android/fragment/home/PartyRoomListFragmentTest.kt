@@ -121,7 +121,7 @@ class PartyRoomListFragmentTest : JobTest() {
         assertEquals(setOf(me.uid, other.uid, third.uid), synchronized(backend) { backend.rooms[ddRid]!!.members.toSet() })
     }
 
-    /** Issue 60: a party game's page, once opened, shows among the party tab's recent games. */
+    /** A party game's page, once opened, shows among the party tab's recent games. */
     @Test
     fun anOpenedPartyGameShowsAmongTheRecentGames() {
         val me = signIn("13800000438")

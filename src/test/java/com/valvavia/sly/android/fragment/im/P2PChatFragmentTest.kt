@@ -85,8 +85,8 @@ class P2PChatFragmentTest : JobTest() {
         assertEquals("emoji/cats/purr.png", sent.remoteExtension["faceUrl"])
     }
 
-    /** Issue 81 (job 38): the input shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
-     *  (issue 85: at the right, apart from the partner's answer). */
+    /** Job 38: the input shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
+     *  (at the right, apart from the partner's answer). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theInputShowsAHintAndSendsATypedLine() {
@@ -105,7 +105,7 @@ class P2PChatFragmentTest : JobTest() {
         await("the line sent and shown", chat.window.decorView) {
             LocalIm.messages.any { it.sessionId == "sly_${kite.uid}" && it.content == "hi kite" } && chat.findViewById<View>(R.id.recycler_view).text("hi kite")?.onScreen() != null
         }
-        // Issue 85: the partner's answer shows at the left; the line sent stands at the right of it, in another colour.
+        // The partner's answer shows at the left; the line sent stands at the right of it, in another colour.
         receiveText("sly_${kite.uid}", SessionTypeEnum.P2P, "sly_${kite.uid}", "hi me")
         val list = chat.findViewById<View>(R.id.recycler_view)
         await("the answer shown", list) { list.text("hi me")?.onScreen() != null }
@@ -242,7 +242,7 @@ class P2PChatFragmentTest : JobTest() {
         await("the voice sent and shown", root) { LocalIm.messages.lastOrNull()?.msgType == MsgTypeEnum.audio && root.text("2s")?.onScreen() != null }
     }
 
-    /** Issue 62: a game picked in the game panel, at a level picked, goes out as an invite that shows in the chat. */
+    /** A game picked in the game panel, at a level picked, goes out as an invite that shows in the chat. */
     @Test
     fun aGamePickedInTheGamePanelSendsAnInvite() {
         signIn("13800038115").apply { idCard = "110101199001011234" }
@@ -264,7 +264,7 @@ class P2PChatFragmentTest : JobTest() {
         (LocalIm.messages.last().attachment as PartyGameInviteAttachment).let { assertEquals(listOf("3812", "Hard"), listOf(it.gameId, it.levelName)) }
     }
 
-    /** Issue 73: the gift button opens the gift page for the partner; a card of the bag given there shows in the chat. */
+    /** The gift button opens the gift page for the partner; a card of the bag given there shows in the chat. */
     @Test
     fun theGiftButtonGivesThePartnerACardThatShowsInTheChat() {
         val me = signIn("13800007311")

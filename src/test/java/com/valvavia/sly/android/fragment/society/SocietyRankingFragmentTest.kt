@@ -60,7 +60,7 @@ class SocietyRankingFragmentTest : JobTest() {
         await("the month's ranking") { shown() == listOf(listOf("月榜"), listOf("周榜")) }
     }
 
-    /** Jobs 50-52 (issue 72): the square's ranking opens the ranking page; its 社团榜, picked by finger, takes the page below
+    /** Jobs 50-52: the square's ranking opens the ranking page; its 社团榜, picked by finger, takes the page below
      * its bar: the societies it is handed (see above) show on screen, and its list is pulled to load again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

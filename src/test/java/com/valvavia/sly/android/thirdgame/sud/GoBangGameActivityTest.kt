@@ -77,7 +77,7 @@ class GoBangGameActivityTest : JobTest() {
         assertEquals(listOf(rival.uid, me.uid), synchronized(backend) { backend.roomMikes["9323"]!!.map { it.get("userId")?.asLong } })
     }
 
-    /** Issue 67: the top bar, the chat and the ready buttons lie over the game: a finger on the back opens the room's menu, a chat line
+    /** The top bar, the chat and the ready buttons lie over the game: a finger on the back opens the room's menu, a chat line
      *  sent shows, Ready readies the seated user and Invite asks for the room's share. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,7 +104,7 @@ class GoBangGameActivityTest : JobTest() {
         await("menu") { screen.findViewById<View>(R.id.room_menu_view).let { (it.parent as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(it) } }
     }
 
-    /** Issue 107: the menu's minimize leaves the room; a user who is not ready leaves at once (the room's exit is asked, the page closes). */
+    /** The menu's minimize leaves the room; a user who is not ready leaves at once (the room's exit is asked, the page closes). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theMenusMinimizeLeavesTheRoom() {

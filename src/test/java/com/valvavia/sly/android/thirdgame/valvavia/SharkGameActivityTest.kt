@@ -79,7 +79,7 @@ class SharkGameActivityTest : JobTest() {
         assertEquals(0, ShadowToast.shownToastCount())
     }
 
-    /** Issue 68: in the owner's room, a finger on a seated guest opens the guest's card with 移麦 and no 超管; a seated super manager's card says 超管. */
+    /** In the owner's room, a finger on a seated guest opens the guest's card with 移麦 and no 超管; a seated super manager's card says 超管. */
     @Test
     fun theOwnersCardTellsASeatedGuestFromASuperManager() {
         val boss = backend.run { signIn("13800000344"); accounts["13800000344"]!! }.apply { nickname = "Shark boss" }
@@ -97,7 +97,7 @@ class SharkGameActivityTest : JobTest() {
         await("the super manager's card", root) { root.text("ID: ${boss.uid}") != null && root.text("超管")?.onScreen() != null }
     }
 
-    /** Issue 60: the room's menu (its drawer) shows a followed user in another room of the game and that room; its share opens the share board. */
+    /** The room's menu (its drawer) shows a followed user in another room of the game and that room; its share opens the share board. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theMenuShowsAFriendsRoomAndSharesTheRoom() {

@@ -148,7 +148,7 @@ class CardSettingFragmentTest : JobTest() {
         synchronized(backend) { assertEquals(listOf(705), me.cards.map { it.get("id").asInt }) }
     }
 
-    /** Jobs 38, 61 (issue 59): the private-message picker shows five friends on one screen; the last one's share button, by finger, gives it the card. */
+    /** Jobs 38, 61: the private-message picker shows five friends on one screen; the last one's share button, by finger, gives it the card. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theFifthFriendOfThePickerTakesTheCard() {
