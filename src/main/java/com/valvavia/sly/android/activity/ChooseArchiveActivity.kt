@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.society.ClubArchiveActivity
 import com.valvavia.sly.android.adapter.GameArchiveAdapter
@@ -75,8 +75,8 @@ class ChooseArchiveActivity : VbBaseActivity<ActivityChooseArchiveBinding>() {
 
     override fun onContentViewReady(contentRootView: View?) {
         contentRootView?.findViewById<TextView>(R.id.item_tv)?.text = "提交"
-            contentRootView?.findViewById<TextView>(R.id.item_tv)?.setOnClickListener(object : f_2() {
-                override fun a(view: View?) {
+            contentRootView?.findViewById<TextView>(R.id.item_tv)?.setOnClickListener(object : ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     // -1 means no archive has been chosen yet.
                     if (archiveAdapter?.lastPosition == -1) {
                         ToastUtil.showUnusualTip("请选择存档")

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.text.TextUtils
 import android.view.View
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.CommonInputPopup
 import com.valvavia.sly.android.http.HttpUtil
@@ -21,9 +21,9 @@ class CommonInputClickListener(
     private val popup: CommonInputPopup,
     private val bean: VbBean,
     private val activity: SelectVkActivity
-) : f_2() {
+) : ViewClickListener() {
 
-    override fun a(v: View?) {
+    override fun onViewClick(v: View?) {
         // Only the OK button acts. An empty name shows a tip and leaves the popup open.
         if (v?.id == R.id.btn_ok) {
             //edit name

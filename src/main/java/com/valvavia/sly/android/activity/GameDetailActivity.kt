@@ -41,7 +41,6 @@ import app.listener.ClickListener
 import app.listener.CommentActionListener
 import app.listener.ItemClickCallback
 import app.listener.ViewClickListener
-import app.listener.f_2
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -817,8 +816,8 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         }
 
-        binding?.tvGameDes?.setOnClickListener(object : f_2() {
-            override fun a(v: View?) {
+        binding?.tvGameDes?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val topActivity = a_2.O()
                 MiniGameTracker.trackClick(topActivity, binding?.shareImg, "游戏详情页", "游戏简介", "")
                 // The flagged overload exists from API 24 (N); older devices use the one-argument

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ImageUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
@@ -184,8 +184,8 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
         binding?.checkLl02?.setOnClickListener { v -> toggleSecondOption(v) }
 
         // 切换游戏
-        binding?.switchGame?.setOnClickListener(object : f_2() {
-            override fun a(v: View?) {
+        binding?.switchGame?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 // Does nothing while categories are null (list not loaded) or there is only one
                 // game.
                 if ((categories?.size ?: 0) <= 1) return
@@ -196,8 +196,8 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
             }
         })
 
-        binding?.submitTv?.setOnClickListener(object : f_2() {
-            override fun a(v: View?) {
+        binding?.submitTv?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 // 如果是选择模式则直接提交分享并返回结果
                 if (this@SelectVkActivity.pickRequestCode != -1) {
                     submitShare()
@@ -482,8 +482,8 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
                             mySociety!!.societyInfoResult?.society?.name!!
                         )
                     }
-                    dialog?.setOnMyClickListener(object : f_2() {
-                        override fun a(v: View?) {
+                    dialog?.setOnMyClickListener(object : ViewClickListener() {
+                        override fun onViewClick(v: View?) {
                             when (v?.id) {
                                 R.id.btn_ok -> {
                                     // Nothing is sent until the chat client is logged in; after

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.view.View
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 
 /**
@@ -13,13 +13,13 @@ import com.valvavia.sly.android.R
  *
  * @param activity The parent [SelectVkActivity] to trigger the share action
  */
-class ShareVkClickListener(private val activity: SelectVkActivity) : f_2() {
+class ShareVkClickListener(private val activity: SelectVkActivity) : ViewClickListener() {
 
     /**
      * The chosen type passes through submitShare and shareVk to onShareResult, which routes by it.
      * Other views are ignored.
      */
-    override fun a(v: View?) {
+    override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.sx_tv -> {
                 activity.submitShare(2)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckedTextView
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.NewMessageNotifyBean
 import com.valvavia.sly.android.databinding.ActivityStrangerMessageSettingBinding
@@ -179,9 +179,9 @@ class StrangerMessageSettingActivity : VbBaseActivity<ActivityStrangerMessageSet
 
     private class OptionClickListener(
         private val checkedView: AppCompatCheckedTextView, private val runnable: Runnable
-    ) : f_2() {
+    ) : ViewClickListener() {
 
-        override fun a(v: View?) {
+        override fun onViewClick(v: View?) {
             // A click on an already checked option does nothing, so a setting is submitted only
             // when the selection changes.
             if (!checkedView.isChecked) {

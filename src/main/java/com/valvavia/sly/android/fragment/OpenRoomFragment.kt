@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.f_2
+import app.listener.ViewClickListener
 import app.listener.ClickListener as v_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
@@ -163,8 +163,8 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
             modeTwoTab.setOnClickListener { selectModeTwo(it) }
             modeFourTab.setOnClickListener { selectModeFour(it) }
             clearRoomNameIcon.setOnClickListener { clearRoomName(it) }
-            coverInfoIcon.setOnClickListener(object : f_2() {
-                override fun a(v: View?) {
+            coverInfoIcon.setOnClickListener(object : ViewClickListener() {
+                override fun onViewClick(v: View?) {
                     CoverInfoAttachPopup(requireContext()).showAttachedTo(v)
                 }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -53,14 +53,14 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
             loadGroups()
         }
 
-        headerView?.findViewById<View>(R.id.item_img_01)?.setOnClickListener(object : f_2() {
-            override fun a(view: View?) {
+        headerView?.findViewById<View>(R.id.item_img_01)?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 SimpleSearchActivity.Launcher.start(this@CommunityGroupListActivity, "group")
             }
         })
 
-        headerView?.findViewById<View>(R.id.item_img_02)?.setOnClickListener(object : f_2() {
-            override fun a(view: View?) {
+        headerView?.findViewById<View>(R.id.item_img_02)?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 b_2.b_3(this@CommunityGroupListActivity)
                     .S(false)
                     .b0(true)
@@ -125,8 +125,8 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
             // This header text is shown only while editing, and clicking it leaves edit mode.
             headerView?.findViewById<View>(R.id.item_tv)?.apply {
                 visibility = if (isEditing) View.VISIBLE else View.GONE
-                setOnClickListener(object: f_2() {
-                    override fun a(view: View?) {
+                setOnClickListener(object: ViewClickListener() {
+                    override fun onViewClick(view: View?) {
                         setEditMode(false)
                     }
                 })

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupMousePointerGuideBinding
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kb.b_2
-import app.listener.f_2 as g_2
+import app.listener.ViewClickListener
 
 class MousePointerGuidePopup(
     context: Context
@@ -26,19 +26,19 @@ class MousePointerGuidePopup(
         super.onCreate()
         binding = PopupMousePointerGuideBinding.bind(getPopupImplView())
         updateSteps()
-        binding?.ivClose?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.ivClose?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 this@MousePointerGuidePopup.dismiss()
             }
         })
 
-        binding?.ivInfo?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.ivInfo?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 MmInfoPopup(context, mode).showAtView(view)
             }
         })
-        binding?.tvPointerMode?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.tvPointerMode?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 // Tapping the mode that is already selected returns early, so the step in progress
                 // is not reset.
                 if (mode == 0) return
@@ -46,8 +46,8 @@ class MousePointerGuidePopup(
                 updateSteps()
             }
         })
-        binding?.tvTouchMode?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.tvTouchMode?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 if (mode == 1) return
                 mode = 1
                 updateSteps()
@@ -76,15 +76,15 @@ class MousePointerGuidePopup(
             binding?.layoutComplete?.root?.visibility = View.VISIBLE
             binding?.layoutComplete?.tvTitle?.text = "太棒了，你学会了指针模式操作"
         }
-        binding?.layoutComplete?.tvRelearn?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.layoutComplete?.tvRelearn?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 // Relearn restarts from the first step of the selected mode and hides the
                 // completion screen.
                 updateSteps()
             }
         })
-        binding?.layoutComplete?.tvFinish?.setOnClickListener(object : g_2() {
-            override fun a(view: View?) {
+        binding?.layoutComplete?.tvFinish?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 dismiss()
             }
         })

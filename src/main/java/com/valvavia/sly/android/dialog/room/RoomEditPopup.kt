@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.j_2
@@ -91,8 +91,8 @@ class RoomEditPopup(
                         val popup = CommonPopupV2(
                             context, "\u6e29\u99a8\u63d0\u793a", ("\u5c01\u9762\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d\uff0c\u4e0b\u6b21\u9700\u91cd\u65b0\u5ba1\u6838\uff0c" +
                                     "\u786e\u5b9a\u8981\u5220\u9664\u5f53\u524d\u5c01\u9762\u5417\uff1f"), "\u53d6 \u6d88", "\u786e \u5b9a"
-                        ).setClickListener(object : f_2() {
-                            override fun a(view: View?) {
+                        ).setClickListener(object : ViewClickListener() {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.btn_ok) {
                                     // Uses the position captured when the delete icon was tapped.
                                     deleteCover(this@apply.data[position].id)
@@ -289,8 +289,8 @@ class RoomEditPopup(
         binding?.closeView?.setOnClickListener {
             dismiss()
         }
-        binding?.confirmView?.setOnClickListener(object : f_2() {
-            override fun a(view: View?) {
+        binding?.confirmView?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 // An empty name is rejected. Whitespace-only names pass this check.
                 if (TextUtils.isEmpty(roomName)) {
                     ToastHelper.showUnusualTip("\u623f\u95f4\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
@@ -312,8 +312,8 @@ class RoomEditPopup(
         binding?.showRoomView?.setOnClickListener {
             it.isSelected = !it.isSelected
         }
-        binding?.coverInfoView?.setOnClickListener(object : f_2() {
-            override fun a(view: View?) {
+        binding?.coverInfoView?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 CoverInfoAttachPopup(context).showAttachedTo(view)
             }
         })

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.f_2
+import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -298,8 +298,8 @@ class OutfitPopup(
         findViewById<View>(R.id.outfit_pay_0_container)?.also { v ->
             v.visibility = if (mCurrentAttr == 3) View.VISIBLE else View.GONE
             // This button always sends action 0, or 2 when opened from the bag.
-            v.setOnClickListener(object : f_2() {
-                override fun a(view: View?) {
+            v.setOnClickListener(object : ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     mHostFragment.performAction(
                         mItem,
                         mSelectedGoodsDetail,
@@ -318,8 +318,8 @@ class OutfitPopup(
             v.visibility = if (mCurrentAttr == 3) View.VISIBLE else View.GONE
             // The action depends on the outfit_pay_icon tag, which setupOutfitPrice sets to
             // payableXingyuan. The icon must be inside this container for the lookup to find it.
-            v.setOnClickListener(object : f_2() {
-                override fun a(view: View?) {
+            v.setOnClickListener(object : ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     val switchOpen =
                         view?.findViewById<ImageView>(R.id.outfit_pay_icon)?.tag as? Boolean ?: false
                     mHostFragment.performAction(
