@@ -17,7 +17,7 @@ import com.valvavia.sly.android.util.AppUtil
 
 import kb.b_2
 
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class PopcornUpgradePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty) {
 
@@ -76,7 +76,7 @@ class PopcornUpgradePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAt
         super.doAfterShow()
     }
 
-    fun showWithCallback(callback: j_2? = null) {
+    fun showWithCallback(callback: XPopupCallback? = null) {
         var pb = b_2.b_3(hostAty)
             .b0(false)
             .t0(callback)

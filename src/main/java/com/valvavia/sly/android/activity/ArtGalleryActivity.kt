@@ -27,8 +27,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.SpacingDecoration
 import java.io.File
-import com.bumptech.glide.request.target.CustomTarget as e_2
-import com.bumptech.glide.request.transition.Transition as f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ArtGalleryActivity :
     ViewBindingBaseActivity<ActivityArtGalleryBinding>() {
@@ -133,9 +133,9 @@ class ArtGalleryActivity :
             .n()
             .load(url)
             .q(h_2.c)
-            .k1(object : e_2<File>() {
+            .k1(object : CustomTarget<File>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
-                override fun onResourceReady(resource: File, glideAnimation: f<in File>?) {
+                override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
                     // The download may yield no file on disk; in that case the user gets a toast
                     // instead of the share screen.
                     if (resource.exists()) {

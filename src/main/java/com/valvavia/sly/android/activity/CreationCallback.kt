@@ -9,9 +9,9 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.http.JsonResponseCallback as ResponseCallback
 import app.base.BaseView as RequestView
 
-import okhttp3.ResponseBody as d0
+import okhttp3.ResponseBody
 
-import retrofit2.Call as d_2
+import retrofit2.Call
 
 /**
  * Routes a creation response to whichever view type made the request.
@@ -40,7 +40,7 @@ class CreationCallback(
      * Failure uses the constructor's requestView and reports a null response. An
      * InsertSocietyCardPopup gets nothing on failure.
      */
-    override fun onFailure(call: d_2<d0>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         when (requestView) {
             is VbBaseActivity<*> -> {

@@ -28,8 +28,8 @@ import com.valvavia.sly.android.view.photoview.PhotoView
 import com.valvavia.sly.android.view.photoview.ViewPagerFixed
 import kb.b_2
 import kc.c_2
-import com.bumptech.glide.request.target.CustomTarget as e
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
     private var pageAdapter: MyPageAdapter? = null
@@ -227,8 +227,8 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
 
         override fun finishUpdate(container: View) {}
 
-        internal inner class BitmapSaveTarget : e<Bitmap>() {
-            override fun onResourceReady(bitmap: Bitmap, transition: f_2<in Bitmap>?) {
+        internal inner class BitmapSaveTarget : CustomTarget<Bitmap>() {
+            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
                     ToastUtil.showSuccessTip("已保存到相册")
                 } else {

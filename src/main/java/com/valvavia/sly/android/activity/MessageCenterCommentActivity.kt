@@ -27,8 +27,8 @@ import app.listener.CommentListClickListener as OnMessageCommentClickListener
 import app.listener.ClickListener as OnPopupClickListener
 import com.valvavia.sly.android.util.CommonUtil2 as DateUtils
 import com.valvavia.sly.android.util.ToastUtil
-import com.google.gson.JsonObject as k_2
-import com.lxj.xpopup.XPopup.Builder as b_2
+import com.google.gson.JsonObject
+import com.lxj.xpopup.XPopup.Builder
 
 /**
  * Lists the comment and reply messages in pages, and routes each click either to native comment
@@ -234,7 +234,7 @@ class MessageCenterCommentActivity : BaseActivity() {
                 }
             }
         })
-        b_2(this)
+        Builder(this)
             .I(true)
             .O(false)
             .t(getInputPopup())
@@ -270,7 +270,7 @@ class MessageCenterCommentActivity : BaseActivity() {
     }
 
     fun openDetailWebPage(
-        response: ResponseItem<k_2>?,
+        response: ResponseItem<JsonObject>?,
         dataBean: MessageCommentListBean.ListDataBean,
         loc_reply_id: Long,
         requestId: Int

@@ -62,7 +62,7 @@ import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.valvavia.sly.android.view.SpacingDecoration
 import com.valvavia.sly.android.view.player.VideoPlayer
 
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
 
 class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>() {
     private var lastSnapPosition = -1
@@ -301,14 +301,14 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 override fun d(
                     e: GlideException?,
                     model: Any?,
-                    target: p_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
                 override fun a(
                     resource: Drawable?,
                     model: Any?,
-                    target: p_2<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.event.RefreshRealNameAuthEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.google.gson.JsonObject as k
+import com.google.gson.JsonObject
 import yr.c_2 as c
 
 /**
@@ -98,7 +98,7 @@ class RealNameAuthActivity : BaseActivity() {
      * The flag is saved and the refresh event is posted before finishing. The event names
      * MineSettingListActivity as its target.
      */
-    fun onAuthSuccess(response: ResponseItem<k>?) {
+    fun onAuthSuccess(response: ResponseItem<JsonObject>?) {
         SharedPreferenceUtil.setRealNameAuth(true)
         showTipsToast("认证成功", R.mipmap.icon_tips_success)
         c.f().q(

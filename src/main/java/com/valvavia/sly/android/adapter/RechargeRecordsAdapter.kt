@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 /**
  * 用于充值记录的列表，包括：
  *
@@ -16,13 +16,13 @@ import com.google.gson.JsonObject as k_2
  * 4. 爱游币消费记录 type = 3
  * 用法：通过构造参数传递哪个对账单类型，再Adapter里面根据类型做简易判断，来改动UI
  */
-class RechargeRecordsAdapter(layoutResId: Int, data: MutableList<k_2>?, recordsType:Int) : BaseQuickAdapter<k_2, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+class RechargeRecordsAdapter(layoutResId: Int, data: MutableList<JsonObject>?, recordsType:Int) : BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     private val recordType = recordsType
     /**
      * The type is fixed at construction, so every row in one adapter uses the same labels and
      * fields. A type other than 0–3 leaves the row's views untouched.
      */
-    override fun convert(holder: BaseViewHolder, json: k_2) {
+    override fun convert(holder: BaseViewHolder, json: JsonObject) {
         when (recordType){
             0->{
               holder.setText(R.id.item_name_01,"订单号")

@@ -25,9 +25,9 @@ import com.valvavia.sly.android.http.ProgressInterceptor
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DownloadingDisplay
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -239,7 +239,7 @@ object PartyGameResController {
      */
     private val glideTarget by lazy { ConfigImageTarget() }
 
-    class ConfigImageTarget : e<File>() {
+    class ConfigImageTarget : CustomTarget<File>() {
 
         var url: String? = null
         var gameId: String? = null
@@ -267,7 +267,7 @@ object PartyGameResController {
          * The consumer sees the raw archive File first. The parsed config comes later from the
          * unzip task.
          */
-        override fun onResourceReady(resource: File, transition: f_2<in File>?) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             consumer?.accept(resource)
             readPartyGameConfig(resource, url, gameId, version, consumer)
             url?.let { ProgressInterceptor.removeListener(it) }

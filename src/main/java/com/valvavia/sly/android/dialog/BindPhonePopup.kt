@@ -27,7 +27,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import wk.d_2
 import yr.c_2
 
@@ -277,7 +277,7 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
         return d_2.L0(ViewUtils.getMinSize() / 360f * 329)
     }
 
-    fun showDialog(listener: j_2? = null): BindPhonePopup {
+    fun showDialog(listener: XPopupCallback? = null): BindPhonePopup {
         b_2.b_3(hostAty)
             .N(false)
             .M(false)

@@ -12,7 +12,7 @@ import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * message is a CharSequence, so callers may pass styled text. With fromHtml true it is parsed as
@@ -108,7 +108,7 @@ open class CommonPopupV2(
      * Shows this popup and returns it for chaining. A null bundle or missing keys give needLightSB
      * true and both disable flags false.
      */
-    open fun showPopup(bundle: Bundle? = null, l: j_2?=null): CommonPopupV2 {
+    open fun showPopup(bundle: Bundle? = null, l: XPopupCallback?=null): CommonPopupV2 {
         val builder = b_2.b_3(context)
                 .t0(l)
                 .b0(bundle?.getBoolean("needLightSB", true) ?: true)

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import kb.b_2
 import app.listener.ClickListener
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 自定义的弹框  只弹出中间
@@ -38,7 +38,7 @@ class CommonPopupV3(
     private var clickListener: ClickListener? = null
 
 
-    fun showPopup(callback: j_2? = null) {
+    fun showPopup(callback: XPopupCallback? = null) {
         b_2.b_3(context)
             .Z(true)
             .t0(callback)

@@ -37,7 +37,7 @@ import com.valvavia.sly.android.view.widget.AnimViewWrapper
 import com.valvavia.sly.android.view.widget.Avatar
 import io.agora.rtc2.IRtcEngineEventHandler
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 游戏内的房间信息弹窗
@@ -235,7 +235,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
     /**
      * The chained builder calls are kept in this order.
      */
-    open fun showPopup(listener: j_2? = null) {
+    open fun showPopup(listener: XPopupCallback? = null) {
         b_2.b_3(context)
             .t0(listener)
             .o0(PopupAnimation.ScrollAlphaFromLeft)

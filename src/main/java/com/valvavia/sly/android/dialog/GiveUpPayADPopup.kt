@@ -9,7 +9,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.util.AppUtil
 import kb.b_2
 import app.listener.ViewClickListener
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 离开充值页面出现的弹窗
@@ -23,7 +23,7 @@ class GiveUpPayADPopup(
      * Returns this so the caller can keep a reference. The callback is optional and is forwarded
      * as given.
      */
-    fun showWithListener(callback: j_2? = null): GiveUpPayADPopup {
+    fun showWithListener(callback: XPopupCallback? = null): GiveUpPayADPopup {
 
         b_2.b_3(hostActivity).N(false)
             .M(false)

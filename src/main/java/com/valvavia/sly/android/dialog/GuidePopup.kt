@@ -18,7 +18,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GuideBean
 import com.valvavia.sly.android.util.ViewUtils
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kotlin.math.max
 
 /**
@@ -52,7 +52,7 @@ class GuidePopup(val hostActivity: Activity, val guides: List<GuideBean>) : Base
      * Builds and shows this popup on hostActivity with no animation, passing the optional callback
      * on. Returns this so calls can be chained.
      */
-    fun showPopup(callback: j_2? = null) : GuidePopup {
+    fun showPopup(callback: XPopupCallback? = null) : GuidePopup {
         XPopup.Builder(hostActivity)
             .b(50)
             .N(false)

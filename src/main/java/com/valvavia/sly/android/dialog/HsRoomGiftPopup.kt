@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.lang.ref.WeakReference
 import app.listener.ViewClickListener
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
 
 class HsRoomGiftPopup(
     val activity: BaseActivity,//当前activity
@@ -536,7 +536,7 @@ class HsRoomGiftPopup(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -545,7 +545,7 @@ class HsRoomGiftPopup(
         override fun onResourceReady(
             resource: GifDrawable?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {

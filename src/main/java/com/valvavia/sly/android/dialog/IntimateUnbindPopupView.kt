@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.valvavia.sly.android.R
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class IntimateUnbindPopupView(val hostActivity: Activity) : BaseBottomPopupView(hostActivity, true) {
 
@@ -13,7 +13,7 @@ class IntimateUnbindPopupView(val hostActivity: Activity) : BaseBottomPopupView(
     /**
      * The callback is optional and passed to the builder that shows this view.
      */
-    fun showUnbindConfirm(callback: j_2? = null) {
+    fun showUnbindConfirm(callback: XPopupCallback? = null) {
         b_2.b_3(hostActivity)
             .t0(callback)
             .r(this)

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 
 import com.lxj.xpopup.XPopup
 
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int) :
     BaseCenterPopupView(hostActivity), LoadingRequestListener {
@@ -49,7 +49,7 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
         mCallback?.accept(false)
     }
 
-    fun showDialog(callback: j_2? = null) {
+    fun showDialog(callback: XPopupCallback? = null) {
         XPopup.Builder(hostActivity).t0(callback).N(false)
             .asCustom(this).show()
     }

@@ -20,7 +20,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 年V宽限期弹窗（type=vip / hvip / vvip）。
@@ -157,7 +157,7 @@ class YearVipGracePopup(
     /**
      * 显示弹窗。
      */
-    fun showDialog(callback: j_2? = null) {
+    fun showDialog(callback: XPopupCallback? = null) {
         b_2.b_3(hostActivity)
             .t0(callback)
             .N(false)

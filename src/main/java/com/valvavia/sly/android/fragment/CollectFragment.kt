@@ -17,7 +17,7 @@ import com.valvavia.sly.android.dialog.CommonCollectionCancelPopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.lxj.xpopup.XPopup
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged list of collected games. Page 1 replaces the list, and later pages append to it.
@@ -50,7 +50,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
         }
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         reloadFirstPage()
     }
 

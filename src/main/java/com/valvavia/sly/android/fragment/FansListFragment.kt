@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import yr.c_2
 
 class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
@@ -89,7 +89,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         reloadData()
     }
 

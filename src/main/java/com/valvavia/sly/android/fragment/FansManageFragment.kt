@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 粉丝团管理：我加入的粉丝团列表及我的粉丝团徽章编辑
@@ -119,7 +119,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
         })
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         requestData()
     }

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import kb.b_2
 import app.listener.ClickListener
 import app.listener.CommentActionListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import per.wsj.library.AndRatingBar
 
 class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBinding>() {
@@ -206,7 +206,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
         refreshAll()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         page = 1
         // If time sort is already checked, the list reloads directly. Otherwise, checking the
         // radio fires the sort listener, which does the reload.

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.databinding.FragmentGameDetailRoomListBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBinding>() {
 
@@ -39,7 +39,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
 
     private var lastGameId: Long? = null
 
-    fun onRefresh(refreshLayout: f_2) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes the response replace the list rather than append to it.
         page = 1
         loadRooms(true)

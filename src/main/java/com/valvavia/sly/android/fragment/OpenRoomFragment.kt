@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
-import app.listener.ClickListener as v_2
+import app.listener.ClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -132,7 +132,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
         WebViewActivity.startWebView((context as Activity), url, "")
     }
 
-    var mOnClickListener: v_2? = null
+    var mOnClickListener: ClickListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentOpenRoomBinding {
         return FragmentOpenRoomBinding.inflate(inflater, container, attachToRoot)

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.databinding.FragmentRecyclerViewBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
@@ -38,7 +38,7 @@ class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         return FragmentRecyclerViewBinding.inflate(inflater, container, attachToParent)
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 1
         requestOrders()
     }

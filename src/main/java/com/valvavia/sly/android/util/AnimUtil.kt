@@ -15,8 +15,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.TranslateAnimation
 import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieComposition as g_2
-import com.airbnb.lottie.LottieCompositionFactory as h_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.p0_2
 import com.facebook.common.util.UriUtil
@@ -245,7 +245,7 @@ object AnimUtil {
         lottieAnimationView.repeatCount =
             bundle?.getInt("loopCount", ValueAnimator.INFINITE) ?: ValueAnimator.INFINITE
 
-        (h_2.u(context, rawResId).b() as g_2?)?.let {
+        (LottieCompositionFactory.u(context, rawResId).b() as LottieComposition?)?.let {
             lottieAnimationView.setComposition(it)
             lottieAnimationView.B()
         }

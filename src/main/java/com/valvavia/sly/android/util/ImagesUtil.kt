@@ -31,7 +31,7 @@ import id.zelory.compressor.constraint.size
 import java.io.File
 import com.permissionx.guolindev.PermissionX as PermissionRequester
 import kotlinx.coroutines.launch
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Image helpers for compressing, Base64 encoding and saving, all reached through the companion
@@ -287,7 +287,7 @@ class ImagesUtil {
         /**
          * This target saves the loaded bitmap and shows the success or failure toast itself.
          */
-        internal class SaveBitmapTarget : e<Bitmap>() {
+        internal class SaveBitmapTarget : CustomTarget<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG) != null) {

@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
-import com.bumptech.glide.request.target.CustomTarget as e
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class OrientedImageTarget(
     private val view: ImageView,
     private val context: Context,
     private val path: String
-) : e<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap,
-        transition: f_2<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
         // The bitmap is used only for its size; the image itself is then loaded again through
         // GlideImageLoader.

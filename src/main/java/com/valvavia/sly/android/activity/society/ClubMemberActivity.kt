@@ -53,7 +53,7 @@ import kb.b_2
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import app.listener.ShareBoardListener
 import app.base.HttpRequester
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import yr.c_2
 
 /**
@@ -172,7 +172,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         handleActionItem(data)
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         loadMembers(0, REQUEST_REFRESH)
     }
 

@@ -60,10 +60,10 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
-import com.blankj.utilcode.util.FileIOUtils as x_2
-import com.blankj.utilcode.util.TimeUtils as z0
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.TimeUtils
 
-import com.zhihu.matisse.engine.impl.GlideEngine as a_2
+import com.zhihu.matisse.engine.impl.GlideEngine
 import java.io.File
 import java.util.Date
 import com.permissionx.guolindev.PermissionX
@@ -507,7 +507,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             .thumbnailScale(0.85f)
             .l(true)
             .i(10)
-            .imageEngine(a_2())
+            .imageEngine(GlideEngine())
             .forResult(REQUEST_CODE_CONDITION_ALT)
     }
 
@@ -666,7 +666,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         options.x(resources.getColor(R.color.black))
         UCrop.of(
             source,
-            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", z0.b(Date()))))
+            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", TimeUtils.b(Date()))))
         ).withAspectRatio(1f, 1f)
             .withMaxResultSize(360, 360)
             .withOptions(options)
@@ -687,7 +687,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     val pathBase64 = String.format(
                         "data:image/%s;base64,%s",
                         "jpeg",
-                        Base64.encodeToString(x_2.g(path), Base64.NO_WRAP)
+                        Base64.encodeToString(FileIOUtils.g(path), Base64.NO_WRAP)
                     )
                     ApiUrls.updateSociety(this, 1, pathBase64, info, -1)
                 }

@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.JsonResponseCallback
 import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.ResponseBody as f0_2
-import retrofit2.Call as b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class JoinCallback(private val baseView: BaseView?, private val requestId: Int, private val url: String) :
     JsonResponseCallback<ResponseItem<SocietyJoinSuccessBean?>?>(baseView, requestId) {
@@ -55,7 +55,7 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
         }
     }
 
-    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 internal class SocietyHonorCallback(
@@ -55,7 +55,7 @@ internal class SocietyHonorCallback(
         }
     }
 
-    override fun onFailure(call: Call<f0_2>?, error: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
         super.onFailure(call, error)
         Log.i("requestData", "onFailure ${error?.message}, url=$url")
         when (view) {

@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.JsonResponseCallback
 import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.ResponseBody as f0_2
-import retrofit2.Call as b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import com.valvavia.sly.android.util.LoadingRequestListener
 
 class SocietyInfoCallback(
@@ -63,7 +63,7 @@ class SocietyInfoCallback(
         }
     }
 
-    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {

@@ -44,7 +44,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import retrofit2.Call as b_2
+import retrofit2.Call
 import yr.c_2
 
 class TopicPostBase(): LoadingRequestListener {
@@ -634,7 +634,7 @@ class TopicPostBase(): LoadingRequestListener {
             .A(this)
     }
 
-    fun sendResult(error: b_2<okhttp3.ResponseBody>?, code: Int) {
+    fun sendResult(error: Call<okhttp3.ResponseBody>?, code: Int) {
         resultCallback?.accept(androidx.core.util.Pair(error, code))
     }
 
@@ -647,7 +647,7 @@ class TopicPostBase(): LoadingRequestListener {
 
     }
     /**
-     * Receives null from end, Pair(Throwable, Int) from error, or Pair(b_2, Int) from sendResult.
+     * Receives null from end, Pair(Throwable, Int) from error, or Pair(Call, Int) from sendResult.
      */
     var resultCallback: Consumer<Any>? = null
     var showCheckMoreFooter = false

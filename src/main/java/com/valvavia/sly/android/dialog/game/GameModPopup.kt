@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.WebViewJsBridge
 import com.valvavia.sly.android.view.RichEditor
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class GameModPopup(
     val hostActivity: SlyActivity,
@@ -206,7 +206,7 @@ class GameModPopup(
         return super.isLoadingEnable(requestCode)
     }
 
-    fun showPopup(callback: j_2? = null):GameModPopup {
+    fun showPopup(callback: XPopupCallback? = null):GameModPopup {
         b_2.b_3(hostActivity)
             .t0(callback)
             .u0(resources.getColor(R.color.black_60))

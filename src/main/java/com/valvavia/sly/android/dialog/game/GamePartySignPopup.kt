@@ -14,7 +14,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kotlin.math.roundToInt
 
 /**
@@ -40,7 +40,7 @@ class GamePartySignPopup(
     /**
      * 显示签到浮层
      */
-    fun showWithCallback(callback: j_2? = null): GamePartySignPopup {
+    fun showWithCallback(callback: XPopupCallback? = null): GamePartySignPopup {
         b_2.b_3(hostActivity)
             .N(type != 0)
             .M(type != 0)

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupLaunchGameFailBinding
 import kb.b_2
 import app.listener.ClickListener
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class LaunchGameFailPopup(context: Context) : CenterPopupView(context), View.OnClickListener {
 
@@ -16,7 +16,7 @@ class LaunchGameFailPopup(context: Context) : CenterPopupView(context), View.OnC
 
     var onClickListener: ClickListener? = null
 
-    fun showWithCallback(callback: j_2? = null) {
+    fun showWithCallback(callback: XPopupCallback? = null) {
         b_2.b_3(context)
             .Z(true)
             .t0(callback)

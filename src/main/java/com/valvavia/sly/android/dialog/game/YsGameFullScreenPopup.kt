@@ -10,7 +10,7 @@ import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import com.valvavia.sly.android.fragment.home.YsGameFragment
 import com.valvavia.sly.android.util.DismissReceiver
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class YsGameFullScreenPopup(
 
@@ -43,7 +43,7 @@ class YsGameFullScreenPopup(
         }
     }
 
-    fun showWithCallback(callback: j_2? = null): YsGameFullScreenPopup {
+    fun showWithCallback(callback: XPopupCallback? = null): YsGameFullScreenPopup {
         b_2.b_3(mHostActivity)
             .b(0)
             .t0(callback)

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.fragment.home.YsGameFragment
 import com.valvavia.sly.android.util.DismissReceiver
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kotlin.math.roundToInt
 
 /**
@@ -86,7 +86,7 @@ class YsGamePopup(mHostActivity: SlyActivity, url: String) :
     /**
      * Returns this so the caller can keep a reference. The listener may be null.
      */
-    fun showPopup(listener: j_2?): YsGamePopup {
+    fun showPopup(listener: XPopupCallback?): YsGamePopup {
         b_2.b_3(hostActivity).t0(listener)
             .u0(resources.getColor(R.color.black_60))
             .b0(false)

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.dialog.person
 
 import android.view.View
-import app.listener.ClickListener as v_2
+import app.listener.ClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.dialog.CommonPopupV2
@@ -21,7 +21,7 @@ class ContactCsPopup(aty: BaseActivity, message: CharSequence?): CommonPopupV2(
 	override fun onCreate() {
 		super.onCreate()
 		// Only the confirm button opens the help page. Other clicks add nothing here.
-		setClickListener(object : v_2 {
+		setClickListener(object : ClickListener {
 			override fun onClick(v: View?) {
 				if (v?.id == R.id.btn_ok) {
 					activity.openHelpPage()

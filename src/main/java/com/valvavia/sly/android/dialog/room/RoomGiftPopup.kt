@@ -49,7 +49,7 @@ import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.lang.ref.WeakReference
 import app.listener.ViewClickListener
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * Gift-sending popup for a room. The tab set depends on host status, associatedType, the Flutter
@@ -640,7 +640,7 @@ class RoomGiftPopup(
         override fun a(
             resource: GifDrawable?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
@@ -652,7 +652,7 @@ class RoomGiftPopup(
         override fun d(
             e: GlideException?,
             model: Any?,
-            target: p_2<GifDrawable>?,
+            target: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.dialog.NoOperationPopup
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kotlin.math.roundToInt
 
 /**
@@ -41,7 +41,7 @@ class RoomPartyActionPopup(
 
     private var exitTimeoutSeconds = 30
 
-    fun showPopup(callback: j_2? = null): RoomPartyActionPopup {
+    fun showPopup(callback: XPopupCallback? = null): RoomPartyActionPopup {
         b_2.b_3(hostActivity).N(false).M(false)
             .t0(callback)
             .r(this)

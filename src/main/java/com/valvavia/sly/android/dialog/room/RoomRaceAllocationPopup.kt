@@ -23,8 +23,8 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.SearchUserView
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 邀请用户参赛或成为裁判
@@ -173,7 +173,7 @@ class RoomRaceAllocationPopup(
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 0
         requestData()
     }
@@ -206,7 +206,7 @@ class RoomRaceAllocationPopup(
         }
     }
 
-    fun showDialog(onShow: j_2? = null): RoomRaceAllocationPopup = apply {
+    fun showDialog(onShow: XPopupCallback? = null): RoomRaceAllocationPopup = apply {
         b_2.b_3(mHostActivity)
             .t0(onShow)
             .O(false)

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 点评内容等信息
@@ -35,7 +35,7 @@ class RoomRaceDesPopup(val hostActivity: SlyActivity, val args: Bundle? = null) 
      */
     override fun end(i: Int) = super<LoadingRequestListener>.end(i)
 
-    fun showDialog(onShow: j_2? = null): RoomRaceDesPopup = apply {
+    fun showDialog(onShow: XPopupCallback? = null): RoomRaceDesPopup = apply {
         b_2.b_3(hostActivity)
             .N(false)
             .M(false)

@@ -10,7 +10,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * 竞赛对战
@@ -21,7 +21,7 @@ class RoomRacePopup(val hostActivity: SlyActivity, val args: Bundle? = null) :
     /**
      * 显示dialog时带回调
      */
-    fun showWithCallback(callback: j_2? = null): RoomRacePopup {
+    fun showWithCallback(callback: XPopupCallback? = null): RoomRacePopup {
         b_2.b_3(hostActivity).N(false).M(false).t0(callback).O(false)
             .u0(resources.getColor(R.color.black_60))
             .b0(false)

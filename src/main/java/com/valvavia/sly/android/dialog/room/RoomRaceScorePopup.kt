@@ -11,7 +11,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.room.RaceRoomStatusChangedEvent
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yr.c_2
@@ -36,7 +36,7 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
     /**
      * 显示dialog时带回调
      */
-    fun showWithCallback(callback: j_2? = null): RoomRaceScorePopup {
+    fun showWithCallback(callback: XPopupCallback? = null): RoomRaceScorePopup {
         b_2.b_3(hostActivity).t0(callback)
             .O(false)
             .u0(resources.getColor(R.color.black_60))

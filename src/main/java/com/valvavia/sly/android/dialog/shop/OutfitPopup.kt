@@ -36,7 +36,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.view.widget.OutfitIcon
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.util.Locale
 
 /**
@@ -423,7 +423,7 @@ class OutfitPopup(
         }
     }
 
-    fun showBottomDialog(callback: j_2? = null) {
+    fun showBottomDialog(callback: XPopupCallback? = null) {
         // Attaches to whatever activity is on top now, which may differ from the one at
         // construction.
         b_2.b_3(ActivityUtils.getTopActivity())

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.adapter.outfit.OutfitAdapter
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * Opened through showWithListener, which also returns this popup so the caller can keep a
@@ -20,7 +20,7 @@ class OutfitPreviewPopup(val hostActivity: SlyActivity, val item: OutfitBean) :
     /**
      * The listener is optional and passed on unchanged; with null nothing is notified.
      */
-    fun showWithListener(listener: j_2? = null): OutfitPreviewPopup {
+    fun showWithListener(listener: XPopupCallback? = null): OutfitPreviewPopup {
         b_2.b_3(hostActivity)
             .b0(true)
             .b(0)

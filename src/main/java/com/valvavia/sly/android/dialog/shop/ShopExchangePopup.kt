@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.OutfitIcon
 import kb.b_2
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import yr.c_2
 
 class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, GoodsDetailBean?>?)
@@ -34,7 +34,7 @@ class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, Go
     val item = item
     var outfitIcon: OutfitIcon? = null
 
-    fun showWithListener(listener: j_2? = null): ShopExchangePopup {
+    fun showWithListener(listener: XPopupCallback? = null): ShopExchangePopup {
         b_2.b_3(hostActivity)
             .b0(true)
             .t0(listener)

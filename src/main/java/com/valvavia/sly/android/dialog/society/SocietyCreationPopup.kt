@@ -11,7 +11,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 
 import kb.b_2
 
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class SocietyCreationPopup constructor(
     val hostActivity: Activity
@@ -37,7 +37,7 @@ class SocietyCreationPopup constructor(
         }
     }
 
-    fun showCreationDialog(listener: j_2? = null): SocietyCreationPopup {
+    fun showCreationDialog(listener: XPopupCallback? = null): SocietyCreationPopup {
         b_2.b_3(hostActivity).t0(listener).r(this).show()
         return this
     }

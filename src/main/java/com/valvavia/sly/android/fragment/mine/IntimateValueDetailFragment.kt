@@ -19,7 +19,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.fragment.VbBaseFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 密友圈 - 亲密值详情
@@ -160,7 +160,7 @@ class IntimateValueDetailFragment :
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         // Going back to page 1 makes the next response replace the list and register the load-more
         // listener again with a fresh totalRows.
         pageIndex = 1

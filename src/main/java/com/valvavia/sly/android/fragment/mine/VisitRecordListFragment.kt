@@ -40,7 +40,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>() {
@@ -320,7 +320,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
         /**
          * Failure reports null data, which updateData handles through finishLoading.
          */
-        override fun onFailure(call: Call<f0_2>?, error: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
             super.onFailure(call, error)
             Log.i("requestData", "onFailure ${error?.message}, url=$url")
             when (caller) {

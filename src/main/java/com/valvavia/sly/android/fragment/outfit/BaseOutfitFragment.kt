@@ -100,7 +100,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import kotlin.jvm.functions.Function0
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 
 /**
  * Base for the outfit shop and bag fragments. It is a Consumer so that OutfitPopup can call back
@@ -1302,7 +1302,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             }
         }
 
-        override fun onFailure(call: retrofit2.Call<f0_2>?, t: Throwable?) {
+        override fun onFailure(call: retrofit2.Call<ResponseBody>?, t: Throwable?) {
             super.onFailure(call, t)
             Log.i("requestData", "onFailure ${t?.message}, url=$url")
             // On failure only these four target types are told, with a null response; every other

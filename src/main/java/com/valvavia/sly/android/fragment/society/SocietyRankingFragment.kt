@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.widget.DrawableText
 
 import kotlin.math.max
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
@@ -82,7 +82,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
         binding?.mineRanking?.root?.setOnClickListener { onMySocietyClick(it) }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         requestData(1)
     }
 

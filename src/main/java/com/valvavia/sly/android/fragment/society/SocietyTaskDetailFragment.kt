@@ -17,7 +17,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBinding>() {
     private val mAdapter: SocietyTaskDetailAdapter by lazy { SocietyTaskDetailAdapter() }
@@ -38,7 +38,7 @@ class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBindin
     /**
      * Pull-to-refresh just reruns requestData(). The listener argument is not used.
      */
-    private fun onRefresh(listener: f_2) {
+    private fun onRefresh(listener: RefreshLayout) {
         requestData()
     }
 

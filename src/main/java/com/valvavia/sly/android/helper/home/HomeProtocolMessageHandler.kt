@@ -3,7 +3,7 @@ package com.valvavia.sly.android.helper.home
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.base.BaseView as b_2
+import app.base.BaseView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -66,7 +66,7 @@ import yr.c_2
  * 5. Remind Mode 3 消息处理（processRemindMode3）
  */
 class HomeProtocolMessageHandler(
-    requestHost: b_2,
+    requestHost: BaseView,
     activityProvider: () -> FragmentActivity?,
     showToast: (title: String, type: Int) -> Unit
 ) {
@@ -75,7 +75,7 @@ class HomeProtocolMessageHandler(
         const val LOG_TAG = "HomeProtocolMessageHandler"
     }
 
-    private var requestHost: b_2? = requestHost
+    private var requestHost: BaseView? = requestHost
     private var activityProvider: (() -> FragmentActivity?)? = activityProvider
     private var showToast: ((title: String, type: Int) -> Unit)? = showToast
     private val handler = Handler(Looper.getMainLooper())

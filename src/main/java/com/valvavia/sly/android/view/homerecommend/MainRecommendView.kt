@@ -30,8 +30,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import app.listener.ViewClickListener
-import com.bumptech.glide.request.target.CustomTarget as e
-import com.bumptech.glide.request.transition.Transition as f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MainRecommendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VbFrameLayout<MainRecommendViewBinding>(context, attrs) {
 
@@ -88,10 +88,10 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
                 //图片背景
                 Glide.with(context).asBitmap().load(bean.cover)
                     .diskCacheStrategy(DiskCacheStrategy.c)
-                    .into(object : e<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: f_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // The layer order sets the drawing order: the blurred cover is drawn first
                         // and the dark mask on top of it.

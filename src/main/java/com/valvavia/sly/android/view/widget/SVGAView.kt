@@ -25,7 +25,7 @@ import gifview.GifViewHelper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.net.URL
-import com.bumptech.glide.request.target.CustomTarget as e
+import com.bumptech.glide.request.target.CustomTarget
 
 open class SVGAView @JvmOverloads constructor(
     context: Context,
@@ -127,7 +127,7 @@ open class SVGAView @JvmOverloads constructor(
                 .o()
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.c)
-                .into(object : e<GifDrawable>() {
+                .into(object : CustomTarget<GifDrawable>() {
                     override fun onResourceReady(
                         resource: GifDrawable,
                         transition: Transition<in GifDrawable>?,
