@@ -1,5 +1,5 @@
 // Stand-in for Fragmentation's SupportActivity on AppCompatActivity, with the short member names the
-// callers use: A() fragment animator, y() back press, K() pop, a(...) load/show.
+// callers use: A() fragment animator, K() pop, a(...) load/show.
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,20 +14,19 @@ public class SupportActivity extends AppCompatActivity {
         return new DefaultNoAnimator();
     }
 
-    /** As the library: the innermost shown page is asked first, then its parents, then y(). */
+    /** As the library: the innermost shown page is asked first, then its parents, then onBackPressedSupport(). */
     @Override
     public void onBackPressed() {
         SupportFragment top = SupportHelper.active(getSupportFragmentManager(), null);
         while (top != null) {
-            if (top.y()) return;
+            if (top.onBackPressedSupport()) return;
             top = top.getParentFragment() instanceof SupportFragment
                     ? (SupportFragment) top.getParentFragment() : null;
         }
-        y();
+        onBackPressedSupport();
     }
 
-    /** onBackPressedSupport */
-    public void y() {
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             K();
         } else {

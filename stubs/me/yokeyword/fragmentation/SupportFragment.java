@@ -1,6 +1,5 @@
 // Stand-in for Fragmentation's SupportFragment on the support Fragment, with the short member names
-// the callers use: b() visible, c() invisible, d() top child, e() pop, f() pop child,
-// y() back press, a(...) load/show/find/popTo.
+// the callers use: d() top child, e() pop, f() pop child, a(...) load/show/find/popTo.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -51,8 +50,8 @@ public class SupportFragment extends Fragment {
     private void dispatchVisible(boolean visible) {
         if (visible == supportVisible) return;
         supportVisible = visible;
-        if (visible) b();
-        else c();
+        if (visible) onSupportVisible();
+        else onSupportInvisible();
         if (getView() == null) return;
         for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
             if (child instanceof SupportFragment && child.isResumed()) {
@@ -61,16 +60,13 @@ public class SupportFragment extends Fragment {
         }
     }
 
-    /** onSupportVisible */
-    public void b() {
+    public void onSupportVisible() {
     }
 
-    /** onSupportInvisible */
-    public void c() {
+    public void onSupportInvisible() {
     }
 
-    /** onBackPressedSupport */
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 

@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
                     || fragments[4].d() instanceof BindPhoneFragment
                     || fragments[4].d() instanceof HtmlFragment
                     || fragments[4].d() instanceof InitializePasswordFragment) {
-                fragments[4].d().y();
+                fragments[4].d().onBackPressedSupport();
             }
             a(fragments[4]);
         }
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
      * 点击返回键
      */
     @Override
-    public void y() {
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             K();
         } else {

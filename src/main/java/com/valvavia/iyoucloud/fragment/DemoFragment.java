@@ -15,14 +15,14 @@ public class DemoFragment extends BaseFragment {
     }
 
     void clickBack() {
-        y();
+        onBackPressedSupport();
     }
 
     /**
      * Always returns true. clickBack routes the back button through here.
      */
     @Override
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         e();
         return true;
     }

@@ -107,7 +107,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     void clickBack() {
-        y();
+        onBackPressedSupport();
     }
 
     void clickSubmit() {
@@ -171,7 +171,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         e();
         return true;
     }
@@ -182,7 +182,7 @@ public class FeedbackFragment extends BaseFragment {
     public void onSubmitSuccess(ResponseItem<JsonObject> o) {
         showMessage("恭喜您，信息提交成功");
 
-        y();
+        onBackPressedSupport();
     }
 
     /**

@@ -16,8 +16,8 @@ public class FirstFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Unless d() is one of these four types, a(HomeFragment.class, false) runs on it. A new
         // page reached from here must be added to this list to be skipped.
         if(!(d() instanceof HomeFragment)

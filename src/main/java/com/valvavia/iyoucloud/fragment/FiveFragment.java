@@ -16,8 +16,8 @@ public class FiveFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Unless d() is a RechargeFragment, a(RechargeFragment.class, false) runs on it.
         if(!(d() instanceof RechargeFragment))
             ((SupportFragment) d()).a(RechargeFragment.class, false);

@@ -22,12 +22,12 @@ public class FourthFragment extends BaseMainFragment {
     SupportFragment[] fragments = new SupportFragment[2];
 
     /**
-     * Decides again each time b() runs. An empty or missing token means the account page, index 0;
+     * Decides again each time onSupportVisible() runs. An empty or missing token means the account page, index 0;
      * otherwise the sign page, index 1.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // 未登录显示账户页，已登录显示签到页
         if(TextUtils.isEmpty(UserManager.getInstance(getContext()).getToken())) {
@@ -47,7 +47,7 @@ public class FourthFragment extends BaseMainFragment {
             fragments[1] = MySignFragment.newInstance();
 
             int index = 0;
-            // Uses the same token rule as b() to pick which of the two starts selected.
+            // Uses the same token rule as onSupportVisible() to pick which of the two starts selected.
             if(!TextUtils.isEmpty(UserManager.getInstance(getContext()).getToken())) index = 1;
             a(R.id.fl_container, index, fragments[0], fragments[1]);
         } else {
@@ -62,7 +62,7 @@ public class FourthFragment extends BaseMainFragment {
 
     public void onReturnToAccountTab() {
         ((MainActivity)getActivity()).refreshSignButton();
-        // Same argument order as the logged-out branch in b().
+        // Same argument order as the logged-out branch in onSupportVisible().
         a(fragments[0], fragments[1]);
     }
 

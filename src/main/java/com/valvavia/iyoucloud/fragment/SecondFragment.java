@@ -25,8 +25,8 @@ public class SecondFragment extends BaseFragment {
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void onSupportInvisible() {
+    super.onSupportInvisible();
     // Nothing happens when d() is any of these four types. Anything else is passed to a() with
     // PersonalFragment.class.
     if(!(d() instanceof PersonalFragment) &&

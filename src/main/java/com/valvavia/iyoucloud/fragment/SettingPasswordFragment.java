@@ -99,7 +99,7 @@ public class SettingPasswordFragment extends BaseFragment {
     }
 
     public void clickBack(){
-        y();
+        onBackPressedSupport();
     }
 
     public void clickGetCode(){
@@ -144,7 +144,7 @@ public class SettingPasswordFragment extends BaseFragment {
         // Stops any pending tick before the screen is left.
         countDownHandler.removeMessages(256);
         showToast(getResources().getString(R.string.setting_password_success));
-        y();
+        onBackPressedSupport();
     }
 
     /**
@@ -208,7 +208,7 @@ public class SettingPasswordFragment extends BaseFragment {
      * as handled.
      */
     @Override
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         e();
         return true;
     }

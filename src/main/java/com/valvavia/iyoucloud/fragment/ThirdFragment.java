@@ -25,8 +25,8 @@ public class ThirdFragment extends BaseFragment {
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void onSupportInvisible() {
+    super.onSupportInvisible();
     // Any d() that is not a GiftBoxFragment is passed to a() with GiftBoxFragment.class.
     if(!(d() instanceof GiftBoxFragment)){
       ((SupportFragment)d()).a(GiftBoxFragment.class, false);

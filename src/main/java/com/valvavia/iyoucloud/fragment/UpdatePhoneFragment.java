@@ -114,7 +114,7 @@ public class UpdatePhoneFragment extends BaseFragment{
   }
 
   public void clickBack(){
-    y();
+    onBackPressedSupport();
   }
 
 
@@ -169,7 +169,7 @@ public class UpdatePhoneFragment extends BaseFragment{
     user.setCellphone(mInputNewPhone.getText().toString());
     UserManager.getInstance(getContext()).saveUser(user);
     showToast(getResources().getString(R.string.update_phone_success));
-    y();
+    onBackPressedSupport();
   }
 
   /**
@@ -223,7 +223,7 @@ public class UpdatePhoneFragment extends BaseFragment{
   }
 
   @Override
-  public boolean y() {
+  public boolean onBackPressedSupport() {
     // Both pending ticks are removed before e(), so neither timer keeps rescheduling once back is
     // handled.
     if(countDownHandler!=null){

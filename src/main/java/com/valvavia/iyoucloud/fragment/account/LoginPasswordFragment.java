@@ -194,7 +194,7 @@ public class LoginPasswordFragment extends BaseFragment {
             UserManager.getInstance(getContext()).saveUser(responseItem.getData());
             ((MainActivity) getActivity()).refreshSignButton();
             ((SupportFragment) getParentFragment())
-                    .y();
+                    .onBackPressedSupport();
         } else {
             showMessage(responseItem.getMessage());
         }
@@ -234,7 +234,7 @@ public class LoginPasswordFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ((SupportFragment) getParentFragment())
-                                .y();
+                                .onBackPressedSupport();
                     }
                 });
 

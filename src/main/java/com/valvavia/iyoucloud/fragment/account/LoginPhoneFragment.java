@@ -261,7 +261,7 @@ public class LoginPhoneFragment extends BaseFragment {
         if(userResponseItem.isSuccess()) {
             UserManager.getInstance(getContext()).saveUser(userResponseItem.getData());
             ((MainActivity) getActivity()).refreshSignButton();
-            ((SupportFragment) getParentFragment()).y();
+            ((SupportFragment) getParentFragment()).onBackPressedSupport();
         }else{
             showMessage(userResponseItem.getMessage());
         }
@@ -377,8 +377,8 @@ public class LoginPhoneFragment extends BaseFragment {
      * row becomes INVISIBLE, so it keeps its space.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         mPhoneEt.setText("");
         countdown = 0;
         mPhoneCode.setText("");
@@ -445,7 +445,7 @@ public class LoginPhoneFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((SupportFragment) getParentFragment()).y();
+                ((SupportFragment) getParentFragment()).onBackPressedSupport();
             }
         });
         builder.setPositiveButton("继续绑定", new DialogInterface.OnClickListener() {

@@ -86,8 +86,8 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Resets the form and hides the captcha and error rows.
         mPhoneEt.setText("");
         // Zero stops a running countdown at its next tick, which also re-enables the button.

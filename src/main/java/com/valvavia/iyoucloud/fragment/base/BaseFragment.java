@@ -136,8 +136,8 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
 
     /** The hooks of a fragment becoming visible (onSupportVisible). */
     @Override
-    public void b() {
-        super.b();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         onVisible();
         onShow();
         refreshStartButton();
@@ -148,8 +148,8 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
 
     /** The hook of a fragment becoming hidden (onSupportInvisible). */
     @Override
-    public void c() {
-        super.c();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         resetInputs();
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
 
     /** Back press (onBackPressedSupport): each hook may handle it, else it goes on. */
     @Override
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         return onBackPressed();
     }
 

@@ -27,7 +27,7 @@ public abstract class BaseMainFragment extends BaseFragment {
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressedSupport() {
         // With more than one child back-stack entry it calls f(). Otherwise the host returns to
         // the first screen. Always reports the back press as handled.
         if (getChildFragmentManager().getBackStackEntryCount() > 1) {
