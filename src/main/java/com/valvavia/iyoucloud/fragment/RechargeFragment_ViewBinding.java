@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 public class RechargeFragment_ViewBinding implements Unbinder {
   /**
-   * Cleared to null by a(); a second a() call then throws, so each binding is undone at most once.
+   * Cleared to null by unbind(); a second unbind() call then throws, so each binding is undone at most once.
    */
   public RechargeFragment target;
 
@@ -32,7 +32,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
 
   /**
    * Binds the four recharge items and wires four click targets. Each clickable view is kept in a
-   * field so a() can detach its listener later.
+   * field so unbind() can detach its listener later.
    */
   @UiThread
   public RechargeFragment_ViewBinding(final RechargeFragment target, View source) {
@@ -79,7 +79,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // The fragment is copied to a local before the field is nulled, so its view fields can still
     // be cleared below.
     RechargeFragment target = this.target;

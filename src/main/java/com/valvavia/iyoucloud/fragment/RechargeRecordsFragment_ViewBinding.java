@@ -26,8 +26,8 @@ public class RechargeRecordsFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
-    // A second a() call throws, because target is nulled on the first.
+  public void unbind() {
+    // A second unbind() call throws, because target is nulled on the first.
     RechargeRecordsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

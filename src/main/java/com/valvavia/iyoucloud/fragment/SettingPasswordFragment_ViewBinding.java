@@ -27,7 +27,7 @@ public class SettingPasswordFragment_ViewBinding implements Unbinder {
   public View okView;
 
   /**
-   * Binds five fields and three click targets. The views that get listeners are kept so a() can
+   * Binds five fields and three click targets. The views that get listeners are kept so unbind() can
    * detach them.
    */
   @UiThread
@@ -70,8 +70,8 @@ public class SettingPasswordFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
-    // A second a() call throws because target is nulled on the first. The local copy keeps the
+  public void unbind() {
+    // A second unbind() call throws because target is nulled on the first. The local copy keeps the
     // fragment reachable so its fields can be cleared.
     SettingPasswordFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
