@@ -122,11 +122,6 @@ class GlideImageLoader private constructor() {
         })
     }
 
-    // [loadBackground] and [loadAvatar] under the shortened names some lists call.
-    fun e(context: Context?, url: String?, view: View?) = loadBackground(context, url, view)
-
-    fun y(context: Context?, url: String?, view: ImageView?) = loadAvatar(context, url, view)
-
     /** As [loadImage], the view clipped to corners of [radius] dp. */
     @JvmOverloads
     fun loadRounded(context: Context?, url: String?, view: ImageView?, radius: Float = 0f) {
