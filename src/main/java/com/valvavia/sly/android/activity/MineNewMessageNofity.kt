@@ -102,38 +102,38 @@ class MineNewMessageNofity : VbBaseActivity<ActivityNewMessageNotifyBinding>() {
     override fun onStatusReset() {
         super.onStatusReset()
         //滑动按钮的点击事件
-        binding?.i?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(msgPushKey, z)
+        binding?.i?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(msgPushKey, isChecked)
         }
-        binding?.l?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(windowRemindKey, z)
+        binding?.l?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(windowRemindKey, isChecked)
         }
-        binding?.g?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(bannerRemindKey, z)
+        binding?.g?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(bannerRemindKey, isChecked)
         }
         //新增粉丝通知
-        binding?.h?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(newFansRemindKey, z)
+        binding?.h?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(newFansRemindKey, isChecked)
         }
         //评论通知
-        binding?.f?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(commentMeRemindKey, z)
+        binding?.f?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(commentMeRemindKey, isChecked)
         }
         //@我通知
-        binding?.d?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(aitMeRemindKey, z)
+        binding?.d?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(aitMeRemindKey, isChecked)
         }
         //收到星星通知
-        binding?.j?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(receiveStarRemindKey, z)
+        binding?.j?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(receiveStarRemindKey, isChecked)
         }
         //系统通知
-        binding?.k?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(systemNotifyRemindKey, z)
+        binding?.k?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(systemNotifyRemindKey, isChecked)
         }
         //聊天消息通知
-        binding?.e?.setOnCheckedChangeListener { button: CompoundButton, z: Boolean ->
-            updateSetting(chatRemindKey, z)
+        binding?.e?.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+            updateSetting(chatRemindKey, isChecked)
         }
         binding?.c?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
@@ -142,9 +142,9 @@ class MineNewMessageNofity : VbBaseActivity<ActivityNewMessageNotifyBinding>() {
         })
     }
 
-    fun updateSetting(code: String, z: Boolean) {
+    fun updateSetting(code: String, on: Boolean) {
         // The server takes 1 for on and 0 for off.
-        HttpUtil.requestSettingUpdate(this, switchKey = code, switchValue = if (z) 1 else 0)
+        HttpUtil.requestSettingUpdate(this, switchKey = code, switchValue = if (on) 1 else 0)
     }
 
     fun onSwitchUpdated(
@@ -168,10 +168,10 @@ class MineNewMessageNofity : VbBaseActivity<ActivityNewMessageNotifyBinding>() {
         }
         // When binding is null this counts as checked, but the visibility update below then does
         // nothing because it also goes through binding.
-        val z = binding === null || binding!!.g.isChecked
+        val bannerRemindOn = binding === null || binding!!.g.isChecked
         if (switchKey == bannerRemindKey) {
             //设置布局的visibility
-            binding?.b?.visibility = if (z) View.VISIBLE else View.GONE
+            binding?.b?.visibility = if (bannerRemindOn) View.VISIBLE else View.GONE
         }
     }
 }
