@@ -279,8 +279,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             .indexOf(view.id).takeIf { it >= 0 }?.let { onMikeSeatClick(view, it % 6) }
     }
 
-    /** After a reply to a seat request ([i]: 2 up, 3 game status); an error is shown. */
-    open fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, i: Int, i1: Int) {
+    /** After a reply to a seat request ([type]: 2 up, 3 game status); an error is shown. */
+    open fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, type: Int, i1: Int) {
         if (item != null && item.code != 0) showToast(item.msg)
     }
 

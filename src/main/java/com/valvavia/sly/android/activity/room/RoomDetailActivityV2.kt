@@ -94,14 +94,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * (refresh game status) have follow-ups. Error codes open popups on the top activity. A null
      * item falls into the last branch with a null message.
      */
-    override fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, i: Int, i1: Int) {
+    override fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, type: Int, i1: Int) {
         LogUtils.l(
-            getLogTag() + " -> updateMikeUpOrDown: " + i
+            getLogTag() + " -> updateMikeUpOrDown: " + type
         )
 
         when (item?.errcode) {
             0 -> {
-                when (i) {
+                when (type) {
                     2 -> onRequestMikeSuccess()
                     3 -> refreshGameStatus()
                 }
