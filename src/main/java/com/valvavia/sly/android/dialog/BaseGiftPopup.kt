@@ -250,14 +250,14 @@ abstract class BaseGiftPopup(val hostAty: SlyActivity) : BaseBottomPopupView(hos
     fun startAlphaAnim(view: View?, duration: Long) {
         // The keyframes go 1 → 0.5 → 0. With repeatCount 2 and REVERSE it fades out, back in, then
         // out again. That is three runs, 3 × duration in total, ending fully transparent.
-        val obj = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.5f, 0.0f)
-        obj.repeatCount = 2
-        obj.repeatMode = ValueAnimator.REVERSE
-        obj.duration = duration
-        obj.addListener(
+        val animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.5f, 0.0f)
+        animator.repeatCount = 2
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.duration = duration
+        animator.addListener(
             AlphaAnimatorListener(view)
         )
-        obj.start()
+        animator.start()
     }
 
     class AlphaAnimatorListener(private val view: View?) : Animator.AnimatorListener {

@@ -102,8 +102,8 @@ class FastCardAdapter(
                         .setForegroundColor(rv.resources.getColor(R.color.colorAccent))
                         .append(" 分钟")
                 }
-                val str = builder.create()
-                Log.i("FastInBottomPopup", "waitDuration=${popup.mPreSortBean?.waitDuration}, $str")
+                val text = builder.create()
+                Log.i("FastInBottomPopup", "waitDuration=${popup.mPreSortBean?.waitDuration}, $text")
             }
         }
 

@@ -111,22 +111,22 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                 when (val target = item.target) {
                     is RoomRelayListBean.Rows -> {
                         GlideImageLoader.getInstance().loadImage(context, target.thumbnail, holder.getViewOrNull(R.id.video_player_img))
-                        var str = ""
+                        var cardNames = ""
                         // Null cards and cards with empty names are skipped. For example, names
                         // "A" and "B" give "·A ·B ", and no names give an empty string.
                         target.card?.forEach {
                             if (it != null && !it.cardName.isNullOrEmpty()) {
-                                str += "·${it.cardName} "
+                                cardNames += "·${it.cardName} "
                             }
                         }
-                        holder.setText(R.id.tv_card, str)
+                        holder.setText(R.id.tv_card, cardNames)
                         val sortInfoTxt = "前${target.waitCount}位"
-                        val str1 = buildSpannedString {
+                        val waitText = buildSpannedString {
                             append("排队中 | 还剩")
                             bold { append(sortInfoTxt) }
                             append("等待")
                         }
-                        holder.getViewOrNull<TextView>(R.id.tv)?.setText(str1)
+                        holder.getViewOrNull<TextView>(R.id.tv)?.setText(waitText)
                         // 使用视频缩略图播放
                         b_2.D().u(target.videoUrl, holder.getViewOrNull<VideoPlayer>(R.id.video_player),
                             holder.getViewOrNull(R.id.video_player_img))

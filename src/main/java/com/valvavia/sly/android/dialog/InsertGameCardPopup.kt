@@ -83,9 +83,9 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val str = binding?.searchInput?.etInput?.text
+                    val keyword = binding?.searchInput?.etInput?.text
                     // Clearing the text restores the library list and reloads it from scratch.
-                    if (TextUtils.isEmpty(str.toString())) {
+                    if (TextUtils.isEmpty(keyword.toString())) {
                         binding?.searchInput?.ivClean?.visibility = View.GONE
                         binding?.recyclerView?.visibility = View.VISIBLE
                         binding?.searchRv?.visibility = View.GONE

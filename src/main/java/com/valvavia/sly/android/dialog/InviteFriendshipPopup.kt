@@ -278,8 +278,8 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
      * If several goods share faceValue, the last one wins. If none match, selectedGoods stays null
      * and submit does nothing.
      */
-    fun findGoodsByFaceValue(str: ResponseItem<SectionGoodBean>?) {
-        str?.data?.goods?.let { goods ->
+    fun findGoodsByFaceValue(response: ResponseItem<SectionGoodBean>?) {
+        response?.data?.goods?.let { goods ->
             goods.forEach {
                 if(it.faceValue == faceValue){
                     selectedGoods = it

@@ -154,11 +154,11 @@ class FlutterVoiceRoomActivity : ViewBindingBaseActivity<ActivityFlutterRouteBin
     }
 
     fun updateShareWithRoomType(shareRes: ResponseItem<JsonObject>?, platformType: Int, roomType: Int) {
-        val obj = Bundle()
-        obj.putInt("roomType", roomType)
+        val shareArgs = Bundle()
+        shareArgs.putInt("roomType", roomType)
 
         // The room type travels in its own bundle, and 0L is passed in place of an id.
-        updateShare(0L, shareRes, platformType, args = obj)
+        updateShare(0L, shareRes, platformType, args = shareArgs)
     }
 
     override fun initImmersionBar() {

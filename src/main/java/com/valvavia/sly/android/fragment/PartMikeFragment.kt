@@ -194,10 +194,10 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
     }
 
     fun showSpeakingUser(userId: Long) {
-        val l = mikeListBean?.mikeList ?: return
+        val mikeList = mikeListBean?.mikeList ?: return
         // The loop does not stop at the first match, so every entry with this userId triggers
         // messageHistory.
-        for (it in l) {
+        for (it in mikeList) {
             if (it.userId == userId) {
                 (waveViews?.getOrNull(it.position) as? AnimViewWrapper)?.let { view ->
                     (activity as? BaseRoomActivity)?.messageHistory(

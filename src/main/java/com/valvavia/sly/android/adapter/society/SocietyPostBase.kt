@@ -395,11 +395,11 @@ class SocietyPostBase : LoadingRequestListener {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> updateMemberLevels(response: ResponseItem<T>?, funcType: Int) {
-        val obj: Any? = response?.data
+        val data: Any? = response?.data
         // Any data that is not a list is ignored without changing state. Entries are keyed by
         // userId, so a later bean overwrites an earlier one for the same user.
-        val levelBeans = if (obj is MutableList<*>) {
-            obj as MutableList<SocietyMemberLevelBean>
+        val levelBeans = if (data is MutableList<*>) {
+            data as MutableList<SocietyMemberLevelBean>
         } else {
             null
         } ?: return

@@ -968,8 +968,8 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
 
                 val society = this.findViewById<TextView>(R.id.user_society_nameplate)
                 society?.run {
-                    val str = userProfile.userProfile?.society?.nameplate
-                    visibility = if (TextUtils.isEmpty(str)) View.GONE else View.VISIBLE
+                    val nameplate = userProfile.userProfile?.society?.nameplate
+                    visibility = if (TextUtils.isEmpty(nameplate)) View.GONE else View.VISIBLE
 
                     val arrColor = resources.getStringArray(R.array.ic_society_level_shadow_color)
                     // A level with no colour entry, including -1 for no society, yields null.

@@ -345,10 +345,10 @@ class PgWebrtcView : FrameLayout {
 
         override fun onMessage(buffer: DataChannel.Buffer) {
             // The payload is always decoded as UTF-8 text, even if the binary flag is set.
-            val str = StandardCharsets.UTF_8.decode(buffer.data).toString()
-            Log.i(TAG, "onMessage:$str")
+            val message = StandardCharsets.UTF_8.decode(buffer.data).toString()
+            Log.i(TAG, "onMessage:$message")
             if (connectWebrtcCallback != null) {
-                connectWebrtcCallback!!.onMessage(str)
+                connectWebrtcCallback!!.onMessage(message)
             }
         }
     }

@@ -5568,8 +5568,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 // cached value so the decode below handles both.
                 if (TextUtils.isEmpty(value)) {
                     val input = context.getAssets().open("hand_shank.json")
-                    val str = FileUtils.readInputStream(input, "utf-8")
-                    val vkList = AppUtils.getDefaultHandShank(str)
+                    val content = FileUtils.readInputStream(input, "utf-8")
+                    val vkList = AppUtils.getDefaultHandShank(content)
                     value = AppUtils.fromVkList(vkList)
                 }
 

@@ -389,15 +389,15 @@ class WebrtcPlay @JvmOverloads constructor(
         }
     }
 
-    internal fun onRemoteAnswerReceived(obj: String?) {
+    internal fun onRemoteAnswerReceived(sdp: String?) {
         try {
             if (mPeerConnection != null) {
                 mPeerConnection!!.setRemoteDescription(
                     SimpleSdpObserver(),
-                    SessionDescription(SessionDescription.Type.ANSWER, obj)
+                    SessionDescription(SessionDescription.Type.ANSWER, sdp)
                 )
             }
-            LogUtils.i(LOG_TAG, "onRemoteAnswerReceived: $obj")
+            LogUtils.i(LOG_TAG, "onRemoteAnswerReceived: $sdp")
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -34,17 +34,17 @@ class CardActivityView @JvmOverloads constructor(
 
     fun adjustSize() {
         val v = viewBinding?.image
-        val l = v?.layoutParams
+        val params = v?.layoutParams
         // The smaller of the two values is used so the height does not change when they swap.
         val screenSide = MathUtils.min(e1_2.b(), e1_2.a())
         val padding = context.resources.getDimensionPixelSize(R.dimen.margin_12)
-        if (l != null) {
+        if (params != null) {
             // keep the card image at a 336:188 ratio
-            l.height = (screenSide - padding * 2) * 188 / 336
+            params.height = (screenSide - padding * 2) * 188 / 336
         }
         // Assigning layoutParams again makes the view re-layout; changing the height field alone
         // does not.
-        v?.layoutParams = l
+        v?.layoutParams = params
     }
 
     override fun getViewBinding(

@@ -91,7 +91,7 @@ class MemberExpireWork(
         val userInfo = info?.member_info?.using
         val f2 = AppUtil.isVipType(userInfo)
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE)
-        val l = info?.ts?.times(1000) ?: System.currentTimeMillis()
+        val nowMs = info?.ts?.times(1000) ?: System.currentTimeMillis()
         var f21 = false
         var expireDays : Long = -1L
         try {
@@ -102,11 +102,11 @@ class MemberExpireWork(
                     // Adding one day counts the expiry day itself. Expiry is midnight of
                     // expired_at. At noon the day before: 12h + 24h = 1 day. At noon on that day:
                     // -12h + 24h = 0 days.
-                    val diff = TimeUnit.MILLISECONDS.toDays(endTime?.time!! - l + 86400000L)
+                    val diff = TimeUnit.MILLISECONDS.toDays(endTime?.time!! - nowMs + 86400000L)
                     expireDays = diff
                     Log.i("Work_MemberExpire", "got on same day = ${DateUtil.isSameDay(info?.ts?.times(1000) ?: 0L, sdf.parse(info?.member_info?.join_at ?: "").time)}")
                     // Also skips users who joined on the same day as ts.
-                    if (diff >=0 && endTime.before(Date(l + expireBean!!.daySize * 24 * 60 * 60 * 1000L))
+                    if (diff >=0 && endTime.before(Date(nowMs + expireBean!!.daySize * 24 * 60 * 60 * 1000L))
                         && !DateUtil.isSameDay(info?.ts?.times(1000) ?: 0L, sdf.parse(info?.member_info?.join_at ?: "").time)) {
                         f21 = true
                         break
@@ -123,7 +123,7 @@ class MemberExpireWork(
         try {
             // Days since the previous period ended, never below 0. A missing expired_at throws and
             // leaves f3 false.
-            previousExpiredDays = maxOf(0L, TimeUnit.MILLISECONDS.toDays(l - (sdf.parse(info?.previous_info?.expired_at!!)?.time ?: System.currentTimeMillis())))
+            previousExpiredDays = maxOf(0L, TimeUnit.MILLISECONDS.toDays(nowMs - (sdf.parse(info?.previous_info?.expired_at!!)?.time ?: System.currentTimeMillis())))
             // Fits only on exact days: one of dayStep, or daySize itself.
             f3 = expireBean?.dayStep?.any { previousExpiredDays == it.toLong() } ?: false || (expireBean != null && previousExpiredDays == expireBean.daySize.toLong())
 
