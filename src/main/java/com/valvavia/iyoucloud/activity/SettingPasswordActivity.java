@@ -119,11 +119,11 @@ public class SettingPasswordActivity extends BaseActivity {
      * Cancel only dismisses; confirm skips to MainActivity. A tap outside does not close the
      * dialog, but back does.
      */
-    public void showConfirmDialog(String str) {
+    public void showConfirmDialog(String message) {
         CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(this);
         getResources();
         dialogBuilder.setTitle("");
-        dialogBuilder.setMessage(str);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setCanceledOnTouchOutside(false);
         dialogBuilder.setNegativeButton("取消",

@@ -148,7 +148,7 @@ public class HtmlFragment extends BaseFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 final WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (hitTestResult == null) {
                     return false;
@@ -156,16 +156,16 @@ public class HtmlFragment extends BaseFragment {
                 if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {// 类型为 UNKNOWN_TYPE 时不拦截
                     return false;
                 }
-                if (str == null) {
+                if (url == null) {
                     return false;
                 }
                 try {
-                    if ((str.startsWith("http://") || str.startsWith("https://"))
-                            && TextUtils.equals(Uri.parse(str).getHost(), Uri.parse(HtmlFragment.this.url).getHost())) {
-                        view.loadUrl(str);
+                    if ((url.startsWith("http://") || url.startsWith("https://"))
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HtmlFragment.this.url).getHost())) {
+                        view.loadUrl(url);
                         return true;
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         HtmlFragment.this.startActivity(intent);
                         return true;
                     }

@@ -17,7 +17,7 @@ public final class QualityClickListener implements FloatQualityPopup.QualityClic
     public final void onClick(View view) {
         Integer num;
         MmkvHelper mmkv;
-        String str;
+        String quality;
         if (view != null) {
             num = Integer.valueOf(view.getId());
         } else {
@@ -27,16 +27,16 @@ public final class QualityClickListener implements FloatQualityPopup.QualityClic
         // below.
         if (num != null && num.intValue() == R.id.item_01) {
             mmkv = MmkvHelper.getInstance();
-            str = "33";
-            mmkv.encodeString("quality", str);
+            quality = "33";
+            mmkv.encodeString("quality", quality);
         } else if (num != null && num.intValue() == R.id.item_02) {
             mmkv = MmkvHelper.getInstance();
-            str = "44";
-            mmkv.encodeString("quality", str);
+            quality = "44";
+            mmkv.encodeString("quality", quality);
         } else if (num != null && num.intValue() == R.id.item_03) {
             mmkv = MmkvHelper.getInstance();
-            str = "55";
-            mmkv.encodeString("quality", str);
+            quality = "55";
+            mmkv.encodeString("quality", quality);
         }
         // A missing or empty stored value falls back to 33. The value is kept as text and parsed,
         // so non-numeric text would throw.

@@ -595,7 +595,7 @@ public class SdkUUIDUtils {
      */
 
     @SuppressLint("MissingPermission")
-    private void writeToFile(Context context, String str) {
+    private void writeToFile(Context context, String line) {
 
         if (!checkStoragePermission(context)) {
             return;
@@ -607,7 +607,7 @@ public class SdkUUIDUtils {
             // Opens in append mode. This relies on createFile having emptied the file beforehand.
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), ENCODE), 2048);
             StringBuffer stringBuffer = new StringBuffer();
-            String strLine = str + "\n";
+            String strLine = line + "\n";
             stringBuffer.append(strLine);
             writer.write(stringBuffer.toString());
         } catch (Exception e) {

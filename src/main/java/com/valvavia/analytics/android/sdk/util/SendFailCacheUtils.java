@@ -31,8 +31,8 @@ public class SendFailCacheUtils {
         return instance;
     }
 
-    public void addQueue(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void addQueue(Context context, String data) {
+        if (TextUtils.isEmpty(data)) {
             SALog.i("addQueue,But data empty,Return");
             return;
         }
@@ -47,7 +47,7 @@ public class SendFailCacheUtils {
             this.queue.remove();
         }
 
-        String endString = str + split_char;
+        String endString = data + split_char;
         queue.add(endString);
 
         addRecentSubQueue(context, queue);
