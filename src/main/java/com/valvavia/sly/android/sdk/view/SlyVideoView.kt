@@ -1554,7 +1554,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                             mTouchDownX = event.x
                             mTouchDownY = event.y
                             mHandler.sendEmptyMessageDelayed(
-                                12294,
+                                SEND_GAME_PAD_TIME,
                                 60L
                             )
                         }
@@ -2048,7 +2048,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             )
             // 10秒之后若还不成功，发送连接失败
             mHandler.sendEmptyMessageDelayed(
-                12297,
+                RETRY_WEBRTC_CONNECT,
                 10000
             )
         }
@@ -2799,7 +2799,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mTouchDownEventTime = System.currentTimeMillis()
                 // The delayed message fires 50 ms after the first finger lands. Up and cancel
                 // remove it, so it never fires after the gesture has ended.
-                mHandler.sendEmptyMessageDelayed(12293, 50.toLong())
+                mHandler.sendEmptyMessageDelayed(TOUCH_SEND_EVENT_TIME, 50.toLong())
             }
 
             // A secondary finger is reported with the same down code as the first finger, keyed by
@@ -2899,7 +2899,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mTouchMotionEvent = null
                 mTouchSendEventTime = 0
                 mPointerUpIndex.clear()
-                mHandler.removeMessages(12293)
+                mHandler.removeMessages(TOUCH_SEND_EVENT_TIME)
             }
 
             // Only the lifting finger is reported, and the others stay down.
@@ -2968,7 +2968,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mTouchMotionEvent = null
                 mTouchSendEventTime = 0
                 mPointerUpIndex.clear()
-                mHandler.removeMessages(12293)
+                mHandler.removeMessages(TOUCH_SEND_EVENT_TIME)
             }
         }
         // Every touch event is consumed, including actions not handled above.
@@ -3091,7 +3091,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         signalReason = null
         // Clear the reason left by an earlier attempt before arming the 50 000 ms message 12289 on
         // the main-looper handler, so that a new connection starts with no reason set.
-        mHandler.sendEmptyMessageDelayed(12289, 50000L)
+        mHandler.sendEmptyMessageDelayed(LOADING_TIME, 50000L)
 
         connectSignal()
     }
@@ -3370,15 +3370,15 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
 
         if (mLoadState == 1) {
-            mEventObserver?.onSuccess(AppUtils.getJSONObject(8198, "重连成功"))
+            mEventObserver?.onSuccess(AppUtils.getJSONObject(RECONNECT_CODE, "重连成功"))
         } else {
             mEventObserver?.onFirstFrameRendered(JSONObject())
             if (mConnectInfo?.isBackGame() == true) {
-                mHandler.removeMessages(12291)
+                mHandler.removeMessages(CONNECT_TIMEOUT)
             }
         }
 
-        mHandler.removeMessages(12289)
+        mHandler.removeMessages(LOADING_TIME)
     }
 
     /**
@@ -3398,8 +3398,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             // Pending timeout messages are cleared before the observer hears of the connection.
             // For a local machine, a reconnect task runs 1 s later on the main looper.
             PeerConnection.PeerConnectionState.CONNECTED -> {
-                mHandler.removeMessages(12289)
-                mHandler.removeMessages(12297)
+                mHandler.removeMessages(LOADING_TIME)
+                mHandler.removeMessages(RETRY_WEBRTC_CONNECT)
                 mEventObserver?.onWebrtcConnected(JSONObject())
                 mWebrtcConnecting = false
                 if(connectLocalMachine){
@@ -3409,7 +3409,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             }
             // Only CONNECTED and FAILED clear mWebrtcConnecting; other states leave it unchanged.
             PeerConnection.PeerConnectionState.FAILED -> {
-                mEventObserver?.onOtherException(AppUtils.getJSONObject(8215, "您的网络连接异常，请稍后尝试"))
+                mEventObserver?.onOtherException(AppUtils.getJSONObject(VIDEO_CONNECT_FAIL_CODE, "您的网络连接异常，请稍后尝试"))
                 mWebrtcConnecting = false
             }
             else -> {}
@@ -3424,16 +3424,16 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 // A ret of 0 posts 12290. Of the other codes only 1000, 1001 and 1002 act, and
                 // 1002 tears the connection down.
                 if ((data["ret"] as String?)?.toInt() == 0) {
-                    mHandler.sendEmptyMessage(12290)
+                    mHandler.sendEmptyMessage(HEARTBEAT_TIME)
                 } else {
                     when ((data["ret"] as String?)?.toInt()) {
                         1000 -> {
-                            mEventObserver?.onOtherException(AppUtils.getJSONObject(8208,
+                            mEventObserver?.onOtherException(AppUtils.getJSONObject(CONNECT_CHECK_FAIL_CODE,
                                 "校验失败"))
                             TrackDssp.trackEvent(getCludGameSdkBoot(2, 12))
                         }
                         1001 -> {
-                            mEventObserver?.onOtherException(AppUtils.getJSONObject(8209,
+                            mEventObserver?.onOtherException(AppUtils.getJSONObject(OTHER_CLIENT_CONNECT_CODE,
                                 "您的账号在另外的客户端已连接"))
                         }
                         1002 -> {
@@ -3448,15 +3448,15 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 LogUtils.i("webrtc", "onMessage: " + (data["state"] as String?)?.toInt())
                 when ((data["state"] as String?)?.toInt()) {
                     10000 -> {
-                        mEventObserver?.onFailed(AppUtils.getJSONObject(8199,
+                        mEventObserver?.onFailed(AppUtils.getJSONObject(RESTART_GAME_CODE,
                             "重启操作过于频繁，请稍后重试"))
                     }
                     100, 403 -> {
                         // State 100 is ignored when the connect info has an extension; 403 always
                         // marks startup success.
                         if (!(mConnectInfo?.getExtension() != null && (data["state"] as String?)?.toInt() == 100)) {
-                            mHandler.removeMessages(12291)
-                            mHandler.removeMessages(12289)
+                            mHandler.removeMessages(CONNECT_TIMEOUT)
+                            mHandler.removeMessages(LOADING_TIME)
 
                             mEventObserver?.onStartUpSuccess(JSONObject())
                             mVideoView.setNeedMute(false)
@@ -3483,7 +3483,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         if (mLoadState == 3) {
                             return
                         }
-                        mEventObserver?.onOtherException(AppUtils.getJSONObject(8195, "游戏结束"))
+                        mEventObserver?.onOtherException(AppUtils.getJSONObject(GAME_OVER_CODE, "游戏结束"))
                     }
                 }
             }
@@ -3494,7 +3494,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     mEventObserver?.onLongTimeNoOperation(JSONObject())
                 } else {
                     if ((data["tip_type"] as String?)?.toInt()!! == 2) {
-                        mEventObserver?.onOtherException(AppUtils.getJSONObject(8210,
+                        mEventObserver?.onOtherException(AppUtils.getJSONObject(OPERATE_TIMEOUT_CODE,
                             "您的操作已超时，请稍后重试"))
                     }
                 }
@@ -3561,7 +3561,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
      */
     private fun releaseGamePad() {
         LogUtils.i("ttx", "checkCurrentGamePadMode: up")
-        mHandler.removeMessages(12294)
+        mHandler.removeMessages(SEND_GAME_PAD_TIME)
         sendPadRockerMessage(type, 0, 0)
         mInnerCenterX = 0f
         mInnerCenterY = 0f
@@ -3598,14 +3598,14 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     private fun requestConnectInfo() {
         mBootType = if (mConnectInfo?.isBackGame == true) 2 else 1
         startGameTime = System.currentTimeMillis()
-        mHandler.sendEmptyMessageDelayed(12291, 240000L)
+        mHandler.sendEmptyMessageDelayed(CONNECT_TIMEOUT, 240000L)
         HttpUtils.requestConnectInfo(
             this,
             mConnectInfo?.token,
             mConnectInfo?.acid ?: 0L,
             mConnectInfo?.serial,
             mConnectInfo?.viewType,
-            4099
+            REQUEST_CONNECT_INFO
         )
     }
 
@@ -3690,7 +3690,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mConnectInfo?.token,
                 mConnectBean?.gameId ?: 0L,
                 vbId,
-                4105
+                REQUEST_VB_DETAIL_ONE
             )
         } else {
             mEventObserver?.onLoadPersonalData(org.json.JSONObject())
@@ -3710,7 +3710,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             mConnectInfo?.serial,
             shankType,
             shankText,
-            4103,
+            REQUEST_ADD_PAD,
             shankValue
         )
     }
@@ -3723,7 +3723,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     internal fun retryConnect() {
         removeAllVirtualViews()
         mVideoView.stop()
-        mHandler.removeMessages(12290)
+        mHandler.removeMessages(HEARTBEAT_TIME)
         inputCaptureProvider?.destroy()
 
         val screenScaleType = this@SlyVideoView.globalGameConfig?.screenScaleType ?: 1
@@ -3801,9 +3801,9 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             addProperty("sly_op", "reconnect")
         }.toString())
 
-        mHandler.removeMessages(12292)
-        mHandler.removeMessages(12289)
-        mHandler.sendEmptyMessageDelayed(12289, 60000L)
+        mHandler.removeMessages(COUNT_TIME)
+        mHandler.removeMessages(LOADING_TIME)
+        mHandler.sendEmptyMessageDelayed(LOADING_TIME, 60000L)
 
         startGameTime = System.currentTimeMillis()
         mBootType = 5
@@ -4342,7 +4342,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             token,
             acid,
             mConnectInfo?.serial, shareNo,
-            4100
+            REQUEST_GAME_FILE
         )
     }
 
@@ -4379,7 +4379,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     override fun end(code: Int) {
         when (code) {
-            4098 -> {
+            SAVE_GAME_CONFIG -> {
                 // The save button is re-enabled and its label restored once request 4098 ends.
                 mCvkSave.isEnabled = true
                 mCvkSave.text = "保存"
@@ -4389,16 +4389,16 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     override fun error(throwable: Throwable?, requestCode: Int) {
         when (requestCode) {
-            4099 -> {
+            REQUEST_CONNECT_INFO -> {
                 // The queued 12291 message is removed so it cannot run after this failure is
                 // reported.
-                mHandler.removeMessages(12291)
+                mHandler.removeMessages(CONNECT_TIMEOUT)
                 // An ApiException reports 8194 and any other error reports 8224. Tracking uses the
                 // server error code, or 10 when there is none.
                 val code = if (throwable is ApiException) {
-                    8194
+                    GET_CONNECT_INFO_FAIL_CODE
                 } else {
-                    8224
+                    GET_CONNECT_INFO_ERROR_CODE
                 }
                 mEventObserver?.onConnectFailed(AppUtils.getJSONObject(code, throwable?.message))
 
@@ -4413,29 +4413,29 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 }
             }
 
-            4100 -> {
+            REQUEST_GAME_FILE -> {
                 mEventObserver?.onFailed(
-                    AppUtils.getJSONObject(8211, throwable?.message)
+                    AppUtils.getJSONObject(GAME_LOAD_FILE_CODE, throwable?.message)
                 )
             }
 
-            4101 -> {
-                mEventObserver?.onFailed(AppUtils.getJSONObject(8212, throwable?.message))
+            REQUEST_SAVE_ARCHIVE -> {
+                mEventObserver?.onFailed(AppUtils.getJSONObject(SAVE_ARCHIVE_CODE, throwable?.message))
             }
 
-            4102 -> {
+            REQUEST_LOAD_ARCHIVE -> {
                 // The queued 12289 message is removed before the failure is reported.
-                mHandler.removeMessages(12289)
-                mEventObserver?.onFailed(AppUtils.getJSONObject(8213, throwable?.message))
+                mHandler.removeMessages(LOADING_TIME)
+                mEventObserver?.onFailed(AppUtils.getJSONObject(LOAD_ARCHIVE_CODE, throwable?.message))
             }
 
             // 4103 failures are dropped without notice. Keeping this branch stops them from
             // reaching the toast in the else branch.
-            4103 -> {
+            REQUEST_ADD_PAD -> {
             }
 
-            4104 -> {
-                mEventObserver?.onFailed(AppUtils.getJSONObject(8217, throwable?.message))
+            REQUEST_USE_ARCHIVE_TYPE -> {
+                mEventObserver?.onFailed(AppUtils.getJSONObject(USE_ARCHIVE_TYPE_CODE, throwable?.message))
             }
 
             REQUEST_VB_DETAIL_THREE -> {
@@ -4449,7 +4449,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 showVirtualKey(mCustomKeyBean, 2)
             }
 
-            4115 -> {
+            REQUEST_MY_VB_LIST_TWO -> {
                 mEventObserver?.onFailed(AppUtils.getJSONObject(4115, throwable?.message))
             }
 
@@ -4658,14 +4658,14 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             removeAllVirtualViews()
             // Pending handler messages are removed first so none of them runs against the state
             // torn down below.
-            mHandler.removeMessages(12291)
-            mHandler.removeMessages(12289)
-            mHandler.removeMessages(12290)
-            mHandler.removeMessages(12292)
-            mHandler.removeMessages(12293)
-            mHandler.removeMessages(12294)
-            mHandler.removeMessages(12296)
-            mHandler.removeMessages(12297)
+            mHandler.removeMessages(CONNECT_TIMEOUT)
+            mHandler.removeMessages(LOADING_TIME)
+            mHandler.removeMessages(HEARTBEAT_TIME)
+            mHandler.removeMessages(COUNT_TIME)
+            mHandler.removeMessages(TOUCH_SEND_EVENT_TIME)
+            mHandler.removeMessages(SEND_GAME_PAD_TIME)
+            mHandler.removeMessages(GAME_OPT_SHOW_FLOAT_BALL)
+            mHandler.removeMessages(RETRY_WEBRTC_CONNECT)
 
             inputCaptureProvider?.destroy()
             controllerHandler?.stop()
@@ -4776,14 +4776,14 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
         // Any pending 12292 is cleared first so at most one stays queued. The non-pad branch
         // schedules a fresh one after 1000 ms.
-        mHandler.removeMessages(12292)
+        mHandler.removeMessages(COUNT_TIME)
         if (mConnectInfo?.isConnectVkPad == true) {
             removeAllVirtualViews()
             setMStatus(1)
             // The key formats to "official_2".
             requestShankControl(shankText = String.format("%s_%s", "official", 2))
         } else {
-            mHandler.sendEmptyMessageDelayed(12292, TimeUnit.SECONDS.toMillis(1))
+            mHandler.sendEmptyMessageDelayed(COUNT_TIME, TimeUnit.SECONDS.toMillis(1))
         }
     }
 
@@ -4893,9 +4893,9 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 )
             }
             // Start timeout for the restarted game
-            mHandler.removeMessages(12289)
+            mHandler.removeMessages(LOADING_TIME)
             // 120000 ms is a two-minute timeout. The removal above keeps only one pending.
-            mHandler.sendEmptyMessageDelayed(12289, 120000L)
+            mHandler.sendEmptyMessageDelayed(LOADING_TIME, 120000L)
             startGameTime = System.currentTimeMillis()
             mBootType = 3
             mStartUpSuccess = false
@@ -4924,7 +4924,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             mConnectInfo!!.acid,
             mConnectInfo?.serial,
             timestamp,
-            4101
+            REQUEST_SAVE_ARCHIVE
         )
     }
 
@@ -5291,7 +5291,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
         val info = getGameConfigInfo()
         when (type) {
-            4105 -> {
+            REQUEST_VB_DETAIL_ONE -> {
                 // A null or empty config leaves the cached entry unchanged.
                 if (data["config"].isJsonNull || TextUtils.isEmpty(data["config"].asString)) return
                 info?.configMap?.put(info.currentUseKey, data["config"].asString)
@@ -5300,7 +5300,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 changeVirtualKey()
             }
 
-            4112 -> {
+            REQUEST_VB_DETAIL_TWO -> {
                 LogUtils.i("wwj", "updateGameConfigInfo:REQUEST_VB_DETAIL_TWO ")
                 if (data["config"].isJsonNull || TextUtils.isEmpty(data["config"].asString)) {
                     val currentUseKey = info?.currentUseKey
@@ -5328,7 +5328,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 showVirtualKey()
             }
 
-            4113 -> {
+            REQUEST_VB_DETAIL_THREE -> {
                 LogUtils.i("wwj", "updateGameConfigInfo:REQUEST_VB_DETAIL_THREE ")
                 if (data["config"].isJsonNull || TextUtils.isEmpty(data["config"].asString)) {
                     if (mCustomKeyBean?.mode == 2) {
@@ -5386,10 +5386,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     fun updateLoadArchive(response: ResponseItem<Boolean>) {
         // Any pending 12289 is removed before reposting. Only one stays queued, due 120000 ms
         // after the latest load.
-        mHandler.removeMessages(12289)
-        mHandler.sendEmptyMessageDelayed(12289, 1000 * 120L)
+        mHandler.removeMessages(LOADING_TIME)
+        mHandler.sendEmptyMessageDelayed(LOADING_TIME, 1000 * 120L)
         mEventObserver?.onSuccess(
-            AppUtils.getJSONObject(8213, "载入存档成功")
+            AppUtils.getJSONObject(LOAD_ARCHIVE_CODE, "载入存档成功")
         )
     }
 
@@ -5497,7 +5497,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     fun updateMyVbList(result: ResponseItem<List<VbBean>>?, status: Int) {
         result?.data?.let { tagList ->
             when (status) {
-                4114 -> {
+                REQUEST_MY_VB_LIST_ONE -> {
                     // An empty list returns from the whole method, leaving the current key and
                     // cache untouched.
                     if (tagList.isEmpty()) {
@@ -5533,7 +5533,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     }
                 }
 
-                4115 -> {
+                REQUEST_MY_VB_LIST_TWO -> {
                     mEventObserver?.onMyVbList(tagList)
                 }
             }
@@ -5647,7 +5647,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     fun updateSaveArchive(response: ResponseItem<Boolean>) {
         mEventObserver?.onSuccess(
             AppUtils.getJSONObject(
-                8212,
+                SAVE_ARCHIVE_CODE,
                 "存档进行中"
             )
         )
