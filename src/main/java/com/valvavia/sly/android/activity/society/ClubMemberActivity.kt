@@ -394,7 +394,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
     override fun isLoadingEnable(requestId: Int): Boolean {
         // -2 is REQUEST_LOAD and 258 is REQUEST_TRANSFER. Id 0 (initial loads) and REQUEST_REFRESH
         // show no loading state.
-        return requestId == -2 || requestId == 258
+        return requestId == REQUEST_LOAD || requestId == REQUEST_TRANSFER
     }
 
     override fun getDefaultLayoutId(): Int {
