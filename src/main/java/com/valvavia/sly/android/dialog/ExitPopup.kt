@@ -26,7 +26,7 @@ class ExitPopup(
     /**
      * @see [SectionImageBean]
      */
-    var d: SectionImageBean? = null
+    var sectionImage: SectionImageBean? = null
 
     override fun getImplLayoutId(): Int = R.layout.popup_exit
 
@@ -52,7 +52,7 @@ class ExitPopup(
     override fun error(e: Throwable?, requestCode: Int) {
         if (e is ApiException) {
             when (requestCode) {
-                // An API error on request 1 is handled as a null response, so d becomes null and
+                // An API error on request 1 is handled as a null response, so sectionImage becomes null and
                 // the popup is not shown.
                 1 -> updateData<Any>(null, requestCode)
             }
@@ -69,9 +69,9 @@ class ExitPopup(
         when {
             requestCode == 1 -> {
                 var sectionImage = response?.data
-                // A null or non-SectionImageBean payload sets d to null, dropping any earlier
+                // A null or non-SectionImageBean payload sets sectionImage to null, dropping any earlier
                 // image.
-                this.d = sectionImage as? SectionImageBean
+                this.sectionImage = sectionImage as? SectionImageBean
                 if (updateSectionImage()) {
                     showConfirmDialog()
                 }
@@ -80,14 +80,14 @@ class ExitPopup(
     }
 
     /**
-     * A non-null argument replaces d and null keeps it. Returns true only when d has at least one
+     * A non-null argument replaces sectionImage and null keeps it. Returns true only when sectionImage has at least one
      * image, so null or empty images gives false.
      */
     fun updateSectionImage(sectionImageBean: SectionImageBean? = null): Boolean {
         if (null != sectionImageBean) {
-            d = sectionImageBean
+            sectionImage = sectionImageBean
         }
-        d?.let {
+        sectionImage?.let {
             findViewById<AnimViewWrapper>(R.id.anim_view)?.apply {
                 GlideImageLoader.get().loadImage(
                     this,
@@ -97,7 +97,7 @@ class ExitPopup(
                 )
             }
         }
-        return d?.images?.any() == true
+        return sectionImage?.images?.any() == true
     }
 
     fun showConfirmDialog(callback: PopupCallback? = null) {

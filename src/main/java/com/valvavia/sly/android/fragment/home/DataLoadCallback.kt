@@ -3,13 +3,13 @@ package com.valvavia.sly.android.fragment.home
 import com.valvavia.sly.android.http.ResponseItem
 import kotlin.jvm.internal.Ref
 
-class DataLoadCallback(r: Runnable, url: Ref.ObjectRef<String>) : (ResponseItem<String>?) -> Unit {
+class DataLoadCallback(onLoaded: Runnable, url: Ref.ObjectRef<String>) : (ResponseItem<String>?) -> Unit {
 
-    private val r: Runnable
+    private val onLoaded: Runnable
     private val url: Ref.ObjectRef<String>
 
     init {
-        this.r = r
+        this.onLoaded = onLoaded
         this.url = url
     }
 
@@ -17,6 +17,6 @@ class DataLoadCallback(r: Runnable, url: Ref.ObjectRef<String>) : (ResponseItem<
         if (item != null && item.data != null) {
             url.element = item.data!!
         }
-        r.run()
+        onLoaded.run()
     }
 }

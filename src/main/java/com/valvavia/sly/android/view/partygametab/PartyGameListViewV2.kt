@@ -42,7 +42,7 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
             (ActivityUtils.getTopActivity() as? SlyActivity)?.showGuidePopup(GuidePopupEvent(1, listOf(viewBinding?.sectionImage1)))
         }
     }
-    private val r: Runnable
+    private val showGuideRunnable: Runnable
         get() = refreshRunnableLazy.value
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): PartyGameListViewV2Binding {
@@ -193,8 +193,8 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
         if (list > 0) {
             // Clearing first keeps a single guide popup request pending when images are bound
             // repeatedly within 150 ms.
-            this@PartyGameListViewV2.removeCallbacks(r)
-            this@PartyGameListViewV2.postDelayed(r, 150)
+            this@PartyGameListViewV2.removeCallbacks(showGuideRunnable)
+            this@PartyGameListViewV2.postDelayed(showGuideRunnable, 150)
         }
 
     }
