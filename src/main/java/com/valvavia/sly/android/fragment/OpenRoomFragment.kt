@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.f_2
-import app.listener.ClickListener as v_2
+import app.listener.ViewClickListener
+import app.listener.ClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -136,7 +136,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
         WebViewActivity.startWebView((context as Activity), url, "")
     }
 
-    var mOnClickListener: v_2? = null
+    var mOnClickListener: ClickListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentOpenRoomBinding {
         return FragmentOpenRoomBinding.inflate(inflater, container, attachToRoot)
@@ -167,8 +167,8 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
             modeTwoTab.setOnClickListener { selectModeTwo(it) }
             modeFourTab.setOnClickListener { selectModeFour(it) }
             clearRoomNameIcon.setOnClickListener { clearRoomName(it) }
-            coverInfoIcon.setOnClickListener(object : f_2() {
-                override fun a(v: View?) {
+            coverInfoIcon.setOnClickListener(object : ViewClickListener() {
+                override fun onViewClick(v: View?) {
                     CoverInfoAttachPopup(requireContext()).showAttachedTo(v)
                 }
 
