@@ -1,4 +1,4 @@
-// Stand-in for utilcode's SizeUtils (full and shortened member names): unit conversion by the display metrics.
+// Stand-in for utilcode's SizeUtils: unit conversion by the display metrics.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
@@ -15,8 +15,4 @@ public class SizeUtils {
     public static int sp2px(float spValue) {
         return (int) (spValue * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
     }
-
-    public static int b(float dpValue) { return dp2px(dpValue); }
-    public static int g(float pxValue) { return px2dp(pxValue); }
-    public static int i(float spValue) { return sp2px(spValue); }
 }

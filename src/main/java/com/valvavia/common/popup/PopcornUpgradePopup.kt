@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.king.zxing.R.id as ViewIds
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -26,7 +26,7 @@ class PopcornUpgradePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAt
         bindViews()
     }
 
-    override fun getMaxWidth() = i1_2.b(310f)
+    override fun getMaxWidth() = SizeUtils.dp2px(310f)
 
     override fun getImplLayoutId(): Int {
         return R.layout.popup_popcorn_upgrade

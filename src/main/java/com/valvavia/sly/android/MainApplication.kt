@@ -19,7 +19,6 @@ import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.w0_2
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.cicada.player.utils.Logger
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -94,7 +93,7 @@ class MainApplication : Application(), Configuration.Provider {
 
         ALog.setDebug(false) // 关闭，减少日志
 
-        if (w0_2.g()) {
+        if (com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             MPVerifyService.setup(this)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
@@ -262,7 +261,7 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initFresco() {
-        if (!w0_2.g()) {
+        if (!com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             return
         }
         val builder2 = ImagePipelineConfig.newBuilder(applicationContext)
@@ -276,7 +275,7 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initMonitorSdk() {
-        if (!w0_2.g()) {
+        if (!com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             return
         }
 

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.h_2
 import com.gyf.immersionbar.ImmersionBar
@@ -68,7 +68,7 @@ class ArtGalleryActivity :
         }
 
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        viewBinding.recyclerView.addItemDecoration(SpacingDecoration(w0_2.b(12f), w0_2.b(12f), true))
+        viewBinding.recyclerView.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f), true))
 
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.getItem(position)

@@ -48,7 +48,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.l_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -842,8 +841,8 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     SimpleAttachPopup(
                         this@GameDetailActivity,
                         descriptionContent,
-                        displayFrame.left + i1_2.b(8f),
-                        displayFrame.bottom - i1_2.b(4f),
+                        displayFrame.left + SizeUtils.dp2px(8f),
+                        displayFrame.bottom - SizeUtils.dp2px(4f),
                         resources.getDimensionPixelSize(R.dimen.game_detail_intro_popup_width)
                     )
                         .showWithBundle()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -49,7 +49,7 @@ class GiftWallActivity : ViewBindingBaseActivity<ActivityRecyclerViewBinding>() 
         binding.headerBarView.setTexts("")
         binding.recyclerView.run {
             layoutManager = GridLayoutManager(context, 3)
-            addItemDecoration(SpacingDecoration(i1_2.b(14f), i1_2.b(21f)))
+            addItemDecoration(SpacingDecoration(SizeUtils.dp2px(14f), SizeUtils.dp2px(21f)))
             mAdapter.loadMoreModule.setOnLoadMoreListener { loadGifts() }
             adapter = mAdapter
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.listener.EntityListCallback
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
@@ -43,7 +43,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
     }
 
     override fun initView() {
-        binding?.recyclerView?.addItemDecoration(SpacingDecoration(0, i1_2.b(10.0f), false))
+        binding?.recyclerView?.addItemDecoration(SpacingDecoration(0, SizeUtils.dp2px(10.0f), false))
     }
 
     override fun initListener() {

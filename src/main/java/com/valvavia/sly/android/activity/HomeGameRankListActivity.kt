@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -163,12 +163,12 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
         binding?.toolbarBack?.setOnClickListener { onBackClicked(it) }
         binding?.toolbarTitle?.text = resources.getString(R.string.home_game_rank)
         binding?.toolBar?.run {
-            ViewUtils.setHeight(this, i1_2.b(if (f_2.k() < i1_2.b(36f)) 122f else 124f))
+            ViewUtils.setHeight(this, SizeUtils.dp2px(if (f_2.k() < SizeUtils.dp2px(36f)) 122f else 124f))
         }
         binding?.titleBar?.let {
             ViewUtils.setMargins(
                 it,
-                top = (f_2.k() + i1_2.b(24f)) / 2
+                top = (f_2.k() + SizeUtils.dp2px(24f)) / 2
             )
         }
         binding?.tabLayout?.let {

@@ -12,7 +12,7 @@ import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MobileGameInstallAdapter
 import com.valvavia.sly.android.bean.GameInfoExt
@@ -357,7 +357,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             .S(false)
             .b0(true)
             .F(view)
-            .n0(i1_2.b(10.0f))
+            .n0(SizeUtils.dp2px(10.0f))
 
         popupBuilder
             .d(items, null, { _, text -> onActionClick(tabIndex, text, entity) }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view)

@@ -26,7 +26,7 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2
@@ -105,7 +105,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             emptyToolbarTitle.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity))
             // The scroll view starts below the status bar plus a fixed toolbar offset, so its
             // content never slides under the toolbar.
-            scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + i1_2.b(50f))
+            scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + SizeUtils.dp2px(50f))
             recyclerViewCover.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
@@ -115,7 +115,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 snapHelper.attachToRecyclerView(this)
                 addItemDecoration(
                     SpacingDecoration(
-                        i1_2.b(12f),
+                        SizeUtils.dp2px(12f),
                         0,
                         true
                     )

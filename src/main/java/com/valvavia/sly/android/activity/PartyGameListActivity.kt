@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.game.PartyGameListAdapter
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -54,7 +54,7 @@ class PartyGameListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
             val params = layoutParams as? ViewGroup.MarginLayoutParams
             params?.setMargins(
                 0,
-                i1_2.b(
+                SizeUtils.dp2px(
                     78F
                 ),
                 0,
@@ -64,13 +64,13 @@ class PartyGameListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         }
         binding?.recyclerView?.apply {
             this.setPadding(
-                i1_2.b(
+                SizeUtils.dp2px(
                     12F
                 ),
-                i1_2.b(
+                SizeUtils.dp2px(
                     2F
                 ),
-                i1_2.b(
+                SizeUtils.dp2px(
                     2F
                 ),
                 0

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Offsets are looked up through the constructor's RecyclerView, not the parent passed to
@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.i1_2
 class PublishDiscussSpacingDecoration(private val recyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
     
     // 12dp on the left of every item, and also on the right of the last one
-    val spacing: Int = i1_2.b(12f)
+    val spacing: Int = SizeUtils.dp2px(12f)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = recyclerView.getChildAdapterPosition(view)

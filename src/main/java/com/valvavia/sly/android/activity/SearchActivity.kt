@@ -32,7 +32,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.android.synthetic.main.activity_search.*
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // The same divider instance decorates both lists.
         val divider = RecycleViewDivider(
             applicationContext, LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f), resources.getColor(R.color.my_fragment_bg)
+            SizeUtils.dp2px(0.5f), resources.getColor(R.color.my_fragment_bg)
         )
         recycler_view.addItemDecoration(divider)
         recycler_view_other.addItemDecoration(divider)

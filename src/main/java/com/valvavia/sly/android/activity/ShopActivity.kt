@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -228,7 +228,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                     if (currentUser?.pointSwitch() == true) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old,
                     null
                 ))
-                val size = i1_2.b(14f)
+                val size = SizeUtils.dp2px(14f)
                 it.setSize(size, size)
                 updateState(it)
             }
@@ -311,7 +311,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         }
         binding?.toolBar?.let {
             // The toolbar spans the status bar, the title bar and the tab strip below them.
-            ViewUtils.setHeight(it, statusBarHeight + resources.getDimensionPixelSize(R.dimen.title_bar_height) + i1_2.b(28f))
+            ViewUtils.setHeight(it, statusBarHeight + resources.getDimensionPixelSize(R.dimen.title_bar_height) + SizeUtils.dp2px(28f))
         }
         binding?.viewPage2?.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -593,7 +593,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                             // none for that index.
                             indicator.addLevel(index, index, StateListDrawable().apply {
                                 addState(intArrayOf(android.R.attr.state_activated), LayerDrawable(arrayOf(AppCompatResources.getDrawable(this@ShopActivity, R.drawable.tab_indicator))).apply {
-                                    setLayerInset(0, i1_2.b(27f), i1_2.b(74f), i1_2.b(27f), i1_2.b(7f))
+                                    setLayerInset(0, SizeUtils.dp2px(27f), SizeUtils.dp2px(74f), SizeUtils.dp2px(27f), SizeUtils.dp2px(7f))
                                 })
                                 addState(StateSet.WILD_CARD, LayerDrawable(arrayOf(BitmapDrawable(resources, BitmapFactory.decodeFile(file.path)))))
                             })
@@ -732,8 +732,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     class ItemSpacingDecoration(private val view: RecyclerView) : RecyclerView.ItemDecoration() {
 
-        private val edgeSpacing = i1_2.b(12f)
-        private val innerSpacing = i1_2.b(10f)
+        private val edgeSpacing = SizeUtils.dp2px(12f)
+        private val innerSpacing = SizeUtils.dp2px(10f)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // The position comes from the RecyclerView given to the constructor, not from parent.

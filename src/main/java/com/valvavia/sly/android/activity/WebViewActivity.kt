@@ -106,7 +106,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -1129,8 +1129,8 @@ open class WebViewActivity : BaseActivity() {
                 }
                 findViewById<View>(R.id.nav_ll).isVisible = false
                 val dp16 = resources.getDimensionPixelSize(R.dimen.st_dp_16)
-                val w84 = i1_2.b(84f)
-                val h32 = i1_2.b(32f)
+                val w84 = SizeUtils.dp2px(84f)
+                val h32 = SizeUtils.dp2px(32f)
                 findViewById<FrameLayout>(R.id.container)?.let { root ->
                     LayoutInflater.from(this@WebViewActivity)
                         .inflate(R.layout.task_float, null).apply {
@@ -1162,12 +1162,12 @@ open class WebViewActivity : BaseActivity() {
                 }
 
                 // 小游戏悬浮球
-                val w = i1_2.b(100f)
-                val h = i1_2.b(100f)
+                val w = SizeUtils.dp2px(100f)
+                val h = SizeUtils.dp2px(100f)
                 val lp = FrameLayout.LayoutParams(w, h, Gravity.TOP or Gravity.END)
                 // The vertical start of the game float depends on the orientation at creation
                 // time: 318 in portrait, 147 otherwise.
-                lp.topMargin = i1_2.i(if (resources.configuration.orientation ==
+                lp.topMargin = SizeUtils.sp2px(if (resources.configuration.orientation ==
                     Configuration.ORIENTATION_PORTRAIT
                 ) 318f else 147f)
                 val extra = Bundle()
@@ -1177,7 +1177,7 @@ open class WebViewActivity : BaseActivity() {
                     val bundle = Bundle()
                     bundle.putFloat("elevation", 24f)
                     bundle.putFloat("rotation", 315f)
-                    bundle.putFloat("translationX", i1_2.b(52f).toFloat())
+                    bundle.putFloat("translationX", SizeUtils.dp2px(52f).toFloat())
                     animate(bundle)
                     setOnMyClickListener(object : OnMyClickListener {
                         override fun onClick(v: View?) {
@@ -1783,9 +1783,9 @@ open class WebViewActivity : BaseActivity() {
 
         gameFloat?.let {
             val bundle = Bundle()
-            // The float sits lower in portrait (318) than in landscape (147); i1_2.i converts the
+            // The float sits lower in portrait (318) than in landscape (147); SizeUtils.sp2px converts the
             // value before it goes into the float's params.
-            val topMargin = i1_2.i(
+            val topMargin = SizeUtils.sp2px(
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     318f
                 } else {
@@ -1797,7 +1797,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         findViewById<View?>(android.R.id.closeButton)?.apply {
-            val devicePadding = i1_2.b(16f)
+            val devicePadding = SizeUtils.dp2px(16f)
             val lp = layoutParams as? FrameLayout.LayoutParams
             lp?.apply {
                 topMargin = devicePadding

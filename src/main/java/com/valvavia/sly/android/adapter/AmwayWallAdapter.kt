@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
@@ -44,8 +44,8 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
         // The small card has a fixed width. The large card uses ViewUtils.getMinSize() less a
         // margin on each side.
         val cardWidth = if(smallCard)
-                i1_2.b(298f) else
-                ViewUtils.getMinSize() - i1_2.b(12f) * 2
+                SizeUtils.dp2px(298f) else
+                ViewUtils.getMinSize() - SizeUtils.dp2px(12f) * 2
         holder.itemView.let {
             // The size is applied in doOnPreDraw, once the view is attached and laid out.
             it.doOnPreDraw { _ ->
@@ -64,7 +64,7 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                     // The container starts where the 336:188 media area ends, pulled up by a small
                     // overlap. For example, cardWidth 672 gives 672*188/336 = 376 before the
                     // overlap is subtracted.
-                    it.topMargin = ((cardWidth * 188 / 336f).roundToInt() - i1_2.b(13f))
+                    it.topMargin = ((cardWidth * 188 / 336f).roundToInt() - SizeUtils.dp2px(13f))
                 }
                 // Reassigning layoutParams requests a new layout, so the changed margin takes
                 // effect.
@@ -202,11 +202,11 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
 
                     // The paint's size is set explicitly so measurements match the 13f text used
                     // for drawing.
-                    paint!!.textSize = i1_2.i(13f).toFloat()
+                    paint!!.textSize = SizeUtils.sp2px(13f).toFloat()
                     val layoutWidth = it.width
 
                     // 开始引号的的宽度
-                    val quoteLeftWidth = i1_2.b(10f)
+                    val quoteLeftWidth = SizeUtils.dp2px(10f)
 
                     // 字符串的宽度
                     val messageWidth = paint.measureText(message)
@@ -216,7 +216,7 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                     val charWidth = paint.measureText("  ")
 
                     // 结束引号的的宽度
-                    val quoteRightWidth = i1_2.b(10f)
+                    val quoteRightWidth = SizeUtils.dp2px(10f)
 
                     val boldPaint = Paint(paint)
                     boldPaint.typeface = Typeface.DEFAULT_BOLD

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ChatFaceBean
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -48,12 +48,12 @@ class ChatFaceAdapter(val context: Context, val chatFaceBeans: List<ChatFaceBean
         }
         viewHolder.imageView.apply {
             // Size and padding are set only while names are hidden. The icon becomes 48 square
-            // with 12 padding, both converted through i1_2.b.
+            // with 12 padding, both converted through SizeUtils.dp2px.
             if (!showName) {
-                i1_2.b(48f).let {
+                SizeUtils.dp2px(48f).let {
                     ViewUtils.setSize(this, it, it)
                 }
-                i1_2.b(12f).let {
+                SizeUtils.dp2px(12f).let {
                     setPadding(it, it, it, it)
                 }
             }

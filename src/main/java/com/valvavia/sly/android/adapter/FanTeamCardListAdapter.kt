@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -61,7 +61,7 @@ class FanTeamCardListAdapter(layoutResId: Int, data: MutableList<FanTeamCardBean
             // Even adapter positions get a 12f start margin. Odd positions are set back to 0 so a
             // recycled view does not keep the margin.
             if (holder.bindingAdapterPosition % 2 == 0) {
-                lp.marginStart = i1_2.b(12f)
+                lp.marginStart = SizeUtils.dp2px(12f)
             } else {
                 lp.marginStart = 0
             }

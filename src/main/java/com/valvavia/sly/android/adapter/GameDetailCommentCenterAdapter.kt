@@ -17,7 +17,7 @@ import app.listener.ViewClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -304,21 +304,21 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
             contentView = popupView
             if (dataBean.collected) {
                 // The width follows the collected state.
-                width = i1_2.b(96f)
+                width = SizeUtils.dp2px(96f)
             } else {
-                width = i1_2.b(68f)
+                width = SizeUtils.dp2px(68f)
             }
 
             // The height follows the number of visible rows: three rows (edit, delete, collect)
             // give 138, and two rows give 96.
             if (dataBean.self) {
                 if (dataBean.game?.status == 1) {
-                    height = i1_2.b(138f)
+                    height = SizeUtils.dp2px(138f)
                 } else {
-                    height = i1_2.b(96f)
+                    height = SizeUtils.dp2px(96f)
                 }
             } else {
-                height = i1_2.b(96f)
+                height = SizeUtils.dp2px(96f)
             }
 
             isFocusable = false
@@ -330,7 +330,7 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
             // If the popup would pass the limit of e1_2.e() minus a 48 margin, it opens above the
             // anchor. Otherwise it opens below, at 3/4 of the anchor height. For example, an
             // anchor top of 1000 with height 96 checks 1096 against that limit.
-            val yPos = if (xyPos[1] + height > e1_2.e() - i1_2.b(48f)) {
+            val yPos = if (xyPos[1] + height > e1_2.e() - SizeUtils.dp2px(48f)) {
                 animationStyle = R.style.bottom_right_animation
                 xyPos[1] - height
             } else {

@@ -20,7 +20,7 @@ import app.listener.CommentActionListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -348,9 +348,9 @@ class GameDetailCommentListAdapter(
         morePopup?.apply {
             contentView = view
             if (bean.collected) {
-                width = i1_2.b(96f)
+                width = SizeUtils.dp2px(96f)
             } else {
-                width = i1_2.b(68f)
+                width = SizeUtils.dp2px(68f)
             }
             // Height follows the visible item count. Three items (collect or uncollect, edit,
             // delete) get 138; two items get 96. The branches must match the visibility rules
@@ -358,17 +358,17 @@ class GameDetailCommentListAdapter(
             if (bean.self) {
                 if (isShowGame) {
                     if (bean.game?.status != 1) {
-                        height = i1_2.b(96f)
+                        height = SizeUtils.dp2px(96f)
                     } else {
                         // 存在游戏的评论，正常显示
-                        height = i1_2.b(138f)
+                        height = SizeUtils.dp2px(138f)
                     }
                 } else {
-                    height = i1_2.b(138f)
+                    height = SizeUtils.dp2px(138f)
 
                 }
             } else {
-                height = i1_2.b(96f)
+                height = SizeUtils.dp2px(96f)
             }
             // Not focusable and touchable outside, so an outside touch dismisses the popup and
             // still reaches the list below. The 200 ms toggle in the click handler depends on
@@ -382,7 +382,7 @@ class GameDetailCommentListAdapter(
         var yPos = locations[1]
         LogUtils.l("<performMorePopupClick> yPos before:$yPos")
         // 下方空间不足时向上弹出
-        if (locations[1] + morePopup!!.height > e1_2.e() - i1_2.b(48f)) {
+        if (locations[1] + morePopup!!.height > e1_2.e() - SizeUtils.dp2px(48f)) {
             morePopup?.animationStyle = R.style.bottom_right_animation
             yPos -= morePopup!!.height
         } else {

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.HtmlTextUtil as ContentUtils
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 /**
  * Comment list rows. isPersonMain hides the self marker, isShowGame shows the game link and ties
  * editing to the game's status, and isCollection swaps rows whose valid flag is false for a delete
@@ -455,9 +455,9 @@ class GameDetailDiscussAdapter(
         popupWindow?.run {
             this.contentView = contentView
             width = if (data.collected) {
-                w0.b(96f)
+                SizeUtils.dp2px(96f)
             } else {
-                w0.b(68f)
+                SizeUtils.dp2px(68f)
             }
             // The height must match the item count left visible by the rules above. Three items
             // (collect or uncollect, edit, delete) use 138. Two items (own comment without edit,
@@ -466,15 +466,15 @@ class GameDetailDiscussAdapter(
             height = if (data.self) {
                 if (isShowGame) {
                     if (null == data.game || data.game?.status != 1) {
-                        w0.b(96f)
+                        SizeUtils.dp2px(96f)
                     } else {
-                        w0.b(138f)
+                        SizeUtils.dp2px(138f)
                     }
                 } else {
-                    w0.b(138f)
+                    SizeUtils.dp2px(138f)
                 }
             } else {
-                w0.b(96f)
+                SizeUtils.dp2px(96f)
             }
 
             // Because the popup is not focusable, an outside tap both dismisses it and passes
@@ -489,12 +489,12 @@ class GameDetailDiscussAdapter(
 
             //根据距离顶部的距离判断显示方向，从而选择动画
             LogUtils.l("<performMorePopupClick> yPos before:" + location[1])
-            // If the popup's bottom edge would pass s0.e() minus w0.b(48f), it opens above the
+            // If the popup's bottom edge would pass s0.e() minus SizeUtils.dp2px(48f), it opens above the
             // anchor. Otherwise it opens at three quarters of the anchor's height. Example: top
             // 1800, height 300, bound 2000 gives 2100 > 2000, so yPos = 1500 with the bottom
             // animation.
             val yPos = if (location[1] + height > s0.e()
-                - w0.b(48f)
+                - SizeUtils.dp2px(48f)
             ) {
                 this.animationStyle = R.style.bottom_right_animation
                 location[1] - height

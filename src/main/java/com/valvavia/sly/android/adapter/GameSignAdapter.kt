@@ -2,7 +2,7 @@ package com.valvavia.sly.android.adapter
 
 import android.graphics.Color
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
@@ -20,14 +20,14 @@ class GameSignAdapter : BaseQuickAdapter<GameSignBean, BaseViewHolder>(R.layout.
      */
     private val mRewardEnableBg by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(i1_2.b(8f).toFloat())
+            .setCornersRadius(SizeUtils.dp2px(8f).toFloat())
             .setGradientColor(Color.parseColor("#F56565"), Color.parseColor("#EF4D5E"))
             .setGradientAngle(0)
             .build()
     }
     private val mRewardUnEnableBg by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(i1_2.b(8f).toFloat())
+            .setCornersRadius(SizeUtils.dp2px(8f).toFloat())
             .setSolidColor(Color.parseColor("#4F5B72"))
             .build()
     }

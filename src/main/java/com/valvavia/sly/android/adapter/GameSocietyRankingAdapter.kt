@@ -12,7 +12,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.EntityListCallback
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.R.id as ViewIds
@@ -172,7 +172,7 @@ class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
                     // only when some tags were cut.
                     if (data.size < (item.categories?.size ?: 0)) {
                         val footerView = TextView(it.context).apply {
-                            minWidth = i1_2.b(16f)
+                            minWidth = SizeUtils.dp2px(16f)
                             text = "  ..."
                             setTextColor(resources.getColor(R.color.color_888888))
                         }

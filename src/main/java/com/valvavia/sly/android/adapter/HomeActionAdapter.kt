@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -42,7 +42,7 @@ class HomeActionAdapter(
             des.isVisible = isShowDes
             if (des is TextView) {
                 // A Boolean shows the fixed "上新啦" on its own background with no padding. Any other
-                // value shows its text with i1_2.b(4f) padding on both sides.
+                // value shows its text with SizeUtils.dp2px(4f) padding on both sides.
                 val content = when (item.des) {
                     is Boolean -> {
                         des.setPadding(0, 0, 0, 0)
@@ -50,7 +50,7 @@ class HomeActionAdapter(
                         "上新啦"
                     }
                     else -> {
-                        des.setPadding(i1_2.b(4f), 0, i1_2.b(4f), 0)
+                        des.setPadding(SizeUtils.dp2px(4f), 0, SizeUtils.dp2px(4f), 0)
                         des.setBackgroundResource(R.drawable.shape_text_message)
                         item.des?.toString()
                     }

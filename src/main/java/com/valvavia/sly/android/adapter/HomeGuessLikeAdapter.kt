@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -24,14 +24,14 @@ class HomeGuessLikeAdapter(layoutResId: Int) :
         // The first item gets a 12 start margin and the last gets a 12 end margin. Items in
         // between are separated by an 8 end margin.
         if (holder.bindingAdapterPosition == 0) {
-            lp.marginStart = i1_2.b(12f)
+            lp.marginStart = SizeUtils.dp2px(12f)
         } else {
             lp.marginStart = 0
         }
         if (holder.bindingAdapterPosition == itemCount - 1) {
-            lp.marginEnd = i1_2.b(12f)
+            lp.marginEnd = SizeUtils.dp2px(12f)
         } else {
-            lp.marginEnd = i1_2.b(8f)
+            lp.marginEnd = SizeUtils.dp2px(8f)
         }
         // The params are assigned back so the changed margins take effect.
         holder.getView<LinearLayout>(R.id.itemLl).layoutParams = lp

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ReserveClickListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -105,7 +105,7 @@ class HomeNewGameReserveAdapter(layoutResId: Int, data: List<NewGameReserveBean.
         // Only the first card gets a start margin; the else resets it because the holder may be
         // reused at another position.
         if (baseViewHolder.bindingAdapterPosition == 0) {
-            marginLayoutParams.marginStart = i1_2.b(12f)
+            marginLayoutParams.marginStart = SizeUtils.dp2px(12f)
         } else {
             marginLayoutParams.marginStart = 0
         }

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.adapter
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -28,16 +28,16 @@ class MemberAreaAdapter(layoutResId: Int, data: MutableList<SectionGameBean.Game
         // Margins are set in both branches because recycled holders would otherwise keep the ends'
         // margins. The first item gets 13, the others 0.
         if(baseViewHolder.bindingAdapterPosition==0){
-            layoutParams.setMarginStart(i1_2.b(13f))
+            layoutParams.setMarginStart(SizeUtils.dp2px(13f))
         }else{
             layoutParams.setMarginStart(0)
         }
 
         // The last item ends with 13 and the others with 11, so 11 is the gap between items.
         if(baseViewHolder.bindingAdapterPosition==itemCount-1){
-            layoutParams.setMarginEnd(i1_2.b(13f))
+            layoutParams.setMarginEnd(SizeUtils.dp2px(13f))
         }else{
-            layoutParams.setMarginEnd(i1_2.b(11f))
+            layoutParams.setMarginEnd(SizeUtils.dp2px(11f))
         }
         // Reassigning the params makes the view pick up the new margins.
         baseViewHolder!!.getView<LinearLayout>(R.id.itemLl).layoutParams=layoutParams

@@ -15,7 +15,7 @@ import app.listener.SocietyActionListener
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -225,7 +225,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                         ?: 0)
                 ) {
                     val textView = TextView(playTagList.context)
-                    textView.minWidth = i1_2.b(16f)
+                    textView.minWidth = SizeUtils.dp2px(16f)
                     textView.text = "  ..."
                     textView.setTextColor(textView.resources.getColor(R.color.color_888888))
                     adapter.setFooterView(textView)

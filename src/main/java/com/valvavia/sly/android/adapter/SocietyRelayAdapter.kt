@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -75,11 +75,11 @@ class SocietyRelayAdapter(layoutResId: Int, data: MutableList<SocietyRelayBean>)
             }
 
             // txtFont is passed as the first size argument and txtWidth as the second, both
-            // through i1_2.b.
+            // through SizeUtils.dp2px.
             val state = DrawableText.DrawableState(16).apply {
                 isVisible = true
                 drawable = ResourcesCompat.getDrawable(it.resources,drawableId,null)
-                setSize(i1_2.b(txtFont), i1_2.b(txtWidth))
+                setSize(SizeUtils.dp2px(txtFont), SizeUtils.dp2px(txtWidth))
             }
             it.setBackgroundResource(background)
             it.setLeftState(state)

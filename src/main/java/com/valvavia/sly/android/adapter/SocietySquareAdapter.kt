@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.SocietySquareItem
@@ -197,7 +197,7 @@ class SocietySquareAdapter(
             // tags show five and no ellipsis.
             if (adapter.data.size < min(5, item.categories?.size ?: 0)) {
                 adapter.setFooterView(TextView(context).apply {
-                    minWidth = i1_2.b(16.0f)
+                    minWidth = SizeUtils.dp2px(16.0f)
                     text = "  ..."
                     setTextColor(resources.getColor(R.color.color_888888))
                 })

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -24,8 +24,8 @@ class TopBannerAdapter2(banners: MutableList<SectionImageBean.SectionBean>?,priv
         // Only the last two corners are rounded, which are bottom left and bottom right in
         // RoundedImageView's argument order. The top corners stay square.
         imageView.setCornerRadius(0f, 0f,
-              i1_2.b(40f).toFloat(),
-             i1_2.b(40f).toFloat()
+              SizeUtils.dp2px(40f).toFloat(),
+             SizeUtils.dp2px(40f).toFloat()
         )
         // No margins are applied here, whatever type is passed.
         imageView.layoutParams = FrameLayout.LayoutParams(

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.api;
 import android.os.Build;
 
 import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Device info captured once at construction. platform defaults to 1.
@@ -23,7 +23,7 @@ public class DDSystemInfo {
             this.version=v;
         }
         // Computed once here. Later changes are not reflected unless the setter is called.
-        this.statusBarHeight= i1_2.g(f_2.k());
+        this.statusBarHeight= SizeUtils.px2dp(f_2.k());
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
@@ -112,15 +112,15 @@ class CommonSelectedAvatarPopup(
                         // Only the first item gets a start margin, and only the last item gets the
                         // wider end margin.
                         if (holder.adapterPosition == 0) {
-                            marginStart = i1_2.b(19F)
+                            marginStart = SizeUtils.dp2px(19F)
                         } else {
                             marginStart = 0
                         }
 
                         if (holder.adapterPosition == itemCount - 1) {
-                            marginEnd = i1_2.b(19F)
+                            marginEnd = SizeUtils.dp2px(19F)
                         } else {
-                            marginEnd = i1_2.b(12F)
+                            marginEnd = SizeUtils.dp2px(12F)
                         }
                         holder.itemView.layoutParams = this
                     }

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.helper.ChatFaceHelper
 
 class FacePreviewPopup(context: Context) : PopupWindow(context) {
 
   // 弹窗尺寸
-  private val popupWidth = i1_2.b(104f)
-  private val popupHeight = i1_2.b(108f)
+  private val popupWidth = SizeUtils.dp2px(104f)
+  private val popupHeight = SizeUtils.dp2px(108f)
 
   init {
     // 初始化

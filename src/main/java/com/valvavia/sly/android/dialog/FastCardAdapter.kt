@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.FastInBottomPopup.Companion.TAG
@@ -35,17 +35,17 @@ class FastCardAdapter(
         // The first row gets a 12f start inset and the last row a 12f end inset. Other rows get an
         // 8f end gap, so a lone row has 12f on both sides.
         if (holder.adapterPosition == 0) {
-            params.marginStart = i1_2.b(12f)
+            params.marginStart = SizeUtils.dp2px(12f)
         } else {
             params.marginStart = 0
         }
         if (holder.adapterPosition == itemCount - 1) {
-            params.marginEnd = i1_2.b(12f)
+            params.marginEnd = SizeUtils.dp2px(12f)
         } else {
-            params.marginEnd = i1_2.b(8f)
+            params.marginEnd = SizeUtils.dp2px(8f)
         }
         // A single row fills the width. With several rows, each wraps and ll_fast_in_bg is fixed
-        // at i1_2.b(320f).
+        // at SizeUtils.dp2px(320f).
         val singleData = itemCount == 1
         params.width = if (singleData) {
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -58,7 +58,7 @@ class FastCardAdapter(
         needChange?.run {
             val params2 = this.layoutParams
             params2.width =
-                if (singleData) ViewGroup.LayoutParams.MATCH_PARENT else i1_2.b(320f)
+                if (singleData) ViewGroup.LayoutParams.MATCH_PARENT else SizeUtils.dp2px(320f)
             this.layoutParams = params2
         }
 

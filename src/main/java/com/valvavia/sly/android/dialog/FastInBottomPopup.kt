@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.util.getItemView
@@ -389,8 +389,8 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                 if (footerView != null) setFooterView(footerView, 0, LinearLayout.HORIZONTAL).also {
                     val lp = footerView.layoutParams as? ViewGroup.MarginLayoutParams
                     lp?.apply {
-                        rightMargin = i1_2.b(12F)
-                        topMargin = i1_2.b(4F)
+                        rightMargin = SizeUtils.dp2px(12F)
+                        topMargin = SizeUtils.dp2px(4F)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.IMFloatController
 import com.valvavia.sly.android.util.ViewUtils
@@ -26,7 +26,7 @@ class FloatChangeListener(private val popup: IMPopup) : IMFloatController.Listen
         } else {
             popup.mTabLayout?.getTabAt(1)?.customView?.findViewById<TextView?>(R.id.msg_num)?.let { txt->
                 txt.text = ""
-                val size = i1_2.b(8f)
+                val size = SizeUtils.dp2px(8f)
                 ViewUtils.setSize(txt, size, size)
                 //不在该页时显示红点提示
                 txt.visibility = if (pageIndex != 1 && status?.isForeground == true && (status?.num ?: 0) > 0) {

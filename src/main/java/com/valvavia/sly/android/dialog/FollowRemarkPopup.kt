@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupUpdateRemarkBinding
@@ -127,7 +127,7 @@ class FollowRemarkPopup(
 
     override fun getPopupHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getPopupWidth(): Int = i1_2.b(320f)
+    override fun getPopupWidth(): Int = SizeUtils.dp2px(320f)
 
     /**
      * Runs for every dismissal, whether through cancel, sure or any other close.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.CenterPopupView
@@ -131,6 +131,6 @@ class GameRecommendPopup(
      * Caps the popup height so long lists cannot grow it further.
      */
     override fun getMaxHeight(): Int {
-        return i1_2.b(320f)
+        return SizeUtils.dp2px(320f)
     }
 }

@@ -19,7 +19,7 @@ import app.listener.ItemClickListener
 import app.listener.OnShowListener
 import app.listener.MemberSelectListener
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
@@ -98,7 +98,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val spacing = i1_2.b(5f)
+                val spacing = SizeUtils.dp2px(5f)
                 outRect.set(0, spacing, 0, spacing)
             }
         }
@@ -109,7 +109,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
         binding?.ivRoomRequestPullUp?.visibility = View.VISIBLE
 
         val params = binding?.recyclerRequestList?.layoutParams
-        params?.height = (binding?.flMain?.height ?: 0) - i1_2.b(121f)
+        params?.height = (binding?.flMain?.height ?: 0) - SizeUtils.dp2px(121f)
         binding?.recyclerRequestList?.layoutParams = params
     }
 
@@ -118,7 +118,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
         binding?.ivRoomRequestPullUp?.visibility = View.GONE
 
         val params = binding?.recyclerRequestList?.layoutParams
-        params?.height = i1_2.b(36f)
+        params?.height = SizeUtils.dp2px(36f)
         binding?.recyclerRequestList?.layoutParams = params
     }
 
@@ -286,7 +286,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
         // A height of zero or less, such as a match or wrap value, becomes the same collapsed
         // height that onCollapseClick uses. A height set by expanding is kept.
         if (params.height <= 0) {
-            params.height = i1_2.b(36f)
+            params.height = SizeUtils.dp2px(36f)
         }
         binding?.recyclerRequestList?.layoutParams = params
 
@@ -300,7 +300,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
                 people
             ).apply {
                 setFooterView(Space(this@GameRoomInfoPopupV2.context).apply {
-                    minimumHeight = i1_2.b(16f)
+                    minimumHeight = SizeUtils.dp2px(16f)
                 })//加底部留白
                 setOnOperateListener(onOperateListener)
             }
@@ -396,9 +396,9 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
                         }
                         val color = it.resources.getColor(R.color.room_mike_head_bord_color)
                         // A seat with open voice (isOpenVoice == 1) gets no border width, and any
-                        // other seat gets width 1 passed to i1_2.b.
+                        // other seat gets width 1 passed to SizeUtils.dp2px.
                         val width: Float = if (bean.isOpenVoice == 1) 0f else 1f
-                        it.setBorder(color, i1_2.b(width))
+                        it.setBorder(color, SizeUtils.dp2px(width))
                     }
                     bean.nickname?.let {
                         SpanUtils.b0(
@@ -443,7 +443,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
                     }
                 } else {
                     ivHeadList.getOrNull(position)?.let {
-                        it.setBorder(null, i1_2.b(0f))
+                        it.setBorder(null, SizeUtils.dp2px(0f))
                         (it.getView<ImageView>(256))?.setImageResource(
                             if (bean.status == 1) R.mipmap.room_position_lock else R.mipmap.room_position_empty
                         )

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameSignAdapter
@@ -97,7 +97,7 @@ class GameSignPopup(context: Context, var gameId:Long, var gamePopupList: GamePo
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         if (recyclerView != null) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL,false)
-            recyclerView.addItemDecoration(SpacingDecoration(i1_2.b(8f), 0, false))
+            recyclerView.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(8f), 0, false))
             // With no item animator, notifyItemChanged in onSignSuccess redraws the entry without
             // a change animation.
             recyclerView.itemAnimator = null

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GuideBean
@@ -77,10 +77,10 @@ class GuidePopup(val hostActivity: Activity, val guides: List<GuideBean>) : Base
         )
     }
     private val mDefaultRadius: Float by lazy {
-        i1_2.b(8f).toFloat()
+        SizeUtils.dp2px(8f).toFloat()
     }
     private val mDefaultW: Float by lazy {
-        i1_2.b(2f).toFloat()
+        SizeUtils.dp2px(2f).toFloat()
     }
 
     override fun onCreate() {
@@ -149,7 +149,7 @@ class GuidePopup(val hostActivity: Activity, val guides: List<GuideBean>) : Base
             tip.getGlobalVisibleRect(tipRect)
             Log.i(TAG3, "updateContent tipRect=$tipRect")
             val arrowLayoutParams = (arrow?.layoutParams as? ConstraintLayout.LayoutParams)
-            val shift = i1_2.b(4f)
+            val shift = SizeUtils.dp2px(4f)
             when (item?.orientationInt) {
                 // 提示框位于目标下方
                 4 -> {
@@ -230,7 +230,7 @@ class GuidePopup(val hostActivity: Activity, val guides: List<GuideBean>) : Base
                 1 -> {
                     arrow?.rotation = -90f
                     // Negative start margin pulls the rotated arrow into the tip's edge.
-                    arrow?.let { ViewUtils.setMargins(it, -i1_2.b(3f), 0, 0, 0) }
+                    arrow?.let { ViewUtils.setMargins(it, -SizeUtils.dp2px(3f), 0, 0, 0) }
                     arrowLayoutParams?.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     arrowLayoutParams?.topToBottom = ConstraintLayout.LayoutParams.UNSET
                     arrowLayoutParams?.topToTop = R.id.tip_message

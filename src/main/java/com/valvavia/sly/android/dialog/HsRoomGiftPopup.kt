@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -513,7 +513,7 @@ class HsRoomGiftPopup(
             val drawableState = DrawableText.DrawableState(Gravity.CENTER_VERTICAL).apply {
                 isVisible = true
                 drawable = ResourcesCompat.getDrawable(resources, R.drawable.icon_gift_yd, null)
-                val size = i1_2.b(16f)
+                val size = SizeUtils.dp2px(16f)
                 setSize(size, size)
             }
             setLeftState(drawableState)

@@ -9,7 +9,7 @@ import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ItemClickCallback
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
@@ -52,7 +52,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 }
             }
             val space = Space(context!!)
-            space.minimumHeight = i1_2.b(20F)
+            space.minimumHeight = SizeUtils.dp2px(20F)
             addFooterView(space)
         }
     }

@@ -190,6 +190,6 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
 
     override fun getImplLayoutId(): Int = R.layout.popup_member_expire
 
-    override fun getMaxWidth(): Int = com.blankj.utilcode.util.i1_2.b(300.0f)
+    override fun getMaxWidth(): Int = com.blankj.utilcode.util.SizeUtils.dp2px(300.0f)
 
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.signature.ObjectKey
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.h_2
@@ -57,17 +57,17 @@ internal class RecommendAdapter(
     override fun convert(holder: BaseViewHolder, dataWrapper: FastInBottomPopup.RecommendItem) {
         // Margins are reset on every bind because item views are recycled. With 5 items, position
         // 0 gets start 12 and end 8, position 4 gets start 0 and end 12, and the rest get 0 and 8,
-        // each passed through i1_2.b. A single item gets 12 on both sides.
+        // each passed through SizeUtils.dp2px. A single item gets 12 on both sides.
         val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         if (holder.adapterPosition == 0) {
-            layoutParams.marginStart = i1_2.b(12f)
+            layoutParams.marginStart = SizeUtils.dp2px(12f)
         } else {
             layoutParams.marginStart = 0
         }
         if (holder.adapterPosition == (itemCount - 1)) {
-            layoutParams.marginEnd = i1_2.b(12f)
+            layoutParams.marginEnd = SizeUtils.dp2px(12f)
         } else {
-            layoutParams.marginEnd = i1_2.b(8f)
+            layoutParams.marginEnd = SizeUtils.dp2px(8f)
         }
         holder.itemView.layoutParams = layoutParams
         // Targets of any other type keep the margins but are otherwise left unbound.

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.view.widget.Avatar
 
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.ItemClickListener
@@ -248,7 +248,7 @@ class RoomAvatarInfoPopup(
         if (this.isFullScreen) {
             val frameLayout = findViewById<FrameLayout>(R.id.room_avatar_view)
             val layoutParams = frameLayout.layoutParams
-            layoutParams.width = w0.b(360.0f)
+            layoutParams.width = SizeUtils.dp2px(360.0f)
             findViewById<FrameLayout>(R.id.room_avatar_view).layoutParams = layoutParams
         }
         // Owners see only their own info: no actions, menu, chat or follow button.

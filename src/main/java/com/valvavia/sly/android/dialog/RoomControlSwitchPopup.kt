@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import e.z.b.b
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import lib.common.base.core.model.RoomControlUser
@@ -51,7 +51,7 @@ class RoomControlSwitchPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return w0.b(288F)
+        return SizeUtils.dp2px(288F)
     }
 
     override fun onCreate() {

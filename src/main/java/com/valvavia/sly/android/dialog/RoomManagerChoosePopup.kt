@@ -16,7 +16,7 @@ import com.valvavia.sly.android.fragment.ChooseFansListFragment
 import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
 import com.valvavia.sly.android.fragment.room.RoomListFragment
 import com.valvavia.sly.android.http.ResponseItemV2
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.listener.CheckUpdateListener
 import com.valvavia.sly.android.util.ToastUtil
@@ -84,11 +84,11 @@ class RoomManagerChoosePopup(
         findViewById<View>(R.id.room_list_container)?.run {
             layoutParams?.apply {
                 if (BaseRoomListPopup.useTallLayout()) {
-                    height = w0.b(440f)
-                    width = w0.b(360f)
+                    height = SizeUtils.dp2px(440f)
+                    width = SizeUtils.dp2px(360f)
                 } else {
-                    height = w0.b(360f)
-                    width = w0.b(360f)
+                    height = SizeUtils.dp2px(360f)
+                    width = SizeUtils.dp2px(360f)
                 }
             }
         }

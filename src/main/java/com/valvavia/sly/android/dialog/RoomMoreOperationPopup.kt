@@ -16,7 +16,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BlackListActivity
 import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.StBaseAdapter
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import e.z.b.b
 
 /**
@@ -163,7 +163,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
             val isHost = hostActivity.isHost()
             // Hosts get less left padding because their grid has one more column than the guest
             // layout.
-            it.setPadding(w0.b(if (isHost) 36f else 54f), 0, 0, 0)
+            it.setPadding(SizeUtils.dp2px(if (isHost) 36f else 54f), 0, 0, 0)
             // The column count equals the item count, so every operation fits on a single row.
             it.layoutManager = GridLayoutManager(hostActivity, if (isHost) 4 else 3)
             it.adapter = mAdapter

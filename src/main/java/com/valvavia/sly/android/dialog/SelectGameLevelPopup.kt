@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
@@ -55,7 +55,7 @@ class SelectGameLevelPopup(
 		recyclerView.layoutManager = GridLayoutManager(context, 2)
 		recyclerView.addItemDecoration(
 			SpacingDecoration(
-				i1_2.b(12f), i1_2.b(12f), false
+				SizeUtils.dp2px(12f), SizeUtils.dp2px(12f), false
 			)
 		)
 		mAdapter.setList(gameLevels)
@@ -74,7 +74,7 @@ class SelectGameLevelPopup(
 	}
 
 	override fun getMaxHeight(): Int {
-		return i1_2.b(560f)
+		return SizeUtils.dp2px(560f)
 	}
 
 	/**

@@ -152,7 +152,7 @@ class YearVipGracePopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_year_vip_grace
 
-    override fun getMaxWidth(): Int = com.blankj.utilcode.util.i1_2.b(312f)
+    override fun getMaxWidth(): Int = com.blankj.utilcode.util.SizeUtils.dp2px(312f)
 
     /**
      * 显示弹窗。

@@ -41,7 +41,7 @@ import common.cloud.base.core.helper.MemberColorHelper
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener as ClickListener
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import f.e.a.c.z0
 import f.f0.a.c_2
 import f.f0.a.d.d_2
@@ -253,7 +253,7 @@ class AvatarSettingFragment : BaseFragment() {
 
                 // 底部留白
                 val footerView = Space(context).apply {
-                    minimumHeight = w0.b(84F)
+                    minimumHeight = SizeUtils.dp2px(84F)
                 }
                 adapter.addFooterView(footerView)
                 recyclerView.adapter = adapter

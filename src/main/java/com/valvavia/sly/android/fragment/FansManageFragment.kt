@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -238,8 +238,8 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
             .S(false)
             .b0(true)
             .F(anchor)
-            .m0(i1_2.b(40.0f))
-            .n0(-i1_2.b(12.0f))
+            .m0(SizeUtils.dp2px(40.0f))
+            .n0(-SizeUtils.dp2px(12.0f))
             .d(
                 arrayOf(
                     if (item.isWear == 1) "取消佩戴" else "佩戴徽章",

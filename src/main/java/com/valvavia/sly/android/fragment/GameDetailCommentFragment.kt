@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommentDetailActivity
@@ -140,7 +140,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     override fun initView() {
         getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        val divider = RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, i1_2.b(8f),
+        val divider = RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(8f),
             resources.getColor(R.color.gd_room_list_bg)
         )
         getBinding()?.recyclerView?.addItemDecoration(divider)

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 
 import com.blankj.utilcode.util.b0_2 as b0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.CommentActionListener
@@ -350,7 +350,7 @@ class GameDetailDiscussFragment : BaseFragment() {
     override fun initData() {
         LogUtils.l("GameDetailDiscussFragment--> initData()")
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, w0.b(8f), resources.getColor(R.color.gd_room_list_bg)))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(8f), resources.getColor(R.color.gd_room_list_bg)))
         (requireView().findViewById<RecyclerView>(R.id.recycler_view).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // The header must exist before the first response arrives, because that response attaches
         // it to the adapter.

@@ -13,7 +13,7 @@ import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -397,7 +397,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
             // row is truncated.
             if ((adapter.data.size < (mSocietyInfo.categories?.size ?: 0))) {
                 adapter.setFooterView(TextView(it.context).apply {
-                    minWidth = i1_2.b(16f)
+                    minWidth = SizeUtils.dp2px(16f)
                     text = "  ..."
                     setTextColor(resources.getColor(R.color.color_888888))
                 })

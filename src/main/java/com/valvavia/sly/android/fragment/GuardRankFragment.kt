@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -115,7 +115,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
                 binding?.recyclerView?.also {
                     // The extra bottom padding is applied only when another user's ranking is
                     // shown.
-                    val padding = i1_2.b(68f)
+                    val padding = SizeUtils.dp2px(68f)
                     it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, padding)
                 }
             }

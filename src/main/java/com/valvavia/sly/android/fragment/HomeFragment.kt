@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Priority
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -349,8 +349,8 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
                 val tab: TabLayout.Tab? = tabLayout.getTabAt(i)
                 val customView = tab?.customView ?: continue
                 val indicatorImageView: View? = customView.findViewById(R.id.tab_icon)
-                // The selected tab's icon is taller, 26 against 20, before conversion by i1_2.b.
-                if (indicatorImageView != null) ViewUtils.setHeight(indicatorImageView, i1_2.b(if (selected) 26f else 20f))
+                // The selected tab's icon is taller, 26 against 20, before conversion by SizeUtils.dp2px.
+                if (indicatorImageView != null) ViewUtils.setHeight(indicatorImageView, SizeUtils.dp2px(if (selected) 26f else 20f))
                 val hasImage = indicatorImageView != null && indicatorImageView.visibility == View.VISIBLE
 
                 val noImage = !hasImage
@@ -358,7 +358,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
                 with(ViewUtils) {
                     // The selected tab is lifted by a negative top margin: 5 without an icon, 4
                     // with one. Unselected tabs go back to 0.
-                    customView.setMargins(top = if (selected) -i1_2.b(if (noImage) 5f else 4f) else 0)
+                    customView.setMargins(top = if (selected) -SizeUtils.dp2px(if (noImage) 5f else 4f) else 0)
                 }
                 val textView = customView.findViewById<TextView>(R.id.content)
 

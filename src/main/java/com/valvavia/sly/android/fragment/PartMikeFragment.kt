@@ -13,7 +13,7 @@ import app.listener.ClickListener
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.activity.room.PartyRoomActivity
@@ -121,7 +121,7 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
                     }
                     it.setBorder(
                         it.resources.getColor(R.color.room_mike_head_bord_color),
-                        i1_2.b(if (myBean.isOpenVoice==1) 0F else 1F)
+                        SizeUtils.dp2px(if (myBean.isOpenVoice==1) 0F else 1F)
                     )
                 }
                 myBean.nickname?.let { nick ->
@@ -176,7 +176,7 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
                 }
             } else {
                 avatarViews?.getOrNull(myBean.position)?.let {
-                    it.setBorder(null, i1_2.b(0f))
+                    it.setBorder(null, SizeUtils.dp2px(0f))
                     (it.getView<View>(256) as ImageView?)?.setImageResource(
                         if (myBean.status==1) R.mipmap.room_position_lock else R.mipmap.room_position_empty
                     )

@@ -16,7 +16,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.LinkedTreeMap
@@ -250,7 +250,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     }
 
     private fun setupRefresh() {
-        val dp24 = i1_2.b(24f)
+        val dp24 = SizeUtils.dp2px(24f)
         binding?.swipeRefreshLayout?.setRefreshFooter(
             BallPulseFooterWithText(context).withSpinnerStyle(
                 SpinnerStyle.Scale

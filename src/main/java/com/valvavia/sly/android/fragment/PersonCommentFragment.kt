@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.listener.CommentActionListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.CommentDetailActivity
@@ -172,7 +172,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                 RecycleViewDivider(
                     it.context,
                     LinearLayoutManager.HORIZONTAL,
-                    i1_2.b(8f),
+                    SizeUtils.dp2px(8f),
                     it.resources.getColor(R.color.my_fragment_bg)
                 )
             )

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.Space
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PersonalPageActivity
@@ -43,7 +43,7 @@ class PersonGiftWallFragment :
             setHasStableIds(true)
             // 底部占位 view
             val footer = Space(this@PersonGiftWallFragment.context)
-            footer.minimumHeight = i1_2.b(84f)
+            footer.minimumHeight = SizeUtils.dp2px(84f)
             setFooterView(footer)
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.personal.PersonalLabelListBean
@@ -139,8 +139,8 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
             // 保证该 RV 是固定宽高的，因此可以调用此API，以提高性能
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            val top = i1_2.b(15f)
-            val left = i1_2.b(20f)
+            val top = SizeUtils.dp2px(15f)
+            val left = SizeUtils.dp2px(20f)
             //设置分隔线
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // The first row gets top space above it. Every row gets left as bottom space,

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.PropsBuyAdapter
 import com.valvavia.sly.android.adapter.PropsSelfAdapter
@@ -190,7 +190,7 @@ class PropsBuyFragment :
         binding.recyclerView.run {
             // Four items per row.
             layoutManager = GridLayoutManager(this.context, 4)
-            addItemDecoration(SpacingDecoration(i1_2.b(10f), i1_2.b(8f)))
+            addItemDecoration(SpacingDecoration(SizeUtils.dp2px(10f), SizeUtils.dp2px(8f)))
         }
     }
 

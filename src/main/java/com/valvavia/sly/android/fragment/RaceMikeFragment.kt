@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
@@ -113,7 +113,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
                         }
                         avatar.setBorder(
                             avatar.resources.getColor(R.color.room_mike_head_bord_color),
-                            i1_2.b(if (dataItem?.isOpenVoice == 1) 0f else 1f)
+                            SizeUtils.dp2px(if (dataItem?.isOpenVoice == 1) 0f else 1f)
                         )
                     }
                 }

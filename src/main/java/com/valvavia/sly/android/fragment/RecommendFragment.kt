@@ -50,7 +50,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import kotlinx.android.synthetic.main.fragment_recommend.*
@@ -257,7 +257,7 @@ class RecommendFragment : BaseFragment() {
             LinearLayout.LayoutParams.MATCH_PARENT
         ).also {
             it.gravity = Gravity.CENTER_HORIZONTAL
-            it.topMargin = w0.b(30f)
+            it.topMargin = SizeUtils.dp2px(30f)
             // Bottom margin equals the top margin.
             it.bottomMargin = it.topMargin
         })

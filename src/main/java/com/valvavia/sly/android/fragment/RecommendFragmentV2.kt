@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -525,7 +525,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     private fun setupRefreshLayout() {
-        val feedsFooterHeight = i1_2.b(24F)
+        val feedsFooterHeight = SizeUtils.dp2px(24F)
         binding?.refreshLayout?.let {
             it.k0(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
         }
@@ -536,7 +536,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     private class TopOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.measuredWidth, (view.measuredHeight + i1_2.b(30F)), i1_2.b(20F).toFloat())
+            outline.setRoundRect(0, 0, view.measuredWidth, (view.measuredHeight + SizeUtils.dp2px(30F)), SizeUtils.dp2px(20F).toFloat())
         }
     }
 
@@ -626,7 +626,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             if (fixedView != null && fixedView.parent == null) {
                 if ((binding?.llContainer?.childCount ?: 0) > 1) {
                     binding?.llContainer?.addView(fixedView, 1)
-                    with(ViewUtils) { fixedView.setMargins(top = i1_2.b(12f)) }
+                    with(ViewUtils) { fixedView.setMargins(top = SizeUtils.dp2px(12f)) }
                 } else {
                     binding?.llContainer?.addView(fixedView)
                 }
@@ -659,7 +659,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     fun updateHeaderOnScroll(scrollY: Int) {
         if (AppUtil.isNewHomeStyle()) {
-            val scrollYRatio = scrollY * 1f / i1_2.b(83f)
+            val scrollYRatio = scrollY * 1f / SizeUtils.dp2px(83f)
             (activity as? SlyActivity)?.calcHeaderColor(
                 scrollYRatio.coerceAtLeast(0f).coerceAtMost(1f)
             )?.also { argb ->
@@ -668,7 +668,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             scrollListener?.accept(scrollYRatio)
         } else {
             val isFixedHeaderTransparent = isHomeTab && scrollY >= (
-                if (topBannerView == null) i1_2.b(83f)
+                if (topBannerView == null) SizeUtils.dp2px(83f)
                 else (ViewUtils.getScreenWidth() / 360f * 288).roundToInt()
                 )
             view?.findViewById<View>(R.id.home_recommend_header_top)?.visibility =

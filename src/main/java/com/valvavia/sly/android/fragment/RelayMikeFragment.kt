@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.bean.room.MikeListBean
@@ -116,7 +116,7 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
                         roleAvatar.loadFrame(mikeBean.userProfile?.avatarFrame, mikeBean.userProfile?.status, 0)
                     }
                     // The border argument is 0 when isOpenVoice is 1, otherwise 1.
-                    roleAvatar.setBorder(roleAvatar.resources.getColor(R.color.room_mike_head_bord_color), i1_2.b(if ((mikeBean.isOpenVoice == 1)) 0f else 1f))
+                    roleAvatar.setBorder(roleAvatar.resources.getColor(R.color.room_mike_head_bord_color), SizeUtils.dp2px(if ((mikeBean.isOpenVoice == 1)) 0f else 1f))
                 }
 
                 // 设置昵称
@@ -162,7 +162,7 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
 
             } else { // 没人
                 roleAvatars?.getOrNull(mikeBean.position)?.let { roleAvatar ->
-                    roleAvatar.setBorder(null, i1_2.b(0f))
+                    roleAvatar.setBorder(null, SizeUtils.dp2px(0f))
                     (roleAvatar.getView<View>(256) as ImageView?)?.setImageResource(if (mikeBean.status == 1) R.mipmap.room_position_lock else R.mipmap.room_position_empty)
                     roleAvatar.getView<View>(512)?.let { frameimg ->
                         frameimg.setTag(null)

@@ -15,7 +15,7 @@ import app.listener.ClickListener
 import app.listener.ItemClickListener
 import app.listener.MemberSelectListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -88,7 +88,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val offset = i1_2.b(5f)
+                val offset = SizeUtils.dp2px(5f)
                 // The offset is applied above and below each item, so adjacent items are separated
                 // by twice the offset.
                 outRect.set(0, offset, 0, offset)
@@ -104,7 +104,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         container?.apply {
             // The height is derived from g's current height, so g must already be laid out. If g
             // is not measured, 0 is used.
-            val destHeight=(binding?.g?.height ?: 0)-i1_2.b(121f)
+            val destHeight=(binding?.g?.height ?: 0)-SizeUtils.dp2px(121f)
             height=destHeight
         }
         binding?.n?.layoutParams=container
@@ -115,7 +115,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         binding?.j?.visibility = View.GONE
         val container = binding?.n?.layoutParams
         container?.apply {
-            height=i1_2.b(36f)
+            height=SizeUtils.dp2px(36f)
         }
         binding?.n?.layoutParams=container
     }
@@ -190,7 +190,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
             // A positive height set earlier, by collapse or expand, is kept. Only an unset height
             // falls back to 36.
             if ((container?.height ?: 0) <= 0) {
-                container?.height = i1_2.b(36f)
+                container?.height = SizeUtils.dp2px(36f)
             }
             binding?.n?.layoutParams = container
             binding?.n?.apply {
@@ -203,7 +203,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
                 //加个底部高度，撑高
                 this@RoomChatFragment.context?.apply {
                     val emptyView = Space(this)
-                    emptyView.minimumHeight = i1_2.b(16f)
+                    emptyView.minimumHeight = SizeUtils.dp2px(16f)
                     adapter.setFooterView(emptyView)
                 }
                 adapter.setOnOperateListener(controlApplyCallback)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -102,7 +102,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initListener() {
         super.initListener()
-        val footerHeight = i1_2.b(24f)
+        val footerHeight = SizeUtils.dp2px(24f)
         binding?.refreshLayout?.k0(
             BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale),
             0, footerHeight

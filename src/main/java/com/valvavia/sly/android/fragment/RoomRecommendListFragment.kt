@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
@@ -65,7 +65,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initListener() {
         super.initListener()
-        val dp24 = i1_2.b(24F)
+        val dp24 = SizeUtils.dp2px(24F)
         binding?.let {
             it.refreshLayout.k0(
                 BallPulseFooterWithText(

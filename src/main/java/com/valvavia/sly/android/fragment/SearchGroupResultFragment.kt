@@ -20,7 +20,7 @@ import com.valvavia.sly.android.event.community.CommunityGroupFollowEvent
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import yr.c_2
 /**
@@ -249,7 +249,7 @@ class SearchGroupResultFragment() :
                 RecycleViewDivider(
                     context,
                     LinearLayoutManager.HORIZONTAL,
-                    w0.b(0.5f),
+                    SizeUtils.dp2px(0.5f),
                     resources.getColor(R.color.my_fragment_bg)
                 )
             )
@@ -267,7 +267,7 @@ class SearchGroupResultFragment() :
         val divider = RecycleViewDivider(
             context,
             LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f),
+            SizeUtils.dp2px(0.5f),
             resources.getColor(R.color.my_fragment_bg)
         )
         resultBinding?.recyclerViewSearch?.addItemDecoration(divider)

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Pages are 1-based; page 1 rebuilds the list adapter, later pages append to it.
@@ -161,7 +161,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         val divider = RecycleViewDivider(
             context,
             LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f),
+            SizeUtils.dp2px(0.5f),
             resources.getColor(R.color.my_fragment_bg)
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(divider)
@@ -172,7 +172,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         val divider2 = RecycleViewDivider(
             context,
             LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f),
+            SizeUtils.dp2px(0.5f),
             resources.getColor(R.color.my_fragment_bg)
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other).addItemDecoration(divider2)

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
@@ -221,7 +221,7 @@ class SocietyRankingFragment : BaseFragment() {
             }
 
             val space = Space(this@SocietyRankingFragment.context)
-            space.minimumHeight = w0.b(84f)
+            space.minimumHeight = SizeUtils.dp2px(84f)
             o.addFooterView(space)
             adapter = o
         }

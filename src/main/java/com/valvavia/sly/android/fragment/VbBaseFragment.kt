@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p1_2
 import com.google.android.material.tabs.TabLayout
 import com.valvavia.sly.android.R
@@ -128,7 +128,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
             // margin of (1080 - 200) / 2 = 440.
             params.marginStart = (width - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
             params.topMargin =
-                (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+                (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - SizeUtils.dp2px(40f)) / 2
             container?.addView(mLoading, params)
 
             // On API level M and below, the margins are written again to the params the view holds
@@ -137,7 +137,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
                 val lp = mLoading.layoutParams as? ViewGroup.MarginLayoutParams ?: return
                 lp.marginStart = (width - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 lp.topMargin =
-                    (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+                    (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - SizeUtils.dp2px(40f)) / 2
                 mLoading.layoutParams = lp
             }
         }
@@ -182,7 +182,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
             val tabIcon = customView.findViewById<View>(R.id.tab_icon)
             // 根据选中状态设置大小
             tabIcon?.let {
-                ViewUtils.setHeight(it, i1_2.b(  if (isSelected) 26f else 20f))
+                ViewUtils.setHeight(it, SizeUtils.dp2px(  if (isSelected) 26f else 20f))
             }
 
             val hasIcon = tabIcon != null && tabIcon.isVisible
@@ -192,7 +192,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
             val hasIcons = !hasIcon
 
             with(ViewUtils) {
-                customView.setMargins(topMargin = if (isSelected) -i1_2.b(  if (hasIcons) 5f else 4f) else 0)
+                customView.setMargins(topMargin = if (isSelected) -SizeUtils.dp2px(  if (hasIcons) 5f else 4f) else 0)
             }
 
             // 设置文字样式和颜色

@@ -11,7 +11,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.blankj.utilcode.util.c_2
 import com.blankj.utilcode.util.d1_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastUtil
 import java.lang.ref.WeakReference
@@ -28,7 +28,7 @@ object ShortcutHelper {
     @get:JvmName("iconSizeValue")
     val iconSize: Pair<Int, Int>
         get() {
-            val length = w0_2.b(42.6f)
+            val length = SizeUtils.dp2px(42.6f)
             return length to length
         }
 

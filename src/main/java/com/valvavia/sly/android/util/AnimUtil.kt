@@ -17,7 +17,7 @@ import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition as g_2
 import com.airbnb.lottie.LottieCompositionFactory as h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p0_2
 import com.facebook.common.util.UriUtil
 import com.facebook.datasource.AbstractDataSource
@@ -57,8 +57,8 @@ object AnimUtil {
     ) {
         // A view not yet laid out reports 0, so a fixed fallback size is used and ResizeOptions
         // always gets positive dimensions.
-        val width = simpleDraweeView.run { if (simpleDraweeView.width > 0) simpleDraweeView.width else i1_2.b(67f) }
-        val height = simpleDraweeView.run { if (simpleDraweeView.height > 0) simpleDraweeView.height else i1_2.b(67f) }
+        val width = simpleDraweeView.run { if (simpleDraweeView.width > 0) simpleDraweeView.width else SizeUtils.dp2px(67f) }
+        val height = simpleDraweeView.run { if (simpleDraweeView.height > 0) simpleDraweeView.height else SizeUtils.dp2px(67f) }
 
         releaseController(simpleDraweeView)
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.view.animation.TranslateAnimation
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class AnimationUtil {
     companion object {
@@ -96,7 +96,7 @@ class AnimationUtil {
             }
 
             // Define the distance to shake the view
-            val shakeDistance = i1_2.b(3.0f)
+            val shakeDistance = SizeUtils.dp2px(3.0f)
 
             // Create the shaking animation
             val animation = TranslateAnimation(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.sdk.view.CircleImageView
@@ -33,10 +33,10 @@ class AvatarOverlapView @JvmOverloads constructor(
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.AvatarOverlapView)
-        avatarSize = ta.getDimension(2, i1_2.b(24f).toFloat())
-        borderWidth = ta.getDimension(0, i1_2.b(1f).toFloat())
+        avatarSize = ta.getDimension(2, SizeUtils.dp2px(24f).toFloat())
+        borderWidth = ta.getDimension(0, SizeUtils.dp2px(1f).toFloat())
         borderColor = ta.getColor(1, 0xFFFFFFFF.toInt())
-        overlapMargin = ta.getDimension(3, i1_2.b(16f).toFloat())
+        overlapMargin = ta.getDimension(3, SizeUtils.dp2px(16f).toFloat())
         maxCount = ta.getInteger(4, 3)
         stackOrder = ta.getInteger(5, 0)
         ta.recycle()

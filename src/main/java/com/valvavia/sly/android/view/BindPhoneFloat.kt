@@ -15,7 +15,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -113,7 +113,7 @@ class BindPhoneFloat(mActitity: Activity) {
             inflater.inflate(R.layout.layout_bind_phone_float, null) as LinearLayout
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             LogUtils.l("$TAG -> VERSION.SDK_INT < Build.VERSION_CODES.P")
-            floatLayout?.elevation = i1_2.b(1f).toFloat();
+            floatLayout?.elevation = SizeUtils.dp2px(1f).toFloat();
         }
         bindPhoneText = floatLayout?.findViewById(R.id.tv_to_bind)
         closeView = floatLayout?.findViewById(R.id.iv_close)
@@ -123,8 +123,8 @@ class BindPhoneFloat(mActitity: Activity) {
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        layoutParams.height = i1_2.b(44f)
-        layoutParams.width = e1_2.g() - i1_2.b(14f)
+        layoutParams.height = SizeUtils.dp2px(44f)
+        layoutParams.width = e1_2.g() - SizeUtils.dp2px(14f)
         LogUtils.l("$TAG -> isNavBarVisible:${f_2.q(activity)}")
         // When f_2.q(activity) is true, f_2.i() is also subtracted from the top margin.
         var navBarHeight = if (f_2.q(activity)) {
@@ -134,7 +134,7 @@ class BindPhoneFloat(mActitity: Activity) {
         }
         LogUtils.l("$TAG -> navBarHeight:${navBarHeight}")
         layoutParams.topMargin =  e1_2.e() -
-                i1_2.b(100f) - navBarHeight
+                SizeUtils.dp2px(100f) - navBarHeight
         LogUtils.l("$TAG -> layoutParams.topMargin:${layoutParams.topMargin}")
         floatLayout?.tag = viewTag
         // Added hidden; setFloatVisible(true) is needed to show it.

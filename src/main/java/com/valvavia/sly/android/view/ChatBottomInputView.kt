@@ -16,7 +16,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.ait.AitWatcherEditView
@@ -91,19 +91,19 @@ class ChatBottomInputView : LinearLayout {
         val isLandScape = this@ChatBottomInputView.resources.configuration.orientation ==
                 Configuration.ORIENTATION_LANDSCAPE
 
-        // Landscape always uses i1_2.b(180f) and ignores the saved height. Portrait uses the last
-        // saved keyboard height when it is above 0, else i1_2.b(280f).
+        // Landscape always uses SizeUtils.dp2px(180f) and ignores the saved height. Portrait uses the last
+        // saved keyboard height when it is above 0, else SizeUtils.dp2px(280f).
         panelHeight = if (SharedPreferenceUtil.getKeyboardHeight() > 0) {
             if (isLandScape) {
-                i1_2.b(180f)
+                SizeUtils.dp2px(180f)
             } else {
                 SharedPreferenceUtil.getKeyboardHeight()
             }
         } else {
             if (isLandScape) {
-                i1_2.b(180f)
+                SizeUtils.dp2px(180f)
             } else {
-                i1_2.b(280f)
+                SizeUtils.dp2px(280f)
             }
         }
 

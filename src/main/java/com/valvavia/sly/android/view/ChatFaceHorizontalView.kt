@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ChatFaceAdapter
@@ -24,11 +24,11 @@ class ChatFaceHorizontalView @JvmOverloads constructor(context: Context, attrs: 
     private var retryCount = 0
 
     private val mColumnWidth by lazy {
-        i1_2.b(48.0f)
+        SizeUtils.dp2px(48.0f)
     }
 
     private val mHorizontalSpacing by lazy {
-        i1_2.b(8.0f)
+        SizeUtils.dp2px(8.0f)
     }
 
     /**

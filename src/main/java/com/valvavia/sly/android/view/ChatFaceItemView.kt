@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ChatFaceAdapter
 import com.valvavia.sly.android.bean.ChatFaceBean
@@ -23,11 +23,11 @@ class ChatFaceItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var retryCount = 0
 
     private val mColumnWidth by lazy {
-        i1_2.b(60.0f)
+        SizeUtils.dp2px(60.0f)
     }
 
     private val mHorizontalSpacing by lazy {
-        i1_2.b(30.0f)
+        SizeUtils.dp2px(30.0f)
     }
 
 
@@ -49,7 +49,7 @@ class ChatFaceItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         //设置横向间隙
         horizontalSpacing = mHorizontalSpacing
         //设置竖向间隙
-        verticalSpacing = i1_2.b(8.0f)
+        verticalSpacing = SizeUtils.dp2px(8.0f)
         //设置拉伸模式
         stretchMode = STRETCH_SPACING
         clipToPadding = false
@@ -77,7 +77,7 @@ class ChatFaceItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // Left and right padding are equal. Any remainder from the integer division is dropped.
-        setPadding(defPadding, i1_2.b(7.0f), defPadding, i1_2.b(7.0f))
+        setPadding(defPadding, SizeUtils.dp2px(7.0f), defPadding, SizeUtils.dp2px(7.0f))
         // Replaces the AUTO_FIT set earlier in init.
         numColumns = column
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -66,7 +66,7 @@ class ChatFacePanelView @JvmOverloads constructor(
             itemAnimator = null
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
-                SpacingDecoration(i1_2.b(12f))
+                SpacingDecoration(SizeUtils.dp2px(12f))
             )
             mFaceItemAdapter.setOnItemClickListener { adapter, view, position ->
                 binding.viewPager.currentItem = position

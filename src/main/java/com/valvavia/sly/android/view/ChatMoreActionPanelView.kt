@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -51,8 +51,8 @@ class ChatMoreActionPanelView @JvmOverloads constructor(
     init {
         // Four columns, so the two actions fill half of one row.
         layoutManager = GridLayoutManager(context, 4)
-        addItemDecoration(SpacingDecoration(i1_2.b(10f), i1_2.b(10f), false))
-        setPadding(i1_2.b(15f), i1_2.b(27f), i1_2.b(15f), i1_2.b(10f))
+        addItemDecoration(SpacingDecoration(SizeUtils.dp2px(10f), SizeUtils.dp2px(10f), false))
+        setPadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(27f), SizeUtils.dp2px(15f), SizeUtils.dp2px(10f))
         // position indexes mActionItems directly. This holds only while the adapter's list is this
         // same list, as set below.
         mAdapter.setOnItemClickListener { _, view, position ->

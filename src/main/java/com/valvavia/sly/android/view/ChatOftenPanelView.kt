@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -74,7 +74,7 @@ class ChatOftenPanelView @JvmOverloads constructor(
                 ) {
                     // Sets left, top, right and bottom. Only the first row gets a top gap, and
                     // every row gets a bottom gap.
-                    outRect[0, i1_2.b(if (getChildAdapterPosition(view) == 0) 12f else 0f), 0] = i1_2.b(10f)
+                    outRect[0, SizeUtils.dp2px(if (getChildAdapterPosition(view) == 0) 12f else 0f), 0] = SizeUtils.dp2px(10f)
                 }
             })
             adapter = mAdapter

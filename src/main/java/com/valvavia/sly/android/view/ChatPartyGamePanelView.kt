@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.PartyGamePanelAdapter
 import com.valvavia.sly.android.bean.SectionGameBean
@@ -43,7 +43,7 @@ class ChatPartyGamePanelView @JvmOverloads constructor(
     fun initAdapter() {
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(context, 4)
-            addItemDecoration(SpacingDecoration(i1_2.b(8f), i1_2.b(16f), false))
+            addItemDecoration(SpacingDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(16f), false))
             // 选中游戏 请求邀请
             mAdapter.setOnItemClickListener { _, _, position ->
                 HttpUtilV2.preCheckAuthorizeWithCallback(this@ChatPartyGamePanelView, 279) {

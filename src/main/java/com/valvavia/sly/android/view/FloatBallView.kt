@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.listener.ClickListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -83,7 +83,7 @@ class FloatBallView : View.OnClickListener {
         ).apply {
             gravity = Gravity.BOTTOM or Gravity.END
             // The default applies when no args were passed or args carry no "bottomMargin" key.
-            bottomMargin = args?.getInt("bottomMargin", i1_2.b(156f)) ?: i1_2.b(156f)
+            bottomMargin = args?.getInt("bottomMargin", SizeUtils.dp2px(156f)) ?: SizeUtils.dp2px(156f)
         }
 
         parentLayout?.addView(ballLayout, params)

@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.gigamole.library.ShadowLayout
 import com.valvavia.sly.android.R
@@ -91,7 +91,7 @@ class FloatBallView2(val activity: Activity) {
         layoutParams.gravity = Gravity.BOTTOM or Gravity.END
         // Takes the larger of the two values. If e1_2.e() were 2400, the bottom margin is at least
         // 600.
-        layoutParams.bottomMargin = Math.max(i1_2.b(240f),
+        layoutParams.bottomMargin = Math.max(SizeUtils.dp2px(240f),
                 e1_2.e() * 1 / 4)
         layoutParams.rightMargin = activity.resources.getDimensionPixelOffset(R.dimen.in_app_fb_right_margin)
 
@@ -211,11 +211,11 @@ class FloatBallView2(val activity: Activity) {
         } else if (roomLayout?.getVisibility() == View.VISIBLE) {
             this.floatLayout?.setBackgroundResource(R.color.transparent)
             roomShadowLayout?.setIsShadowed(true)
-            roomShadowLayout?.setShadowRadius(i1_2.b(5f).toFloat())
+            roomShadowLayout?.setShadowRadius(SizeUtils.dp2px(5f).toFloat())
         } else {
             this.floatLayout?.setBackgroundResource(R.color.transparent)
             gameShadowLayout?.setIsShadowed(true)
-            gameShadowLayout?.setShadowRadius(i1_2.b(5f).toFloat())
+            gameShadowLayout?.setShadowRadius(SizeUtils.dp2px(5f).toFloat())
         }
     }
 

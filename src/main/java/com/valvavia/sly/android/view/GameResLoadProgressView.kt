@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.o_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -67,7 +67,7 @@ constructor(
     fun initViews() {
         val lp = binding.toolbarBack.layoutParams as ViewGroup.MarginLayoutParams
         lp.topMargin = ImmersionBar.getStatusBarHeight(a_2.O()) +
-                i1_2.b(10f)
+                SizeUtils.dp2px(10f)
         binding.toolbarBack.layoutParams = lp
         binding.toolbarBack.setOnClickListener {
             //点击返回按钮
@@ -78,7 +78,7 @@ constructor(
             //点击视图的空白处
         }
 
-        o_2.z(binding.toolbarBack, i1_2.b(30f))
+        o_2.z(binding.toolbarBack, SizeUtils.dp2px(30f))
     }
 
     override fun error(t: Throwable?, requestCode: Int) {

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.eventbus.EventMessage
@@ -27,7 +27,7 @@ class LeLeRecommendPopup(context: Context, val contentView: View, val sceneCode:
     private val viewContainer: FrameLayout by lazy { findViewById(R.id.view_container) }
 
     override fun getMaxHeight(): Int {
-        return i1_2.b(560f)
+        return SizeUtils.dp2px(560f)
     }
 
     override fun getImplLayoutId(): Int {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z_2
 import com.valvavia.sly.android.bean.GameInfoExt
 import com.valvavia.sly.android.databinding.ViewLoadStatusButtonBinding
@@ -19,8 +19,8 @@ class LoadStatusButton @JvmOverloads constructor(
     private val binding: ViewLoadStatusButtonBinding =
         ViewLoadStatusButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val mSmallSize by lazy { i1_2.b(54f) } // 按钮宽度
-    private val mLargeSize by lazy { i1_2.b(68f) }
+    private val mSmallSize by lazy { SizeUtils.dp2px(54f) } // 按钮宽度
+    private val mLargeSize by lazy { SizeUtils.dp2px(68f) }
 
     var loadStatus: LoadStatusType = LoadStatusType.INIT
         private set

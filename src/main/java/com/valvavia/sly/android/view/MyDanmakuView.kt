@@ -28,7 +28,7 @@ import android.view.WindowManager
 import androidx.annotation.ColorInt
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.t_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -259,7 +259,7 @@ class MyDanmakuView : DanmakuView {
         private val paint: Paint
         override fun e(danmaku: d_2?, paint: TextPaint?, fromWorkerThread: Boolean) {
             // n is set before super.e runs, so super.e sees this value.
-            danmaku?.n = i1_2.b(6f)
+            danmaku?.n = SizeUtils.dp2px(6f)
             super.e(danmaku, paint, fromWorkerThread)
         }
 
@@ -278,13 +278,13 @@ class MyDanmakuView : DanmakuView {
 
             val borderWidth = 2f
 
-            // The rect is inset by 2 on each side horizontally and by i1_2.b(5f) at top and
+            // The rect is inset by 2 on each side horizontally and by SizeUtils.dp2px(5f) at top and
             // bottom; at left 10 with p 200 it spans x 12 to 208.
             val rect = RectF(
                 left + borderWidth,
-                top + i1_2.b(5f),
+                top + SizeUtils.dp2px(5f),
                 left + danmaku!!.p - borderWidth,
-                top + danmaku.q - i1_2.b(5f)
+                top + danmaku.q - SizeUtils.dp2px(5f)
             )
 
             // The gradient runs along x from 0 to rect.right in canvas coordinates, not from
@@ -301,7 +301,7 @@ class MyDanmakuView : DanmakuView {
             )
 
             paint.isAntiAlias = true
-            canvas?.drawRoundRect(rect, i1_2.b(12.5f).toFloat(), i1_2.b(12.5f).toFloat(), paint)
+            canvas?.drawRoundRect(rect, SizeUtils.dp2px(12.5f).toFloat(), SizeUtils.dp2px(12.5f).toFloat(), paint)
 
             canvas?.save()
         }
@@ -346,8 +346,8 @@ class MyDanmakuView : DanmakuView {
                     val matrix = Matrix()
                     // Both sides are scaled to the same target independently, so the aspect ratio
                     // is not kept: an 80×40 source with a 40 px target scales by 0.5 and 1.0.
-                    val scaleX = i1_2.b(20f).toFloat() / sourceWidth
-                    val scaleY = i1_2.b(20f).toFloat() / sourceHeight
+                    val scaleX = SizeUtils.dp2px(20f).toFloat() / sourceWidth
+                    val scaleY = SizeUtils.dp2px(20f).toFloat() / sourceHeight
                     matrix.postScale(scaleX, scaleY)
 
                     val newBitmap = Bitmap.createBitmap(
@@ -358,7 +358,7 @@ class MyDanmakuView : DanmakuView {
                     )
 
                     val drawable = BitmapDrawable(resources, newBitmap)
-                    drawable.setBounds(0, 0, i1_2.b(20f), i1_2.b(20f))
+                    drawable.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
 
                     // 获取发送者和接收者昵称
                     val giver = data.getAsJsonObject("giver")
@@ -460,8 +460,8 @@ class MyDanmakuView : DanmakuView {
                                 val sourceHeight = resource.height
 
                                 val matrix = Matrix()
-                                val targetWidthPx = i1_2.b(20f).toFloat()
-                                val targetHeightPx = i1_2.b(20f).toFloat()
+                                val targetWidthPx = SizeUtils.dp2px(20f).toFloat()
+                                val targetHeightPx = SizeUtils.dp2px(20f).toFloat()
                                 val scaleX = targetWidthPx / sourceWidth
                                 val scaleY = targetHeightPx / sourceHeight
                                 matrix.postScale(scaleX, scaleY)
@@ -476,7 +476,7 @@ class MyDanmakuView : DanmakuView {
 
                                 // 将缩放后的 Bitmap 转为 Drawable，用于替换占位文本 bitmap
                                 val drawable = BitmapDrawable(resources, newBitmap)
-                                drawable.setBounds(0, 0, i1_2.b(20f), i1_2.b(20f))
+                                drawable.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
 
                                 // 获取发送者和接收者昵称
                                 val giver = jsonString.giver
@@ -573,7 +573,7 @@ class MyDanmakuView : DanmakuView {
         override fun e(danmaku: d_2?, paint: TextPaint?, fromWorkerThread: Boolean) {
             val leftRightPadding = 6f
 
-            danmaku?.n = i1_2.b(leftRightPadding)
+            danmaku?.n = SizeUtils.dp2px(leftRightPadding)
 
             super.e(danmaku, paint, fromWorkerThread)
         }
@@ -591,13 +591,13 @@ class MyDanmakuView : DanmakuView {
 
             val rect = RectF(
                 left + borderWidth,
-                top + i1_2.b(5f),
+                top + SizeUtils.dp2px(5f),
                 left + danmaku!!.p - borderWidth,
-                top + danmaku.q - i1_2.b(5f)
+                top + danmaku.q - SizeUtils.dp2px(5f)
             ) // 构建一个圆角矩陈
 
             paint.isAntiAlias = true
-            canvas?.drawRoundRect(rect, i1_2.b(100f).toFloat(), i1_2.b(100f).toFloat(), paint)
+            canvas?.drawRoundRect(rect, SizeUtils.dp2px(100f).toFloat(), SizeUtils.dp2px(100f).toFloat(), paint)
 
             canvas?.save()
         }
@@ -633,7 +633,7 @@ class MyDanmakuView : DanmakuView {
             // 创建一个矩阵对象
             val matrix = Matrix()
             // 定义目标宽度和高度（像素）
-            val targetSize = i1_2.b(16f).toFloat()
+            val targetSize = SizeUtils.dp2px(16f).toFloat()
 
             // 计算缩放比例
             val scaleWidth: Float = targetSize / width
@@ -670,7 +670,7 @@ class MyDanmakuView : DanmakuView {
         // type 1 picks icon_no_enough and the #FFBC2A color; every other value uses the defaults.
         val bitmap = loadScaledBitmap(if (type == 1) R.drawable.icon_no_enough else R.drawable.icon_danmaku_message)
         val iconDrawable = BitmapDrawable(resources, bitmap)
-        iconDrawable.setBounds(0, 0, i1_2.b(16f), i1_2.b(16f))  // 设置图标大小
+        iconDrawable.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))  // 设置图标大小
 
         val spannableContent = createIconSpannable(iconDrawable, content)
 

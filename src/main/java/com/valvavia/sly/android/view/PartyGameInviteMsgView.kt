@@ -57,7 +57,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
         binding.tvStatusBtn.setBackgroundResource(R.drawable.shape_msg_invite_again)
         binding.tvStatusBtn.setTextColor(ContextCompat.getColor(context, R.color.c_FF742A))
         binding.tvStatusBtn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = com.blankj.utilcode.util.i1_2.b(10f)
+            bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(10f)
         }
     }
 
@@ -66,7 +66,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
         binding.tvStatusBtn.setBackgroundResource(0)
         binding.tvStatusBtn.setTextColor(ContextCompat.getColor(context, R.color.search_cancel_text))
         binding.tvStatusBtn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = com.blankj.utilcode.util.i1_2.b(12f)
+            bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(12f)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,7 +49,7 @@ class PhotoAddView @JvmOverloads constructor(
     /**
      * 选择图片后，图片展示的大小，默认 60dp.
      */
-    private var itemSize: Int = i1_2.b(60f)
+    private var itemSize: Int = SizeUtils.dp2px(60f)
 
     /**
      * 添加图片按钮的图片资源
@@ -270,7 +270,7 @@ class PhotoAddView @JvmOverloads constructor(
         // start.
         getMFooterView().setImageResource(footerImageResId)
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        addItemDecoration(SpacingDecoration(i1_2.b(10f), 0, false))
+        addItemDecoration(SpacingDecoration(SizeUtils.dp2px(10f), 0, false))
         adapter = getMAdapter()
     }
 

@@ -14,7 +14,7 @@ import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -79,7 +79,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
-                SpacingDecoration(i1_2.b(12f), 0, false)
+                SpacingDecoration(SizeUtils.dp2px(12f), 0, false)
             )
             val adapter = SocietySquareAdapter(true, true).apply {
                 setOnItemClickListener { _, _, i ->

@@ -16,7 +16,7 @@ import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.MobileGameDetailActivity
@@ -62,7 +62,7 @@ class RecommendMobileGameView @JvmOverloads constructor(
         viewBinding?.run {
             // Four columns with pageSize 8 in loadRecommendGames gives at most two rows.
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 4)
-            val spacingDecoration = SpacingDecoration(i1_2.b(2f), i1_2.b(16f), false)
+            val spacingDecoration = SpacingDecoration(SizeUtils.dp2px(2f), SizeUtils.dp2px(16f), false)
             recyclerView.addItemDecoration(spacingDecoration)
             adapter = HotMobileGameAdapter(R.layout.item_mobile_game_grid_4)
             adapter?.setOnItemChildClickListener { _, view, position ->

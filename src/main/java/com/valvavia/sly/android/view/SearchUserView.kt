@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ViewSearchUserBinding
@@ -51,11 +51,11 @@ class SearchUserView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
     private val mLightTheme: Drawable by lazy {
-        DrawableCreator.Builder().setSolidColor("#F5F5F5".toColorInt()).setCornersRadius(i1_2.b(16.0f).toFloat()).build()
+        DrawableCreator.Builder().setSolidColor("#F5F5F5".toColorInt()).setCornersRadius(SizeUtils.dp2px(16.0f).toFloat()).build()
     }
 
     private val mDarkTheme: Drawable by lazy {
-        DrawableCreator.Builder().setSolidColor("#0AFFFFFF".toColorInt()).setCornersRadius(i1_2.b(16.0f).toFloat()).build()
+        DrawableCreator.Builder().setSolidColor("#0AFFFFFF".toColorInt()).setCornersRadius(SizeUtils.dp2px(16.0f).toFloat()).build()
     }
 
     init {

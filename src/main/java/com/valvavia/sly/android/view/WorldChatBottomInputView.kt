@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.ait.AitWatcherEditView
 import com.valvavia.sly.android.databinding.ViewWorldChatBottomInputBinding
@@ -121,10 +121,10 @@ class WorldChatBottomInputView @JvmOverloads constructor(
         // from an earlier session, or 280 when none has been stored yet.
         val minKeyboardHeight = if (keyboardHeight > 0) {
             if (isLandScape) {
-                i1_2.b(180.0f)
+                SizeUtils.dp2px(180.0f)
             } else SharedPreferenceUtil.getKeyboardHeight()
         } else {
-            i1_2.b(if (isLandScape) 180.0f else 280.0f)
+            SizeUtils.dp2px(if (isLandScape) 180.0f else 280.0f)
         }
         this.panelHeight = minKeyboardHeight
 

@@ -14,7 +14,7 @@ import app.listener.ClickListener
 import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PublishDiscussActivity
@@ -251,9 +251,9 @@ class CommentTestDraftBoxActivity :
                         HttpUtil.deleteCommentDraft(this@CommentTestDraftBoxActivity, dataBean, 0)
                     }
                 })
-            // Only the lower list gets the spacer footer, sized with i1_2.b(20f).
+            // Only the lower list gets the spacer footer, sized with SizeUtils.dp2px(20f).
             otherAdapter?.addFooterView(Space(this).apply {
-                minimumHeight = i1_2.b(20f)
+                minimumHeight = SizeUtils.dp2px(20f)
             })
 
             binding?.rvGameDrafts?.adapter = gameAdapter

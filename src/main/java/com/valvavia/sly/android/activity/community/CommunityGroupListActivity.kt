@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.f_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.JsonObject
@@ -65,8 +65,8 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
                     .S(false)
                     .b0(true)
                     .F(view)
-                    .m0(i1_2.b(6f))
-                    .n0(i1_2.b(12f))
+                    .m0(SizeUtils.dp2px(6f))
+                    .n0(SizeUtils.dp2px(12f))
                     .d(moreItems,
                         null,
                         { _, s ->

@@ -14,7 +14,7 @@ import app.listener.ClickListener
 import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PublishDiscussActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -159,7 +159,7 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
 
             adapter?.apply {
                 addFooterView(Space(this@PostDraftBoxActivity).apply {
-                    minimumHeight = i1_2.b(20f)
+                    minimumHeight = SizeUtils.dp2px(20f)
                 })
             }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.adapter.community.InsertTopicAdapter
@@ -55,8 +55,8 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
                             .S(false)
                             .b0(false)
                             .F(it)
-                            .m0(i1_2.b(6f))
-                            .n0(i1_2.b(12f))
+                            .m0(SizeUtils.dp2px(6f))
+                            .n0(SizeUtils.dp2px(12f))
                             .d(
                                 sortOptions,
                                 null,

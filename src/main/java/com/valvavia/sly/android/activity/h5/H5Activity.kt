@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.dialog.game.YsGamePopup
@@ -45,7 +45,7 @@ class H5Activity : WebViewActivity() {
     override fun showH5GamePopup(data: Bundle?) {
         super.showH5GamePopup(data)
         // Fades the float out (alpha 0 over 300) while the popup shows. onDismiss brings it back
-        // with alpha 1, rotation 315 and translationX from i1_2.b(52f).
+        // with alpha 1, rotation 315 and translationX from SizeUtils.dp2px(52f).
         gameFloat?.let {
             val bundle = Bundle()
             bundle.putFloat("alpha", 0F)
@@ -69,7 +69,7 @@ class H5Activity : WebViewActivity() {
                             bundle.putFloat("alpha", 1F)
                             bundle.putFloat("animDuration", 200F)
                             bundle.putFloat("rotation", 315F)
-                            bundle.putFloat("translationX", i1_2.b(52f).toFloat())
+                            bundle.putFloat("translationX", SizeUtils.dp2px(52f).toFloat())
                             it.animate(bundle)
                         }
                         super.onDismiss(popupView)

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -280,7 +280,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     )
                                 }
                                 mike.isOpenVoice
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                             }
 
                             mike.type?.let {
@@ -309,7 +309,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                             // An empty seat shows the lock image when its status is 1 and the
                             // empty-seat image otherwise. It also hides the frame.
                             mHeadMicIMG.getOrNull(mike.position)?.run {
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                                 (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.ht_room_position_lock
                                     else R.mipmap.ht_room_position_empty
@@ -436,7 +436,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     resources.getColor(R.color.room_mike_head_bord_color)
                                 setBorder(
                                     isOpenVoice,
-                                    i1_2.b(if (mike.isOpenVoice == 1) 0f else 1f)
+                                    SizeUtils.dp2px(if (mike.isOpenVoice == 1) 0f else 1f)
                                 )
                             }
 
@@ -486,7 +486,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                         } else {
 
                             mHeadMicIMG.getOrNull(mike.position)?.run {
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                                 (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.room_position_lock
                                     else R.mipmap.room_position_empty
@@ -523,7 +523,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             findViewById<ImageView>(R.id.iv_room_request_pull_down)!!.visibility = View.GONE
             findViewById<ImageView>(R.id.iv_room_request_pull_up)!!.visibility = View.VISIBLE
             val params = findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams
-            params.height = findViewById<FrameLayout>(R.id.fl_main)!!.height - i1_2.b(121F)
+            params.height = findViewById<FrameLayout>(R.id.fl_main)!!.height - SizeUtils.dp2px(121F)
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
         }
 
@@ -531,7 +531,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             findViewById<ImageView>(R.id.iv_room_request_pull_down)!!.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_room_request_pull_up)!!.visibility = View.GONE
             val params = findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams
-            params.height = i1_2.b(36F)
+            params.height = SizeUtils.dp2px(36F)
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
         }
 
@@ -846,7 +846,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // panel stays expanded. Only an unset height falls back to the collapsed 36 value used
             // by the pull-up arrow.
             if (params.height <= 0) {
-                params.height = i1_2.b(36F)
+                params.height = SizeUtils.dp2px(36F)
             }
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
             // The adapter is built once, with a 16-unit spacer footer. Later lists replace its
@@ -858,7 +858,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     getPlayerCount(),
                 )
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
-                    minimumHeight = i1_2.b(16F)
+                    minimumHeight = SizeUtils.dp2px(16F)
                 })
                 adapter.setOnOperateListener(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.d1_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -452,7 +452,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             this.recyclerViewOther2.layoutManager = GridLayoutManager(this@SearchActivity, 2)
             this.recyclerViewOther2.itemAnimator = null
         }
-        val padding = i1_2.b(8f)
+        val padding = SizeUtils.dp2px(8f)
         binding?.recyclerViewOther?.setPadding(padding, 0, padding, 0)
         binding?.recyclerViewOther2?.setPadding(padding, 0, padding, 0)
         initStatusBar(

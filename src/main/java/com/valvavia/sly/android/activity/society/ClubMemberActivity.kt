@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -288,7 +288,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             .S(false)
             .b0(true)
             .F(v)
-            .m0(-i1_2.b(10f))
+            .m0(-SizeUtils.dp2px(10f))
             .d(sortTexts, null,
                 { index, text ->
                     onSortItemSelected(index, text)

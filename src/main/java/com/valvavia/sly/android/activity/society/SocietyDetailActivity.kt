@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import app.base.HttpRequester
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.BarHide
@@ -428,7 +428,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                 inflatedView.visibility = View.VISIBLE;
                 honorAdapter.setEmptyView(inflatedView)
                 (inflatedView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                    bottomMargin = i1_2.b(8.0f)
+                    bottomMargin = SizeUtils.dp2px(8.0f)
                 }
             }
             it.adapter = honorAdapter
@@ -452,7 +452,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                 inflatedView.visibility = View.VISIBLE;
                 eventAdapter.setEmptyView(inflatedView)
                 (inflatedView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                    bottomMargin = i1_2.b(22.0f)
+                    bottomMargin = SizeUtils.dp2px(22.0f)
                 }
             }
             eventAdapter.setOnItemClickListener { _, view, position ->

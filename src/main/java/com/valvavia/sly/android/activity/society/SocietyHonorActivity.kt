@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HttpRequester
 import app.listener.EntityListCallback
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -218,8 +218,8 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
                     emptyView.visibility = View.VISIBLE
                     thisApply.setEmptyView(emptyView)
                     (emptyView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                        this.topMargin = i1_2.b(6f)
-                        this.bottomMargin = i1_2.b(24f)
+                        this.topMargin = SizeUtils.dp2px(6f)
+                        this.bottomMargin = SizeUtils.dp2px(24f)
                     }
                 }
                 thisApply.setOnItemClickListener { adapter, view, position -> showEventMedalIntro(this@SocietyHonorActivity, this, thisApply, adapter, view, position) }

@@ -21,7 +21,7 @@ import app.base.HttpRequester
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -172,7 +172,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
                     recyclerView, ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        marginStart = i1_2.b(24f)
+                        marginStart = SizeUtils.dp2px(24f)
                         marginEnd = marginStart
                     })
             } else {
@@ -245,7 +245,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
         view.run {
             setVisibility(View.VISIBLE)
             // Index 0 shifts left, 1 stays centred, and 2 or more shifts right by the same amount.
-            translationX = i1_2.b(110f) * when {
+            translationX = SizeUtils.dp2px(110f) * when {
                 i > 1 -> 1.0f
                 i < 1 -> -1.0f
                 else -> 0.0f

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -233,12 +233,12 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             // Otherwise it is expanded fully.
             if (data.needConfirm() && data.canModify()) {
                 // 显示确认列表时，头部默认折叠
-                toolbarLayout.minimumHeight = i1_2.b(50f)
+                toolbarLayout.minimumHeight = SizeUtils.dp2px(50f)
                 // Posted so tvContent has been laid out with the new text before its height is
                 // read.
                 tvContent.post {
                     // 内容高度超过96dp时显示展开按钮
-                    expandGroup.isVisible = tvContent.height > i1_2.b(96f)
+                    expandGroup.isVisible = tvContent.height > SizeUtils.dp2px(96f)
                     // 加载header图片
                     val headerUrl = data.image
                     if (headerUrl != null) {
@@ -248,7 +248,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                                     val imgHeight = drawable?.intrinsicHeight ?: 0
                                     // Recomputed once the image arrives, because the image adds to
                                     // the header height. A null drawable counts as 0 px.
-                                    expandGroup.isVisible = tvContent.height + imgHeight > i1_2.b(96f)
+                                    expandGroup.isVisible = tvContent.height + imgHeight > SizeUtils.dp2px(96f)
                                 }
                     }
                 }

@@ -605,8 +605,8 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                     this.adapter.setFooterView(footView)
                     this.adapter.footerLayout?.let {
                         var params = it.layoutParams as? ViewGroup.MarginLayoutParams
-                        params?.marginStart = SizeUtils.b(30f)
-                        params?.marginEnd = SizeUtils.b(30f)
+                        params?.marginStart = SizeUtils.dp2px(30f)
+                        params?.marginEnd = SizeUtils.dp2px(30f)
                         it.layoutParams = params
                     }
                 } else {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -120,7 +120,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     .S(false)
                     .b0(true)
                     .F(view)
-                    .m0(i1_2.b(6f))
+                    .m0(SizeUtils.dp2px(6f))
                     .d(mSortTypes, null, ::onSortItemSelected, R.layout.attach_square_list_view, R.layout.attach_square_list_item_view)
                     .show()
                 // The popup may not be laid out yet after show(). In that case marking waits for

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import app.listener.ClickListener
 import app.listener.ItemActionListener
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.enums.PopupPosition
@@ -59,7 +59,7 @@ class CommentTestDraftListAdapter(@LayoutRes layout: Int, data: MutableList<Cmnt
         val builder = b_2.b_3(context)
             .Z(true)
             .q0(PopupPosition.Top)
-            .n0(-i1_2.b(35f))
+            .n0(-SizeUtils.dp2px(35f))
             .V(true)
             .F(v)
             .S(false)

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.roundToInt
 
 /**
@@ -157,20 +157,20 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         popup.contentView = popupView
         // A collected or offline post shows the longer uncollect label, so the window is wider.
         if (item.collected || item.valid == false) {
-            popup.width = w0.b(96f)
+            popup.width = SizeUtils.dp2px(96f)
         } else {
-            popup.width = w0.b(68f)
+            popup.width = SizeUtils.dp2px(68f)
         }
         // The heights follow the visibility rules above. Only an own post whose target status is 1
         // shows three rows (collect, edit, delete); every other case shows two.
         if (item.self) {
             if (item.target != null && item.target?.status == 1) {
-                popup.height = w0.b(138f)
+                popup.height = SizeUtils.dp2px(138f)
             } else {
-                popup.height = w0.b(96f)
+                popup.height = SizeUtils.dp2px(96f)
             }
         } else {
-            popup.height = w0.b(96f)
+            popup.height = SizeUtils.dp2px(96f)
         }
         // Non-focusable with outside touches enabled means a touch outside dismisses the popup and
         // still reaches the view underneath, giving the dismiss-then-click order that the 200 ms
@@ -186,7 +186,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
 
         // The popup opens upward when its bottom would pass the bound below. With a bound of 2000,
         // an anchor top of 1800 and a height of 300 gives 2100, so it opens at 1500.
-        if (viewLocation[1] + popup.height > s0.e() - w0.b(48f)) {
+        if (viewLocation[1] + popup.height > s0.e() - SizeUtils.dp2px(48f)) {
             popup.animationStyle = R.style.bottom_right_animation
             yPos = viewLocation[1] - popup.height
         } else {
@@ -694,7 +694,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         val phoneWidth = s0.g()
         val params = imageView.layoutParams
         if (type == 0) {
-            params.width = phoneWidth - w0.b(13f) * 2
+            params.width = phoneWidth - SizeUtils.dp2px(13f) * 2
             params.height = (params.width * landscapeAspectRatio).roundToInt()
         } else if (type == 1) {
             params.width = (phoneWidth * 0.56f).roundToInt()

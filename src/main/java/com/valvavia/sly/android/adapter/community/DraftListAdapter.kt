@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -78,7 +78,7 @@ class DraftListAdapter(
         b_2.b_3(context)
             .Z(true)
             .q0(PopupPosition.Top)
-            .n0(-i1_2.b(35f))
+            .n0(-SizeUtils.dp2px(35f))
             .V(true)
             .F(view)
             .S(false)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -85,8 +85,8 @@ class HotPostAdapter : StBaseAdapter<HotPostBean, BaseViewHolder> {
                           null
                       )
             leftState.setSize(
-                 i1_2.b(14f),
-                 i1_2.b(14f)
+                 SizeUtils.dp2px(14f),
+                 SizeUtils.dp2px(14f)
             )
             valueView.setLeftState(leftState)
         }

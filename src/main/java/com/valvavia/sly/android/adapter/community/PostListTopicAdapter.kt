@@ -3,7 +3,7 @@ package com.valvavia.sly.android.adapter.community
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -23,7 +23,7 @@ class PostListTopicAdapter : BaseQuickAdapter<TopicSimple, BaseViewHolder> {
             if (baseViewHolder.bindingAdapterPosition == 0) {
                 marginStart = 0
             } else {
-                marginStart = i1_2.b(10f)
+                marginStart = SizeUtils.dp2px(10f)
             }
         }
     }

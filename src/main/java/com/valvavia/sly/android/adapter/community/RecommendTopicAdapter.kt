@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -45,7 +45,7 @@ class RecommendTopicAdapter(
         if (baseViewHolder.bindingAdapterPosition == 0) {
             resultLayoutParams.marginStart = 0
         } else {
-            resultLayoutParams.marginStart = i1_2.b(6f)
+            resultLayoutParams.marginStart = SizeUtils.dp2px(6f)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -63,7 +63,7 @@ class PartyFriendListAdapter(
         val layoutParams = holder.getView<FrameLayout>(R.id.fl_main).layoutParams as RecyclerView.LayoutParams
         if (mbHorizontal){
             if (holder.bindingAdapterPosition == 0) {
-                layoutParams.marginStart = i1_2.b(12.0f)
+                layoutParams.marginStart = SizeUtils.dp2px(12.0f)
             } else {
                 layoutParams.marginStart = 0
             }
@@ -147,7 +147,7 @@ class PartyFriendListAdapter(
         // This must run after the gender block, since the end padding follows the icon's current
         // visibility: 15 when shown, 0 otherwise.
         val genderIcon = holder.getViewOrNull<ImageView>(R.id.iv_gender)
-        val leftDrawableWidth = if (genderIcon != null && genderIcon.visibility == View.VISIBLE) i1_2.b(15f) else 0
+        val leftDrawableWidth = if (genderIcon != null && genderIcon.visibility == View.VISIBLE) SizeUtils.dp2px(15f) else 0
         holder.getViewOrNull<TextView>(R.id.tv_username)?.setPadding(0, 0, leftDrawableWidth, 0)
 
 

@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -150,7 +150,7 @@ class PartyFriendListPostAdapter :
     val multiImageRatio = 0.61333334f
 
     /**
-     * type 0 is for wider-than-tall bitmaps: the width fills minSize less twice i1_2.b(13F), and
+     * type 0 is for wider-than-tall bitmaps: the width fills minSize less twice SizeUtils.dp2px(13F), and
      * the height is half of it. type 1 is for taller ones: with minSize 1080 the width is 605 and
      * the height is 605 * 4 / 3 rounded, 807. Any other type gives a square.
      */
@@ -159,7 +159,7 @@ class PartyFriendListPostAdapter :
         val layoutParams = imageView.layoutParams
         when (type) {
             0 -> {
-                layoutParams.width = minSize - i1_2.b(13F) * 2
+                layoutParams.width = minSize - SizeUtils.dp2px(13F) * 2
                 layoutParams.height = (layoutParams.width * singleImageRatio).roundToInt()
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -91,12 +91,12 @@ class PartyRoomListAdapter(
         holder.getViewOrNull<LottieAnimationView>(R.id.party_room_living)?.let {
             it.visibility = View.VISIBLE
             if (dataBean.status == 2) {
-                val size = i1_2.b(10f)
+                val size = SizeUtils.dp2px(10f)
                 ViewUtils.setSize(it, size, size)
                 // 播放 roomStatus 的帧动画
                 AnimUtil.playLottieAnimation(it, R.raw.lottie_party_room_living)
             } else {
-                val size = i1_2.b(12f)
+                val size = SizeUtils.dp2px(12f)
                 ViewUtils.setSize(it, size, size)
                 // 显示暂停图片
                 it.setImageResource(R.drawable.ic_party_room_status_1)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,7 +41,7 @@ class HomePartyRoomAdapter(data: List<HomePartyRoomListBean.HomePartyRoomBean>?)
 
     // Overlaps mike avatars: every item except the first is shifted left
     private val itemDecoration by lazy {
-        val itemSpacing = -i1_2.b(2f)
+        val itemSpacing = -SizeUtils.dp2px(2f)
         object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
@@ -237,7 +237,7 @@ class HomePartyRoomAdapter(data: List<HomePartyRoomListBean.HomePartyRoomBean>?)
                                 // the item decoration's negative left offset, so both add to the
                                 // overlap.
                                 if (holder.bindingAdapterPosition != 0) {
-                                    marginStart = i1_2.b(-8f)
+                                    marginStart = SizeUtils.dp2px(-8f)
                                 } else {
                                     marginStart = 0
                                 }

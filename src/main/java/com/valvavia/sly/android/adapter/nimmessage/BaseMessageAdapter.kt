@@ -9,7 +9,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -143,8 +143,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
      */
     fun calculateAudioItemWidth(duration: Int, maxAudioDuration: Int = 60): Int {
         val maxWidthDp = 180f
-        val minWidth = i1_2.b(60f)
-        val maxWidth = i1_2.b(maxWidthDp)
+        val minWidth = SizeUtils.dp2px(60f)
+        val maxWidth = SizeUtils.dp2px(maxWidthDp)
 
         var baseWidth = minWidth
         if (duration <= 1) {

@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -92,12 +92,12 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
                 ds.isVisible = true
                 ds.drawable = ResourcesCompat.getDrawable(it.resources,
                     if(priceLogo == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg,null)
-                i1_2.b(12f).also { i-> ds.setSize(i,i) }
+                SizeUtils.dp2px(12f).also { i-> ds.setSize(i,i) }
                 it.setLeftState(ds)
                 it.text = (if(price.toInt().toFloat() == price) price.toInt() else price).toString()
                 // This reads outfit_price visibility set earlier in this same call, so the price
                 // block must run first.
-                it.setMargins(leftMargin = if(holder.getViewOrNull<View>(R.id.outfit_price)?.isVisible == true) i1_2.b(6f) else 0)
+                it.setMargins(leftMargin = if(holder.getViewOrNull<View>(R.id.outfit_price)?.isVisible == true) SizeUtils.dp2px(6f) else 0)
             }
             //活动
             holder.getViewOrNull<TextView>(R.id.outfit_action)?.let {
@@ -116,7 +116,7 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
                 // both.
                 it.isVisible = !(isPriceShow || isPriceYunBeiShow) && it.text.isNotEmpty() && item.localAttr?.desEnable == true
                 // Runs after both price blocks because it reads the visibility they just set.
-                it.setMargins(leftMargin = if(holder.getViewOrNull<View>(R.id.outfit_price)?.isVisible==true || holder.getViewOrNull<View>(R.id.outfit_price_yunbei)?.isVisible==true) i1_2.b(6f) else 0)
+                it.setMargins(leftMargin = if(holder.getViewOrNull<View>(R.id.outfit_price)?.isVisible==true || holder.getViewOrNull<View>(R.id.outfit_price_yunbei)?.isVisible==true) SizeUtils.dp2px(6f) else 0)
             }
             //数量
             holder.getViewOrNull<TextView>(R.id.num)?.isVisible = false

@@ -19,7 +19,7 @@ import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -248,7 +248,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
 
     val giftSize: Pair<Int, Int> by lazy {
         // Width and height are the same 27f value, converted once on first use.
-        Pair(i1_2.b(27f), i1_2.b(27f))
+        Pair(SizeUtils.dp2px(27f), SizeUtils.dp2px(27f))
     }
 
     private fun onGiftSenderClick(msg: RelayMsg) {

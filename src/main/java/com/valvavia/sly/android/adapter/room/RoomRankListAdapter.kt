@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.RoomRankListActivity
@@ -78,7 +78,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
                     d.setDrawable(dtPointView.resources.getDrawable(R.mipmap.tag_rank_value_charm))
                 }
             }
-            d.setSize(i1_2.b(12f), i1_2.b(12f))
+            d.setSize(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f))
             dtPointView.setLeftState(d)
         }
 

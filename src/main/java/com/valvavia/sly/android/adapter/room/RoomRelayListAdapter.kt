@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.valvavia.sly.android.R
@@ -121,14 +121,14 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
             // Only the first item gets the extra start margin; others reset to 0, because recycled
             // views keep old params.
             if (holder.bindingAdapterPosition == 0) {
-                layoutParams.marginStart = i1_2.b(12f)
+                layoutParams.marginStart = SizeUtils.dp2px(12f)
             } else {
                 layoutParams.marginStart = 0
             }
             if (holder.bindingAdapterPosition == itemCount - 1) {
-                layoutParams.marginEnd = i1_2.b(12f)
+                layoutParams.marginEnd = SizeUtils.dp2px(12f)
             } else {
-                layoutParams.marginEnd = i1_2.b(12f)
+                layoutParams.marginEnd = SizeUtils.dp2px(12f)
             }
             holder.getView<LinearLayout>(ViewIds.fl_main).layoutParams = layoutParams
         } else if (type == 2) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -81,10 +81,10 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         // Icons are added in call order ahead of the content: pinned first, then newcomer.
         val utils = SpanUtils.b0(holder.getView<TextView>(R.id.tv_content))
         if (item.isTop()) {
-            utils.b(R.drawable.ic_text_pinned).l(i1_2.b(6.0f))
+            utils.b(R.drawable.ic_text_pinned).l(SizeUtils.dp2px(6.0f))
         }
         if (item.isSendNewcomer()) {
-            utils.b(R.drawable.ic_send_new_member).l(i1_2.b(6.0f))
+            utils.b(R.drawable.ic_send_new_member).l(SizeUtils.dp2px(6.0f))
         }
         utils.a(item.content).p()
 

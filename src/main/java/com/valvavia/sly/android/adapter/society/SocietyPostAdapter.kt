@@ -758,7 +758,7 @@ class SocietyPostAdapter(
     }
 
     /**
-     * Type 0 is landscape: the width is screenWidth minus twice SizeUtils.b(13f), and the height
+     * Type 0 is landscape: the width is screenWidth minus twice SizeUtils.dp2px(13f), and the height
      * is half of that. Type 1 is portrait: with screenWidth 1080, the width is round(604.8) = 605
      * and the height is round(806.67) = 807. Any other type is a square: 1080 × 0.61333334 rounds
      * to 662 for both sides.
@@ -771,7 +771,7 @@ class SocietyPostAdapter(
         val lp = view.getLayoutParams()
         when (type) {
             0 -> {
-                lp.width = screenWidth - SizeUtils.b(13f) * 2
+                lp.width = screenWidth - SizeUtils.dp2px(13f) * 2
                 lp.height = DensityUtils.roundToInt(lp.width * widthRatio)
             }
 
@@ -1020,19 +1020,19 @@ class SocietyPostAdapter(
 
         morePopup = PopupWindow(context)
         morePopup?.setContentView(contentView)
-        // Width is SizeUtils.b(96f) for collected posts and SizeUtils.b(68f) otherwise.
+        // Width is SizeUtils.dp2px(96f) for collected posts and SizeUtils.dp2px(68f) otherwise.
         if (data.collected) {
-            morePopup?.setWidth(SizeUtils.b(96f))
+            morePopup?.setWidth(SizeUtils.dp2px(96f))
         } else {
-            morePopup?.setWidth(SizeUtils.b(68f))
+            morePopup?.setWidth(SizeUtils.dp2px(68f))
         }
 
         // Own posts get the taller popup for their three visible entries. Others get
-        // SizeUtils.b(48f * 2f) for two entries.
+        // SizeUtils.dp2px(48f * 2f) for two entries.
         if (data.self) {
-            morePopup?.setHeight(SizeUtils.b(138f))
+            morePopup?.setHeight(SizeUtils.dp2px(138f))
         } else {
-            morePopup?.setHeight(SizeUtils.b(48f * 2f))
+            morePopup?.setHeight(SizeUtils.dp2px(48f * 2f))
         }
         morePopup?.setFocusable(false)
         morePopup?.setOutsideTouchable(true)
@@ -1042,10 +1042,10 @@ class SocietyPostAdapter(
         var yPos = location[1]
         val screenBottom = ScreenUtils.e()
         val popupHeight = morePopup?.height ?: 0
-        // When the popup would run past screenBottom minus SizeUtils.b(48f), it opens above the
+        // When the popup would run past screenBottom minus SizeUtils.dp2px(48f), it opens above the
         // anchor. For example, with an anchor at y = 1900, a 300 px popup and a limit of 2100,
         // 2200 > 2100, so yPos becomes 1600.
-        if (yPos + popupHeight > (screenBottom - SizeUtils.b(48f))) {
+        if (yPos + popupHeight > (screenBottom - SizeUtils.dp2px(48f))) {
             morePopup?.setAnimationStyle(R.style.bottom_right_animation)
             yPos = location[1] - popupHeight
         } else {

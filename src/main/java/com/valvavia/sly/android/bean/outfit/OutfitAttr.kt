@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.bean.outfit
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.util.ViewUtils
 
 class OutfitAttr {
@@ -50,7 +50,7 @@ class OutfitAttr {
         iconWidth = (screenTotal * 0.3f).toInt()
         iconHeight = (screenTotal * 0.2888889f).toInt()
         // 8dp 圆角
-        iconRadius = i1_2.b(8f)
+        iconRadius = SizeUtils.dp2px(8f)
         typeDesEnable = true
         valueEnable = true
         desEnable = true

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p1_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -153,7 +153,7 @@ class GameModPopup(
             val posW = if (containerWidth > 0) containerWidth else e1_2.g()
             container.marginStart = (posW - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
             container.topMargin =
-                (posH - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+                (posH - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - SizeUtils.dp2px(40f)) / 2
             mLoadingContainer?.addView(mLoading, container)
 
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -162,7 +162,7 @@ class GameModPopup(
                 layoutParams.marginStart =
                     (posW - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 layoutParams.topMargin =
-                    (posH - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+                    (posH - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - SizeUtils.dp2px(40f)) / 2
 
                 mLoading.layoutParams = layoutParams
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseBottomPopupView
@@ -59,7 +59,7 @@ class YsGamePopup(mHostActivity: SlyActivity, url: String) :
             // Without clipToOutline the outline provider only shapes the shadow, so the web
             // content would not be clipped.
             this.clipToOutline = true
-            outlineProvider = RoundOutlineProvider(i1_2.b(20F).toFloat())
+            outlineProvider = RoundOutlineProvider(SizeUtils.dp2px(20F).toFloat())
         }
 
         val fragment = YsGameFragment.newInstance(Bundle().apply {
@@ -121,7 +121,7 @@ class YsGamePopup(mHostActivity: SlyActivity, url: String) :
      */
     override fun getPopupHeight(): Int {
         return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            i1_2.b(629F)
+            SizeUtils.dp2px(629F)
         } else {
             ViewUtils.getMinSize()
         }

@@ -7,7 +7,7 @@ import androidx.core.view.OneShotPreDrawListener
 
 import com.angcyo.behavior.Q
 import com.angcyo.behavior.R as behaviorR
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -43,7 +43,7 @@ class MedalAdapter(private val popup: PersonMedalShowPopup, data: MutableList<Me
                         medalIcon = icon
                         84f
                     } else 60f
-                    i1.b(iconDimen).let {
+                    SizeUtils.dp2px(iconDimen).let {
                         icon.behaviorR(it)
                         icon.Q(it)
                     }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -73,7 +73,7 @@ class PersonMedalSharePopup(
         } else {
             totalHeight + (contentView?.height ?: return null)
         }
-        val contentHeight = totalHeight2 - i1_2.b(if (type == 1) 107F else 63F)
+        val contentHeight = totalHeight2 - SizeUtils.dp2px(if (type == 1) 107F else 63F)
 
         val result = Bitmap.createBitmap(contentView.width, contentHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
@@ -83,7 +83,7 @@ class PersonMedalSharePopup(
             canvas.drawBitmap(it, 0F, 0F, null)
             // Shifts the content by a fixed offset, not by logo.height. With no logo there is no
             // shift, and the content starts at the top.
-            canvas.translate(0F, i1_2.b(if (type == 1) 196F else 240F).toFloat())
+            canvas.translate(0F, SizeUtils.dp2px(if (type == 1) 196F else 240F).toFloat())
         }
         contentView.draw(canvas)
 
@@ -122,7 +122,7 @@ class PersonMedalSharePopup(
             findViewById<ViewStub>(R.id.share_view_all)?.inflate()
         }
         i_2.k().y("share_page_mobileLand")?.also {
-            findViewById<ImageView>(R.id.ic_logo)?.setImageBitmap(QrCodeUtils.createQrCode(it, i1_2.b(86F)))
+            findViewById<ImageView>(R.id.ic_logo)?.setImageBitmap(QrCodeUtils.createQrCode(it, SizeUtils.dp2px(86F)))
         }
         // 用户信息
         val profile3 =
@@ -206,7 +206,7 @@ class PersonMedalSharePopup(
                 // Rows are inserted just before medal_space in the order they are built. If
                 // medal_space is absent, the index is -1 and addView appends the row at the end.
                 container?.addView(item, container.indexOfChild(findViewById(R.id.medal_space)))
-                item.setMargins(top = i1_2.b(20F))
+                item.setMargins(top = SizeUtils.dp2px(20F))
             }
         }
 

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.angcyo.behavior.Q
 import com.angcyo.behavior.R as behaviorR
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
@@ -134,13 +134,13 @@ class PersonMedalShowPopup(
 
                 // Shrink the previously highlighted icon back to normal size
                 adapter.medalIcon?.let {
-                    val size = i1.b(60f)
+                    val size = SizeUtils.dp2px(60f)
                     it.behaviorR(size)
                     it.Q(size)
                 }
                 val viewHolder = findViewHolderForAdapterPosition(position)
                 viewHolder?.itemView?.findViewById<ImageView>(R.id.medal_icon)?.let {
-                    val size = i1.b(84f)
+                    val size = SizeUtils.dp2px(84f)
                     it.behaviorR(size)
                     it.Q(size)
                     adapter.medalIcon = it
@@ -226,10 +226,10 @@ class PersonMedalShowPopup(
         val logoPosition = IntArray(2).apply { logoCenter?.getLocationOnScreen(this) }
         val translationX =
             when {
-                // With getMinSize() 1080, logo x 400 and i1.b(4f) giving 12, the offset is -(1080
+                // With getMinSize() 1080, logo x 400 and SizeUtils.dp2px(4f) giving 12, the offset is -(1080
                 // - 400 + 12) = -692.
-                medalDirection > 0 -> -1f * (ViewUtils.getMinSize() - logoPosition[0] + i1.b(4f))
-                medalDirection < 0 -> 1f * logoPosition[0] + i1.b(184f)
+                medalDirection > 0 -> -1f * (ViewUtils.getMinSize() - logoPosition[0] + SizeUtils.dp2px(4f))
+                medalDirection < 0 -> 1f * logoPosition[0] + SizeUtils.dp2px(184f)
                 else -> 0f
             }
         // The side logos only move when the medal changed. The center always pulses, and in place

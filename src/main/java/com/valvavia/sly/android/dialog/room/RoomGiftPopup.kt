@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -302,8 +302,8 @@ class RoomGiftPopup(
             state.drawable =
                 ResourcesCompat.getDrawable(resources, R.drawable.icon_gift_yd, null)
             state.setSize(
-                i1_2.b(16f),
-                i1_2.b(16f)
+                SizeUtils.dp2px(16f),
+                SizeUtils.dp2px(16f)
             )
             setLeftState(state)
         }

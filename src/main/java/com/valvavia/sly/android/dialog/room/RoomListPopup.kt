@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
@@ -321,11 +321,11 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
                 // Bottom mode uses full width with a fixed height of 498. Side mode uses full
                 // height with a fixed width of 360.
                 if (isBottomMode()) {
-                    params.height = i1_2.b(498f)
+                    params.height = SizeUtils.dp2px(498f)
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 } else {
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
-                    params.width = i1_2.b(360f)
+                    params.width = SizeUtils.dp2px(360f)
                 }
             }
         }

@@ -251,11 +251,11 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
             layoutParams?.apply {
                 //全屏和半屏的宽高处理
                 if (!BaseRoomListPopup.isBottomMode()) {
-                    this.height = com.blankj.utilcode.util.i1_2.b(498f)
-                    this.width = com.blankj.utilcode.util.i1_2.b(360f)
+                    this.height = com.blankj.utilcode.util.SizeUtils.dp2px(498f)
+                    this.width = com.blankj.utilcode.util.SizeUtils.dp2px(360f)
                 } else {
-                    this.height = com.blankj.utilcode.util.i1_2.b(360f)
-                    this.width = com.blankj.utilcode.util.i1_2.b(360f)
+                    this.height = com.blankj.utilcode.util.SizeUtils.dp2px(360f)
+                    this.width = com.blankj.utilcode.util.SizeUtils.dp2px(360f)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BlackListActivity
@@ -149,7 +149,7 @@ class RoomMoreOperationLandscapePopup (val hostActivity: BaseRoomActivity) :
 
         val dialogRv = findViewById<RecyclerView>(R.id.popup_room_operations);
         dialogRv?.let {
-            val padding = i1_2.b(36F);
+            val padding = SizeUtils.dp2px(36F);
             // Only the left side is inset; the other three sides are reset to zero.
             it.setPadding(padding,0,0,0)
             // 4 items per row

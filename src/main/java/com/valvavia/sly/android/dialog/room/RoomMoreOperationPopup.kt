@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -159,7 +159,7 @@ class RoomMoreOperationPopup(val hostActivity: BaseRoomActivity) : BaseBottomPop
         super.onCreate()
 
         findViewById<RecyclerView>(R.id.popup_room_operations)?.apply {
-            setPadding(i1_2.b(36f), 0, 0, 0)
+            setPadding(SizeUtils.dp2px(36f), 0, 0, 0)
             // With 4 columns, the guest list of 4 items fits one row, while the host list can
             // reach 5 and wrap to a second row.
             layoutManager = GridLayoutManager(hostActivity, 4)
@@ -171,7 +171,7 @@ class RoomMoreOperationPopup(val hostActivity: BaseRoomActivity) : BaseBottomPop
         // The role is checked again here rather than taken from the built list, so the height
         // follows the current role even if it changed after the items were built. Hosts get the
         // taller 230 value to leave room for the second row.
-        val height = i1_2.b(if (hostActivity.isRoomHost()) { 230f } else { 160f })
+        val height = SizeUtils.dp2px(if (hostActivity.isRoomHost()) { 230f } else { 160f })
         LogUtils.l("$TAG -> height:$height")
         return height
     }

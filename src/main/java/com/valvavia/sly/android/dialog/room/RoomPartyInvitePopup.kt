@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -141,11 +141,11 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
         val roomListContainer = findViewById<View>(R.id.room_list_container)
         roomListContainer?.layoutParams?.let { lp ->
             if (BaseRoomListPopup.isBottomMode()) {
-                lp.height = i1_2.b(498f)
+                lp.height = SizeUtils.dp2px(498f)
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             } else {
-                lp.height = i1_2.b(360f)
-                lp.width = i1_2.b(360f)
+                lp.height = SizeUtils.dp2px(360f)
+                lp.width = SizeUtils.dp2px(360f)
             }
         }
     }
@@ -235,7 +235,7 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // Only selection sets this padding. Unselecting leaves it as it is.
-            tab?.view?.setPadding(i1_2.b(12f), 0, 0, 0)
+            tab?.view?.setPadding(SizeUtils.dp2px(12f), 0, 0, 0)
         }
     }
 }

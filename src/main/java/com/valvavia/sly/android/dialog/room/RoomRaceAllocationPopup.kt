@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valvavia.sly.android.R
@@ -74,7 +74,7 @@ class RoomRaceAllocationPopup(
                     // Portrait uses a fixed-height, full-width panel and landscape a full-height
                     // side panel; getPopupHeight and getPopupWidth apply the same split.
                     if (BaseRoomListPopup.isBottomMode()) {
-                        height = i1_2.b(498F)
+                        height = SizeUtils.dp2px(498F)
                         width = LinearLayout.LayoutParams.MATCH_PARENT
                     } else {
                         height = LinearLayout.LayoutParams.MATCH_PARENT
@@ -221,7 +221,7 @@ class RoomRaceAllocationPopup(
     /**
      * Orientation value 1 is portrait.
      */
-    override fun getPopupHeight(): Int = if (1 == resources.configuration.orientation) i1_2.b(498F) else ViewUtils.minSize
+    override fun getPopupHeight(): Int = if (1 == resources.configuration.orientation) SizeUtils.dp2px(498F) else ViewUtils.minSize
 
     override fun getPopupWidth(): Int = if (1 == resources.configuration.orientation) LinearLayout.LayoutParams.MATCH_PARENT else ViewUtils.minSize
 

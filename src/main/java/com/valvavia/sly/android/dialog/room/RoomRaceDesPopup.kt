@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
@@ -57,9 +57,9 @@ class RoomRaceDesPopup(val hostActivity: SlyActivity, val args: Bundle? = null) 
     /**
      * Fixed size that does not depend on orientation.
      */
-    override fun getPopupHeight(): Int = i1_2.b(303F)
+    override fun getPopupHeight(): Int = SizeUtils.dp2px(303F)
 
-    override fun getPopupWidth(): Int = i1_2.b(320F)
+    override fun getPopupWidth(): Int = SizeUtils.dp2px(320F)
 
     override fun isLoadingEnable(i: Int): Boolean = super<LoadingRequestListener>.isLoadingEnable(i)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
@@ -73,11 +73,11 @@ class RoomRacePopup(val hostActivity: SlyActivity, val args: Bundle? = null) :
     }
 
     override fun getPopupHeight(): Int {
-        return i1_2.b(200f)
+        return SizeUtils.dp2px(200f)
     }
 
     override fun getPopupWidth(): Int {
-        return i1_2.b(320f)
+        return SizeUtils.dp2px(320f)
     }
 
 }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog.room
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
@@ -164,11 +164,11 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
     }
 
     override fun getPopupHeight(): Int {
-        return i1_2.b(317f)
+        return SizeUtils.dp2px(317f)
     }
 
     override fun getPopupWidth(): Int {
-        return i1_2.b(320f)
+        return SizeUtils.dp2px(320f)
     }
 
     /**

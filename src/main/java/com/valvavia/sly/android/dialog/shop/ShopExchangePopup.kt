@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.Button
 import android.widget.TextView
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -163,7 +163,7 @@ class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, Go
             if (view == null || outline == null) {
                 return
             }
-            val r = i1_2.b(12.0f)
+            val r = SizeUtils.dp2px(12.0f)
             // The outline covers the whole view bounds with rounded corners.
             outline.setRoundRect(0, 0, view.width, view.height, r.toFloat())
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.sdk.util.SpanUtils
@@ -40,7 +40,7 @@ class ApplySocietyPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return i1_2.b(320f)
+        return SizeUtils.dp2px(320f)
     }
 
     fun initViews() {
@@ -124,7 +124,7 @@ class ApplySocietyPopup(
             // Adds a 12dp bottom margin only when the intro title is hidden. If the title view is
             // missing, flag is false and the margin is 0.
             val flag = applyIntroTitle?.visibility == View.GONE
-            linLayParam.bottomMargin = i1_2.b(if (flag) 12f else 0f)
+            linLayParam.bottomMargin = SizeUtils.dp2px(if (flag) 12f else 0f)
             applyIntroDes.layoutParams = linLayParam
             // An empty description leaves the layout's default text in place.
             if (!TextUtils.isEmpty(titleIntroDes)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.view.doOnPreDraw
 import com.angcyo.behavior.*
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -34,7 +34,7 @@ class MedalListAdapter(private val popup: SocietyMadelShowPopup, data: List<Meda
                             item.logoGrey else item.logo, this, 0
                     )
                 // the currently shown medal gets the larger icon
-                val size = i1_2.b(
+                val size = SizeUtils.dp2px(
                     if (popup.currentMadel?.medalId == item.medalId) {
                         // Matched by medalId against currentMadel only, not against the last
                         // clicked item.

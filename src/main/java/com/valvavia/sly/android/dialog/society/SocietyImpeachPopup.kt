@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listener.EntityListCallback
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.SocietyImpeachBean
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -50,7 +50,7 @@ class SocietyImpeachPopup : BaseBottomPopupView {
     super.onCreate()
     val params = bottomPopupContainer?.layoutParams as? FrameLayout.LayoutParams
     params?.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-    params?.bottomMargin = i1_2.b(12f)
+    params?.bottomMargin = SizeUtils.dp2px(12f)
     bottomPopupContainer?.layoutParams = params
     findViewById<ImageView>(R.id.society_icon)?.let { icon ->
       GlideImageLoader.instance.loadImage(icon.context, args?.getString("societyAvatar"), icon)

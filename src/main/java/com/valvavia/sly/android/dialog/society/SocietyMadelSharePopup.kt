@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
@@ -108,9 +108,9 @@ class SocietyMadelSharePopup(
         } else {
             view.height
         } - if (type == 1) {
-            i1_2.b(132f)
+            SizeUtils.dp2px(132f)
         } else {
-            i1_2.b(63f)
+            SizeUtils.dp2px(63f)
         }
         // createBitmap throws if the width or height is not positive, so this needs views that
         // have already been laid out.
@@ -123,7 +123,7 @@ class SocietyMadelSharePopup(
             canvas.drawBitmap(bitmap, 0f, 0f, null)
             // The content is drawn below the header only when a header bitmap exists. Otherwise it
             // starts at the top.
-            canvas.translate(0f, if (type == 1) i1_2.b(171f).toFloat() else i1_2.b(240f).toFloat())
+            canvas.translate(0f, if (type == 1) SizeUtils.dp2px(171f).toFloat() else SizeUtils.dp2px(240f).toFloat())
         }
         view.draw(canvas)
         return dstBmp

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.behavior.*
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.Medal
 import com.valvavia.sly.android.bean.society.MedalType
@@ -112,7 +112,7 @@ class SocietyMadelShowPopup(
                     val item = listAdapter.data.getOrNull(position)
                     // shrink the previously selected icon back to the normal size
                     listAdapter.iconView?.let {
-                        val size = i1_2.b(60f)
+                        val size = SizeUtils.dp2px(60f)
                         it.R(size)
                         it.Q(size)
                     }
@@ -120,7 +120,7 @@ class SocietyMadelShowPopup(
                     // enlarged, and iconView keeps the icon that was just shrunk.
                     recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.let {
                         it.findViewById<ImageView>(R.id.medal_icon)?.let { icon ->
-                            val size = i1_2.b(84f)
+                            val size = SizeUtils.dp2px(84f)
                             icon.R(size)
                             icon.Q(size)
                             listAdapter.iconView = icon

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.NoticeBean
@@ -24,7 +24,7 @@ class SocietyNoticePopup(context: Context, var noticeBean: NoticeBean) : CenterP
     }
 
     override fun getMaxWidth(): Int {
-        return i1_2.b(320f)
+        return SizeUtils.dp2px(320f)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment.bag
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Rounds a view's outline; clips the content only when the view has clipToOutline set.
@@ -13,7 +13,7 @@ class RoundOutlineProvider : ViewOutlineProvider() {
         if (view == null || outline == null) {
             return
         }
-        val radius = i1_2.b(8f)
+        val radius = SizeUtils.dp2px(8f)
         // The rounded rect covers the view's full current bounds.
         outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
     }

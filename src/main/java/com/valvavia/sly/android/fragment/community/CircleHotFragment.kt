@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
@@ -101,7 +101,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
         binding?.recyclerView?.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, i1_2.b(8f), resources.getColor(R.color.my_fragment_bg)))
+            addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(8f), resources.getColor(R.color.my_fragment_bg)))
             postBase.adapter.showGameTag = false
             postBase.adapter.showEliteTag = true
             postBase.adapter.setReportShow(true)

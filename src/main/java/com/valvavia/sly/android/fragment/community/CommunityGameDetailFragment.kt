@@ -9,7 +9,7 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
@@ -60,7 +60,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
             addItemDecoration(RecycleViewDivider(
                 this.context,
                 LinearLayoutManager.HORIZONTAL, 
-                i1_2.b(8f),
+                SizeUtils.dp2px(8f),
                 this.resources.getColor(R.color.my_fragment_bg)
             ))
 

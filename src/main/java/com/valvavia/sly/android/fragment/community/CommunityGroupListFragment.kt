@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -506,8 +506,8 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                         // The cast is null-safe: if the header has no margin params, the margins
                         // are simply not applied.
                         val mci = head.layoutParams as? ViewGroup.MarginLayoutParams
-                        mci?.topMargin = i1_2.b(19f)
-                        mci?.bottomMargin = i1_2.b(10f)
+                        mci?.topMargin = SizeUtils.dp2px(19f)
+                        mci?.bottomMargin = SizeUtils.dp2px(10f)
                         head.layoutParams = mci
                     }
                 }

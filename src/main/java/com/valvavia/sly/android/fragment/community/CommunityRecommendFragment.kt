@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -115,7 +115,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                 RecycleViewDivider(
                     context,
                     0,
-                    i1_2.b(8f),
+                    SizeUtils.dp2px(8f),
                     resources.getColor(R.color.my_fragment_bg)
                 )
             )
@@ -363,9 +363,9 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     (footerView.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                         // Margins and the click handler are set only when the footer's layout
                         // params are MarginLayoutParams.
-                        it.rightMargin = i1_2.b(12f)
-                        it.leftMargin = i1_2.b(12f)
-                        it.topMargin = i1_2.b(16f)
+                        it.rightMargin = SizeUtils.dp2px(12f)
+                        it.leftMargin = SizeUtils.dp2px(12f)
+                        it.topMargin = SizeUtils.dp2px(16f)
                         footerView.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(v: View?) {
                                 if (tagViewId == 0) {

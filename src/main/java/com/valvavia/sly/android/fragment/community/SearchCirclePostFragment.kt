@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.databinding.FragmentCircleHotBinding
@@ -51,7 +51,7 @@ class SearchCirclePostFragment: BaseSearchFragment<FragmentCircleHotBinding>() {
                 RecycleViewDivider(
                     rv.context,
                     0,
-                    i1_2.b(8f),
+                    SizeUtils.dp2px(8f),
                     rv.resources.getColor(R.color.my_fragment_bg)
                 )
             )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
@@ -68,8 +68,8 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
      */
     private val itemDivider: RecyclerView.ItemDecoration by lazy {
         if (mLoc == 1) {
-            val w8 = i1_2.b(8F)
-            val w6 = i1_2.b(6F)
+            val w8 = SizeUtils.dp2px(8F)
+            val w6 = SizeUtils.dp2px(6F)
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -91,7 +91,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                 }
             }
         } else {
-            RecycleViewDivider(context, LinearLayoutManager.VERTICAL, i1_2.b(1F), 0)
+            RecycleViewDivider(context, LinearLayoutManager.VERTICAL, SizeUtils.dp2px(1F), 0)
         }
     }
 

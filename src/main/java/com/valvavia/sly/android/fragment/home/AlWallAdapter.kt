@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.valvavia.sly.android.R
@@ -52,7 +52,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: AlWallListBean.DataItem) {
         // The widest usable size, less 12 units on each side, the same value the list uses for
         // spacing.
-        val maxSize = ViewUtils.getMinSize() - i1_2.b(12.0f) * 2
+        val maxSize = ViewUtils.getMinSize() - SizeUtils.dp2px(12.0f) * 2
 
         holder.itemView.let {
             // Sizing waits for the next pre-draw, when the view has layout params; the listener
@@ -73,7 +73,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                 // Places the game panel at the bottom edge of the video, 188/336 of maxSize,
                 // raised by 13 units. Example: maxSize 336 gives 188 minus the 13-unit offset.
                 margin?.topMargin =
-                    (maxSize * 188 / 336f).roundToInt() - i1_2.b(13.0f)
+                    (maxSize * 188 / 336f).roundToInt() - SizeUtils.dp2px(13.0f)
                 container.layoutParams = margin
             }
         }
@@ -191,7 +191,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                     var body: String
 
                     val measurePaint = it.paint ?: Paint()
-                    measurePaint.textSize = i1_2.i(13.0f).toFloat()
+                    measurePaint.textSize = SizeUtils.sp2px(13.0f).toFloat()
                     val width = measurePaint.measureText(content)
                     val boldPaint = Paint(measurePaint)
                     boldPaint.typeface = Typeface.DEFAULT_BOLD
@@ -201,7 +201,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                     // Budget for two lines: twice the view width less the title, two 10-unit gaps
                     // and four double-space widths. Example: width 300, gap 30, double space 10,
                     // title 0 gives 600 - 60 - 40 = 500.
-                    var maxVtWordsWidth = (it.width * 2) - titleWidth - i1_2.b(10.0f) * 2 - symbolSpacing
+                    var maxVtWordsWidth = (it.width * 2) - titleWidth - SizeUtils.dp2px(10.0f) * 2 - symbolSpacing
                     // Limit the text to two lines, ending with "..." when it is cut.
                     if (width >= maxVtWordsWidth) {
                         // Room for the ellipsis is reserved before finding the cut point.
@@ -226,7 +226,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                     }
 
                     // Budget for one line, used to place the break between the two lines.
-                    maxVtWordsWidth = it.width - titleWidth - i1_2.b(10.0f) - measurePaint.measureText("  ")
+                    maxVtWordsWidth = it.width - titleWidth - SizeUtils.dp2px(10.0f) - measurePaint.measureText("  ")
 
                     // Break the text where the first line is full.
                     val array = FloatArray(content.length)

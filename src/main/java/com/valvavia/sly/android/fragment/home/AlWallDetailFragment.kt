@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -157,7 +157,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 getBottomView(),
                 FrameLayout.LayoutParams(-1, -2).apply {
                     gravity = Gravity.BOTTOM
-                    bottomMargin = i1_2.b(7f)
+                    bottomMargin = SizeUtils.dp2px(7f)
                 })
             // Bottom padding grows from 10 to 120 while the bar is shown.
             binding?.f?.setPadding(0, 10, 0, 120)
@@ -364,11 +364,11 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     /**
      * Inflated once. The same view is attached and removed by run(). Its minimum height scales 91
      * of a 1080 base by ViewUtils.minSize; for example, a minSize of 720 passes about 60.67 to
-     * i1_2.b.
+     * SizeUtils.dp2px.
      */
     @get:JvmName("bottomViewLazy") private val bottomView: View by lazy {
         LayoutInflater.from(context).inflate(R.layout.al_wall_game_float, null, false).apply {
-            minimumHeight = i1_2.b(ViewUtils.minSize / 1080f * 91)
+            minimumHeight = SizeUtils.dp2px(ViewUtils.minSize / 1080f * 91)
             findViewById<View>(R.id.al_game_start)?.setOnClickListener(
                 BottomGameClickListener(this@AlWallDetailFragment)
             )

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -63,7 +63,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
             }
             // Pushes the empty view down by 260 units, but only when its layout params support
             // margins.
-            val desiredTopMarginPx = i1_2.b(260.0f)
+            val desiredTopMarginPx = SizeUtils.dp2px(260.0f)
             margin?.topMargin = desiredTopMarginPx
             it.layoutParams = margin ?: lp
         }
@@ -111,7 +111,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
                 addItemDecoration(
                     SpacingDecoration(
                         0,
-                        i1_2.b(12.0f),
+                        SizeUtils.dp2px(12.0f),
                         true
                     )
                 )

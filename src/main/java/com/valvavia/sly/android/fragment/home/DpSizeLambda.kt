@@ -1,8 +1,8 @@
 package com.valvavia.sly.android.fragment.home
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
- * Each call re-evaluates i1_2.b(1f); nothing is cached here.
+ * Each call re-evaluates SizeUtils.dp2px(1f); nothing is cached here.
  */
-internal val DpSizeLambda = { i1_2.b(1f) }
+internal val DpSizeLambda = { SizeUtils.dp2px(1f) }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment.home
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -48,7 +48,7 @@ class GameRankAdapter :
                 setLeftState(DrawableText.DrawableState(16).apply {
                     isVisible = true
                     drawable = ResourcesCompat.getDrawable(resources, rankIcons[rankIndex], null)
-                    setSize(i1_2.b(25F), i1_2.b(28F))
+                    setSize(SizeUtils.dp2px(25F), SizeUtils.dp2px(28F))
                 })
             }
             holder.itemView.setBackgroundResource(rankBackgrounds[rankIndex])

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.HomeRankListBean
@@ -36,7 +36,7 @@ class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
             arguments?.let {
                 if (it.getBoolean("refresh_enable")) {
                     val footer = Space(this@GameRankFragment.context)
-                    footer.minimumHeight = i1_2.b(84F)
+                    footer.minimumHeight = SizeUtils.dp2px(84F)
                     setFooterView(footer)
                 }
             }

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -194,7 +194,7 @@ class HotRecommendFragment : VbBaseFragment<FragmentRecyclerViewV2Binding>() {
     }
 
     private inner class GridSpacingDecoration : RecyclerView.ItemDecoration() {
-        val itemSpacing = i1_2.b(6f)
+        val itemSpacing = SizeUtils.dp2px(6f)
 
         override fun getItemOffsets(
             outRect: Rect,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.ImNotifyEvent
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
@@ -132,7 +132,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
         binding?.moreView?.setOnClickListener {
             activity ?: return@setOnClickListener
             b_2.b_3(requireActivity()).S(false).b0(true).apply {
-                F(binding?.moreView).m0(i1_2.b(8f)).d(blacklistItems,
+                F(binding?.moreView).m0(SizeUtils.dp2px(8f)).d(blacklistItems,
                     null, { position, text ->
                         openBlacklist(text)
                     },

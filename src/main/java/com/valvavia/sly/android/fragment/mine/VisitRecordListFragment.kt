@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseView
 import app.base.HttpRequester
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -90,7 +90,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             b.recyclerView.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addItemDecoration(RecycleViewDivider.createForPage(context).also { divider ->
-                    divider.padding.right = i1_2.b(12f)
+                    divider.padding.right = SizeUtils.dp2px(12f)
                     divider.skipLast = true
                 })
                 adapter = this@VisitRecordListFragment.adapter
@@ -279,8 +279,8 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
         activity.createEmptyView(R.mipmap.gd_comment_empty, getString(R.string.visit_record_empty))?.let { empty ->
             empty.findViewById<ImageView?>(R.id.empty_img)?.let {
                 val lp = it.layoutParams
-                lp.width = i1_2.b(200f)
-                lp.height = i1_2.b(133f)
+                lp.width = SizeUtils.dp2px(200f)
+                lp.height = SizeUtils.dp2px(133f)
                 it.layoutParams = lp
                 it.scaleType = ImageView.ScaleType.FIT_CENTER
             }

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -164,7 +164,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
     }
 
-    val mMargin: Int by lazy { i1_2.b(42F) }
+    val mMargin: Int by lazy { SizeUtils.dp2px(42F) }
 
     val margin: Int by lazy { MarginFactory() }
 
@@ -415,7 +415,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     // The icon depends on the user's pointSwitch. With no user the old icon is
                     // used.
                     state.drawable = ResourcesCompat.getDrawable(this.resources, if (user != null && user.pointSwitch()) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old, null)
-                    val size = i1_2.b(16F)
+                    val size = SizeUtils.dp2px(16F)
                     state.setSize(size, size)
                     setLeftState(state)
                 }
@@ -585,8 +585,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             if (args != null && args.getBoolean("needSpace")) {
                 Space(this@BaseOutfitFragment.context)
                         .run {
-                            // spaceHeight defaults to 84 (42 * 2) before passing through i1_2.b.
-                            minimumHeight = i1_2.b(args.getFloat("spaceHeight", 42F * 2))
+                            // spaceHeight defaults to 84 (42 * 2) before passing through SizeUtils.dp2px.
+                            minimumHeight = SizeUtils.dp2px(args.getFloat("spaceHeight", 42F * 2))
 
                             this@apply.setFooterView(this)
                         }
@@ -1371,7 +1371,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     object MarginFactory : Function0<Int> {
-        override fun invoke(): Int = i1_2.b(12f)
+        override fun invoke(): Int = SizeUtils.dp2px(12f)
 
     }
 

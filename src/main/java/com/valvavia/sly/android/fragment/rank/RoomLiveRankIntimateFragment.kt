@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -522,11 +522,11 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         binding?.llMyRanking?.main?.background = null
 
         // A ranking of 0 means not on the board. The row is shorter (62 against 66 through
-        // i1_2.b), shows the "未上榜" label in grey and shows the distance to the board. The else
+        // SizeUtils.dp2px), shows the "未上榜" label in grey and shows the distance to the board. The else
         // branch resets all of these, since the row is reused across renders.
         if (rankBean.ranking == 0) {
             val lp = binding?.llMyRanking?.main?.layoutParams
-            lp?.height = i1_2.b(62f)
+            lp?.height = SizeUtils.dp2px(62f)
             binding?.llMyRanking?.main?.layoutParams = lp
             // 更新排名显示为"未上榜"
             binding?.llMyRanking?.tvRanking?.text = "未上榜"
@@ -536,7 +536,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             binding?.llMyRanking?.tvDiffValue?.text = "距离上榜差" + rankBean.diffValue
         } else {
             val lp = binding?.llMyRanking?.main?.layoutParams
-            lp?.height = i1_2.b(66f)
+            lp?.height = SizeUtils.dp2px(66f)
             binding?.llMyRanking?.main?.layoutParams = lp
             binding?.llMyRanking?.tvRanking?.textSize = 18f
             binding?.llMyRanking?.tvRanking?.setTextColor(resources.getColor(R.color.color_959AA5))

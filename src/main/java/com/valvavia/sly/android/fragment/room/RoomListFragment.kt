@@ -20,7 +20,7 @@ import app.listener.EntityListCallback
 import app.listener.MikeQueueListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -235,7 +235,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 adapter.setEmptyView(emptyView)
 
                 val mItemDecoration = emptyView.layoutParams as? ViewGroup.MarginLayoutParams
-                val margin = i1_2.b(16f)
+                val margin = SizeUtils.dp2px(16f)
                 mItemDecoration?.setMargins(
                     margin, margin, margin,
                     margin * 10
@@ -293,7 +293,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             )
             var emptyView: View? = null
             val topActivity = activity as? BaseActivity
-            val margin = i1_2.b(16f)
+            val margin = SizeUtils.dp2px(16f)
             var bbottom = margin
             // A host whose queue is off gets an empty view holding the button that opens the
             // queue. In every other case the generic empty view is used, with a bottom margin ten
@@ -385,7 +385,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             adapter.addChildClickViewIds(R.id.room_manager_remove)
 
             val topActivity = activity as? BaseActivity
-            val margin = i1_2.b(16f)
+            val margin = SizeUtils.dp2px(16f)
             val bbottom = margin * 10
             val emptyView =
                 topActivity?.createEmptyView(
@@ -668,7 +668,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         setEmptyView(this)
 
                         val mItemDecoration = layoutParams as? ViewGroup.MarginLayoutParams
-                        val margin = i1_2.b(16f)
+                        val margin = SizeUtils.dp2px(16f)
                         mItemDecoration?.setMargins(margin, margin, margin, margin)
                         layoutParams = mItemDecoration
                     }
@@ -820,7 +820,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
         return RoomMuteListAdapter(data).apply {
             addChildClickViewIds(R.id.room_mute_remove)
             val topActivity = activity as? BaseActivity
-            val margin = i1_2.b(16f)
+            val margin = SizeUtils.dp2px(16f)
             val bbottom = margin * 10
             val emptyView =
                 topActivity?.createEmptyView(R.mipmap.ic_room_list_empty, "暂无禁言")
@@ -1249,14 +1249,14 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 }
                 // The bottom padding leaves room for the footer laid over the list's bottom edge,
                 // so the last rows can scroll clear of it.
-                binding?.roomList?.setPadding(0, 0, 0, i1_2.b(84f))
+                binding?.roomList?.setPadding(0, 0, 0, SizeUtils.dp2px(84f))
             }
 
             TAB_MIKE_QUEUE -> {
                 loadRoomManagers()
                 val footer = LayoutInflater.from(context)
                     .inflate(R.layout.room_mike_list_footer, null, false).apply {
-                        elevation = i1_2.b(8f).toFloat()
+                        elevation = SizeUtils.dp2px(8f).toFloat()
                     }
                 footer.findViewById<Button>(R.id.btn_request_mike_queue)?.setOnClickListener(this)
                 binding?.rootFrame?.run {
@@ -1264,11 +1264,11 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
                     )
-                    footer.elevation = i1_2.b(8f).toFloat()
+                    footer.elevation = SizeUtils.dp2px(8f).toFloat()
                     addView(footer, layoutParams)
                 }
                 this.footerView = footer
-                binding?.roomList?.setPadding(0, 0, 0, i1_2.b(84f))
+                binding?.roomList?.setPadding(0, 0, 0, SizeUtils.dp2px(84f))
             }
 
             TAB_MUTE -> {
@@ -1285,7 +1285,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 if (!isSelectingUserList) {
                     val footer = LayoutInflater.from(context)
                         .inflate(R.layout.room_user_list_footer, null, false).apply {
-                            elevation = i1_2.b(8f).toFloat()
+                            elevation = SizeUtils.dp2px(8f).toFloat()
                         }
                     footer.findViewById<View>(R.id.gift)?.setOnClickListener(this)
                     updateUserSelfCard()
@@ -1294,7 +1294,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
                         )
-                        footer.elevation = i1_2.b(8f).toFloat()
+                        footer.elevation = SizeUtils.dp2px(8f).toFloat()
                         addView(footer, layoutParams)
                     }
                     // 点击事件消费
@@ -1305,11 +1305,11 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         val layoutParams = this?.layoutParams
                         val lp = layoutParams as? ViewGroup.MarginLayoutParams
                         lp?.topMargin = 0
-                        lp?.bottomMargin = i1_2.b(14f)
+                        lp?.bottomMargin = SizeUtils.dp2px(14f)
                         binding?.searchView?.layoutParams = lp
                     }
                 }
-                binding?.roomList?.setPadding(0, 0, 0, i1_2.b(84f))
+                binding?.roomList?.setPadding(0, 0, 0, SizeUtils.dp2px(84f))
             }
 
             TAB_RECENT_PLAYERS -> {

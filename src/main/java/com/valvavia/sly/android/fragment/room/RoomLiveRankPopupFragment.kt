@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.RoomRankPopListener
 import app.listener.ViewClickListener
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -517,7 +517,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
         // with the gap to the list, and it is given a lower height than a ranked entry.
         if (rankBeanIn.ranking == 0) {
             val layoutParams = mBinding?.includeMyRank?.layoutContent?.layoutParams
-            layoutParams?.height = i1_2.b(62f)
+            layoutParams?.height = SizeUtils.dp2px(62f)
             mBinding?.includeMyRank?.layoutContent?.layoutParams = layoutParams
 
             mBinding?.includeMyRank?.tvRanking?.text = "未上榜"
@@ -530,7 +530,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
         } else {
             val layoutParams = mBinding?.includeMyRank?.layoutContent?.layoutParams
 
-            layoutParams?.height = i1_2.b(66f)
+            layoutParams?.height = SizeUtils.dp2px(66f)
             mBinding?.includeMyRank?.layoutContent?.layoutParams = layoutParams
 
             mBinding?.includeMyRank?.tvRanking?.textSize = 18f
@@ -719,7 +719,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
         // The own-rank bar stays hidden until bindUserRank has data to show.
         mBinding?.includeMyRank?.layoutContent?.visibility = View.GONE
 
-        mBinding?.includeMyRank?.layoutContent?.elevation = i1_2.b(3f).toFloat()
+        mBinding?.includeMyRank?.layoutContent?.elevation = SizeUtils.dp2px(3f).toFloat()
         mBinding?.includeMyRank?.viewOwnerTip?.visibility = View.GONE
         mBinding?.includeMyRank?.btnRank?.visibility = View.VISIBLE
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -73,7 +73,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
             LinearLayoutManager(binding?.rvRankList?.context, RecyclerView.VERTICAL, false)
 
         binding?.layoutMyRank?.layoutItem?.visibility = View.GONE
-        binding?.layoutMyRank?.layoutItem?.elevation = i1_2.b(3f).toFloat()
+        binding?.layoutMyRank?.layoutItem?.elevation = SizeUtils.dp2px(3f).toFloat()
 
         if (rankSubType == RoomRankListActivity.DEFAULT_TYPE) {
             binding?.ivLastTop3?.setImageResource(R.mipmap.last_day_top3)
@@ -336,7 +336,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
         // the number and hides the gap.
         if (bean.ranking == 0) {
             binding?.layoutMyRank?.layoutItem?.layoutParams?.let {
-                it.height = i1_2.b(62f)
+                it.height = SizeUtils.dp2px(62f)
                 binding?.layoutMyRank?.layoutItem?.layoutParams = it
             }
             binding?.layoutMyRank?.tvRanking?.text = "未上榜"
@@ -346,7 +346,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
             binding?.layoutMyRank?.tvDiffValue?.text = "距离上榜差${bean.diffValue}"
         } else {
             binding?.layoutMyRank?.layoutItem?.layoutParams?.let {
-                it.height = i1_2.b(66f)
+                it.height = SizeUtils.dp2px(66f)
                 binding?.layoutMyRank?.layoutItem?.layoutParams = it
             }
             binding?.layoutMyRank?.tvRanking?.textSize = 18f

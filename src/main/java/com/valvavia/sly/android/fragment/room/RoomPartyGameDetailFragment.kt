@@ -11,7 +11,7 @@ import android.view.WindowManager
 import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.google.gson.internal.LinkedTreeMap
 import com.lxj.xpopup.core.BasePopupView
@@ -314,13 +314,13 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
             visibility = View.VISIBLE
 
             var size = screenSize.y
-            // Clamps the screen height to the range i1_2.b(640f) to i1_2.b(800f). The other
+            // Clamps the screen height to the range SizeUtils.dp2px(640f) to SizeUtils.dp2px(800f). The other
             // dimension passed to setSize is 9/16 of the result, truncated, so a clamped value of
             // 720 gives 405.
-            size = if (size >= i1_2.b(800f)) {
-                i1_2.b(800f)
-            } else if (size <= i1_2.b(640f)) {
-                i1_2.b(640f)
+            size = if (size >= SizeUtils.dp2px(800f)) {
+                SizeUtils.dp2px(800f)
+            } else if (size <= SizeUtils.dp2px(640f)) {
+                SizeUtils.dp2px(640f)
             } else {
                 size
             }
@@ -350,8 +350,8 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         binding?.ivPartyGameCreateRoom?.apply {
             with(ViewUtils) {
                 setMargins(
-                    bottom = i1_2.b(
-                        min(60f, i1_2.g((screenSize.y - i1_2.b(640f)).coerceAtLeast(0) * 1f) / 4f + 20f)
+                    bottom = SizeUtils.dp2px(
+                        min(60f, SizeUtils.px2dp((screenSize.y - SizeUtils.dp2px(640f)).coerceAtLeast(0) * 1f) / 4f + 20f)
                     )
                 )
             }

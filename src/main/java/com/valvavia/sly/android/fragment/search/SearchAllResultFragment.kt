@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
@@ -345,7 +345,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                         HomeRecommendAdapter(R.layout.recommend_item_view, socialGames[socialGames.keys.last()]?.toMutableList()).apply { setOnItemClickListener(gameClickListener) }
                 }
                 //修改间隙
-                val gap = i1_2.b(8F)
+                val gap = SizeUtils.dp2px(8F)
                 // The side padding is applied only when two recommendation groups are shown.
                 binding?.r?.setPadding(gap, 0, gap, 0)
                 binding?.s?.setPadding(gap, 0, gap, 0)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.search.SearchActivity
@@ -137,7 +137,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
                 ).apply {
                     setOnItemClickListener(gameClickListener)
                 }
-                val padding = i1_2.b(8f)
+                val padding = SizeUtils.dp2px(8f)
                 binding?.g?.setPadding(padding, 0, padding, 0)
                 binding?.h?.setPadding(padding, 0, padding, 0)
             } else {

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment.society
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
@@ -49,14 +49,14 @@ class NoticeConfirmUserFragment : VbBaseFragment<FragmentNoticeConfirmUserBindin
             (activity as? BaseActivity)?.createEmptyView(
                 R.drawable.ic_record_empty, "暂无成员确认哦~"
             )?.let {
-                it.setPadding(0, i1_2.b(50.0f), 0, 0)
+                it.setPadding(0, SizeUtils.dp2px(50.0f), 0, 0)
                 adapter.setEmptyView(it)
             }
         } else {
             (activity as? BaseActivity)?.createEmptyView(
                 R.drawable.ic_empty_all_read, "太棒啦～所有成员都已确认"
             )?.let {
-                it.setPadding(0, i1_2.b(50.0f), 0, 0)
+                it.setPadding(0, SizeUtils.dp2px(50.0f), 0, 0)
                 adapter.setEmptyView(it)
             }
         }

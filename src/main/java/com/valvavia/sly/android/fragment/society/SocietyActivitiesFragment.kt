@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HttpRequester
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.society.SocietyActivityBean
@@ -71,7 +71,7 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
         }
         binding?.recyclerView?.apply {
             setHasFixedSize(true)
-            addItemDecoration(SectionSpacingDecoration(this, i1_2.b(1f)))
+            addItemDecoration(SectionSpacingDecoration(this, SizeUtils.dp2px(1f)))
             layoutManager = LinearLayoutManager(context)
             adapter = this@SocietyActivitiesFragment.adapter
 

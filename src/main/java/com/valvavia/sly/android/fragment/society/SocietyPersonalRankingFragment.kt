@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -304,7 +304,7 @@ class SocietyPersonalRankingFragment :
                 emptyView?.let { v -> setEmptyView(v) }
             }
             addFooterView(Space(this@SocietyPersonalRankingFragment.context).apply {
-                minimumHeight = i1_2.b(84f)
+                minimumHeight = SizeUtils.dp2px(84f)
             })
         }
     }

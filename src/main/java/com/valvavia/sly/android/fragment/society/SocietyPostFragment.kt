@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -80,7 +80,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             interceptEnabled = true
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(object : RecycleViewDivider(context, 0, i1_2.b(8f), resources.getColor(R.color.my_fragment_bg)) {
+            addItemDecoration(object : RecycleViewDivider(context, 0, SizeUtils.dp2px(8f), resources.getColor(R.color.my_fragment_bg)) {
                 override fun isDividerAt(pos: Int, parent: RecyclerView): Boolean {
                     val adapter = parent.adapter
                     if (adapter != null) {

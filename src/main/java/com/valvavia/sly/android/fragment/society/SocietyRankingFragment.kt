@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -213,7 +213,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
                         if (tagAdapter.data.size < (item.categories?.size ?: 0)) {
                             val footerView = TextView(tagList.context)
-                            footerView.minWidth = i1_2.b(16f)
+                            footerView.minWidth = SizeUtils.dp2px(16f)
                             footerView.text = "  ..."
                             footerView.setTextColor(footerView.resources.getColor(R.color.color_888888))
                             tagAdapter.setFooterView(footerView)
@@ -242,7 +242,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                 rankAdapter.setEmptyView(it)
             }
             val footer = Space(context)
-            footer.minimumHeight = i1_2.b(84f)
+            footer.minimumHeight = SizeUtils.dp2px(84f)
             rankAdapter.addFooterView(footer)
 
             rankingList.adapter = rankAdapter
@@ -338,7 +338,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
             val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
             if (tagAdapter.data.size < (ranking.categories?.size ?: 0)) {
                 val footerView = TextView(tagList.context)
-                footerView.minWidth = i1_2.b(16f)
+                footerView.minWidth = SizeUtils.dp2px(16f)
                 footerView.text = "  ..."
                 footerView.setTextColor(footerView.resources.getColor(R.color.color_888888))
                 tagAdapter.setFooterView(footerView)

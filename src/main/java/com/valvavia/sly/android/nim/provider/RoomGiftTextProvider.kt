@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.load.DataSource
@@ -24,7 +24,7 @@ import listener.ClickListener
  */
 class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
     BaseItemProvider<IMessageBean>() {
-    private val giftSize by lazy { i1_2.b(20f) to i1_2.b(20f) }
+    private val giftSize by lazy { SizeUtils.dp2px(20f) to SizeUtils.dp2px(20f) }
     var showMemberName = false
 
     class GiftImageListener(

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -18,10 +18,10 @@ import com.valvavia.sly.android.thirdgame.view.LeadingMarginView
 class RoomSystemTextProvider : BaseItemProvider<IMessageBean>() {
 
     private val labelWidth: Int by lazy {
-        i1_2.b(20f)
+        SizeUtils.dp2px(20f)
     }
     private val labelHeight: Int by lazy {
-        i1_2.b(11f)
+        SizeUtils.dp2px(11f)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,10 +21,10 @@ import listener.ClickListener
 class RoomTextProvider(var listener: ClickListener? = null) : BaseItemProvider<IMessageBean>() {
 
     private val labelWidth: Int by lazy {
-        i1_2.b(20f)
+        SizeUtils.dp2px(20f)
     }
     private val labelHeight: Int by lazy {
-        i1_2.b(11f)
+        SizeUtils.dp2px(11f)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -76,7 +76,7 @@ class BilliardsGameSettlementPopup constructor(
         }
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(SpacingDecoration(verticalSpacing = w0_2.b(10f)))
+        recyclerView.addItemDecoration(SpacingDecoration(verticalSpacing = SizeUtils.dp2px(10f)))
         recyclerView.adapter = mAdapter
         // Child views must be registered here before their clicks reach the listener below.
         mAdapter.addChildClickViewIds(com.valvavia.iyoucloud.R.id.iv_avatar, R.id.iv_follow)
@@ -194,7 +194,7 @@ class BilliardsGameSettlementPopup constructor(
                     // uses the regular icon.
                     val isZero = totalPoint != null && totalPoint.first == 0
                     textBuilder.setDrawable(ResourcesCompat.getDrawable(it.resources, if (isZero) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                    val s12 = w0_2.b(12f)
+                    val s12 = SizeUtils.dp2px(12f)
                     textBuilder.setSize(s12, s12)
                     it.setLeftState(textBuilder)
                 }

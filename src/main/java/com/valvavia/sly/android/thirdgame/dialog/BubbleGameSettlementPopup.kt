@@ -14,7 +14,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -78,12 +78,12 @@ class BubbleGameSettlementPopup(
 
             val ivCloseTip = findViewById<View>(R.id.iv_close_tip)
             val layoutParams = ivCloseTip.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = w0_2.b(122f)
+            layoutParams.topMargin = SizeUtils.dp2px(122f)
             // Layout params are assigned back so the new margin triggers a relayout.
             ivCloseTip.layoutParams = layoutParams
 
             val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
-            recyclerView.minimumHeight = w0_2.b(150f)
+            recyclerView.minimumHeight = SizeUtils.dp2px(150f)
         } else {
             val set = ConstraintSet()
             set.clone(popupView)
@@ -92,11 +92,11 @@ class BubbleGameSettlementPopup(
 
             val ivCloseTip = findViewById<View>(R.id.iv_close_tip)
             val layoutParams = ivCloseTip.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = w0_2.b(8f)
+            layoutParams.topMargin = SizeUtils.dp2px(8f)
             ivCloseTip.layoutParams = layoutParams
 
             val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
-            recyclerView.minimumHeight = w0_2.b(312f)
+            recyclerView.minimumHeight = SizeUtils.dp2px(312f)
         }
 
         val ivLight = findViewById<SimpleDraweeView>(R.id.iv_light)
@@ -320,7 +320,7 @@ class BubbleGameSettlementPopup(
                             } else {R.drawable.ic_asset_xyg},
                             null))
                     // The same size is used for width and height, so the icon is square.
-                    val radius = w0_2.b(12f)
+                    val radius = SizeUtils.dp2px(12f)
                     builder.setSize(radius, radius)
                     tvYunBei.setLeftState(builder)
                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -239,7 +239,7 @@ class FlightChessGameSettlementPopup(
                         // Only a point whose first value is 0 gets the old icon. A null rewards or
                         // point also gets the current icon, because the null comparison is false.
                         setDrawable(ResourcesCompat.getDrawable(tv.resources, if (item.rewards?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                        val drawableSize = w0.b(12f)
+                        val drawableSize = SizeUtils.dp2px(12f)
                         setSize(drawableSize, drawableSize)
                     }
                     tv.setLeftState(builder)

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -227,7 +227,7 @@ class FunExpungeSettlementPopup(
                     // anything else gives the current one. The second value is the amount text
                     // shown above.
                     builder.setDrawable(ResourcesCompat.getDrawable(tvYunBei.resources, if (assets?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                    builder.setSize(w0_2.b(12f), w0_2.b(12f))
+                    builder.setSize(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f))
                     tvYunBei.setLeftState(builder)
                 }
 

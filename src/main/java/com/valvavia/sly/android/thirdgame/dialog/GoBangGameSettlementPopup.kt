@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -139,7 +139,7 @@ class GoBangGameSettlementPopup(
                                 ResourcesCompat.getDrawable(resources, R.drawable.ic_asset_xyg, null)
                             }
                         )
-                        val drawableSize = w0_2.b(12f)
+                        val drawableSize = SizeUtils.dp2px(12f)
                         setSize(drawableSize, drawableSize)
                     }
                     setLeftState(builder)

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -263,7 +263,7 @@ class LinkGameSettlementPopup(
                                         null
                                     )
                                 )
-                                val size = w0_2.b(12f)
+                                val size = SizeUtils.dp2px(12f)
                                 setSize(size, size)
                             }
                     )

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.reflect.TypeToken
@@ -196,7 +196,7 @@ class PropsBuyPopup(
                 if (user != null && user.pointSwitch()) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old,
                 null
             )
-            val iconSize = i1_2.b(16f)
+            val iconSize = SizeUtils.dp2px(16f)
             lState.setSize(iconSize, iconSize)
             it.setLeftState(lState)
         }

@@ -13,7 +13,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.blankj.utilcode.util.b0_2
 import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z0_2
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
@@ -551,7 +551,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
 
     /**
      * A null view from viewLive clears the container, and a non-null one is added filling it. The
-     * game view rect is zero on three sides, with only a bottom inset of w0_2.b(50f).
+     * game view rect is zero on three sides, with only a bottom inset of SizeUtils.dp2px(50f).
      */
     private fun initGameView() {
         viewModel.viewLive.observe(this) {
@@ -569,7 +569,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         rect.left = 0
         rect.top = 0
         rect.right = 0
-        rect.bottom = w0_2.b(50f)
+        rect.bottom = SizeUtils.dp2px(50f)
         viewModel.gameViewRect = rect
         val configModel = viewModel.getGameConfigModel()
         // The loading flags are set before the config is applied, so that applyConfig sees them.

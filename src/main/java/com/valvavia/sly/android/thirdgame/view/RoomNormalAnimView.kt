@@ -24,7 +24,7 @@ import androidx.core.view.updateLayoutParams
 import com.angcyo.behavior.Q
 import com.angcyo.behavior.R as behaviorR
 import com.blankj.utilcode.util.JsonUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Priority
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -265,7 +265,7 @@ class RoomNormalAnimView @JvmOverloads constructor(
 
         if (entryAnimation == null) {
             animView.behaviorR(FrameLayout.LayoutParams.WRAP_CONTENT)
-            animView.Q(i1_2.b(24f))
+            animView.Q(SizeUtils.dp2px(24f))
             animView.setBackgroundResource(R.drawable.st_shape_anim_normal_bg)
         } else {
             val dressId = entryAnimation.toInt()
@@ -296,8 +296,8 @@ class RoomNormalAnimView @JvmOverloads constructor(
             if (realType == 0 && isNotEmpty(image)) {
                 isCustomAnim = true
                 contentValue = message
-                animView.behaviorR(i1_2.b(284f))
-                animView.Q(i1_2.b(80f))
+                animView.behaviorR(SizeUtils.dp2px(284f))
+                animView.Q(SizeUtils.dp2px(80f))
                 GlideImageLoader.getInstance().loadBackground(
                     context,
                     image,
@@ -308,7 +308,7 @@ class RoomNormalAnimView @JvmOverloads constructor(
             } else {
                 contentValue = message
                 animView.behaviorR(FrameLayout.LayoutParams.WRAP_CONTENT)
-                animView.Q(i1_2.b(24f))
+                animView.Q(SizeUtils.dp2px(24f))
                 animView.setBackgroundResource(R.drawable.st_shape_anim_bg)
             }
         }

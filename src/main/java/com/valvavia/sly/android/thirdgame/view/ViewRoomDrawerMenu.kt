@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
@@ -113,7 +113,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         // edge of bitmapView.
         val rect = Rect().apply {
             top = 0
-            left = i1_2.b(94f)
+            left = SizeUtils.dp2px(94f)
             right = bitmapView.width
             bottom = bitmapView.height
         }
@@ -252,7 +252,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         //好友空间
         binding.friendRlv.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.friendRlv.addItemDecoration(SpacingDecoration(i1_2.b(16f)))
+        binding.friendRlv.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(16f)))
         binding.friendRlv.adapter = mFriendSpaceAdapter
         binding.friendRlv.setHasFixedSize(true)
         binding.friendRlv.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
@@ -292,7 +292,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         }
         //推荐活动
         binding.activityRlv.layoutManager = LinearLayoutManager(context)
-        binding.activityRlv.addItemDecoration(SpacingDecoration(verticalSpacing = i1_2.b(10f)))
+        binding.activityRlv.addItemDecoration(SpacingDecoration(verticalSpacing = SizeUtils.dp2px(10f)))
         binding.activityRlv.adapter = mRoomActivityAdapter
         binding.activityRlv.setHasFixedSize(true)
         mRoomActivityAdapter.setOnItemClickListener { adapter, view, position ->
@@ -300,7 +300,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         }
         //派对房
         binding.roomsRlv.layoutManager = LinearLayoutManager(context)
-        binding.roomsRlv.addItemDecoration(SpacingDecoration(verticalSpacing = i1_2.b(10f)))
+        binding.roomsRlv.addItemDecoration(SpacingDecoration(verticalSpacing = SizeUtils.dp2px(10f)))
         binding.roomsRlv.adapter = mRoomListAdapter
         binding.roomsRlv.setHasFixedSize(true)
         mRoomListAdapter.setOnItemChildClickListener { adapter, view, position ->

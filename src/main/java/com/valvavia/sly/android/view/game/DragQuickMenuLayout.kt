@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kotlin.math.abs
 
@@ -93,8 +93,8 @@ class DragQuickMenuLayout @JvmOverloads constructor(
                 val viewRight = viewLeft + width
                 
                 // 如果超出左边界
-                translationX = if (viewLeft < i1_2.b(60F)) {
-                    val dx = -viewLeft + i1_2.b(60F)  // 向右移动距离
+                translationX = if (viewLeft < SizeUtils.dp2px(60F)) {
+                    val dx = -viewLeft + SizeUtils.dp2px(60F)  // 向右移动距离
                     // 更新 translationX
                     translationX + dx
                 } else if (viewRight > screenWidth) {

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.GuideKeyboardViewBinding
 import com.valvavia.sly.android.view.VbFrameLayout
@@ -146,7 +146,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                     val location = IntArray(2)
                     targetView.getLocationInWindow(location)
                     // Anchors to the right of the target's right edge, vertically centred on it.
-                    val targetX = location[0].toFloat() + targetView.width + i1_2.b(10f)
+                    val targetX = location[0].toFloat() + targetView.width + SizeUtils.dp2px(10f)
                     val targetY = location[1] + targetView.height / 2f
 
                     // 获取父容器位置
@@ -161,8 +161,8 @@ class GuideKeyboardView @JvmOverloads constructor(
 
                     // x/y are relative to the parent, so the parent's window location is
                     // subtracted.
-                    clickAnim.x = targetX - parentLocation[0] + i1_2.b(40f)
-                    clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + i1_2.b(5f)
+                    clickAnim.x = targetX - parentLocation[0] + SizeUtils.dp2px(40f)
+                    clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + SizeUtils.dp2px(5f)
 
                     clickAnim.isVisible = true
                     clickAnim.B()
@@ -205,8 +205,8 @@ class GuideKeyboardView @JvmOverloads constructor(
                     // Centres the animation on the button's right edge, then nudges it. Example: a
                     // button at x 200, width 80, parent at 0, animation width 120 gives 240 - 60 +
                     // 40 = 220 before the offset.
-                    clickAnim.x = targetX - parentLocation[0] - animWidth / 2f + btnKeyN.width / 2f + i1_2.b(8f)
-                    clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + btnKeyN.height / 2f - i1_2.b(5f)
+                    clickAnim.x = targetX - parentLocation[0] - animWidth / 2f + btnKeyN.width / 2f + SizeUtils.dp2px(8f)
+                    clickAnim.y = targetY - parentLocation[1] - animHeight / 2f + btnKeyN.height / 2f - SizeUtils.dp2px(5f)
 
                     clickAnim.isVisible = true
                     clickAnim.B()

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -51,7 +51,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
      * dx counts as not right.
      */
     private var scrolledRight = false
-    private var minVisibleHeight = i1_2.b(167f)
+    private var minVisibleHeight = SizeUtils.dp2px(167f)
     override fun getViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
@@ -63,7 +63,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
         // showWallData runs on every response, so the decoration is added only once to keep
         // spacing from stacking.
         if (viewBinding?.recyclerView?.itemDecorationCount == 0){
-            viewBinding?.recyclerView?.addItemDecoration(SpacingDecoration(i1_2.b(12f), 0,true))
+            viewBinding?.recyclerView?.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(12f), 0,true))
         }
     }
 

@@ -14,7 +14,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -190,7 +190,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val isEmpty = ext?.tags.isNullOrEmpty()
             with(ViewUtils) {
                 // A smaller bottom padding is used when there are no extra tags to show.
-                r.setPaddings(bottom = i1_2.b(if (isEmpty) 5f else 18f))
+                r.setPaddings(bottom = SizeUtils.dp2px(if (isEmpty) 5f else 18f))
             }
             r.adapter =
                 TagAdapter(R.layout.tag_item_view2, ext?.tags?.toMutableList(), R.drawable.shape_tag_bg2, r.resources.getColor(R.color.color_333333))

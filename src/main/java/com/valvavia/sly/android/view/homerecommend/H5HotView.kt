@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity2
@@ -83,11 +83,11 @@ class H5HotView @JvmOverloads constructor(
                        // Only the first item gets a start margin, and every item gets an end
                        // margin, so the row is padded evenly at both ends.
                        if (holder.bindingAdapterPosition == 0){
-                           ll?.marginStart =i1_2.b(12f)
+                           ll?.marginStart =SizeUtils.dp2px(12f)
                        }else{
                            ll?.marginStart =0
                        }
-                       ll?.marginEnd =i1_2.b(12f)
+                       ll?.marginEnd =SizeUtils.dp2px(12f)
                        holder.getViewOrNull<View>(R.id.itemLl)?.layoutParams = ll
 
                    }

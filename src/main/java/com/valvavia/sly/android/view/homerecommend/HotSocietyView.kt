@@ -15,7 +15,7 @@ import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -86,7 +86,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addItemDecoration(
                     SpacingDecoration(
-                        i1_2.b(12f),
+                        SizeUtils.dp2px(12f),
                         0,
                         false,
                     )

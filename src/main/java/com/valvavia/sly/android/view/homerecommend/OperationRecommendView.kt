@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.adapter.OperationRecommendAdapter
@@ -53,7 +53,7 @@ class OperationRecommendView @JvmOverloads constructor(context: Context, attrs: 
                         // updates from stacking extra spacing.
                         if (itemDecorationCount == 0) {
                             addItemDecoration(
-                                SpacingDecoration(i1_2.b(8f), i1_2.b(12f), false)
+                                SpacingDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(12f), false)
                             )
                         }
                         adapter = OperationRecommendAdapter().apply {

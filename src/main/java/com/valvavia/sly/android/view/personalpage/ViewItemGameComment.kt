@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -72,7 +72,7 @@ constructor(
         binding.emptyImage.setImageResource(R.drawable.ic_empty_style_3)
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingDecoration(i1_2.b(8.0f)))
+            addItemDecoration(SpacingDecoration(SizeUtils.dp2px(8.0f)))
             adapter = mAdapter
         }
         binding.rightArrow.setOnClickListener {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -64,7 +64,7 @@ constructor(
         val recyclerView = binding.recyclerView
         with(recyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingDecoration(i1_2.b(8.0f)))
+            addItemDecoration(SpacingDecoration(SizeUtils.dp2px(8.0f)))
         }
         // Every item opens the same gift wall page as the arrow. The tapped position is ignored.
         mAdapter.setOnItemClickListener { _, _, _ ->

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -105,7 +105,7 @@ class ViewItemGuardian @JvmOverloads constructor(
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-        binding.recyclerView.addItemDecoration(SpacingDecoration(i1_2.b(10f)))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(10f)))
         binding.recyclerView.adapter = mAdapter
 
         binding.rightArrow.setOnClickListener {

@@ -128,7 +128,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.i1_2.b(10f)))
+            addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10f)))
             // The footer uses horizontal orientation to match the horizontal list.
             mAdapter.addFooterView(mFooterView, -1, LinearLayout.HORIZONTAL)
             // This keeps the footer visible even when the adapter has no items.

@@ -53,7 +53,7 @@ class ViewItemPersonalityLabel @JvmOverloads constructor(
 
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.i1_2.b(12f)))
+                addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(12f)))
                 // Reading mAdapter here creates the lazy adapter during construction.
                 adapter = mAdapter
             }

@@ -57,7 +57,7 @@ class ViewItemPlaying @JvmOverloads constructor(
 
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.i1_2.b(12f)))
+                addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(12f)))
                 adapter = mAdapter
             }
         }

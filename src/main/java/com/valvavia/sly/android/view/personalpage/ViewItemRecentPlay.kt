@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -111,7 +111,7 @@ class ViewItemRecentPlay @JvmOverloads constructor(
         binding.emptyImage.setImageResource(R.drawable.ic_empty_style_1)
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
-            it.addItemDecoration(SpacingDecoration(i1_2.b(12F)))
+            it.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(12F)))
             it.adapter = mAdapter
         }
     }

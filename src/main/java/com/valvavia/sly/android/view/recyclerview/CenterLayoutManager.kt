@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class CenterLayoutManager : LinearLayoutManager {
     val tag: String = "CenterLayoutManager"
@@ -39,7 +39,7 @@ class CenterLayoutManager : LinearLayoutManager {
         /**
          * Computed once, on first use.
          */
-        private val offset: Int by lazy { i1_2.b(4f) }
+        private val offset: Int by lazy { SizeUtils.dp2px(4f) }
 
         // Scrolls so that the view's center lines up with the box's center, shifted by offset
         override fun calculateDtToFit(

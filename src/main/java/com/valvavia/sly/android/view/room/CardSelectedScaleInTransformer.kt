@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.facebook.drawee.drawable.RoundedColorDrawable
 import com.valvavia.sly.android.helper.ColorGradient
 import com.youth.banner.transformer.BasePageTransformer
@@ -24,13 +24,13 @@ class CardSelectedScaleInTransformer : BasePageTransformer {
     private var minScale: Float = 0.6f
 
     private val radius: Float by lazy {
-        i1_2.b(4f).toFloat()
+        SizeUtils.dp2px(4f).toFloat()
     }
     private val gapOffset: Int by lazy {
-        i1_2.b(5.4f)
+        SizeUtils.dp2px(5.4f)
     }
     private val edgeOffset: Int  by lazy {
-        i1_2.b(30f)
+        SizeUtils.dp2px(30f)
     }
     private val gradientHelper : ColorGradient  by lazy {
         ColorGradient(

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -61,7 +61,7 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
         val maxSize = max(windowPoint.x, windowPoint.y)
         backgroundView?.also { img: ImageView ->
             if (landscape) {
-                if (maxSize <= i1_2.b(720f)) {
+                if (maxSize <= SizeUtils.dp2px(720f)) {
                     img.scaleType = ImageView.ScaleType.CENTER
                 }
                 ViewUtils.setHeight(img, maxSize)
@@ -84,15 +84,15 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
         }
         progressBar?.also {
             val progressPadding = when {
-                landscape -> i1_2.b(20f)
-                maxSize >= i1_2.b(800f) -> i1_2.b(140f)
-                maxSize <= i1_2.b(640f) -> i1_2.b(60f)
-                else -> (maxSize - i1_2.b(640f)) / 2 + i1_2.b(60f)
+                landscape -> SizeUtils.dp2px(20f)
+                maxSize >= SizeUtils.dp2px(800f) -> SizeUtils.dp2px(140f)
+                maxSize <= SizeUtils.dp2px(640f) -> SizeUtils.dp2px(60f)
+                else -> (maxSize - SizeUtils.dp2px(640f)) / 2 + SizeUtils.dp2px(60f)
             }
-            ViewUtils.setMargins(it, progressPadding, 0, progressPadding, if (landscape) i1_2.b(80f) else i1_2.b(40f))
+            ViewUtils.setMargins(it, progressPadding, 0, progressPadding, if (landscape) SizeUtils.dp2px(80f) else SizeUtils.dp2px(40f))
         }
         backButton?.run {
-            ViewUtils.updateMargins(this, bottom = if (landscape) i1_2.b(55f) else i1_2.b(35f))
+            ViewUtils.updateMargins(this, bottom = if (landscape) SizeUtils.dp2px(55f) else SizeUtils.dp2px(35f))
             setOnClickListener(::onBackClick)
         }
     }
@@ -106,7 +106,7 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
             emptyImg?.run {
                 setImageResource(R.mipmap.no_network)
                 // Puts the image near the vertical middle of the screen.
-                ViewUtils.updateMargins(emptyImg, top = ViewUtils.getScreenHeight() / 2 - i1_2.b(30f))
+                ViewUtils.updateMargins(emptyImg, top = ViewUtils.getScreenHeight() / 2 - SizeUtils.dp2px(30f))
             }
             errorContainer.findViewById<TextView?>(R.id.empty_message)?.run {
                 text = errorContainer.resources.getString(R.string.load_error_text)
@@ -123,7 +123,7 @@ class DownloadingDisplay @JvmOverloads constructor(context: Context, attrs: Attr
         }
         backButton?.also {
             val isPortrait = ActivityUtils.getTopActivity().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            ViewUtils.updateMargins(it, bottom = if (isPortrait) i1_2.b(35f) else i1_2.b(55f))
+            ViewUtils.updateMargins(it, bottom = if (isPortrait) SizeUtils.dp2px(35f) else SizeUtils.dp2px(55f))
             it.setOnClickListener { ActivityUtils.getTopActivity().onBackPressed() }
         }
     }

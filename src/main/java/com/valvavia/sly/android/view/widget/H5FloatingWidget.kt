@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.children
 import app.listener.ClickListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -83,7 +83,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         params.gravity = Gravity.BOTTOM or Gravity.END
-        params.bottomMargin = i1_2.b(170f)
+        params.bottomMargin = SizeUtils.dp2px(170f)
         container?.addView(floatView, params)
     }
 

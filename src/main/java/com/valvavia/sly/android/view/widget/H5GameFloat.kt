@@ -23,7 +23,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
 import app.listener.ClickListener
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -206,7 +206,7 @@ class H5GameFloat(
     }
 
     /**
-     * When the WebP animation ends, tuck the ball away: rotate to 315, shift by i1_2.b(52f), over
+     * When the WebP animation ends, tuck the ball away: rotate to 315, shift by SizeUtils.dp2px(52f), over
      * 300 ms.
      */
     val animationCallback: Animatable2Compat.AnimationCallback =
@@ -214,7 +214,7 @@ class H5GameFloat(
             override fun onAnimationEnd(drawable: Drawable?) {
                 Bundle().apply {
                     putFloat("rotation", 315f)
-                    putFloat("translationX", i1_2.b(52f).toFloat())
+                    putFloat("translationX", SizeUtils.dp2px(52f).toFloat())
                     putFloat("animDuration", 300f)
                 }.also {
                     animate(it)

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
@@ -96,7 +96,7 @@ class LoopMotionAvatar @JvmOverloads constructor(
 
     fun createAvatarView(): CircleImageView {
         return CircleImageView(context).apply {
-            borderWidth = i1_2.b(1f)
+            borderWidth = SizeUtils.dp2px(1f)
             setBorderColor(Color.WHITE)
         }
     }

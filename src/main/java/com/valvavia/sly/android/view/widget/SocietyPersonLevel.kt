@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 
 class SocietyPersonLevel @JvmOverloads constructor(
@@ -82,11 +82,11 @@ class SocietyPersonLevel @JvmOverloads constructor(
             // Names longer than two characters get a smaller start margin (9 instead of 10.5) and
             // more start padding (8 instead of 5). End padding is 3 in both cases.
             if (levelName.length > 2) {
-                marginLayoutParams?.marginStart = i1_2.b(9f)
-                levelName0.setPadding(i1_2.b(8f), 0, i1_2.b(3f), 0)
+                marginLayoutParams?.marginStart = SizeUtils.dp2px(9f)
+                levelName0.setPadding(SizeUtils.dp2px(8f), 0, SizeUtils.dp2px(3f), 0)
             } else {
-                marginLayoutParams?.marginStart = i1_2.b(10.5f)
-                levelName0.setPadding(i1_2.b(5f), 0, i1_2.b(3f), 0)
+                marginLayoutParams?.marginStart = SizeUtils.dp2px(10.5f)
+                levelName0.setPadding(SizeUtils.dp2px(5f), 0, SizeUtils.dp2px(3f), 0)
             }
         }
     }

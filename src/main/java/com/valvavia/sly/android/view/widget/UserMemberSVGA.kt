@@ -3,7 +3,7 @@ package com.valvavia.sly.android.view.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import com.valvavia.sly.android.R
@@ -14,13 +14,13 @@ class UserMemberSVGA @JvmOverloads constructor(
 ) : SimpleDraweeView(context, attrs) {
 
     val SIZE_14 by lazy {
-        i1_2.b(14f)
+        SizeUtils.dp2px(14f)
     }
     val SIZE_16 by lazy {
-        i1_2.b(16f)
+        SizeUtils.dp2px(16f)
     }
     val SIZE_28 by lazy {
-        i1_2.b(28f)
+        SizeUtils.dp2px(28f)
     }
 
     private var memberLevel: Int = -1

@@ -22,7 +22,7 @@ import app.listener.OnShareCardListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.l_2
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
@@ -717,8 +717,8 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
                 location[1],
                 location[0] + container.measuredWidth,
                 location[1] + container.measuredHeight
-            ).bottom - i1_2.b(4f),
-            i1_2.b(260f),
+            ).bottom - SizeUtils.dp2px(4f),
+            SizeUtils.dp2px(260f),
             0,
             (ViewUtils.getMinSize() * 0.29722222222222222f).toInt()
         )

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.adapter.im.provider.world
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.util.AppUtil
 import java.util.HashSet
 
@@ -14,10 +14,10 @@ abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.Base
         AppUtil.getCurrentUser()?.uid
     }
     val labelWidth: Int by lazy {
-        i1_2.b(20f)
+        SizeUtils.dp2px(20f)
     }
     val labelHeight: Int by lazy {
-        i1_2.b(11f)
+        SizeUtils.dp2px(11f)
     }
 
     fun getSelfUserId(): Long? = mUserIdSelf

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -84,7 +84,7 @@ open class BaseMsgProvider(
             text = info?.displayName
         }
         helper.getViewOrNull<View>(R.id.user_attr)?.apply {
-            val w = i1_2.b(4f)
+            val w = SizeUtils.dp2px(4f)
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 startToEnd = if (isMeSend) ConstraintLayout.LayoutParams.UNSET else R.id.user_display_name
             }?.apply {
