@@ -1,4 +1,4 @@
-// Stand-in for utilcode's CacheMemoryUtils (full and shortened member names): an in-memory map.
+// Stand-in for utilcode's CacheMemoryUtils: an in-memory map.
 package com.blankj.utilcode.util;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,8 +30,4 @@ public class CacheMemoryUtils {
     public Object remove(String key) {
         return map.remove(key);
     }
-
-    public void h(String key, Object value) { put(key, value); }
-    public <T> T c(String key, T defaultValue) { return get(key, defaultValue); }
-    public Object j(String key) { return remove(key); }
 }

@@ -18,7 +18,7 @@ import com.arialyy.aria.core.Aria
 import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.cicada.player.utils.Logger
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -281,7 +281,7 @@ class MainApplication : Application(), Configuration.Provider {
 
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
             LogUtils.E("TurboSDK", "initMonitorsdk()")
-            l_2.j("init_ks_sdk", true)
+            CacheMemoryStaticUtils.put("init_ks_sdk", true)
             val builder = TurboConfig.Builder.create(this).setAppId("YOUR_TURBO_APP_ID").setAppName("YOUR_TURBO_APP_NAME").setDebug(false).build()
             //sdk初始化，执行任务，包含注册receiver是异步的
             TurboSdk.init(builder)

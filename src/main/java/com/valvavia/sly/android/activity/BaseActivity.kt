@@ -793,7 +793,7 @@ abstract class BaseActivity : SlyActivity() {
      */
     open fun onLoginSuccess(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
         SharedPreferenceUtil.setToken(response?.data?.get("access_token")?.asString ?: "")
-        com.blankj.utilcode.util.l_2.j("login_result", response?.data)
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.put("login_result", response?.data)
         com.geetest.onelogin.OneLoginHelper.with().dismissAuthActivity()
         MainActivity.start(this)
         finish()

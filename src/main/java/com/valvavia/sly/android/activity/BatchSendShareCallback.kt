@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -26,7 +26,7 @@ class BatchSendShareCallback(
             val account: String = AppUtil
                 .getSessionAccount(
                     avatarInfo.userProfile?.id.toString(),
-                    (l_2.c("nim_login_account") as LoginInfo?)?.account
+                    (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account
                 )
             val iMmessage: IMMessage = MessageBuilder.createCustomMessage(
                 account, SessionTypeEnum.P2P,

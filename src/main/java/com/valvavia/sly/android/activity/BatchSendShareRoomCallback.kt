@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -32,7 +32,7 @@ class BatchSendShareRoomCallback(
         if (value != null && value.isSuccess()) {
             // A missing profile or id becomes the text "null" here.
             val account: String = AppUtil.getSessionAccount(avatarInfo.userProfile?.id.toString(),
-                (l_2.c("nim_login_account") as LoginInfo?)?.account
+                (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account
                 )
             // Room type 4 always sends a game invite, whatever shareType is.
             val attachment: CustomAttachment = if (roomType == 4) {

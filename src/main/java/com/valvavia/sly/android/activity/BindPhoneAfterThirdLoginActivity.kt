@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.app.Activity
 import android.content.Intent
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.geetest.onelogin.OneLoginHelper
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -75,7 +75,7 @@ class BindPhoneAfterThirdLoginActivity : BindPhoneActivity() {
         setResult(Activity.RESULT_OK)
         // A missing access_token stores an empty token.
         SharedPreferenceUtil.setToken(data?.data?.get("access_token")?.asString ?: "")
-        l.j("login_result", data?.data)
+        CacheMemoryStaticUtils.put("login_result", data?.data)
         MainActivity.start(this)
         // The OneLogin authorization screen is dismissed as well as this activity.
         OneLoginHelper.with().dismissAuthActivity();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -106,7 +106,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
             onClickOk = {
                 val targetId = AppUtil.replaceLastUnderscoreSegment(
                     chatUserId(),
-                    (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
+                    (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
                 NimMsgUtils.clearChatHistory(targetId)
                 c_2.f().q(ClearHistoryEvent(P2PChatFragment::class.java));

@@ -27,7 +27,7 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.StringUtil
 import com.valvavia.sly.android.util.ToastUtil
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import kotlinx.android.synthetic.main.activity_create_room_v2.*
 import org.greenrobot.eventbus.EventBus
 
@@ -50,8 +50,8 @@ class CreateRoomActivityV2 : BaseActivity() {
         LogUtils.l("CreateRoomActivityV2 -> performSelectGame, get $SWITCH_GAME_SEARCH_ITEM_KEY")
         // onActivityResult calls this only after the same lookup has returned non-null, and the
         // `!!` below relies on that.
-        val bean = k_2.c(SWITCH_GAME_SEARCH_ITEM_KEY) as GameLibraryBean.DataBean?
-        k_2.n(SWITCH_GAME_SEARCH_ITEM_KEY)
+        val bean = CacheMemoryStaticUtils.get(SWITCH_GAME_SEARCH_ITEM_KEY) as GameLibraryBean.DataBean?
+        CacheMemoryStaticUtils.remove(SWITCH_GAME_SEARCH_ITEM_KEY)
 
         val gameItemBean = RoomParamBean.DataBean()
         gameItemBean.id = bean!!.id
@@ -178,9 +178,9 @@ class CreateRoomActivityV2 : BaseActivity() {
         ) {
             createRoom(gameId)
         } else {
-            // The typed name is passed to k_2 under "room_name" before the launch, because
+            // The typed name is passed to CacheMemoryStaticUtils under "room_name" before the launch, because
             // createRoom is not called on this path.
-            k_2.j("room_name", et_room_name.text.toString())
+            CacheMemoryStaticUtils.put("room_name", et_room_name.text.toString())
             GameLauncher.getInstance().startGame(
                 gameId,
                 skipUpdateCheck = true
@@ -265,7 +265,7 @@ class CreateRoomActivityV2 : BaseActivity() {
         // Selection runs only for an OK result of request 4097, and only when the lookup is
         // non-null.
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
-            if (k_2.c(SWITCH_GAME_SEARCH_ITEM_KEY) != null) {
+            if (CacheMemoryStaticUtils.get(SWITCH_GAME_SEARCH_ITEM_KEY) != null) {
                 performSelectGame()
             }
         }

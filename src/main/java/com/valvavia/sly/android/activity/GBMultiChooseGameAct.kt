@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.room.MultiSelectGameAdapter
@@ -120,7 +120,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
                 // The selection is stored only when it holds 1..maxChoose games. The event is
                 // posted and the screen closes in every case.
                 if (selectedGames.size in 1..maxChoose) {
-                    l_2.j(CACHE_KEY, selectedGames)//缓存一份
+                    CacheMemoryStaticUtils.put(CACHE_KEY, selectedGames)//缓存一份
                 }
                 c_2.f()
                     .q(
@@ -136,7 +136,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
     }
 
     private fun loadSelectedCache() {
-        val cache = l_2.c(CACHE_KEY)
+        val cache = CacheMemoryStaticUtils.get<Any>(CACHE_KEY)
         if (null != cache) {
             // Whatever is stored under CACHE_KEY is taken to be an ArrayList of DataBean.
             selectedGames = cache as ArrayList<GameLibraryBean.DataBean>

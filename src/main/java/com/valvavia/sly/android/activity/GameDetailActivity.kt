@@ -48,7 +48,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -1409,7 +1409,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }
         }
-        l_2.j("create_room_show_start_game", false)
+        CacheMemoryStaticUtils.put("create_room_show_start_game", false)
         GameManager.instance.requestStartGame(gameId, 262)
     }
 
@@ -2061,7 +2061,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // The archive id is stored only for gameType 1, and it is written before the start
                 // call.
                 if (gameType == 1) {
-                    l_2.j("archive_id_$gameId", it)
+                    CacheMemoryStaticUtils.put("archive_id_$gameId", it)
                 }
             }
             GameManager.getInstance().startGame(gameId, gameType, pageDesc = "游戏详细页-启动游戏")
@@ -2141,7 +2141,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
                 } else {
                     if (isFastInShown) {
-                        l_2.j("game_start", gameId)
+                        CacheMemoryStaticUtils.put("game_start", gameId)
                     }
                     routeTarget(1, Bundle().also {
                         it.putInt("associated_type", game_type)
@@ -2150,7 +2150,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             } else {
                 // Without a token, this flag is stored before navigating to the start page.
-                l_2.j(
+                CacheMemoryStaticUtils.put(
                     "need_jump_main", false
                 )
                 navigateToStartPage(false);
@@ -2278,7 +2278,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.blankj.utilcode.util.l_2.n("CATCH_APPLY_RELAY")
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_APPLY_RELAY")
         UMShareAPI.get(this).release()
         binding?.recyclerViewDetail?.run {
             // Only rows currently attached to the RecyclerView are visited, so only their players

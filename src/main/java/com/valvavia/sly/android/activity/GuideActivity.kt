@@ -11,7 +11,7 @@ import app.listener.ViewClickListener
 import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.MainApplication
 import com.valvavia.sly.android.R
@@ -182,9 +182,9 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
             showPrivacyAlert()
         }
 
-        // The app exits through back press once first entry is done and l_2.e for "need_jump_main"
+        // The app exits through back press once first entry is done and CacheMemoryStaticUtils.get for "need_jump_main"
         // returns false.
-        if (!SharedPreferenceUtil.isFirstEntryApp && !l_2.e("need_jump_main", true)) {
+        if (!SharedPreferenceUtil.isFirstEntryApp && !CacheMemoryStaticUtils.get("need_jump_main", true)) {
 
             // 退出应用
             onBackPressed()

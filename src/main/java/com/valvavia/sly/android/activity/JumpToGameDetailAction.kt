@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.http.HttpUtil
 
 /**
@@ -14,11 +14,11 @@ private class JumpToGameDetailAction(
         // A null gameId does nothing and leaves the flag untouched.
         if (gameId != null) {
             // The flag toggles: one call sets it and requests, the next only clears it.
-            if (l_2.c("requestPartyGameDetail") == null) {
-                l_2.j("requestPartyGameDetail", true)
+            if (CacheMemoryStaticUtils.get<Any>("requestPartyGameDetail") == null) {
+                CacheMemoryStaticUtils.put("requestPartyGameDetail", true)
                 HttpUtil.requestGameDetail(activity, gameId.toString(), 1, 110)
             } else {
-                l_2.n("requestPartyGameDetail")
+                CacheMemoryStaticUtils.remove("requestPartyGameDetail")
             }
         }
     }

@@ -12,7 +12,7 @@ import app.listener.ItemActionListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MsgService
@@ -141,11 +141,11 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         }
         HttpUtil.markMessagesRead(this, stype, 0)
 
-        if (l_2.c("nim_login_account") != null) {
+        if (CacheMemoryStaticUtils.get<Any>("nim_login_account") != null) {
             val sstr = if (senderType == 1) "10000" else "10001"
             val sessionId = AppUtil.replaceLastUnderscoreSegment(
                 sstr,
-                (l_2.c("nim_login_account") as LoginInfo).account
+                (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
             )
             // 清除来源未读数
             NIMClient.getService(MsgService::class.java)

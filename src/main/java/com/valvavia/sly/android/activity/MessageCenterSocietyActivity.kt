@@ -13,7 +13,7 @@ import app.listener.EntityListCallback
 import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -157,11 +157,11 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
 
         // Unread count is cleared only when a login account is stored and the client is logged in;
         // otherwise the rest of the refresh still runs.
-        if (l_2.c("nim_login_account") != null) {
+        if (CacheMemoryStaticUtils.get<Any>("nim_login_account") != null) {
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
                 return
             }
-            val sessionId = AppUtil.replaceLastUnderscoreSegment("10002", (l_2.c("nim_login_account") as LoginInfo).account)
+            val sessionId = AppUtil.replaceLastUnderscoreSegment("10002", (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account)
             NIMClient.getService(MsgService::class.java).clearUnreadCount(sessionId, SessionTypeEnum.P2P)
         }
     }

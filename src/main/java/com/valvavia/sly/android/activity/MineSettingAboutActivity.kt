@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityMineSettingAboutBinding
 import com.valvavia.sly.android.dialog.CommonPopup
@@ -87,18 +87,18 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
     override fun onDataPrepared() {
         binding?.aboutCurrentVersion?.text = "$versionName"
 
-        val curNewVersion: Int = (l_2.e("new_version_code_show", 0) as Number).toInt()
+        val curNewVersion: Int = (CacheMemoryStaticUtils.get("new_version_code_show", 0) as Number).toInt()
 
         if (curNewVersion > d_2.z()) {
             binding?.aboutVersionIcon?.visibility = View.VISIBLE
-            binding?.aboutUpdateSub?.text = "${l_2.e("new_version_name_show", "") as String}"
+            binding?.aboutUpdateSub?.text = "${CacheMemoryStaticUtils.get("new_version_name_show", "") as String}"
         } else {
             binding?.aboutVersionIcon?.visibility = View.GONE
             binding?.aboutUpdateSub?.text = this@MineSettingAboutActivity.resources.getString(R.string.new_version)
         }
 
 
-        val isInternaler: Boolean = l_2.e("is_internal_user", false) as Boolean
+        val isInternaler: Boolean = CacheMemoryStaticUtils.get("is_internal_user", false) as Boolean
 
         if (isInternaler) {
             binding?.internalInvite?.visibility = View.VISIBLE

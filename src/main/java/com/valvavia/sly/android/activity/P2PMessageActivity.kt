@@ -57,7 +57,7 @@ import listener.OnMessageClickListener
 import com.valvavia.sly.android.http.HttpUtil as CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 
@@ -337,7 +337,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
-        val loginInfo = k_2.c("nim_login_account") as LoginInfo?
+        val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
         sessionId = AppHelper.getP2PSessionId(userInfo!!.sly_userId, loginInfo?.account ?: "")
         loadPeerSetting()
         val messages = messageList

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.adapter.game.PartyFriendListPostAdapter
@@ -165,7 +165,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                         PersonalPageActivity.start(activity, item?.userId.toString())
                     } else if (view.id == R.id.ll_living) {
                         val roomId = adapter.data.getOrNull(position)?.ddRid
-                        l_2.j("party_game_id", adapter.data.getOrNull(position)?.gameId.toString())
+                        CacheMemoryStaticUtils.put("party_game_id", adapter.data.getOrNull(position)?.gameId.toString())
                         if (activity is BaseStartGameActivity) {
                             activity.startGame("32", roomId)
                         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.game.PartyRoomListAdapter
@@ -152,7 +152,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
             return
         }
         val partyRoomListAdapter = (adapter as PartyRoomListAdapter)
-        l_2.j("party_game_id", partyRoomListAdapter.data[i].gameId.toString())
+        CacheMemoryStaticUtils.put("party_game_id", partyRoomListAdapter.data[i].gameId.toString())
         enterRoom("32", partyRoomListAdapter.data[i].ddRid)
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
@@ -124,7 +124,7 @@ class RouterActivity : BaseActivity() {
                 || dyaction.equals("roomSUD", ignoreCase = true) || dyaction.equals("vkGamePad", ignoreCase = true)) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     LogUtils.l("RouterActivity -> user did not login")
-                    l_2.j("router_activity_uri", uri)
+                    CacheMemoryStaticUtils.put("router_activity_uri", uri)
                     navigateToLogin()
                     finish()
                 } else { //已登录
@@ -157,7 +157,7 @@ class RouterActivity : BaseActivity() {
                             if (isExistGameDetailActivity) {
                                 LogUtils.l("RouterActivity -> ActivityCollector.isActivityExist(GameDetailActivity")
                                 //在MainActivity上跳转到GameDetailActivity
-                                l_2.j("router_activity_uri", uri)
+                                CacheMemoryStaticUtils.put("router_activity_uri", uri)
                                 jumpMainActivity()
                             } else {
                                 val bundle = Bundle()
@@ -178,7 +178,7 @@ class RouterActivity : BaseActivity() {
                         )
                     } else if (dyaction.equals("roomParty", ignoreCase = true) || dyaction.equals("roomSUD", ignoreCase = true)) { // room
                         LogUtils.l("RouterActivity -> dyaction is room")
-                        l_2.j("invite_play", true)
+                        CacheMemoryStaticUtils.put("invite_play", true)
                         val roomId = uri.getQueryParameter("RoomID")
                         joinRoom(
                             "32",
@@ -223,7 +223,7 @@ class RouterActivity : BaseActivity() {
             }
         } else {
             LogUtils.l("RouterActivity -> isActivityExist(MainActivity) false")
-            l_2.j("router_activity_uri", uri)
+            CacheMemoryStaticUtils.put("router_activity_uri", uri)
 
             jumpSplashActivity()
             finish()

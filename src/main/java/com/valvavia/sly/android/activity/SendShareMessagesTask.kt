@@ -9,7 +9,7 @@ import com.valvavia.sly.android.api.ShareRoomAttachment
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 /**
  * Meant to run off the UI thread because it sleeps between sends. The type 0 sends a game share;
  * any other value sends a room invite.
@@ -27,7 +27,7 @@ class SendShareMessagesTask(
             // nullable value.
             val fromAccount = roomAvatar.userProfile?.id.toString()
             val toAccount =
-                UserManager.getSessionAccount(fromAccount, (k_2.c("nim_login_account") as LoginInfo?)?.account)
+                UserManager.getSessionAccount(fromAccount, (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account)
             val shareAttachment: CustomAttachment? = if (type == 0) {
                 ShareGameAttachment(
                     bean.title,

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivitySettingPasswordStepOneBinding
@@ -124,10 +124,10 @@ class SettingPasswordStepOneActivity :
 
     override fun onBackPressed() {
         val catchIsOpenMain =
-            l_2.e("CATCH_IS_OPEN_MAIN", false) as Boolean
+            CacheMemoryStaticUtils.get("CATCH_IS_OPEN_MAIN", false) as Boolean
         if (catchIsOpenMain) {
             MainActivity.start(this)
-            l_2.n("CATCH_IS_OPEN_MAIN")
+            CacheMemoryStaticUtils.remove("CATCH_IS_OPEN_MAIN")
         }
         super.onBackPressed()
     }

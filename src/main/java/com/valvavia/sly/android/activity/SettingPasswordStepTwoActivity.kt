@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivitySettingPasswordStepTwoBinding
@@ -132,10 +132,10 @@ class SettingPasswordStepTwoActivity : VbBaseActivity<ActivitySettingPasswordSte
         // When CATCH_IS_OPEN_MAIN reads true (default false), MainActivity is started before this
         // screen finishes. This is the same check as back navigation.
         val catchIsOpenMain =
-            l_2.e("CATCH_IS_OPEN_MAIN", false) as Boolean
+            CacheMemoryStaticUtils.get("CATCH_IS_OPEN_MAIN", false) as Boolean
         if (catchIsOpenMain) {
             MainActivity.start(this)
-            l_2.n("CATCH_IS_OPEN_MAIN")
+            CacheMemoryStaticUtils.remove("CATCH_IS_OPEN_MAIN")
         }
         finish()
     }
@@ -159,10 +159,10 @@ class SettingPasswordStepTwoActivity : VbBaseActivity<ActivitySettingPasswordSte
      */
     override fun onBackPressed() {
         val catchIsOpenMain =
-            l_2.e("CATCH_IS_OPEN_MAIN", false) as Boolean
+            CacheMemoryStaticUtils.get("CATCH_IS_OPEN_MAIN", false) as Boolean
         if (catchIsOpenMain) {
             MainActivity.start(this)
-            l_2.n("CATCH_IS_OPEN_MAIN")
+            CacheMemoryStaticUtils.remove("CATCH_IS_OPEN_MAIN")
         }
         super.onBackPressed()
     }

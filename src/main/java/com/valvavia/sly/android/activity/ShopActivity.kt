@@ -28,7 +28,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -526,7 +526,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     override fun onExtraDataReceived(extra: Bundle?) {
         super.onExtraDataReceived(extra)
         if (intent?.data?.getQueryParameter("dyaction") == "shop" && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            l_2.j("need_jump_main", false)
+            CacheMemoryStaticUtils.put("need_jump_main", false)
         }
     }
 

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import yr.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
@@ -203,7 +203,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
 
 
     /*************************** 请求回调信息处理 *******************************/
-    fun onSendCodeResponse(result: ResponseItemV2<k_2?>?) {
+    fun onSendCodeResponse(result: ResponseItemV2<CacheMemoryStaticUtils?>?) {
         showTips(resources.getString(R.string.send_code_success), R.mipmap.icon_tips_success)
     }
 

@@ -39,7 +39,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import org.json.JSONObject
 import r.d0
 import x.d_2
@@ -178,19 +178,19 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         map["summary"] = applyIntro
         val paramMap = HashMap<String, String?>()
         paramMap.putAll(map)
-        Log.i("requestData", "onSuccess begin " + k_2::class.java)
+        Log.i("requestData", "onSuccess begin " + CacheMemoryStaticUtils::class.java)
         HttpClient.request(
             url,
             RequestParams.build(paramMap, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
-            object : ResponseCallback<ResponseItemV2<k_2>>(
+            object : ResponseCallback<ResponseItemV2<CacheMemoryStaticUtils>>(
                 this,
                 131072
             ) {
                 override fun onSuccess(
-                    result: ResponseItemV2<k_2>?,
+                    result: ResponseItemV2<CacheMemoryStaticUtils>?,
                     view: RequestView?
                 ) {
-                    Log.i("requestData", "onSuccess after " + k_2::class.java)
+                    Log.i("requestData", "onSuccess after " + CacheMemoryStaticUtils::class.java)
                     if (view is VbBaseActivity<*>) {
                         view.updateData(result, 131072)
                     } else if (view is BaseSearchFragment) {
@@ -206,7 +206,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                     super.onFailure(call, t)
                     val requestView: RequestView = this@SocietyDetailActivity
                     if (requestView is VbBaseActivity<*>) {
-                        requestView.updateData<k_2>(null, 131072)
+                        requestView.updateData<CacheMemoryStaticUtils>(null, 131072)
                     } else if (requestView is BaseSearchFragment) {
                         requestView.updateSearchData(null, 131072)
                     }

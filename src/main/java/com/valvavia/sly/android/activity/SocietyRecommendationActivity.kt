@@ -32,7 +32,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.DrawableText
 
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import r.d0
 
 import x.d_2
@@ -264,7 +264,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                                 // with the value read from "recommend_societyNo" to choose the
                                 // page to open.
                                 list?.get(position)?.societyNo?.let {
-                                    k_2.j("recommend_societyNo", it)
+                                    CacheMemoryStaticUtils.put("recommend_societyNo", it)
                                     requestMySociety(REQUEST_SELECT_SOCIETY)
                                 }
                             }
@@ -298,14 +298,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             // 我的社团
             0x60000, REQUEST_JOIN_SOCIETY, REQUEST_SELECT_SOCIETY -> {
                 if (response == null) {
-                    k_2.n("recommend_societyNo")
+                    CacheMemoryStaticUtils.remove("recommend_societyNo")
                     return
                 }
                 mySociety = response?.data as? MySocietyBean
 
                 // This is compared below with the user's own societyNo. An empty value means no
                 // page is opened from here.
-                val recommendSocietyNo = k_2.e("recommend_societyNo", "")
+                val recommendSocietyNo = CacheMemoryStaticUtils.get("recommend_societyNo", "")
 
                 // This is persisted so that initView can pick the button label before this request
                 // returns on the next launch.
@@ -326,7 +326,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                         )
                     ) {
                         TeamMessageActivity.start(this, societyNo)
-                        k_2.n("recommend_societyNo")
+                        CacheMemoryStaticUtils.remove("recommend_societyNo")
                         return
                     } else if (REQUEST_JOIN_SOCIETY == requestCode) {
                         TeamMessageActivity.start(this, societyNo)
@@ -345,7 +345,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 } else if (!TextUtils.isEmpty(recommendSocietyNo)) {
                     SocietyDetailActivity.LAUNCHER.start(this, recommendSocietyNo)
                 }
-                k_2.n("recommend_societyNo")
+                CacheMemoryStaticUtils.remove("recommend_societyNo")
             }
             else -> {
             }
@@ -355,7 +355,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
     override fun onDestroy() {
         super.onDestroy()
-        k_2.n("recommend_societyNo")
+        CacheMemoryStaticUtils.remove("recommend_societyNo")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -42,7 +42,7 @@ import app.listener.OnFinishListener
 import com.valvavia.sly.android.listener.RecruitActionListener as RecruitsItemListener
 import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import e.z.b.b
 import e.z.b.e.g_2
 import m.t1.q_2
@@ -266,7 +266,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         loadSocietyList()
     }
 
-    fun onGrowthLevelLoaded(response: ResponseItemV2<k_2>?) {
+    fun onGrowthLevelLoaded(response: ResponseItemV2<CacheMemoryStaticUtils>?) {
         // A missing response or field leaves growthLevel at 0, and that value is passed on to
         // toCreateSociety.
         growthLevel = response?.data?.D("growthLevel")?.j() ?: 0

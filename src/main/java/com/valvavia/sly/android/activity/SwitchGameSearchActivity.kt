@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.SearchGameAdapter
@@ -203,7 +203,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
                 // checkNotNull throws if the adapter or its data is missing. The result Intent
                 // carries no data, so the chosen item is handed over only under
                 // "SWITCH_GAME_SEARCH_ITEM".
-                l_2.j(
+                CacheMemoryStaticUtils.put(
                     "SWITCH_GAME_SEARCH_ITEM", checkNotNull(dataBean)
                 )
 

@@ -17,7 +17,7 @@ import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
@@ -662,7 +662,7 @@ class TeamChatSendGiftActivity :
                 val sessionId: String =
                     AppUtil.getSessionId(
                         it.id.toString(),
-                        (l_2.c("nim_login_account") as LoginInfo).account
+                        (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
                     )
                 sendCardMessageTo(bean, sessionId, userProfile?.id.toString(), SessionTypeEnum.P2P)
                 // Without this return the team send below would also run. When there is no society

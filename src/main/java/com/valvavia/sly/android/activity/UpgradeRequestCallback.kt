@@ -6,7 +6,7 @@ import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -71,13 +71,13 @@ class UpgradeRequestCallback(
                 val data: JsonElement = jsonObject.get("data").getAsJsonObject()
                 val bean: UpgradeBean = c0_2.h(data.toString(), UpgradeBean::class.java)
                 if (bean.normal != null) {
-                    l_2.j("new_version_code_show", bean.normal.version)
-                    l_2.j("new_version_name_show", bean.normal.versionName)
+                    CacheMemoryStaticUtils.put("new_version_code_show", bean.normal.version)
+                    CacheMemoryStaticUtils.put("new_version_name_show", bean.normal.versionName)
                 }
                 // is_internal_user is passed whenever other is present, even if the internal
                 // dialog is skipped below.
                 if (bean.other != null) {
-                    l_2.j("is_internal_user", true)
+                    CacheMemoryStaticUtils.put("is_internal_user", true)
                 }
                 // The internal build takes priority. A skipped internal version falls through to
                 // the normal build unless showInternalAlways is set.
@@ -91,16 +91,16 @@ class UpgradeRequestCallback(
                     uiData.setDownloadUrl(other.downUrl)
                     val allowSkip: Boolean = other.allowSkip
                     uiData.versionBundle.putBoolean("allowSkip", allowSkip)
-                    l_2.j("allow_skip", allowSkip)
+                    CacheMemoryStaticUtils.put("allow_skip", allowSkip)
                     uiData.versionBundle.putString("versionName", other.versionName)
-                    l_2.j("new_version_name", other.versionName)
+                    CacheMemoryStaticUtils.put("new_version_name", other.versionName)
                     uiData.versionBundle.putInt("version", other.version)
-                    l_2.j("new_version_code", other.version)
+                    CacheMemoryStaticUtils.put("new_version_code", other.version)
                     uiData.versionBundle.putInt("packageType", other.packageType)
                     uiData.versionBundle.putInt("dwlType", other.dwlType)
                     // This reads new_version_code, the key given the version just above.
                     downloadBuilder?.setNewestVersionCode(
-                        l_2.c("new_version_code") as Int?
+                        CacheMemoryStaticUtils.get("new_version_code") as Int?
                     )
                     // Without allowSkip the force-update handler is registered; both handlers end
                     // in the same a_2.h() call.
@@ -121,16 +121,16 @@ class UpgradeRequestCallback(
                         uiData.setDownloadUrl(normal.downUrl)
                         val allowSkip: Boolean = normal.allowSkip
                         uiData.versionBundle.putBoolean("allowSkip", allowSkip)
-                        l_2.j("allow_skip", allowSkip)
+                        CacheMemoryStaticUtils.put("allow_skip", allowSkip)
                         uiData.versionBundle.putString("versionName", normal.versionName)
-                        l_2.j("new_version_name", normal.versionName)
+                        CacheMemoryStaticUtils.put("new_version_name", normal.versionName)
                         uiData.versionBundle.putInt("version", normal.version)
-                        l_2.j("new_version_code", normal.version)
+                        CacheMemoryStaticUtils.put("new_version_code", normal.version)
                         uiData.versionBundle.putInt("packageType", normal.packageType)
                         uiData.versionBundle.putInt("dwlType", normal.dwlType)
                         // Reads back new_version_code, set from normal just above.
                         downloadBuilder?.setNewestVersionCode(
-                            l_2.c("new_version_code") as Int?
+                            CacheMemoryStaticUtils.get("new_version_code") as Int?
                         )
                         if (!allowSkip) {
                             downloadBuilder?.setForceUpdateListener { onForceUpdateDismiss(activity) }
@@ -138,7 +138,7 @@ class UpgradeRequestCallback(
                             //非强制更新时，如果版本相同，则直接跳过
                             if (isSilent) {
                                 val showVersion = SharedPreferenceUtil.getUpgradeIgnoreVersionCode(upgradeKey)
-                                val newVersion = l_2.c("new_version_code")
+                                val newVersion = CacheMemoryStaticUtils.get<Any>("new_version_code")
                                 // A missing or non-Int value fails this test, so the dialog is
                                 // shown.
                                 if (newVersion is Int && showVersion == newVersion) {
@@ -151,7 +151,7 @@ class UpgradeRequestCallback(
                 }
                 return uiData
             } else {
-                l_2.n("is_new_version")
+                CacheMemoryStaticUtils.remove("is_new_version")
                 // The up-to-date toast appears only for manual checks.
                 if (!isSilent) {
                     activity.showToast(

@@ -71,7 +71,7 @@ import android.widget.FrameLayout
 import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.p1_2
 import com.blankj.utilcode.util.z_2
 import com.just.agentweb.DefaultWebClient
@@ -505,7 +505,7 @@ open class WebViewActivity : BaseActivity() {
 
     /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now (its answer: handlePayAuthResult). */
     fun savePayParams(json: String) {
-        l_2.j("pay_params", json)
+        CacheMemoryStaticUtils.put("pay_params", json)
         HttpUtilV2.loadPayAuth(this)
     }
 
@@ -659,7 +659,7 @@ open class WebViewActivity : BaseActivity() {
         // The message goes to an id built from the selected friend and this device's NIM account,
         // while the attachment below still carries the unmodified selectedFriend.
         val receiver = AppUtil.replaceLastUnderscoreSegment(
-            selectedFriend!!, (l_2.c(
+            selectedFriend!!, (CacheMemoryStaticUtils.get(
                 "nim_login_account"
             ) as LoginInfo).account
         )
@@ -1654,7 +1654,7 @@ open class WebViewActivity : BaseActivity() {
                         // The moments card comes from JSON stored under "WeChatMomentsCard", not from
                         // card_id.
                         val wechatMomentsCard = GsonUtils.fromJson(
-                            l_2.c("WeChatMomentsCard") as String?,
+                            CacheMemoryStaticUtils.get("WeChatMomentsCard") as String?,
                             GoodsCardBean::class.java
                         ).wechatMomentsCard
                         ShareManager.getInstance().shareWeChatMomentsWithCard(
@@ -1968,9 +1968,9 @@ open class WebViewActivity : BaseActivity() {
                                 if (authType == 1) {
                                     NativePayHelper.instance.startGoodsPay(
                                         this@WebViewActivity,
-                                        l_2.c("pay_params") as String
+                                        CacheMemoryStaticUtils.get("pay_params") as String
                                     )
-                                    l_2.n("pay_params")
+                                    CacheMemoryStaticUtils.remove("pay_params")
                                 }
                             }
                         }
@@ -1980,9 +1980,9 @@ open class WebViewActivity : BaseActivity() {
             } else {
                 NativePayHelper.instance.startGoodsPay(
                     this@WebViewActivity,
-                    l_2.c("pay_params") as String
+                    CacheMemoryStaticUtils.get("pay_params") as String
                 )
-                l_2.n("pay_params")
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }
@@ -2052,9 +2052,9 @@ open class WebViewActivity : BaseActivity() {
             if (v?.id == R.id.btn_cancel && authType == 1) {
                 NativePayHelper.instance.startGoodsPay(
                     activity,
-                    l_2.c("pay_params") as String
+                    CacheMemoryStaticUtils.get("pay_params") as String
                 )
-                l_2.n("pay_params")
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }
@@ -2136,13 +2136,13 @@ open class WebViewActivity : BaseActivity() {
 
             4 -> {//请求分享游戏信息
                 // A value that is not a positive number, e.g. "abc" or "0", sends no request and
-                // l_2.n is called with the same key.
-                val gameLong: String? = l_2.e("webview_share_game_id", "0")
+                // CacheMemoryStaticUtils.remove is called with the same key.
+                val gameLong: String? = CacheMemoryStaticUtils.get("webview_share_game_id", "0")
                 val gameId: Long? = gameLong?.toLongOrNull()
                 if (gameId != null && gameId > 0L) {
                     HttpUtil.requestGameShareInfo(this, gameId, 2)
                 } else {
-                    l_2.n("webview_share_game_id")
+                    CacheMemoryStaticUtils.remove("webview_share_game_id")
                 }
             }
 
@@ -2156,12 +2156,12 @@ open class WebViewActivity : BaseActivity() {
             }
 
             else -> {
-                val paramsJson = l_2.c(
+                val paramsJson = CacheMemoryStaticUtils.get(
                     "webview_act_share_param"
                 ) as String?
                 // Called before parsing, so the params serve one callback even when parsing or the
                 // response fails.
-                l_2.n(
+                CacheMemoryStaticUtils.remove(
                     "webview_act_share_param"
                 )
                 // A null parse result ends here, and no dialog is shown.
@@ -2207,7 +2207,7 @@ open class WebViewActivity : BaseActivity() {
      * 更新分享游戏的其它信息
      */
     fun updateGameShareInfo(data: ResponseItem<JsonObject>?, actionType: Int) {
-        val gameLong: String? = l_2.e("webview_share_game_id", "0")
+        val gameLong: String? = CacheMemoryStaticUtils.get("webview_share_game_id", "0")
         val gameId: Long = gameLong?.toLongOrNull() ?: 0L
         // A zero or unparsable id shows no dialog, but the key below is cleared in both cases.
         if (gameId > 0) {
@@ -2218,7 +2218,7 @@ open class WebViewActivity : BaseActivity() {
                 mySociety
             )
         }
-        l_2.n("webview_share_game_id")
+        CacheMemoryStaticUtils.remove("webview_share_game_id")
     }
 
     /**
@@ -2817,7 +2817,7 @@ open class WebViewActivity : BaseActivity() {
         fun inviteJoinSociety(json: String) {
             LogUtils.l("$className -> inviteJoinSociety json:$json")
             val param = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
-            l_2.j("inviteCode_join_society", param["inviteCode"])
+            CacheMemoryStaticUtils.put("inviteCode_join_society", param["inviteCode"])
             runOnUiThread { showInviteJoinSociety(this@WebViewActivity) }
         }
 
@@ -2932,7 +2932,7 @@ open class WebViewActivity : BaseActivity() {
             // The share parameters are saved before the share dialog is queued, so they are in
             // place when the share result comes back.
             ShareUtil.saveShareSuccessParams(params)
-            l_2.j("webview_share_game_id", params["gameId"])
+            CacheMemoryStaticUtils.put("webview_share_game_id", params["gameId"])
             runOnUiThread { showShareGame(this@WebViewActivity) }
         }
 
@@ -3218,7 +3218,7 @@ open class WebViewActivity : BaseActivity() {
                 params ?: return
                 ShareUtil.saveShareSuccessParams(params)
                 // The raw JSON string is passed here, not the parsed map.
-                l_2.j("webview_act_share_param", json)
+                CacheMemoryStaticUtils.put("webview_act_share_param", json)
                 runOnUiThread { showShare(this@WebViewActivity) }
             }
         }
@@ -3477,7 +3477,7 @@ open class WebViewActivity : BaseActivity() {
          * 是否新版本
          */
         @JavascriptInterface
-        fun isNewVersion(): Int = l_2.e("is_new_version", 0)
+        fun isNewVersion(): Int = CacheMemoryStaticUtils.get("is_new_version", 0)
 
         /**
          * 获取当前手机型号

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -37,14 +37,14 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
                 holder.setText(R.id.normal_name, item.title)
                 // The tip comes from the value under "game_start_tip", not from the item. When
                 // that value is missing, an empty tip is shown.
-                val tipBean: GameStartTipBean? = l_2.c("game_start_tip") as GameStartTipBean?
+                val tipBean: GameStartTipBean? = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
                 val tip = tipBean?.tip ?: ""
                 showEllipsizedText(holder, tip)
             }
 
             258 -> {
                 holder.setText(R.id.normal_name, item.title)
-                val tipBean: GameStartTipBean? = l_2.c("game_start_tip") as GameStartTipBean?
+                val tipBean: GameStartTipBean? = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
                 val map = c0_2.i(tipBean?.gameTutorial, MutableMap::class.java)
                 val cover = map?.get("cover") as? String
                 if (cover != null) {

@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import androidx.annotation.ColorRes
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -213,13 +213,13 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
                         }
                     }
                     else->{
-                        val time =  l_2.c("free_gift_remain_time") as Long?
+                        val time =  CacheMemoryStaticUtils.get("free_gift_remain_time") as Long?
                         //后台返回0的情况
                         if (time == null ||time != 0L){
                             // Milliseconds cut to whole seconds, e.g. 90500 becomes 90.
-                            helper. setText(R.id.item_money,  AppUtil.formatDurationHms(   (  (l_2.e("free_gift_remain_time",item.freeGiftRemainTime) as Long).toLong() /1000).toInt())+ "后可送")
+                            helper. setText(R.id.item_money,  AppUtil.formatDurationHms(   (  (CacheMemoryStaticUtils.get("free_gift_remain_time",item.freeGiftRemainTime) as Long).toLong() /1000).toInt())+ "后可送")
                             popup?.let {
-                                it.mCountDownTimer = FreeGiftTimer(item,helper, this, (l_2.e("free_gift_remain_time",item.freeGiftRemainTime) as Long).toLong())
+                                it.mCountDownTimer = FreeGiftTimer(item,helper, this, (CacheMemoryStaticUtils.get("free_gift_remain_time",item.freeGiftRemainTime) as Long).toLong())
                             }
                             popup?.mCountDownTimer?.start()
                         }else {

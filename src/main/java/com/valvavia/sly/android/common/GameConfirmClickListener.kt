@@ -2,7 +2,7 @@ package com.valvavia.sly.android.common
 
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 
 class GameConfirmClickListener(
@@ -13,8 +13,8 @@ class GameConfirmClickListener(
     override fun onClick(vSub: View?) {
         when (vSub?.id) {
             R.id.btn_ok -> {
-                // gameId is stored via l_2 before the request, as in the other start listeners.
-                l_2.j("gameId", gameId)
+                // gameId is stored via CacheMemoryStaticUtils before the request, as in the other start listeners.
+                CacheMemoryStaticUtils.put("gameId", gameId)
                 // eighteenPlus requests with 18, otherwise with 1.
                 manager.requestRoomOnline(if(eighteenPlus) 18 else 1)
             }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -491,7 +491,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             } else if (activity is BaseActivity) {
                 val isQQSource = gameFloatBean?.onlineGame?.isFast == 0
                 if (isQQSource) {
-                    l_2.j("is_from_float", true)
+                    CacheMemoryStaticUtils.put("is_from_float", true)
                     activity.returnToFloatingGame()
                 } else {
                     activity.exitSortQueue(true)
@@ -589,7 +589,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             LogUtils.E(TAG, "startGlobalFloatBallService")
             ServiceUtils.startService(GlobalFloatBallService::class.java)
             // 清除保存的悬浮球纵向偏移
-            l_2.n("in_app_fb_translation_y")
+            CacheMemoryStaticUtils.remove("in_app_fb_translation_y")
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.Toast
 import app.base.BaseView
 import app.listener.ItemClickListener
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.l_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
@@ -438,9 +437,9 @@ class GameManager private constructor() : BaseView {
             override fun onClick(view: View?) {
                 if (view?.id != AppR.id.btn_confirm) return
                 val id = popup.checkAndGetGameId().takeIf { it > 0 } ?: return
-                l_2.j("room_name", popup.getRoomName())
-                l_2.j("room_public", popup.isRoomShown())
-                l_2.j("room_password", popup.getPassword())
+                CacheMemoryStaticUtils.put("room_name", popup.getRoomName())
+                CacheMemoryStaticUtils.put("room_public", popup.isRoomShown())
+                CacheMemoryStaticUtils.put("room_password", popup.getPassword())
                 popup.dismiss()
                 startGame(id, false, false, false, false, true)
             }

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.common
 
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
 
@@ -19,13 +19,13 @@ class GameStartClickListener(
         when (vSub?.id) {
             R.id.btn_ok -> {
                 if(showTipFirst){
-                        l_2.j("show_game_tips", true)
+                        CacheMemoryStaticUtils.put("show_game_tips", true)
                         manager.connectGameAction(gameId, 2)
                     }else{
-                       // gameId and tip are stored via l_2 before requestRoomOnline(3), mirroring
+                       // gameId and tip are stored via CacheMemoryStaticUtils before requestRoomOnline(3), mirroring
                        // the cancel branch.
-                       l_2.j("gameId", gameId)
-                       l_2.j("gameTip", tip)
+                       CacheMemoryStaticUtils.put("gameId", gameId)
+                       CacheMemoryStaticUtils.put("gameTip", tip)
                         manager.requestRoomOnline(3)
                     }
                }
@@ -33,8 +33,8 @@ class GameStartClickListener(
                 // Without showTipFirst, cancel does nothing, not even resetting the button.
                 when (showTipFirst) {
                        true -> {
-                            l_2.j("gameId", gameId)
-                            l_2.j("gameTip", tip)
+                            CacheMemoryStaticUtils.put("gameId", gameId)
+                            CacheMemoryStaticUtils.put("gameTip", tip)
                             manager.requestRoomOnline(3)
                         }
                         else -> {

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.common
 
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
 
@@ -12,8 +12,8 @@ class GameTipConfirmClickListener(private var gameId: Long, private var tip: Gam
         when(vSub?.id){
             R.id.btn_ok -> {
                 // Same stores as GameStartClickListener, but the request uses 25 instead of 3.
-                l_2.j("gameId", gameId)
-                l_2.j("gameTip", tip)
+                CacheMemoryStaticUtils.put("gameId", gameId)
+                CacheMemoryStaticUtils.put("gameTip", tip)
                 manager.requestRoomOnline(25)
             }
             R.id.btn_cancel -> {

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.common
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
@@ -42,17 +42,17 @@ class GameTipPopupCallback(private val requestCode:Int,
 
 
     /**
-     * Both branches call l_2.n("show_game_tips"); 280 additionally hands a new
+     * Both branches call CacheMemoryStaticUtils.remove("show_game_tips"); 280 additionally hands a new
      * MousePointerGuideEvent to c_2.
      */
     override fun onDismiss(view: BasePopupView?) {
         when(requestCode){
             280 -> {
-                l_2.n("show_game_tips")
+                CacheMemoryStaticUtils.remove("show_game_tips")
                 c_2.f().q(MousePointerGuideEvent())
             }
             else ->{
-                l_2.n("show_game_tips")
+                CacheMemoryStaticUtils.remove("show_game_tips")
             }
         }
     }

@@ -16,7 +16,7 @@ import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -144,15 +144,15 @@ class NativePayHelper private constructor() : BaseView {
                                     // Resubmits the order from the values stored by startGoodsPay,
                                     // with payVerificationType = 1 after the user confirms the
                                     // youth-pay prompt. Only a stored goods order is resubmitted.
-                                    val goodsCode = l_2.c("goods_code") as String?
+                                    val goodsCode = CacheMemoryStaticUtils.get("goods_code") as String?
                                     if (goodsCode != null) {
                                         HttpUtil.goodsPayment(
                                             this@NativePayHelper,
                                             goodsCode,
-                                            l_2.c("goods_num") as String,
-                                            (l_2.c("pay_method") as Number).toInt(),
+                                            CacheMemoryStaticUtils.get("goods_num") as String,
+                                            (CacheMemoryStaticUtils.get("pay_method") as Number).toInt(),
                                             payVerificationType = 1,
-                                            couponId = l_2.c("coupon_id") as String?
+                                            couponId = CacheMemoryStaticUtils.get("coupon_id") as String?
                                         )
                                     }
                                 }
@@ -215,7 +215,7 @@ class NativePayHelper private constructor() : BaseView {
         }
         // Cleared so a later failure does not show the give-up popup for a payment that already
         // succeeded.
-        l_2.n(giveUpPayKey) // 清除放弃支付
+        CacheMemoryStaticUtils.remove(giveUpPayKey) // 清除放弃支付
     }
 
     private fun gotoWeixinPay(item: ResponseItem<JsonObject>?) {
@@ -330,15 +330,15 @@ class NativePayHelper private constructor() : BaseView {
 
         // Persisted so the youth-pay retry and handleGamePayResult can read the order after this
         // call returns.
-        l_2.j("goods_code", goodsCode)
-        l_2.j("goods_num", goodsNum)
-        l_2.j("pay_method", payMethod)
-        l_2.j("coupon_id", couponId)
-        l_2.j("st_games_param", userdata)
-        l_2.j("callbackFunctionName", params["callbackFunctionName"])
-        l_2.j("type", params["type"])
+        CacheMemoryStaticUtils.put("goods_code", goodsCode)
+        CacheMemoryStaticUtils.put("goods_num", goodsNum)
+        CacheMemoryStaticUtils.put("pay_method", payMethod)
+        CacheMemoryStaticUtils.put("coupon_id", couponId)
+        CacheMemoryStaticUtils.put("st_games_param", userdata)
+        CacheMemoryStaticUtils.put("callbackFunctionName", params["callbackFunctionName"])
+        CacheMemoryStaticUtils.put("type", params["type"])
         //放弃支付相关
-        l_2.j(giveUpPayKey, giveUpContent)
+        CacheMemoryStaticUtils.put(giveUpPayKey, giveUpContent)
 
         HttpUtil.goodsPayment(this, goodsCode, goodsNum, payMethod, couponId = couponId, requestCode = requestCode, userdata = userdata)
     }
@@ -382,10 +382,10 @@ class NativePayHelper private constructor() : BaseView {
             }
         }
 
-        l_2.j("pay_method", payMethod)
-        l_2.j("coupon_id", couponId)
-        l_2.j("external", external)
-        l_2.n("goods_code")
+        CacheMemoryStaticUtils.put("pay_method", payMethod)
+        CacheMemoryStaticUtils.put("coupon_id", couponId)
+        CacheMemoryStaticUtils.put("external", external)
+        CacheMemoryStaticUtils.remove("goods_code")
 
         HttpUtil.monthCardsPayment(this, payMethod, couponId, external, type)
     }
@@ -400,14 +400,14 @@ class NativePayHelper private constructor() : BaseView {
                 showToast("支付成功", R.mipmap.icon_tips_success)
                 onPaySuccess()
             } else {
-                if (TextUtils.isEmpty(l_2.c(giveUpPayKey) as CharSequence?)) {
+                if (TextUtils.isEmpty(CacheMemoryStaticUtils.get(giveUpPayKey) as CharSequence?)) {
                     showToast("支付失败")
                 } else {
                     // The give-up popup is shown at most once. The key is removed as soon as its
                     // image request is sent.
-                    val giveUpContent = l_2.c(giveUpPayKey) as String
+                    val giveUpContent = CacheMemoryStaticUtils.get(giveUpPayKey) as String
                     HttpUtil.getSectionImage(this, giveUpContent, payRequestCode)
-                    l_2.n(giveUpPayKey)
+                    CacheMemoryStaticUtils.remove(giveUpPayKey)
                 }
             }
         } else if (messageEvent is PayQueryEvent && javaClass == messageEvent.eventClass) {
@@ -547,9 +547,9 @@ class NativePayHelper private constructor() : BaseView {
      * payerCode is the payment's own request code (the shop's 131072), which the coin PayEvent carries back.
      */
     fun handleGeneralPayResult(item: ResponseItem<JsonObject>?, requestCode: Int, payerCode: Int = 0) {
-        l_2.n("pay_method")
-        l_2.n("coupon_id")
-        l_2.n("external")
+        CacheMemoryStaticUtils.remove("pay_method")
+        CacheMemoryStaticUtils.remove("coupon_id")
+        CacheMemoryStaticUtils.remove("external")
         when (requestCode) {
             PAY_TYPE_WECHAT -> {
                 //向微信发起支付
@@ -572,12 +572,12 @@ class NativePayHelper private constructor() : BaseView {
         item: ResponseItem<JsonObject>?, requestCode: Int, gamePayId: Int
     ) {
         // Read before the stored goods keys are removed below.
-        val goodsCode = l_2.c("goods_code") as String?
-        l_2.n("goods_code")
-        l_2.n("goods_num")
-        l_2.n("pay_method")
-        l_2.n("coupon_id")
-        l_2.n("st_games_param")
+        val goodsCode = CacheMemoryStaticUtils.get("goods_code") as String?
+        CacheMemoryStaticUtils.remove("goods_code")
+        CacheMemoryStaticUtils.remove("goods_num")
+        CacheMemoryStaticUtils.remove("pay_method")
+        CacheMemoryStaticUtils.remove("coupon_id")
+        CacheMemoryStaticUtils.remove("st_games_param")
 
         when (requestCode) {
             PAY_TYPE_WECHAT -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.listener.ClickListener
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.CacheMemoryUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ScenePushBean
@@ -43,14 +43,14 @@ open class AdImagePopup(context: Context, private val adImageBean: ScenePushBean
         // Paired with the call on the same key in onDismiss; both are guarded by isGameScene so
         // they stay balanced.
         if (adImageBean.isGameScene) {
-            m_2.e().h("game_scene_is_show", true)
+            CacheMemoryUtils.getInstance().put("game_scene_is_show", true)
         }
     }
 
     override fun onDismiss() {
         super.onDismiss()
         if (adImageBean.isGameScene) {
-            m_2.e().j("game_scene_is_show")
+            CacheMemoryUtils.getInstance().remove("game_scene_is_show")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.geetest.onelogin.OneLoginHelper
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -312,7 +312,7 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
         // A response without access_token stores "" as the token.
         val accessToken = response?.data?.get("access_token")?.asString
         SharedPreferenceUtil.setToken(accessToken ?: "")
-        l_2.j("login_result", response?.data)
+        CacheMemoryStaticUtils.put("login_result", response?.data)
         OneLoginHelper.with().dismissAuthActivity()
         // LoginActivity is closed before MainActivity starts. MainActivity receives the host's
         // show_sort_popup extra, which defaults to false.

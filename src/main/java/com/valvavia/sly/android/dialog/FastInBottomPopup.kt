@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.util.getItemView
 import com.shuyu.gsyvideoplayer.b_2
@@ -345,9 +345,9 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         // reported to the host, with 0 used when there is no list.
         if (fast != 1) refreshCurrentCardBean()
         if (context is BaseActivity) {
-            (context as BaseActivity).refreshRoomState(cardListBean?.total ?: 0, l_2.e("supplier", 1))
+            (context as BaseActivity).refreshRoomState(cardListBean?.total ?: 0, CacheMemoryStaticUtils.get("supplier", 1))
         } else if (context is BaseStartGameActivity) {
-            (context as BaseStartGameActivity).refreshRoomState(cardListBean?.total ?: 0, l_2.e("supplier", 1))
+            (context as BaseStartGameActivity).refreshRoomState(cardListBean?.total ?: 0, CacheMemoryStaticUtils.get("supplier", 1))
         }
     }
 

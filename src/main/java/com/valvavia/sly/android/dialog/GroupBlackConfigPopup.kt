@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
@@ -94,7 +94,7 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
         selectedGames.clear()
         adapter?.notifyDataSetChanged()
 
-        l_2.n("multi_choose_game")
+        CacheMemoryStaticUtils.remove("multi_choose_game")
         binding?.rlInsertPictureEmpty?.visibility = View.VISIBLE
     }
 
@@ -124,17 +124,17 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
         if (binding?.helpModeTv?.isSelected == true) roomModes += ",4"
 
         if (TextUtils.isEmpty(roomModes)) {
-            l_2.n("multi_choose_room_mode")
+            CacheMemoryStaticUtils.remove("multi_choose_room_mode")
         } else {
-            l_2.j("multi_choose_room_mode", roomModes)
+            CacheMemoryStaticUtils.put("multi_choose_room_mode", roomModes)
         }
 
-        // Only a selection of 1 to 5 games goes to l_2.j. Zero games, or more than 5, go to l_2.n
+        // Only a selection of 1 to 5 games goes to CacheMemoryStaticUtils.put. Zero games, or more than 5, go to CacheMemoryStaticUtils.remove
         // instead.
         if (selectedGames.size in 1..5) {
-            l_2.j("multi_choose_game", selectedGames)
+            CacheMemoryStaticUtils.put("multi_choose_game", selectedGames)
         } else {
-            l_2.n("multi_choose_game")
+            CacheMemoryStaticUtils.remove("multi_choose_game")
         }
 
         // 通知 RelayRoomFragment 刷新
@@ -143,8 +143,8 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
     }
 
     private fun restoreSettings() {
-        val roomModes = l_2.c("multi_choose_room_mode") as String?
-        val games = l_2.c("multi_choose_game") as ArrayList<*>?
+        val roomModes = CacheMemoryStaticUtils.get("multi_choose_room_mode") as String?
+        val games = CacheMemoryStaticUtils.get("multi_choose_game") as ArrayList<*>?
 
         if (!TextUtils.isEmpty(roomModes)) {
             binding?.relayModeTv?.isSelected = roomModes!!.contains("2")
@@ -158,7 +158,7 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
     fun refreshGameList() {
         // Replaces the list with the one stored under the key. setNewInstance hands it to the
         // adapter, so later removals and resets change the same list the adapter shows.
-        selectedGames = (l_2.c("multi_choose_game") as ArrayList<DataBean>?)!!
+        selectedGames = (CacheMemoryStaticUtils.get("multi_choose_game") as ArrayList<DataBean>?)!!
         if (selectedGames.size == 0) binding?.rlInsertPictureEmpty?.visibility = View.VISIBLE
         adapter?.setNewInstance(selectedGames)
         adapter?.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
@@ -70,8 +70,8 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
         Logger.log("GroupBlackPopup-->onDismiss")
         // Clears the stored filter selection so the next popup starts unfiltered and
         // refreshSelection sees no choices.
-        l_2.n("multi_choose_game")
-        l_2.n("multi_choose_room_mode")
+        CacheMemoryStaticUtils.remove("multi_choose_game")
+        CacheMemoryStaticUtils.remove("multi_choose_room_mode")
         super.onDismiss()
     }
 
@@ -131,8 +131,8 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
     fun refreshSelection() {
         // The red dot shows while a room mode or at least one game is chosen. INVISIBLE keeps the
         // space of moreText in the layout.
-        val teamId = l_2.c("multi_choose_room_mode") as String?
-        val gameIds = l_2.c("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
+        val teamId = CacheMemoryStaticUtils.get("multi_choose_room_mode") as String?
+        val gameIds = CacheMemoryStaticUtils.get("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
 
         if (TextUtils.isEmpty(teamId) && (gameIds?.size ?: 0) <= 0) {
             binding?.ivRedDot?.visibility = View.GONE
@@ -177,8 +177,8 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
 
 
     fun requestRoomList() {
-        val teamId = l_2.c("multi_choose_room_mode") as String?
-        val gameIds = l_2.c("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
+        val teamId = CacheMemoryStaticUtils.get("multi_choose_room_mode") as String?
+        val gameIds = CacheMemoryStaticUtils.get("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
 
         var idArr = ""
         // Builds a comma-separated id list with no trailing comma; ids 3, 7 and 9 give "3,7,9". A

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.app.Activity
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.NativePayHelper
 
@@ -12,15 +12,15 @@ class PayCancelClickListener(private val payType: Int, private val activity: Act
 
     /**
      * Acts only on btn_cancel with payType 1. It starts the goods payment with the value under
-     * "pay_params", then calls l_2.n on that key.
+     * "pay_params", then calls CacheMemoryStaticUtils.remove on that key.
      */
     override fun onClick(vSub: View?) {
         when {
             vSub?.id == R.id.btn_cancel -> {
                 if (payType == 1) {//跳转支付
                     NativePayHelper.getInstance()
-                        .startGoodsPay(activity, l_2.c("pay_params") as String)
-                    l_2.n("pay_params")
+                        .startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                    CacheMemoryStaticUtils.remove("pay_params")
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.MyCardListBean
@@ -29,7 +29,7 @@ class PlayTimeWarningPopup(context: Context, val cardListBean: MyCardListBean?, 
     fun initView() {
         var addTime = false
         // The "tick_offline" flag suppresses the backpack card hint once it has been shown
-        if (null != cardListBean && null!= cardListBean.data && cardListBean.data!!.isNotEmpty() && !l_2.e("tick_offline",false)) {
+        if (null != cardListBean && null!= cardListBean.data && cardListBean.data!!.isNotEmpty() && !CacheMemoryStaticUtils.get("tick_offline",false)) {
             addTime = true
             binding?.btnConfirm?.visibility = View.GONE
             binding?.layoutCard?.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class PlayTimeWarningPopup(context: Context, val cardListBean: MyCardListBean?, 
                 binding?.btnMoreCards?.visibility=View.GONE
             }
             binding?.tvMessage?.text="可用游戏时长不足10分钟，\n可使用背包中的游戏时长"
-            l_2.n("tick_offline");
+            CacheMemoryStaticUtils.remove("tick_offline");
         }
         if (!addTime){
             binding?.ivClose?.visibility=View.INVISIBLE
@@ -49,7 +49,7 @@ class PlayTimeWarningPopup(context: Context, val cardListBean: MyCardListBean?, 
             binding?.layoutCard?.visibility = View.GONE
             if (!TextUtils.isEmpty(message))
             binding?.tvMessage?.text=message
-            l_2.n("tick_offline");
+            CacheMemoryStaticUtils.remove("tick_offline");
         }
 
     }

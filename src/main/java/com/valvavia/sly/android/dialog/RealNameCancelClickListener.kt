@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.listener.ClickListener
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RealNameTaskDetailBean
 import com.valvavia.sly.android.common.NativePayHelper
@@ -45,15 +45,15 @@ class RealNameCancelClickListener(
                         // Same payment step as when no task record is stored.
                         if (payType == 1) {//跳转支付
                             NativePayHelper.getInstance()
-                                .startGoodsPay(activity, l_2.c("pay_params") as String)
-                            l_2.n("pay_params")
+                                .startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                            CacheMemoryStaticUtils.remove("pay_params")
                         }
                     }
                 } else {
                     if (payType == 1) {//跳转支付
                         NativePayHelper.getInstance()
-                            .startGoodsPay(activity, l_2.c("pay_params") as String)
-                        l_2.n("pay_params")
+                            .startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                        CacheMemoryStaticUtils.remove("pay_params")
                     }
                 }
             }

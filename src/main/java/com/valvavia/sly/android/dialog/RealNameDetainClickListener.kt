@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.app.Activity
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.NativePayHelper
 
@@ -21,8 +21,8 @@ class RealNameDetainClickListener(
             if (subId == R.id.btn_cancel) {
                 if (authType == 1) {
                     NativePayHelper.instance
-                        .startGoodsPay(activity, l_2.c("pay_params") as String)
-                    l_2.n("pay_params")
+                        .startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                    CacheMemoryStaticUtils.remove("pay_params")
                 }
             }
         }

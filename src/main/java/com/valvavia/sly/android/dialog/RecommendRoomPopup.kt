@@ -10,7 +10,7 @@ import app.listener.ClickListener
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.CacheMemoryUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -57,7 +57,7 @@ class RecommendRoomPopup(
         if (adImageBean.isGameScene) {
             // Paired with the removal of the same key in onDismiss, so it is only set while this
             // popup is open in a game scene.
-            m_2.e().h("game_scene_is_show", true)
+            CacheMemoryUtils.getInstance().put("game_scene_is_show", true)
         }
         requestRoomRecommend()
     }
@@ -119,7 +119,7 @@ class RecommendRoomPopup(
     override fun onDismiss() {
         super.onDismiss()
         if (adImageBean.isGameScene) {
-            m_2.e().j("game_scene_is_show")
+            CacheMemoryUtils.getInstance().remove("game_scene_is_show")
         }
         // Stores the dismissal time in milliseconds for this ad id on every close, whichever route
         // closed the popup.

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.listener.CheckUpdateListener
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.LoadingRequestListener as LoadStateListener
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import yr.c_2
 class RoomManagerChoosePopup(
     private val hostActivity: BaseStartGameActivity,
@@ -211,7 +211,7 @@ class RoomManagerChoosePopup(
         }
     }
 
-    fun addRoomManagerCallback(data: ResponseItemV2<k_2>?, op: String) {
+    fun addRoomManagerCallback(data: ResponseItemV2<CacheMemoryStaticUtils>?, op: String) {
         // Only a successful response refreshes the manager list, posts the refresh event and
         // closes the popup. Otherwise the popup stays open.
         if (data?.isSuccess() == true) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.SelectNodeAdapter
@@ -127,7 +127,7 @@ class SelectNodePopup(
 
 	/**
 	 * OK with nothing checked shows a toast and returns without notifying or dismissing. Otherwise
-	 * the checked id is passed to l_2.j, then any button notifies the listener and closes.
+	 * the checked id is passed to CacheMemoryStaticUtils.put, then any button notifies the listener and closes.
 	 */
 	override fun onClick(v: View?) {
 		if (v != null) {
@@ -144,7 +144,7 @@ class SelectNodePopup(
 					ToastHelper.showUnusualTip("请选择游戏区服")
 					return
 				}
-				l_2.j("game_start_select_node_id", id)
+				CacheMemoryStaticUtils.put("game_start_select_node_id", id)
 			}
 		}
 		onMyClickListener?.onClick(v)

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.j_2
 import com.blankj.utilcode.util.l1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
@@ -168,8 +168,8 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         binding?.btnConfirm?.setOnClickListener(this)
 
         val floatBean = GameFloatBallManager.getInstance().gameFloatBean
-        val createRoomShowStartGame = l_2.e("create_room_show_start_game", true)
-        l_2.n("create_room_show_start_game")
+        val createRoomShowStartGame = CacheMemoryStaticUtils.get("create_room_show_start_game", true)
+        CacheMemoryStaticUtils.remove("create_room_show_start_game")
         LogUtils.E("StartRoomPopup","startShowSelect=${roomParam?.startShowSelect}, ${!(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId)}")
         findViewById<Button>(R.id.start_game).also { tv ->
             tv.visibility = if (roomParam?.startShowSelect == 1 && gameId > 0
@@ -219,13 +219,13 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
             }
             265 -> {
                 binding?.tvModeMulti?.callOnClick()
-                val versionArray = l_2.c("support_modes") as List<*>?
+                val versionArray = CacheMemoryStaticUtils.get("support_modes") as List<*>?
                 binding?.tvModeSingle?.isEnabled = versionArray?.contains(4) ?: false
                 binding?.tvTopHint?.text = "当前游戏仅支持一起玩，请先完善游戏的房间信息"
             }
             272 -> {
                 binding?.tvModeSingle?.callOnClick()
-                val versionArray = l_2.c("support_modes") as List<*>?
+                val versionArray = CacheMemoryStaticUtils.get("support_modes") as List<*>?
                 binding?.tvModeMulti?.isEnabled = versionArray?.contains(2)?:false
                 binding?.tvTopHint?.text = "当前游戏仅支持一起玩，请先完善游戏的房间信息"
             }
@@ -528,7 +528,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         LogUtils.E("StartGame", "StartRoomPopup onDismiss")
         KeyboardUtils.k(this)
         c_2.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
-        l_2.n("request_id")
+        CacheMemoryStaticUtils.remove("request_id")
         c_2.f().A(this)
     }
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.BaseIndicatorSpec
@@ -363,7 +363,7 @@ class WebViewPopupV2(
      * the real-name listeners read them and remove them.
      */
     fun savePayParams(json: String) {
-        l_2.j("pay_params", json)
+        CacheMemoryStaticUtils.put("pay_params", json)
         //先触发预校验实名信息
         HttpUtilV2.preCheckAuthorize(this)
     }
@@ -389,8 +389,8 @@ class WebViewPopupV2(
             } else {
                 // The cast needs savePayParams to have stored the value earlier. It is removed
                 // after use so a later flow cannot reuse it.
-                NativePayHelper.instance.startGoodsPay(activity, l_2.c("pay_params") as String)
-                l_2.n("pay_params")
+                NativePayHelper.instance.startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }

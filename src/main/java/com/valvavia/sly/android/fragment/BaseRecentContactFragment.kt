@@ -9,7 +9,7 @@ import app.listener.EntityListCallback
 import app.listener.ItemActionListener
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
@@ -467,7 +467,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
         for (vos in unreadCountVos) {
             // 按当前登录账号生成系统消息的会话id
             var unionContactId = "system_" + vos.id
-            val loginInfo = l_2.c("nim_login_account") as LoginInfo?
+            val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
             unionContactId = AppUtil.replaceLastUnderscoreSegment(unionContactId, loginInfo?.account ?: "")
             if (AppUtil.isSystemAssistant(unionContactId)) continue
 

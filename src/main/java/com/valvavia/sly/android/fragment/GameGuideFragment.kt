@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameGuideGroupAdapter
@@ -46,7 +46,7 @@ class GameGuideFragment : VbBaseFragment<FragmentGameGuideBinding>() {
     fun bindGuides(item: ResponseItem<List<GameGuideBean>>?) {
         try {
             val guides: ArrayList<GameGuideBean> = ArrayList()
-            val startTip = l_2.c("game_start_tip") as GameStartTipBean?
+            val startTip = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
             // index of the last group entry; child entries are attached to it
             var pos = -1;
             // The system group is added only when the cached tip has tip or tutorial text, and it

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -167,7 +167,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun initView() {
         binding?.refreshLayout?.j0 {
-            l_2.j("recommend_swiping", true)
+            CacheMemoryStaticUtils.put("recommend_swiping", true)
             requestHomeData(0)
             c_2.f().q(MessageNewReadEvent(MainActivity::class.java))
         }
@@ -201,7 +201,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
             if (requestId == REQUEST_RECOMMEND) {
                 hideLoading()
-                l_2.n("recommend_swiping")
+                CacheMemoryStaticUtils.remove("recommend_swiping")
                 binding?.refreshLayout?.visibility = View.GONE
                 binding?.flNetError?.visibility = View.VISIBLE
                 binding?.flNetError?.removeAllViews()
@@ -359,7 +359,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         guessLoading = false
         loadHomeCustomerView()
         view?.post {
-            l_2.n("recommend_swiping")
+            CacheMemoryStaticUtils.remove("recommend_swiping")
         }
     }
 
@@ -416,10 +416,10 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             LogUtils.E(TAG, "requestPassUserEntrance, $item")
             val redB = item?.data?.get("redPoint")
             if (redB != null && redB.isJsonNull) {
-                l_2.j("pass_user_entrance_red_point", false)
+                CacheMemoryStaticUtils.put("pass_user_entrance_red_point", false)
             } else {
                 val redPoint = redB != null && redB.asBoolean
-                l_2.j("pass_user_entrance_red_point", redPoint)
+                CacheMemoryStaticUtils.put("pass_user_entrance_red_point", redPoint)
             }
 
             passEntrance?.visibility = View.VISIBLE
@@ -455,7 +455,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         view.findViewById<View>(R.id.home_recommend_pass_top)?.let { pass ->
             passEntrance = pass
             pass.visibility =
-                if (l_2.e("pass_user_entrance_red_point", null) != null) View.VISIBLE else View.GONE
+                if (CacheMemoryStaticUtils.get("pass_user_entrance_red_point", null) != null) View.VISIBLE else View.GONE
             pass.setOnClickListener { onTopItemClick(RecommendTopType.PASS, it) }
         }
         view.findViewById<View>(R.id.home_recommend_all_game_top)?.setOnClickListener {

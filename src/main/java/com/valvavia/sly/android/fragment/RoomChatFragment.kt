@@ -16,7 +16,7 @@ import app.listener.ItemClickListener
 import app.listener.MemberSelectListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
@@ -265,9 +265,9 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         }
 
         // 读取已保存的开关状态（麦克风默认关，声音与弹幕默认开）
-        val micOpen = l_2.e("open_microphone", false) as Boolean
-        val audioOpen = l_2.e("open_audio", true) as Boolean
-        val dmOpen =  l_2.e("open_dm", true) as Boolean
+        val micOpen = CacheMemoryStaticUtils.get("open_microphone", false) as Boolean
+        val audioOpen = CacheMemoryStaticUtils.get("open_audio", true) as Boolean
+        val dmOpen =  CacheMemoryStaticUtils.get("open_dm", true) as Boolean
         // 应用开关状态
         applySwitchStates(micOpen, audioOpen, dmOpen)
     }

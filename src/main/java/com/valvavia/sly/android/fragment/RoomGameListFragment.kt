@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.room.RoomRelayListAdapter
@@ -317,9 +317,9 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         cancelRequests()
         // enterRoom sets this flag, so the first resume after opening a room skips the reload. The
         // flag is removed, so the resume after that reloads page 1.
-        val isOpen: Boolean = l_2.e("room_frament_open_room", false)
+        val isOpen: Boolean = CacheMemoryStaticUtils.get("room_frament_open_room", false)
         if (isOpen) {
-            l_2.n("room_frament_open_room")
+            CacheMemoryStaticUtils.remove("room_frament_open_room")
         } else {
             loadRooms()
         }
@@ -329,7 +329,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             (activity as BaseActivity).toLogin()
         } else {
-            l_2.j("room_frament_open_room", true)
+            CacheMemoryStaticUtils.put("room_frament_open_room", true)
             activity?.runOnUiThread {
                 // gameMode 16 opens the room with mode "16". Every other mode uses "2".
                 if (rooms.gameMode == 16)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -122,7 +122,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             // Without a token the user goes to login and the click is not tracked here.
             return
         } else {
-            l_2.j("room_frament_open_room", true)
+            CacheMemoryStaticUtils.put("room_frament_open_room", true)
             activity?.runOnUiThread { openRoom(data) }
         }
         MiniGameTracker.trackClick(
@@ -206,9 +206,9 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         requestRoomStatus()
         // When handleRoomClick set this key, the flag is cleared and the list is kept; only room
         // status is refreshed.
-        val openRoom = l_2.e("room_frament_open_room", false) as Boolean
+        val openRoom = CacheMemoryStaticUtils.get("room_frament_open_room", false) as Boolean
         if (openRoom) {
-            l_2.n("room_frament_open_room")
+            CacheMemoryStaticUtils.remove("room_frament_open_room")
         } else {
             resetAndLoad()
         }

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import yr.c_2
 /**
  * 搜索结果，圈子列表
@@ -207,7 +207,7 @@ class SearchGroupResultFragment() :
     /**
      * Only a response with code 0 changes state; otherwise nothing is touched.
      */
-    fun updateFollowState(responseItem: ResponseItem<k_2>?,groupId:Long){
+    fun updateFollowState(responseItem: ResponseItem<CacheMemoryStaticUtils>?,groupId:Long){
         if(responseItem?.code == 0){
             groupAdapter.data.forEachIndexed { index, it ->
 

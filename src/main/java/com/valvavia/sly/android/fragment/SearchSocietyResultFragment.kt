@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
@@ -81,7 +81,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         // null.
         loading = false
         // society number stored when the item was clicked
-        val societyNo = k_2.c("search_societyNo") as String?
+        val societyNo = CacheMemoryStaticUtils.get("search_societyNo") as String?
         val societyNo2: String? = response?.data?.societyInfoResult?.society?.societyNo
 
         // A matching, non-empty society number opens the team chat; any other outcome, including a
@@ -95,7 +95,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
                 SocietyDetailActivity.start(it, societyNo)
             }
 
-            k_2.n("search_societyNo")
+            CacheMemoryStaticUtils.remove("search_societyNo")
         }
     }
 
@@ -233,7 +233,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 fragment.toLogin()
             } else if (!fragment.loading) {
-                k_2.j(
+                CacheMemoryStaticUtils.put(
                     "search_societyNo",
                     this.adapter.data[position].societyNo
                 )

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
@@ -208,7 +208,7 @@ class SocietyRankingFragment : BaseFragment() {
                         } else if (!requesting) {
                             val item = o.data[position] as SocietyRanking
                             // Remember the tapped society until the user's own society is loaded
-                            k_2.j("ranking_societyNo", item.societyNo)
+                            CacheMemoryStaticUtils.put("ranking_societyNo", item.societyNo)
                             requesting = true
                             ApiUrls.getMySociety(this@SocietyRankingFragment)
                         }
@@ -330,7 +330,7 @@ class SocietyRankingFragment : BaseFragment() {
         // Cleared first so the next row tap can start a new lookup, even when this reply carries
         // no data.
         requesting = false
-        val societyNo = k_2.c("ranking_societyNo") as String?
+        val societyNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val mySociety = httpResp?.data?.societyInfoResult?.society?.societyNo
         // An empty own-society number never matches, so a user without a society always goes to
         // the detail page.
@@ -341,7 +341,7 @@ class SocietyRankingFragment : BaseFragment() {
                 SocietyDetailActivity.start(this, societyNo)
             }
 
-            k_2.n("ranking_societyNo")
+            CacheMemoryStaticUtils.remove("ranking_societyNo")
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.SwitchGameActivity
@@ -112,7 +112,7 @@ class SwitchGameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
         LogUtils.l("SwitchGameTagActivity -> put SWITCH_GAME_SEARCH_ITEM")
         // The clicked item is stored under SWITCH_GAME_SEARCH_ITEM before confirmSwitchGame runs.
         // The !! throws if the adapter is null.
-        l_2.j("SWITCH_GAME_SEARCH_ITEM", this.adapter?.data?.get(position)!!)
+        CacheMemoryStaticUtils.put("SWITCH_GAME_SEARCH_ITEM", this.adapter?.data?.get(position)!!)
         (activity as SwitchGameActivity).confirmSwitchGame()
     }
 

@@ -9,7 +9,7 @@ import app.listener.ItemClickListener
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
@@ -102,7 +102,7 @@ class PartyGameHelper : LoadingRequestListener {
             val account = operatorUserId?.let {
                 AppUtil.replaceLastUnderscoreSegment(
                     it,
-                    (l_2.c("nim_login_account") as LoginInfo).account
+                    (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
                 )
             }
 
@@ -161,7 +161,7 @@ class PartyGameHelper : LoadingRequestListener {
                 val account =
                     AppUtil.replaceLastUnderscoreSegment(
                         operatorUserId,
-                        (l_2.c("nim_login_account") as LoginInfo).account
+                        (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
                     )
 
                 if (account != null) {
@@ -222,7 +222,7 @@ class PartyGameHelper : LoadingRequestListener {
             val account =
                 AppUtil.replaceLastUnderscoreSegment(
                     operatorUserId,
-                    (l_2.c("nim_login_account") as LoginInfo).account
+                    (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
                 )
 
             if (account != null) {

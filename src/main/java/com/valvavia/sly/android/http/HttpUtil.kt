@@ -6022,7 +6022,7 @@ object HttpUtil {
     @JvmStatic
     @JvmOverloads
     fun toSocietyPage(view: BaseView, cacheKey: String = "room_society_no") {
-        val societyNo = com.blankj.utilcode.util.l_2.c(cacheKey) as String?
+        val societyNo = com.blankj.utilcode.util.CacheMemoryStaticUtils.get(cacheKey) as String?
         HttpRequester.get(
             buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
             MySocietyCallback(view, 0)

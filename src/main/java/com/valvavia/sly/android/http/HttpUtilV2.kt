@@ -6,7 +6,7 @@ import app.base.BaseView
 import app.base.HttpRequester
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
 import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
@@ -336,31 +336,31 @@ object HttpUtilV2 {
             put("ssPlay", "1")
             //开房启动时附带房间设置
             if (code == 257) {
-                put("isApplyRelay", "${l_2.get<Any>("start_mode")}")
-                put("isUpdatePass", l_2.e("update_password", "0"))
-                put("roomName", l_2.get("room_name"))
+                put("isApplyRelay", "${CacheMemoryStaticUtils.get<Any>("start_mode")}")
+                put("isUpdatePass", CacheMemoryStaticUtils.get("update_password", "0"))
+                put("roomName", CacheMemoryStaticUtils.get("room_name"))
                 // If the value read for "room_public" is not a Boolean, the cast throws
                 // ClassCastException.
-                put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
-                val roomPass = l_2.e<String>("room_password", null)
+                put("isShow", if (CacheMemoryStaticUtils.get("room_public", false) as Boolean) "1" else "0")
+                val roomPass = CacheMemoryStaticUtils.get<String>("room_password", null)
                 if (!TextUtils.isEmpty(roomPass)) {
                     put("roomPassword", roomPass)
                 }
-                l_2.j("open_room_first_back", true)
+                CacheMemoryStaticUtils.put("open_room_first_back", true)
                 // With code 257 and a stored "request_id" of 273, archiveShareNo is added inside
                 // the room-settings branch. With code 273 itself it is added below. A single call
                 // can only take one of these paths.
-                if (l_2.get<Int?>("request_id") == 273) {
-                    put("archiveShareNo", l_2.e("archive_share_no", ""))
+                if (CacheMemoryStaticUtils.get<Int?>("request_id") == 273) {
+                    put("archiveShareNo", CacheMemoryStaticUtils.get("archive_share_no", ""))
                 }
                 // The "as Number" cast throws if "room_cover_id" holds a non-numeric value. Only a
                 // positive id adds roomCoverImgId, so 0 or a negative id leaves the field out.
-                if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
-                    put("roomCoverImgId", "${l_2.get<Any>("room_cover_id")}")
+                if ((CacheMemoryStaticUtils.get("room_cover_id", 0) as Number).toInt() > 0) {
+                    put("roomCoverImgId", "${CacheMemoryStaticUtils.get<Any>("room_cover_id")}")
                 }
             }
             if (code == 273) {
-                put("archiveShareNo", l_2.e("archive_share_no", ""))
+                put("archiveShareNo", CacheMemoryStaticUtils.get("archive_share_no", ""))
             }
             // If there are ping results, they are sent as nodeDelay through c0_2.v. If there are
             // none, requestGameSwitch is called and this request goes out without nodeDelay.
@@ -370,35 +370,35 @@ object HttpUtilV2 {
                 GameManager.getInstance().requestGameSwitch()
             }
             // Every block from here down follows the same order. It tests the stored value, puts
-            // it, then passes the key to l_2.n. The test and the put read the key separately, so
-            // the l_2.n call must stay after the put.
-            if ((l_2.e("game_start_select_node_id", 0) as Number).toInt() > 0) {
-                put("nodeId", "${l_2.e("game_start_select_node_id", 0)}")
-                l_2.n("game_start_select_node_id")
+            // it, then passes the key to CacheMemoryStaticUtils.remove. The test and the put read the key separately, so
+            // the CacheMemoryStaticUtils.remove call must stay after the put.
+            if ((CacheMemoryStaticUtils.get("game_start_select_node_id", 0) as Number).toInt() > 0) {
+                put("nodeId", "${CacheMemoryStaticUtils.get("game_start_select_node_id", 0)}")
+                CacheMemoryStaticUtils.remove("game_start_select_node_id")
             }
-            if ((l_2.e("associated_mod_id", 0) as Number).toInt() > 0) {
-                put("modId", "${l_2.e("associated_mod_id", 0)}")
-                l_2.n("associated_mod_id")
+            if ((CacheMemoryStaticUtils.get("associated_mod_id", 0) as Number).toInt() > 0) {
+                put("modId", "${CacheMemoryStaticUtils.get("associated_mod_id", 0)}")
+                CacheMemoryStaticUtils.remove("associated_mod_id")
             }
-            if ((l_2.e("room_type", 0) as Number).toInt() > 0) {
-                put("type", "${l_2.e("room_type", 0)}")
-                l_2.n("room_type")
+            if ((CacheMemoryStaticUtils.get("room_type", 0) as Number).toInt() > 0) {
+                put("type", "${CacheMemoryStaticUtils.get("room_type", 0)}")
+                CacheMemoryStaticUtils.remove("room_type")
             }
             // ddRid is added whenever "party_room_id" is non-null, even if it is empty. The ?: ""
             // is there only to fit the non-null map value type.
-            if (l_2.e<String>("party_room_id", null) != null) {
-                put("ddRid", l_2.e<String>("party_room_id", null) ?: "")
-                l_2.n("party_room_id")
+            if (CacheMemoryStaticUtils.get<String>("party_room_id", null) != null) {
+                put("ddRid", CacheMemoryStaticUtils.get<String>("party_room_id", null) ?: "")
+                CacheMemoryStaticUtils.remove("party_room_id")
             }
-            if ((l_2.e("party_level_id", 0) as Number).toInt() > 0) {
-                put("levelId", "${l_2.e("party_level_id", 0)}")
-                l_2.n("party_level_id")
+            if ((CacheMemoryStaticUtils.get("party_level_id", 0) as Number).toInt() > 0) {
+                put("levelId", "${CacheMemoryStaticUtils.get("party_level_id", 0)}")
+                CacheMemoryStaticUtils.remove("party_level_id")
             }
             // The key is per game. For example, gameId 12 reads "archive_id_12". archiveId is sent
             // only when that value is non-empty.
-            if (l_2.e("archive_id_$gameId", "").length > 0) {
-                put("archiveId", l_2.e("archive_id_$gameId", ""))
-                l_2.n("archive_id_$gameId")
+            if (CacheMemoryStaticUtils.get("archive_id_$gameId", "").length > 0) {
+                put("archiveId", CacheMemoryStaticUtils.get("archive_id_$gameId", ""))
+                CacheMemoryStaticUtils.remove("archive_id_$gameId")
             }
         }
         HttpRequester.post(
@@ -473,26 +473,26 @@ object HttpUtilV2 {
             put("ssPlay", "1")
             //开房换游戏时附带房间设置
             if (requestCode == 258) {
-                put("isApplyRelay", "${l_2.get<Any>("start_mode")}")
-                put("isUpdatePass", l_2.e("update_password", "0"))
-                put("roomName", l_2.get("room_name"))
-                put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
-                val roomPass = l_2.e<String>("room_password", null)
+                put("isApplyRelay", "${CacheMemoryStaticUtils.get<Any>("start_mode")}")
+                put("isUpdatePass", CacheMemoryStaticUtils.get("update_password", "0"))
+                put("roomName", CacheMemoryStaticUtils.get("room_name"))
+                put("isShow", if (CacheMemoryStaticUtils.get("room_public", false) as Boolean) "1" else "0")
+                val roomPass = CacheMemoryStaticUtils.get<String>("room_password", null)
                 if (!TextUtils.isEmpty(roomPass)) {
                     put("roomPassword", roomPass)
                 }
-                l_2.j("open_room_first_back", true)
-                if (l_2.get<Int?>("request_id") == 274) {
-                    // Here "archive_share_no" is read through l_2.get, whereas startGame reads it
-                    // through l_2.e with "". Keep this difference in mind when aligning the two.
-                    put("archiveShareNo", l_2.get("archive_share_no"))
+                CacheMemoryStaticUtils.put("open_room_first_back", true)
+                if (CacheMemoryStaticUtils.get<Int?>("request_id") == 274) {
+                    // Here "archive_share_no" is read through CacheMemoryStaticUtils.get, whereas startGame reads it
+                    // through CacheMemoryStaticUtils.get with "". Keep this difference in mind when aligning the two.
+                    put("archiveShareNo", CacheMemoryStaticUtils.get("archive_share_no"))
                 }
-                if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
-                    put("roomCoverImgId", "${l_2.get<Any>("room_cover_id")}")
+                if ((CacheMemoryStaticUtils.get("room_cover_id", 0) as Number).toInt() > 0) {
+                    put("roomCoverImgId", "${CacheMemoryStaticUtils.get<Any>("room_cover_id")}")
                 }
             }
             if (requestCode == 274) {
-                put("archiveShareNo", l_2.get("archive_share_no"))
+                put("archiveShareNo", CacheMemoryStaticUtils.get("archive_share_no"))
             }
 
             if (GameManager.getInstance().getPingResults().size > 0) {
@@ -500,21 +500,21 @@ object HttpUtilV2 {
             } else {
                 GameManager.getInstance().requestGameSwitch()
             }
-            if ((l_2.e("game_start_select_node_id", 0) as Number).toInt() > 0) {
-                put("nodeId", "${l_2.e("game_start_select_node_id", 0)}")
-                l_2.n("game_start_select_node_id")
+            if ((CacheMemoryStaticUtils.get("game_start_select_node_id", 0) as Number).toInt() > 0) {
+                put("nodeId", "${CacheMemoryStaticUtils.get("game_start_select_node_id", 0)}")
+                CacheMemoryStaticUtils.remove("game_start_select_node_id")
             }
-            if ((l_2.e("associated_mod_id", 0) as Number).toInt() > 0) {
-                put("modId", "${l_2.e("associated_mod_id", 0)}")
-                l_2.n("associated_mod_id")
+            if ((CacheMemoryStaticUtils.get("associated_mod_id", 0) as Number).toInt() > 0) {
+                put("modId", "${CacheMemoryStaticUtils.get("associated_mod_id", 0)}")
+                CacheMemoryStaticUtils.remove("associated_mod_id")
             }
-            if ((l_2.e("room_type", 0) as Number).toInt() > 0) {
-                put("type", "${l_2.e("room_type", 0)}")
-                l_2.n("room_type")
+            if ((CacheMemoryStaticUtils.get("room_type", 0) as Number).toInt() > 0) {
+                put("type", "${CacheMemoryStaticUtils.get("room_type", 0)}")
+                CacheMemoryStaticUtils.remove("room_type")
             }
-            if (l_2.e("archive_id_$gameId", "").length > 0) {
-                put("archiveId", l_2.e("archive_id_$gameId", ""))
-                l_2.n("archive_id_$gameId")
+            if (CacheMemoryStaticUtils.get("archive_id_$gameId", "").length > 0) {
+                put("archiveId", CacheMemoryStaticUtils.get("archive_id_$gameId", ""))
+                CacheMemoryStaticUtils.remove("archive_id_$gameId")
             }
         }
 
@@ -1368,10 +1368,10 @@ object HttpUtilV2 {
             put("gameId", gameId.toString())
             put("offlinePaid", "1")
             put("ssPlay", "1")
-            // The per-game archive id is read here but its key is not passed to l_2.n. A following
+            // The per-game archive id is read here but its key is not passed to CacheMemoryStaticUtils.remove. A following
             // startGame or changeGame for the same gameId therefore still finds and sends it.
-            if (l_2.e("archive_id_$gameId", "").length > 0) {
-                put("archiveId", l_2.e("archive_id_$gameId", ""))
+            if (CacheMemoryStaticUtils.get("archive_id_$gameId", "").length > 0) {
+                put("archiveId", CacheMemoryStaticUtils.get("archive_id_$gameId", ""))
             }
         }
         HttpRequester.post(

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import app.base.BaseView
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -18,7 +18,7 @@ class InitConfigCallback(view: BaseView?, requestCode: Int) :
         val activateSdk = response.data.toString()
         SharedPreferenceUtil.setSdkActivate(activateSdk)
         // SDK 尚未初始化时由 MainActivity 完成初始化
-        if (!l_2.e("init_ks_sdk", false)) {
+        if (!CacheMemoryStaticUtils.get("init_ks_sdk", false)) {
             (view as MainActivity).initKsSdk()
         }
     }

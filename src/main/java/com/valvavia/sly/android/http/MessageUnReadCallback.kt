@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import app.base.BaseView
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.bean.MessageUnReadBean
 import com.valvavia.sly.android.fragment.MessageCenterFragment
@@ -16,7 +16,7 @@ class MessageUnReadCallback(baseView: BaseView?, requestCode: Int) :
         // Cached total is AppUtil's count plus the four counts, e.g. 3 + 1 + 0 + 2 + 4 = 10. Null
         // data skips the cache.
         item?.data?.run {
-            l_2.j(
+            CacheMemoryStaticUtils.put(
                 "CATCH_MEMORY_SLY_MSG_UNREAD_NUM",
                 AppUtil.getUnReadCount(this) + commentUnReadCount + fansUnReadCount
                         + praiseUnReadCount + noticeUnReadCount

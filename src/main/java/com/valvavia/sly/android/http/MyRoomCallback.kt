@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.bean.MyRoomBean
 
@@ -16,7 +16,7 @@ class MyRoomCallback(target: CallbackTarget?, requestCode: Int) :
      * skipped.
      */
     override fun onSuccess(response: ResponseItem<MyRoomBean>, target: CallbackTarget?) {
-        l_2.j("CATCH_MY_ROOM_INFO", response)
+        CacheMemoryStaticUtils.put("CATCH_MY_ROOM_INFO", response)
         if (target is MainActivity) {
             target.updateMyRoom(response)
         }

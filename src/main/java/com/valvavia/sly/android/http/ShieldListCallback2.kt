@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import app.base.BaseView
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MessageCenterDetailActivity
@@ -37,7 +37,7 @@ class ShieldListCallback2(
         // The cached value must be a mutable list or null. It is changed in place, so nothing is
         // written back.
         val shieldIdList: MutableList<String>? =
-            l_2.c("CATCH_SYSTEM_SHIELD_LIST") as MutableList<String>?
+            CacheMemoryStaticUtils.get("CATCH_SYSTEM_SHIELD_LIST") as MutableList<String>?
 
         shieldIdList?.run {
             // The contains check keeps each id in the list once. A null cache adds nothing.

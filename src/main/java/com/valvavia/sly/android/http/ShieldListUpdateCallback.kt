@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MessageCenterDetailActivity
@@ -41,7 +41,7 @@ class ShieldListUpdateCallback(
         }
         // Only the first occurrence of shieldId is removed. A null list or a missing id leaves
         // nothing changed.
-        val complains = l_2.c("CATCH_SYSTEM_SHIELD_LIST") as MutableList<String>?
+        val complains = CacheMemoryStaticUtils.get("CATCH_SYSTEM_SHIELD_LIST") as MutableList<String>?
         if (complains != null && complains.contains(shieldId)) {
             complains.remove(shieldId)
         }

@@ -114,7 +114,7 @@ class GameStatusManager private constructor() : RequestCallback {
             // then only refresh the popup and do not reopen it.
             if (activity.getFastInBottomPopup() == null) {
                 if(hasWebviewStartGameAction){
-                    CacheMemoryStaticUtils.n("web_view_start_game")
+                    CacheMemoryStaticUtils.remove("web_view_start_game")
                     activity.showFastInBottomPopup(gameId, sort)
                 }
             } else {
@@ -123,7 +123,7 @@ class GameStatusManager private constructor() : RequestCallback {
                 activity.getFastInBottomPopup()?.sort = sort
 
                 if (hasWebviewStartGameAction) {
-                    CacheMemoryStaticUtils.n("web_view_start_game")
+                    CacheMemoryStaticUtils.remove("web_view_start_game")
                     // A hidden popup is refreshed before being shown, so it opens with the new
                     // sort. The return avoids a second refresh below.
                     if (activity.getFastInBottomPopup()?.isShow == false) {
@@ -290,7 +290,7 @@ class GameStatusManager private constructor() : RequestCallback {
 
         // The entry stored here is what the STATUS_CONNECTING/STATUS_PLAYING branch reads. Status
         // is then requested with isStartGame = true so that branch can connect.
-        CacheMemoryStaticUtils.j("game_item_bean", response?.data!!)
+        CacheMemoryStaticUtils.put("game_item_bean", response?.data!!)
         requestGameStatus(true)
     }
 
@@ -385,7 +385,7 @@ class GameStatusManager private constructor() : RequestCallback {
 
 
                         val gameItemBean =
-                            CacheMemoryStaticUtils.c("game_item_bean") as GameItemBean?
+                            CacheMemoryStaticUtils.get("game_item_bean") as GameItemBean?
                         connectInfo.acid = gameStatusBean?.acid!!.toLong()
                         connectInfo.serial = gameStatusBean?.serial
                         // backGame is true when the session is already STATUS_PLAYING rather than
@@ -409,7 +409,7 @@ class GameStatusManager private constructor() : RequestCallback {
 
                         // The cached item is removed after use, so the next connect needs a fresh
                         // entry from updateGameItem.
-                        CacheMemoryStaticUtils.n("game_item_bean")
+                        CacheMemoryStaticUtils.remove("game_item_bean")
 
                         connectInfo.token = gameStatusBean!!.token
                         val user = UserManager.getUser()
@@ -440,14 +440,14 @@ class GameStatusManager private constructor() : RequestCallback {
                             } else {
                                 g0.l("GameStatusManager -> BaseActivity startConnectGame()， gameID:${gameStatusBean?.gameId}")
 
-                                CacheMemoryStaticUtils.j("connectDetail", connectDetail)
+                                CacheMemoryStaticUtils.put("connectDetail", connectDetail)
                                 // 启动准备页
                                 GameDetailActivity.start(activity, gameStatusBean?.gameId)
                             }
                         } else {
                             g0.l("GameStatusManager -> BaseActivity startConnectGame()， gameID:${gameStatusBean?.gameId}")
 
-                            CacheMemoryStaticUtils.j("connectDetail", connectDetail)
+                            CacheMemoryStaticUtils.put("connectDetail", connectDetail)
                             // 启动准备页
                             GameDetailActivity.start(activity, gameStatusBean?.gameId)
                         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONException
@@ -78,19 +78,19 @@ object MiniGameTracker {
      */
     fun getOrCreateLabel(time: Long = 0, clear: Boolean = false): String {
 
-        val s = l_2.c("miniGameLabel") as String?
+        val s = CacheMemoryStaticUtils.get("miniGameLabel") as String?
         if (clear) {
             if (TextUtils.isEmpty(s)) {
                 return ""
             }
-            l_2.n("miniGameLabel")
+            CacheMemoryStaticUtils.remove("miniGameLabel")
         }
 
         return if (TextUtils.isEmpty(s)) {
             // The label is 14 date-time digits, then milliseconds zero-padded to four digits, an
             // underscore and time; 7 ms with time 42 ends in "0007_42".
             val content = SimpleDateFormat("yyyyMMddHHmmssSSSS_$time", Locale.ENGLISH).format(System.currentTimeMillis()).also {
-                l_2.j("miniGameLabel", it)
+                CacheMemoryStaticUtils.put("miniGameLabel", it)
             }
             content
         } else {

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.util
 
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.StatusCode
@@ -33,7 +33,7 @@ class NimMsgUtils {
 
         fun handleFollowChange(bean: FollowChangeBean?) {
             if (bean == null) return
-            val sessionString = AppUtil.replaceLastUnderscoreSegment(bean.userId.toString(),(l_2.c("nim_login_account") as LoginInfo?)?.account ?: "")
+            val sessionString = AppUtil.replaceLastUnderscoreSegment(bean.userId.toString(),(CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account ?: "")
             if (sessionString == null){
                 return
             }
@@ -87,7 +87,7 @@ class NimMsgUtils {
 
         // Inserts a local tip message once per session while the other side has not followed or replied yet
         fun sendLimitTipMessage(toUserId: Long, callback: ((IMMessage) -> Unit)? = null) {
-            val sessionString = AppUtil.replaceLastUnderscoreSegment(toUserId.toString(),(l_2.c("nim_login_account") as LoginInfo?)?.account ?: "")
+            val sessionString = AppUtil.replaceLastUnderscoreSegment(toUserId.toString(),(CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account ?: "")
             if (SharedPreferenceUtil.isInsertLimitTip(sessionString)){
                 return
             }
@@ -115,7 +115,7 @@ class NimMsgUtils {
         fun sendFollowCustomTip(toUserId: Long, subtype: Int,callback: ((IMMessage?) -> Unit)? = null){
             UserProfileUtil.getInstance().fetchProfile(toUserId, version = ProfileVersion.V1){
                 val sessionString = AppUtil.replaceLastUnderscoreSegment(toUserId.toString(),
-                    (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
+                    (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
                 if (sessionString == null) return@fetchProfile
                 val selfUid = AppUtil.mUser?.uid ?: 0L

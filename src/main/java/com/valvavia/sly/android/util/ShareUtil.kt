@@ -13,7 +13,7 @@ import app.listener.ShareResultCallback
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MyBaseActivity
@@ -280,10 +280,10 @@ object ShareUtil {
      * 记录分享成功
      */
     fun recordShareSuccess(snsPlatform: SnsPlatform?, shareMedia: SHARE_MEDIA?) {
-        // Returns early when l_2.c gives nothing for "shareSuccessParams", so a share is only
+        // Returns early when CacheMemoryStaticUtils.get gives nothing for "shareSuccessParams", so a share is only
         // reported after saveShareSuccessParams has run. Recording happens from the board click
         // callback, at click time, before the platform reports any result.
-        val shareSuccessParamsBean = l_2.c("shareSuccessParams") as ShareSuccessParamsBean?
+        val shareSuccessParamsBean = CacheMemoryStaticUtils.get("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: return
         // Platforms map to their display names and custom buttons map to their labels.
         // world_channel and unknown keywords map to null.
@@ -306,7 +306,7 @@ object ShareUtil {
         // A null callback name skips the JS event but still applies the key handling below.
         val callbackName = shareSuccessParamsBean.callbackFunctionName
         // Private-message and team shares are deferred. The JS callback is skipped here and the
-        // bean is passed back through l_2.j with shareTo set, so sendShareSuccessEvent can report
+        // bean is passed back through CacheMemoryStaticUtils.put with shareTo set, so sendShareSuccessEvent can report
         // it later under the same key.
         val isRoom = (snsPlatform?.mKeyword == P2P_MESSAGE_KEYWORD
                 || snsPlatform?.mKeyword == TEAM_MESSAGE_KEYWORD)
@@ -314,12 +314,12 @@ object ShareUtil {
             val jsonParams = c0_2.v(shareSuccessParamsBean)
             c_2.f().q(QuickCallJsWithParamsEvent(callbackName, jsonParams))
         }
-        // Every other destination, including platform shares and world_channel, calls l_2.n on the
+        // Every other destination, including platform shares and world_channel, calls CacheMemoryStaticUtils.remove on the
         // key once it has been handled.
         if (!isRoom) {
-            l_2.n("shareSuccessParams")
+            CacheMemoryStaticUtils.remove("shareSuccessParams")
         } else {
-            l_2.j("shareSuccessParams", shareSuccessParamsBean)
+            CacheMemoryStaticUtils.put("shareSuccessParams", shareSuccessParamsBean)
         }
     }
 
@@ -327,7 +327,7 @@ object ShareUtil {
      * 记录分享成功
      */
     fun recordShareValvavia(snsPlatform: SnsPlatform?, shareMedia: SHARE_MEDIA?) {
-        val shareValvaviaDataParamsBean = l_2.c("shareValvaviaDataParams") as ShareValvaviaDataBean?
+        val shareValvaviaDataParamsBean = CacheMemoryStaticUtils.get("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: return
         shareValvaviaDataParamsBean.shareTo = when (shareMedia) {
             SHARE_MEDIA.WEIXIN -> "微信"
@@ -356,9 +356,9 @@ object ShareUtil {
                     "分享${shareValvaviaDataParamsBean.shareType}", shareValvaviaDataParamsBean.shareTo ?: "", shareValvaviaDataParamsBean.args)
         }
         if (!isRoom) {
-            l_2.n("shareValvaviaDataParams")
+            CacheMemoryStaticUtils.remove("shareValvaviaDataParams")
         } else {
-            l_2.j("shareValvaviaDataParams", shareValvaviaDataParamsBean)
+            CacheMemoryStaticUtils.put("shareValvaviaDataParams", shareValvaviaDataParamsBean)
         }
     }
 
@@ -390,7 +390,7 @@ object ShareUtil {
     fun sendShareSuccessEvent(isSignOut: Boolean = false) {
         // Does nothing when no bean is present. Without isSignOut the entry stays, so each call
         // repeats the JS callback with the same data.
-        val shareSuccessParamsBean = l_2.c("shareSuccessParams") as ShareSuccessParamsBean?
+        val shareSuccessParamsBean = CacheMemoryStaticUtils.get("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: return
         shareSuccessParamsBean.callbackFunctionName?.let {
             val jsonParams = c0_2.v(shareSuccessParamsBean)
@@ -399,7 +399,7 @@ object ShareUtil {
         // Only a sign-out clears the deferred entry. Otherwise a later private-message or team
         // share can reuse it.
         if (isSignOut) {
-            l_2.n("shareSuccessParams")
+            CacheMemoryStaticUtils.remove("shareSuccessParams")
         }
     }
 
@@ -408,12 +408,12 @@ object ShareUtil {
      */
     fun sendShareValvaviaEvent(isSignOut: Boolean = false) {
         // Tracks the deferred room share using whatever shareTo was stored at click time.
-        val shareValvaviaDataBean = l_2.c("shareValvaviaDataParams") as ShareValvaviaDataBean?
+        val shareValvaviaDataBean = CacheMemoryStaticUtils.get("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: return
         MiniGameTracker.trackClick(a_2.O(), null,
                 "分享${shareValvaviaDataBean.shareType}", shareValvaviaDataBean.shareTo ?: "", shareValvaviaDataBean.args)
         if (isSignOut) {
-            l_2.n("shareValvaviaDataParams")
+            CacheMemoryStaticUtils.remove("shareValvaviaDataParams")
         }
     }
 
@@ -423,27 +423,27 @@ object ShareUtil {
     fun saveShareSuccessParams(params: Map<String, *>) {
         // Reuses a stored bean when there is one, so fields not set here carry over. shareTo is
         // reset so a previous destination is not reported again.
-        val shareSuccessParamsBean = l_2.c("shareSuccessParams") as ShareSuccessParamsBean?
+        val shareSuccessParamsBean = CacheMemoryStaticUtils.get("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: ShareSuccessParamsBean()
         // A missing "callbackFunctionName" stores null, which suppresses the JS callback in
         // recordShareSuccess and sendShareSuccessEvent.
         shareSuccessParamsBean.callbackFunctionName = params["callbackFunctionName"] as String?
         shareSuccessParamsBean.shareTo = null
-        l_2.j("shareSuccessParams", shareSuccessParamsBean)
+        CacheMemoryStaticUtils.put("shareSuccessParams", shareSuccessParamsBean)
     }
 
     /**
      * 保存是否需要回调Stnts数据的数据
      */
     fun saveShareValvaviaParams(params: Map<String, *>) {
-        val shareValvaviaDataParamsBean = l_2.c("shareValvaviaDataParams") as ShareValvaviaDataBean?
+        val shareValvaviaDataParamsBean = CacheMemoryStaticUtils.get("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: ShareValvaviaDataBean()
         // shareType comes from "localShareType" and feeds the tracking label. The whole params map
         // is kept as args.
         shareValvaviaDataParamsBean.shareType = params["localShareType"] as String?
         shareValvaviaDataParamsBean.shareTo = null
         shareValvaviaDataParamsBean.args = c0_2.v(params)
-        l_2.j("shareValvaviaDataParams", shareValvaviaDataParamsBean)
+        CacheMemoryStaticUtils.put("shareValvaviaDataParams", shareValvaviaDataParamsBean)
     }
 
     /**

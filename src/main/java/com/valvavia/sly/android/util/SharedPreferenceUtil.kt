@@ -2,7 +2,7 @@ package com.valvavia.sly.android.util
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.auth.LoginInfo
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
@@ -669,7 +669,7 @@ object SharedPreferenceUtil {
     fun setNewMessageNotify(value: String) {
         // The cast to LoginInfo? lets a null result through to the shared-key branch. Any other
         // non-LoginInfo result throws ClassCastException here.
-        val loginInfo = l_2.c("nim_login_account") as LoginInfo?
+        val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
         if (loginInfo != null){
             if (!TextUtils.isEmpty(loginInfo.account)){
                 // The account is appended with no separator. For example, account "abc" gives the
@@ -689,7 +689,7 @@ object SharedPreferenceUtil {
         // This takes the same branches as setNewMessageNotify, so a read resolves to the key the
         // setter used for the same login state. After switching accounts, a different stored value
         // is returned.
-        val loginInfo = l_2.c("nim_login_account") as LoginInfo?
+        val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
         if (loginInfo != null){
             if (!TextUtils.isEmpty(loginInfo.account)) {
                 return getPrefs().getString(NEW_MESSAGE_NOTIFY_KEY + loginInfo.account, "")

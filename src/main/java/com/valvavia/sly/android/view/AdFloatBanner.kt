@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import app.listener.ClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.f_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.PartyRoomActivity
@@ -68,7 +68,7 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
 
     fun restorePosition() {
         // -1 marks no saved position. It is skipped mid-drag so a drag is not overwritten.
-        val tmp = l_2.e("app_ad_fb_translation_y", -1.0f)
+        val tmp = CacheMemoryStaticUtils.get("app_ad_fb_translation_y", -1.0f)
         if (!dragging && tmp != -1.0f && tmp != translationY) {
             translationY = tmp!!
             bannerView?.translationY = translationY
@@ -137,7 +137,7 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
                         }
                         bounceAnimator = animator
                         animator.start()
-                        l_2.j("app_ad_fb_translation_y", translationY)
+                        CacheMemoryStaticUtils.put("app_ad_fb_translation_y", translationY)
                     }
                 }
                 else -> {

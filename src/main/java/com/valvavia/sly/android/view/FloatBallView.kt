@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.listener.ClickListener
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
@@ -161,7 +161,7 @@ class FloatBallView : View.OnClickListener {
                         start()
                     }
                     // Saved so restoreTranslationY can reapply the vertical position later.
-                    l_2.j("app_ad2_fb_translation_y", offsetY)
+                    CacheMemoryStaticUtils.put("app_ad2_fb_translation_y", offsetY)
                 }
             }
         }
@@ -195,7 +195,7 @@ class FloatBallView : View.OnClickListener {
     }
 
     fun restoreTranslationY() {
-        val translationY = l_2.e("app_ad2_fb_translation_y", -1f)
+        val translationY = CacheMemoryStaticUtils.get("app_ad2_fb_translation_y", -1f)
         // -1f means nothing was stored; skipped while dragging so a drag is not overridden.
         if (!dragging && translationY != -1f && translationY != offsetY) {
             offsetY = translationY!!

@@ -19,7 +19,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.gigamole.library.ShadowLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -173,7 +173,7 @@ class FloatBallView2(val activity: Activity) {
                         valueAnimator.start()
                         // Only the clamped vertical offset is handed on, under the key
                         // restorePosition reads.
-                        l_2.j("in_app_fb_translation_y", offsetY)
+                        CacheMemoryStaticUtils.put("in_app_fb_translation_y", offsetY)
                     }
                 }
             }
@@ -352,7 +352,7 @@ class FloatBallView2(val activity: Activity) {
     fun restorePosition() {
         // -1 means no saved value. Skipped mid-drag so it does not fight the finger, and skipped
         // when the offset already matches.
-        val y = l_2.e("in_app_fb_translation_y", -1f)
+        val y = CacheMemoryStaticUtils.get("in_app_fb_translation_y", -1f)
         if (!dragging && y != -1f && y != offsetY) {
             offsetY = y!!
             floatLayout?.setTranslationY(offsetY)

@@ -16,7 +16,7 @@ import videocache.VideoCacheProxy
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
@@ -153,7 +153,7 @@ class PostDetailFloatView(
             floatView?.findViewById<View>(R.id.tutorial_ll)?.visibility = View.VISIBLE
             floatView?.findViewById<View>(R.id.post_ll)?.visibility = View.GONE
 
-            val gameStartTipBean = l_2.c("game_start_tip") as GameStartTipBean?
+            val gameStartTipBean = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
             gameStartTipBean?.let {
                 if (postId == -1L && !TextUtils.isEmpty(it.tip)) {
                     // 游戏提示

@@ -15,7 +15,7 @@ import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -98,7 +98,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
                     val societyNo = item.societyNo ?: return@setOnItemClickListener
                     // The clicked society number is stored before the async request, because the
                     // request-2 reply reads it back to choose where to go.
-                    l_2.j("hot_societyNo", societyNo)
+                    CacheMemoryStaticUtils.put("hot_societyNo", societyNo)
                     // Request code 2 means "navigate after the reply". Code 1 only caches
                     // mySociety.
                     requestMySociety(2)
@@ -198,7 +198,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             mySociety = myself?.data as? MySocietyBean?
         } else if (request == 2) {
             mySociety = myself?.data as? MySocietyBean?
-            val societyNo = l_2.e("hot_societyNo", "")
+            val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
             // With no current activity this returns before the stored number is removed, so it
             // stays until the next request-2 reply.
             val activity = a_2.O() ?: return
@@ -217,7 +217,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
                 )
             }
             // Cleared after navigation so a later reply cannot reuse this number.
-            l_2.n("hot_societyNo")
+            CacheMemoryStaticUtils.remove("hot_societyNo")
         }
     }
 

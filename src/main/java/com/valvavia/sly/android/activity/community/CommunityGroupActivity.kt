@@ -25,7 +25,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -771,7 +771,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         val existSociety = societyInfo != null && societyInfo?.existSociety == true
         group?.also {
             val sharePageMoblieland: String =
-                l_2.e("CATCH_SHARE_PAGE_MOBLIELAND", "") as String
+                CacheMemoryStaticUtils.get("CATCH_SHARE_PAGE_MOBLIELAND", "") as String
             // The share link adds the group id to the landing-page base stored under
             // CATCH_SHARE_PAGE_MOBLIELAND.
             val path = "${sharePageMoblieland}?action=group&groupid=${it.id}"

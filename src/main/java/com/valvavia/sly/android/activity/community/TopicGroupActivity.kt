@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -113,7 +113,7 @@ class TopicGroupActivity : VbBaseActivity<ActivityTopicGroupBinding>() {
         if (type != REQUEST_SHARE) return
         val existSociety = item?.data?.existSociety == true
         group?.also {
-            val landing = l_2.e("CATCH_SHARE_PAGE_MOBLIELAND", "") as String
+            val landing = CacheMemoryStaticUtils.get("CATCH_SHARE_PAGE_MOBLIELAND", "") as String
             val path = "$landing?action=topic&topicid=${it.id}"
             val title = "邀您参与【${it.name}】话题"
             ShareUtil.shareWebPage(this, path, title, title, it.avatar, null, existSociety, "分享到")

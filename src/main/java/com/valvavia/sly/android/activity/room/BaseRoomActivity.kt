@@ -79,14 +79,14 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         override fun onCheckedChanged(buttonView: android.widget.CompoundButton?, isChecked: Boolean) {
             when (buttonView?.id) {
                 R.id.toggle_button_room_microphone_v2 -> {
-                    com.blankj.utilcode.util.l_2.j("open_microphone", isChecked)
+                    com.blankj.utilcode.util.CacheMemoryStaticUtils.put("open_microphone", isChecked)
                     toggleMicrophone3(isChecked)
                 }
                 R.id.toggle_button_room_audio_v2 -> {
-                    com.blankj.utilcode.util.l_2.j("open_audio", isChecked)
+                    com.blankj.utilcode.util.CacheMemoryStaticUtils.put("open_audio", isChecked)
                     com.valvavia.sly.android.util.AgoraManager.getInstance().toggleAudio(isChecked)
                 }
-                R.id.toggle_button_room_dm_v2 -> com.blankj.utilcode.util.l_2.j("open_dm", isChecked)
+                R.id.toggle_button_room_dm_v2 -> com.blankj.utilcode.util.CacheMemoryStaticUtils.put("open_dm", isChecked)
             }
         }
     }

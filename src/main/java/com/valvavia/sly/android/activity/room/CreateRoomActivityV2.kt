@@ -14,7 +14,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.SwitchGameActivity
@@ -75,7 +75,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 选择游戏页面返回结果
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
-            val searchGame = l_2.c(SWITCH_GAME_KEY)
+            val searchGame = CacheMemoryStaticUtils.get<Any>(SWITCH_GAME_KEY)
             if (searchGame != null) {
                 // applySearchedGame casts the stored item with a hard cast, so it is only called
                 // after this null check.
@@ -230,8 +230,8 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
     fun applySearchedGame() {
         LogUtils.l("CreateRoomActivityV2 -> performSelectGame, get SWITCH_GAME_SEARCH_ITEM")
         // This throws if the stored item is not a GameLibraryBean.DataBean.
-        val roomParamBean = l_2.c(SWITCH_GAME_KEY) as GameLibraryBean.DataBean
-        l_2.n(SWITCH_GAME_KEY)
+        val roomParamBean = CacheMemoryStaticUtils.get(SWITCH_GAME_KEY) as GameLibraryBean.DataBean
+        CacheMemoryStaticUtils.remove(SWITCH_GAME_KEY)
 
         val addBean: RoomParamBean.DataBean = RoomParamBean.DataBean()
         addBean.id = roomParamBean.id
@@ -303,7 +303,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
             }
         }
         // 未在玩游戏或要玩的游戏不一样则判断一次
-        l_2.j("room_name", "${binding?.roomNameInput?.text}")
+        CacheMemoryStaticUtils.put("room_name", "${binding?.roomNameInput?.text}")
         GameManager.getInstance()
             .startGame(gameId, false, false, false, false, true)
     }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.R
@@ -135,7 +135,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      */
     fun reconnectRoom() {
         // 重新连接游戏
-        (l_2.c("room_connect_detail") as? ConnectDetail)?.let {
+        (CacheMemoryStaticUtils.get("room_connect_detail") as? ConnectDetail)?.let {
             findViewById<FrameLayout>(R.id.web_container)?.visibility = View.GONE
             setImmersiveMode(true)
 
@@ -145,7 +145,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             getGameView()?.disconnect()
             resetGameState()
             applyConnectDetail(it)
-            l_2.n("room_connect_detail")
+            CacheMemoryStaticUtils.remove("room_connect_detail")
         }
     }
 
@@ -685,7 +685,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 getTreasureTimer()?.run {
                     cancel()
                 }
-                l_2.j("is_refresh_free_gift", true)
+                CacheMemoryStaticUtils.put("is_refresh_free_gift", true)
                 refreshTreasure()
             }
             // Error 20107 only shows its message and keeps the user in the room. Every other

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -75,7 +75,7 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
             // No statistics passed in, load them by room serial
             HttpUtilV2.requestLiveEndCount(this, mRoomSerial)
         }
-        l_2.n("isOpenLiveEndCount")
+        CacheMemoryStaticUtils.remove("isOpenLiveEndCount")
     }
 
     override fun onDataCleared() {

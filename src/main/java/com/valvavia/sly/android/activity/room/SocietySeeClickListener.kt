@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity.room
 
 import android.view.View
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.OtherSocietyResult
 import com.valvavia.sly.android.http.HttpUtil
@@ -17,7 +17,7 @@ class SocietySeeClickListener(
      * opens.
      */
     override fun onViewClick(view: View?) {
-        l_2.j("room_society_no", result.societyNo)
+        CacheMemoryStaticUtils.put("room_society_no", result.societyNo)
         HttpUtil.toSocietyPage(activity)
 
         // Tracks the room_host_society_see view, not the clicked view.

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PersonalPageActivity
@@ -558,8 +558,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 super.applySpan(messageTv)
                 // Reads the "display_name" entry written by the item click in make-over mode, then
                 // removes it, so each name is used once. Null shows an empty name.
-                val str = l_2.c("display_name") as String?
-                l_2.n("display_name")
+                val str = CacheMemoryStaticUtils.get("display_name") as String?
+                CacheMemoryStaticUtils.remove("display_name")
                 SpanUtils.b0(messageTv).a("转让社团给 ")
                     .a(str ?: "").G(Color.parseColor("#F56F28"))
                     .a("，转让成功后，你将不再拥有团长权限，确认转让吗？")
@@ -601,7 +601,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             if (makeOverClub) {
                 // The name is stored before the check because showTransferConfirm reads it once
                 // the check succeeds.
-                l_2.j("display_name", getMemberName(this, position))
+                CacheMemoryStaticUtils.put("display_name", getMemberName(this, position))
                 transferOwner(data[position].userId)
             } else {
                 // 进入个人主页

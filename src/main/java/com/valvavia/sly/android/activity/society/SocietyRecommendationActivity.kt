@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseView
 import app.base.HttpRequester
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -179,7 +179,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         super.onDestroy()
         // This drops a pending click that never got its mySociety response, so it cannot be acted
         // on later.
-        l_2.n("recommend_societyNo")
+        CacheMemoryStaticUtils.remove("recommend_societyNo")
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -254,7 +254,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                                 }
                                 recommendList?.let {
                                     it.get(position)?.societyNo?.let { societyNo ->
-                                        l_2.j("recommend_societyNo", societyNo)
+                                        CacheMemoryStaticUtils.put("recommend_societyNo", societyNo)
                                         refreshMySociety(REQUEST_SOCIETY_JOIN)
                                     }
                                 }
@@ -290,7 +290,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 // The society number saved under "recommend_societyNo" by a list click is read
                 // before the branches below and cleared on every path that reaches the end.
                 if (item != null) mySocietyBean = item.data as? MySocietyBean?
-                val recommendSocietyNo = l_2.e("recommend_societyNo", "")
+                val recommendSocietyNo = CacheMemoryStaticUtils.get("recommend_societyNo", "")
                 if (item != null) SharedPreferenceUtil.setIsMySociety(mySocietyBean?.existSociety == true)
                 if(mySocietyBean?.existSociety == true) {
                     binding?.btnSociety?.text = resources.getString(R.string.society_my)
@@ -299,7 +299,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                     // detail page.
                     if(!TextUtils.isEmpty(recommendSocietyNo) && TextUtils.equals(societyNo,recommendSocietyNo)) {
                         SocietyMainActivity.NAVIGATOR.start(this@SocietyRecommendationActivity, societyNo)
-                        l_2.n("recommend_societyNo")
+                        CacheMemoryStaticUtils.remove("recommend_societyNo")
                         return
                     }
                     // Only REQUEST_SOCIETY_CHECK leaves this screen when the user already has a
@@ -322,7 +322,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                         SocietyDetailActivity.start(this, recommendSocietyNo.toString())
                     }
                 }
-                l_2.n("recommend_societyNo")
+                CacheMemoryStaticUtils.remove("recommend_societyNo")
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.util.Pair
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.R
@@ -142,10 +142,10 @@ class CommunityPostBase : LoadingRequestListener {
                         if (promptLoginIfNeeded())
                             return
                         // These values are recorded under keys that onZoneGamesLoaded,
-                        // onFollowResponse and error read back with l_2.c.
-                        l_2.j("get_share_id", data["shareId"])
-                        l_2.j("share_vb_name", data["name"])
-                        l_2.j("share_user_id", data["userId"])
+                        // onFollowResponse and error read back with CacheMemoryStaticUtils.get.
+                        CacheMemoryStaticUtils.put("get_share_id", data["shareId"])
+                        CacheMemoryStaticUtils.put("share_vb_name", data["name"])
+                        CacheMemoryStaticUtils.put("share_user_id", data["userId"])
                         (data["zoneId"] as String?)?.let {
                             HttpUtil.requestZoneGames(this@CommunityPostBase, it.toLong())
                         }
@@ -371,11 +371,11 @@ class CommunityPostBase : LoadingRequestListener {
         // onZoneGamesLoaded. A name that was not recorded goes as an empty one.
         if (requestCode == 21) {
             // A missing share id falls back to 0.
-            val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
+            val shareId: Int = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
             HttpUtil.requestShareInfo(
                 this,
-                l_2.c("share_game_id") as Long?,
-                shareId, (l_2.c("share_vb_name") as String?) ?: "",
+                CacheMemoryStaticUtils.get("share_game_id") as Long?,
+                shareId, (CacheMemoryStaticUtils.get("share_vb_name") as String?) ?: "",
                 requestCode
             )
         } else {
@@ -432,12 +432,12 @@ class CommunityPostBase : LoadingRequestListener {
                             // Request code 21 ties the share-info response and its 130602 error
                             // back to the share flow.
                             popup.getSelectGame()?.let { selectGame ->
-                                l_2.j("share_game_id", selectGame.id.toLong())
-                                val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
+                                CacheMemoryStaticUtils.put("share_game_id", selectGame.id.toLong())
+                                val shareId: Int = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
                                 HttpUtil.requestShareInfo(
                                     this@CommunityPostBase,
                                     selectGame.id.toLong(),
-                                    shareId, (l_2.c("share_vb_name") as String?) ?: "",
+                                    shareId, (CacheMemoryStaticUtils.get("share_vb_name") as String?) ?: "",
                                     21
                                 )
                             }
@@ -447,12 +447,12 @@ class CommunityPostBase : LoadingRequestListener {
                 popup.showPopup()
             } else {
                 item.data?.get(0)?.let { category ->
-                    l_2.j("share_game_id", category.id.toLong())
-                    val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
+                    CacheMemoryStaticUtils.put("share_game_id", category.id.toLong())
+                    val shareId: Int = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
                     HttpUtil.requestShareInfo(
                         this,
                         category.id.toLong(),
-                        shareId, (l_2.c("share_vb_name") as String?) ?: "",
+                        shareId, (CacheMemoryStaticUtils.get("share_vb_name") as String?) ?: "",
                         21
                     )
                 }
@@ -808,7 +808,7 @@ class CommunityPostBase : LoadingRequestListener {
                             override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.btn_ok) {
                                     HttpUtil.followUser(this@CommunityPostBase, requestCode,
-                                        l_2.c("share_user_id") as String?, 1)
+                                        CacheMemoryStaticUtils.get("share_user_id") as String?, 1)
                                 }
                             }
                         })

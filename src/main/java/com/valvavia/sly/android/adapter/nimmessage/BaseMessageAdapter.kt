@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -130,7 +130,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
                         if (v?.id == R.id.btn_ok) {
                             // The follow request reuses the failed request's requestType.
                             HttpUtil.saveRoomFollow(
-                                    this@BaseMessageAdapter, requestType, l_2.c("share_user_id") as String?, 1)
+                                    this@BaseMessageAdapter, requestType, CacheMemoryStaticUtils.get("share_user_id") as String?, 1)
                         }
                     }
                 })
@@ -334,9 +334,9 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
             LogUtils.E("P2pMessageAdapter", "getVirtualKey json=$json")
             (c0_2.i(json, Map::class.java) as Map<String, String>?)?.let { params ->
                 activity2.runOnUiThread {
-                    l_2.j("get_share_id", params["shareId"])
-                    l_2.j("share_vb_name", params["name"])
-                    l_2.j("share_user_id", params["userId"])
+                    CacheMemoryStaticUtils.put("get_share_id", params["shareId"])
+                    CacheMemoryStaticUtils.put("share_vb_name", params["name"])
+                    CacheMemoryStaticUtils.put("share_user_id", params["userId"])
                     HttpUtil.requestShareInfo(
                             this@BaseMessageAdapter, null, params["shareId"]?.toInt() ?: 0, params["name"] ?: "", 21)
                 }
@@ -385,8 +385,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
     }
 
     fun updateFollow(item: ResponseItem<RoomAvatarInfoBean>?, requestType: Int = 0) {
-        val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
-        val vbName = l_2.c("share_vb_name") as String?
+        val shareId = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
+        val vbName = CacheMemoryStaticUtils.get("share_vb_name") as String?
         HttpUtil.requestShareInfo(this, null, shareId, vbName ?: "", requestType)
     }
 

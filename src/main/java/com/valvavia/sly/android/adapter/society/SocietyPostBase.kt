@@ -15,7 +15,7 @@ import androidx.core.util.Pair
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.R
@@ -532,11 +532,11 @@ class SocietyPostBase : LoadingRequestListener {
         } else {
             val category = categories[0]
             if (category != null) {
-                l_2.j("share_game_id", category.id.toLong())
+                CacheMemoryStaticUtils.put("share_game_id", category.id.toLong())
                 // The share id is stored as a string and parsed to Int, with 0 when nothing is
                 // stored. Both values are expected to have been stored by onGroupLinkClick.
-                val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
-                val vbName = l_2.c("share_vb_name") as String?
+                val shareId = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
+                val vbName = CacheMemoryStaticUtils.get("share_vb_name") as String?
                 HttpUtil.requestShareInfo(this, category.id.toLong(), shareId, vbName ?: "", 21)
             }
         }
@@ -547,9 +547,9 @@ class SocietyPostBase : LoadingRequestListener {
             when (v?.id) {
                 R.id.btn_ok -> {
                     popup.getSelectGame()?.let { game ->
-                        l_2.j("share_game_id", game.id.toLong())
-                        val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
-                        val vbName = l_2.c("share_vb_name") as String?
+                        CacheMemoryStaticUtils.put("share_game_id", game.id.toLong())
+                        val shareId = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
+                        val vbName = CacheMemoryStaticUtils.get("share_vb_name") as String?
                         HttpUtil.requestShareInfo(base, game.id.toLong(), shareId, vbName ?: "", 21)
                     }
                 }
@@ -849,7 +849,7 @@ class SocietyPostBase : LoadingRequestListener {
                 return
 
             base.reportPostClick(v, "普通帖点击", dataBean, adapterPosition)
-            l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.checkSocietyManager())
+            CacheMemoryStaticUtils.put("society_manager_on_post", (activity as? SocietyMainActivity)?.checkSocietyManager())
 
             PostDetailActivity.start(activity, dataBean.id)
         }
@@ -947,9 +947,9 @@ class SocietyPostBase : LoadingRequestListener {
                 if (base.checkLogin()) return@runOnUiThread
                 // These values are stored for handleShareGame and SaveGameClickListener, which
                 // read them after the zone games arrive.
-                l_2.j("get_share_id", params["shareId"])
-                l_2.j("share_vb_name", params["name"])
-                l_2.j("share_user_id", params["userId"])
+                CacheMemoryStaticUtils.put("get_share_id", params["shareId"])
+                CacheMemoryStaticUtils.put("share_vb_name", params["name"])
+                CacheMemoryStaticUtils.put("share_user_id", params["userId"])
                 // zoneId is expected as a JSON string. Without it no request is sent.
                 val zoneId = params["zoneId"] as String?
                 if (zoneId != null) {

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.common.game
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.dialog.game.LaunchGameFailPopup
 
 class GameOverCompensationCallback(
@@ -12,7 +12,7 @@ class GameOverCompensationCallback(
      * are not displayed.
      */
     override fun invoke(minutes: Long) {
-        l_2.j("compensation_time", minutes)
+        CacheMemoryStaticUtils.put("compensation_time", minutes)
         val popup = help.popupView
         if (popup is LaunchGameFailPopup) {
             popup.setCompensationMinutes(minutes)

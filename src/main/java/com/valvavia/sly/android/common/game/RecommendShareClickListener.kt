@@ -4,7 +4,7 @@ import android.view.View
 
 import app.listener.ViewClickListener
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendShareVk
 import com.valvavia.sly.android.http.HttpUtil
@@ -20,7 +20,7 @@ class RecommendShareClickListener(
             // Only btn_ok acts: it stores shareVk, then saves the room follow with followType and
             // shareVk.userId as a string.
             R.id.btn_ok -> {
-                l_2.j("recommend_share_vk", shareVk)
+                CacheMemoryStaticUtils.put("recommend_share_vk", shareVk)
                 HttpUtil.saveRoomFollow(help, followType, shareVk.userId.toString(), 1)
             }
         }

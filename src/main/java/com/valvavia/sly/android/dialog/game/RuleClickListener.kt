@@ -3,14 +3,14 @@ package com.valvavia.sly.android.dialog.game
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.CommonActivity
 import app.listener.ViewClickListener
 
 class RuleClickListener : ViewClickListener() {
 
     override fun onViewClick(v: View?) {
-        l_2.j("popup_game_party_sign_explanation", "1")
+        CacheMemoryStaticUtils.put("popup_game_party_sign_explanation", "1")
         // Uses the top activity because the listener holds no Context. The page is picked by its
         // key, and the title comes from the bundle.
         CommonActivity.LAUNCHER.start(ActivityUtils.getTopActivity(), "GamePartySignExplanation", Bundle().apply {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.PartyRoomActivity
@@ -108,9 +108,9 @@ class PartFloatSetPopup(
                         mOnMyCheckedChangedListener = roomActivity.checkedChangedListener
                         setMsgList(roomActivity.relayMsgs)
                         setToggleStates(
-                            l_2.e("open_microphone", false),
-                            l_2.e("open_audio", true),
-                            l_2.e("open_dm", true)
+                            CacheMemoryStaticUtils.get("open_microphone", false),
+                            CacheMemoryStaticUtils.get("open_audio", true),
+                            CacheMemoryStaticUtils.get("open_dm", true)
                         )
                     }
                     roomActivity.supportFragmentManager.findFragmentByTag("room_info")?.let { transaction.remove(it) }

@@ -15,7 +15,7 @@ import androidx.core.util.Consumer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.adapter.outfit.OutfitAdapter
@@ -64,7 +64,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             item?.errmsg
             }. requestCode=${requestCode}"
         )
-        l_2.n("no_border")
+        CacheMemoryStaticUtils.remove("no_border")
         val list = generateDataSet2(item?.data, 1)
         // Deferred so the base list/selection update runs only once the new list is actually in
         // the adapter. If nothing is selected afterwards, the first item with status 2 becomes the

@@ -13,7 +13,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -247,7 +247,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                     || !GameFloatBallManager.getInstance().isGameOnAndroid()
                     || topActivity !is GameDetailActivity
                 ) {
-                    l_2.j(
+                    CacheMemoryStaticUtils.put(
                         "associated_mod_id", this
                     )
                     GameManager.instance.startGame(

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 
@@ -43,6 +43,6 @@ class GamePartySignExplainFragment: VbBaseFragment<FragmentSocietyRankExplanBind
         super.onDestroyView()
         // Writes "0" under this key each time the view is destroyed, whether or not the text was
         // read.
-        l_2.j("popup_game_party_sign_explanation", "0")
+        CacheMemoryStaticUtils.put("popup_game_party_sign_explanation", "0")
     }
 }

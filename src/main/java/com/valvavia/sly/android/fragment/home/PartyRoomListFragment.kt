@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.home.HomePartyRoomAdapter
@@ -120,7 +120,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
                         // Anything else throws.
                         adapter as HomePartyRoomAdapter
                         (adapter.getItem(position) as HomePartyRoomListBean.HomePartyRoomBean).roomId.also {
-                            l_2.j("party_game_id", adapter.data[position].gameId.toString())
+                            CacheMemoryStaticUtils.put("party_game_id", adapter.data[position].gameId.toString())
                             (activity as BaseActivity).openRoomPage("32", it)
                             HashMap<String, String>().apply {
                                 put("game_id", adapter.data[position].gameId.toString())

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.fragment.home
 
 import android.view.View
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.NativePayHelper
 import app.listener.ClickListener
@@ -16,8 +16,8 @@ class PayCancelListener(private val payType: Int, fragment: YsGameFragment) : Cl
 
     override fun onClick(vSub: View?) {
         if (vSub?.id == R.id.btn_cancel && payType == 1) {
-            NativePayHelper.getInstance().startGoodsPay(fragment.requireActivity(), l_2.c("pay_params") as String)
-            l_2.n("pay_params")
+            NativePayHelper.getInstance().startGoodsPay(fragment.requireActivity(), CacheMemoryStaticUtils.get("pay_params") as String)
+            CacheMemoryStaticUtils.remove("pay_params")
         }
     }
 

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
 import com.valvavia.sly.android.util.AppUtil as AppHelper
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.sdk.listener.OnMyClickListener
 import com.lxj.xpopup.XPopup
 import com.netease.nimlib.sdk.msg.MessageBuilder
@@ -66,7 +66,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     override fun applyArguments(arguments: Bundle?) {
         super.applyArguments(arguments)
         userId = arguments?.getString(KEY_USER_ID)
-        val loginInfo = k_2.c("nim_login_account") as LoginInfo?
+        val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
         sessionId = AppHelper.getP2PSessionId(userId ?: "", loginInfo?.account ?: "")
         sessionType = SessionTypeEnum.P2P
         binding?.tvNickName?.text = arguments?.getString("nickname")

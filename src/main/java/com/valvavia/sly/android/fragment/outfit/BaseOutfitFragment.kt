@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.JsonObject
@@ -236,7 +236,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         val friendshipId = JSONObject(showValue).optLong("ship")
         // This list is written by updateData after requestFriendshipList. Until then it is null
         // and the answer is false.
-        val friendShips = l_2.c("my_friendship_list") as List<IntimateFriendBean>?
+        val friendShips = CacheMemoryStaticUtils.get("my_friendship_list") as List<IntimateFriendBean>?
         friendShips?.forEach {
             if (it.ship == friendshipId.toString()) {
                 return true
@@ -701,7 +701,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                                         // error() if the payment fails.
                                         pendingPurchase = Pair(item, goodsDetail)
 
-                                        l_2.j("payGoodsCode", goodsCode ?: "")
+                                        CacheMemoryStaticUtils.put("payGoodsCode", goodsCode ?: "")
                                         if (actionType == 1) {
                                             HttpUtilV2.exchangeGoods(this@BaseOutfitFragment, goodsCode ?: "", REQUEST_CODE_PAY)
                                         } else {
@@ -787,7 +787,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     }
                 }
 
-                l_2.n("payGoodsCode")
+                CacheMemoryStaticUtils.remove("payGoodsCode")
             }
             REQUEST_CODE_RENEW -> {
                 ToastUtil.showSuccess("续费成功")
@@ -1196,11 +1196,11 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // new state, and then reports the limit message.
         if (requestId == REQUEST_CODE_PAY) {
             if (!processed) {
-                val code = l_2.e("payGoodsCode", "")
+                val code = CacheMemoryStaticUtils.get("payGoodsCode", "")
                 if (!TextUtils.isEmpty(code)) {
                     HttpUtil.requestGoodsDetail(this, code, REQUEST_CODE_GOODS_DETAIL)
 
-                    l_2.n("payGoodsCode")
+                    CacheMemoryStaticUtils.remove("payGoodsCode")
                 }
 
                 processed = true
@@ -1254,7 +1254,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             val data = any?.data as? IntimateFriendsBean
 
             // Cached for hasIntimateRelation. A missing body stores null.
-            l_2.j("my_friendship_list", data?.ships)
+            CacheMemoryStaticUtils.put("my_friendship_list", data?.ships)
         } else {
             super.updateData(any, requestFlag)
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GiftGoodsAdapter
 import com.valvavia.sly.android.bean.CardGoodTotalBean
@@ -218,7 +218,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 freeGiftBean.image = freeGift.image
                 freeGiftBean.status = freeGift.status
                 freeGiftBean.freeGiftRemainTime =
-                    (l_2.e("free_gift_remain_time", freeGift.freeGiftInterval * 1000) as Number).toLong()
+                    (CacheMemoryStaticUtils.get("free_gift_remain_time", freeGift.freeGiftInterval * 1000) as Number).toLong()
                 freeGiftBean.giftType = 2
                 freeGiftBean.type = freeGift.type
                 freeGiftBean.faceValue = freeGift.faceValue
@@ -233,7 +233,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 realGiftList.add(0, freeGiftBean)
                 // This selection is read back under the same key below, with a default of 0, but
                 // only when the adapter has nothing selected yet.
-                l_2.j(
+                CacheMemoryStaticUtils.put(
                     "last_position",
                     if (freeGiftBean.type == 1) 0 else 1
                 )
@@ -245,7 +245,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
 
         goodsAdapter?.let {
             if (it.lastPosition == -1) {
-                (l_2.e("last_position", 0) as Number).toInt().let { position ->
+                (CacheMemoryStaticUtils.get("last_position", 0) as Number).toInt().let { position ->
                     it.lastPosition = position
                     it.notifyDataSetChanged()
                     giftPopup?.mOnSwitchSelectedGiftListener?.onSwitchGift()

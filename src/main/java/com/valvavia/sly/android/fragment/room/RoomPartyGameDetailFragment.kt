@@ -12,7 +12,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.R
@@ -450,8 +450,8 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
         // Reads the "game_start" value and then removes it, so a pending start triggers at most
         // one auto-click.
-        val gameId = l_2.c("game_start") as Long?
-        l_2.n("game_start")
+        val gameId = CacheMemoryStaticUtils.get("game_start") as Long?
+        CacheMemoryStaticUtils.remove("game_start")
         // A null or non-positive id is ignored. The click only fires when the id matches the game
         // shown on this screen.
         if ((gameId ?: 0L) > 0L && partyGameDetail?.gameId == gameId) {

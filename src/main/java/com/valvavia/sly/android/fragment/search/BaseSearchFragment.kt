@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.valvavia.sly.android.R
@@ -178,7 +178,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
                 // requestMySociety receives only the fragment, so the clicked number is written
                 // under "search_societyNo", the same key updateMySociety reads back when
                 // comparing.
-                l_2.j("search_societyNo", socNo)
+                CacheMemoryStaticUtils.put("search_societyNo", socNo)
                 // Stays true until updateMySociety runs, so repeated society clicks send no
                 // further requests in the meantime.
                 isRequesting = true
@@ -208,7 +208,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
     fun updateMySociety(item: ResponseItem<MySocietyBean>?, itemType: Int = 0) {
         isRequesting = false
 
-        val targetSocietyNo = l_2.c("search_societyNo") as String?
+        val targetSocietyNo = CacheMemoryStaticUtils.get("search_societyNo") as String?
         val mySocietyNo = item?.data?.societyInfoResult?.society?.societyNo
         // Opens the main page only when the clicked society number equals the user's own. A null
         // or empty response falls to the detail page for the clicked number.
@@ -221,7 +221,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
             }
             // The key is removed only on the detail-page path; the main-page path leaves it in
             // place.
-            l_2.n("search_societyNo")
+            CacheMemoryStaticUtils.remove("search_societyNo")
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -154,7 +154,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
                                 }
                                 // The share number is stored before the game starts with archive =
                                 // true.
-                                l_2.j("archive_share_no", it.shareNo)
+                                CacheMemoryStaticUtils.put("archive_share_no", it.shareNo)
                                 //最后使用云端存档游戏方式重新开始游戏
                                 GameManager.getInstance().startGame(it.gameId, archive = true)
                             } else {
@@ -208,7 +208,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
                                         return@setOnItemChildClickListener
                                     }
                                 }
-                                l_2.j("archive_share_no", it.shareNo)
+                                CacheMemoryStaticUtils.put("archive_share_no", it.shareNo)
                                 //最后使用云端存档游戏方式重新开始游戏
                                 GameManager.getInstance().startGame(it.gameId, archive = true)
                             } else {

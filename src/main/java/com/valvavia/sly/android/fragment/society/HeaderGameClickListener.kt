@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment.society
 import android.os.Bundle
 import android.view.View
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.GBMultiChooseGameAct
 
 internal class HeaderGameClickListener(
@@ -13,10 +13,10 @@ internal class HeaderGameClickListener(
 ) :
     ViewClickListener() {
     override fun onViewClick(v: View?) {
-        // Seeds "multi_choose_game" from the current games only when l_2.c returns null for it, so
+        // Seeds "multi_choose_game" from the current games only when CacheMemoryStaticUtils.get returns null for it, so
         // an existing value is not overwritten.
-        if (l_2.c("multi_choose_game") == null) {
-            l_2.j("multi_choose_game", adapter.data)
+        if (CacheMemoryStaticUtils.get<Any>("multi_choose_game") == null) {
+            CacheMemoryStaticUtils.put("multi_choose_game", adapter.data)
         }
         GBMultiChooseGameAct.start(view.context, Bundle().apply {
             // Uses the fragment's limit so the picker cannot exceed the header rule.

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.fragment.society
 
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -21,7 +21,7 @@ internal class RankingItemClickListener(
         } else {
             if (fragment.requesting) return
             val societyInfo = rankingAdapter.data[position].society
-            l_2.j("personal_ranking_societyNo", societyInfo?.societyNo)
+            CacheMemoryStaticUtils.put("personal_ranking_societyNo", societyInfo?.societyNo)
             fragment.requesting = true
             HttpUtil.requestMySociety(fragment)
         }

@@ -9,7 +9,7 @@ import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.PostDetailActivity
@@ -213,7 +213,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
                     }
                 adapter.setOnItemClickListener { mAdapter, view, position ->
                     activity?.let { activity ->
-                        l_2.j(
+                        CacheMemoryStaticUtils.put(
                             "society_manager_on_post",
                             (activity as? SocietyMainActivity)?.checkSocietyManager(),
                         )

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -105,7 +105,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
     // Opens the clicked society: the main page if it is the user's own society, else its detail page
     fun onSocietyInfoLoaded(item: ResponseItem<MySocietyBean>?, i: Int = 0) {
         requesting = false
-        val oldNo = l_2.c("ranking_societyNo") as String?
+        val oldNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val societyNo = item?.data?.societyInfoResult?.society?.societyNo
         if (!societyNo.isNullOrEmpty() && TextUtils.equals(societyNo, oldNo)) {
             SocietyMainActivity.start(activity as BaseActivity, societyNo)
@@ -114,7 +114,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
             if (activity != null) {
                 SocietyDetailActivity.start(activity, oldNo)
             }
-            l_2.n("ranking_societyNo")
+            CacheMemoryStaticUtils.remove("ranking_societyNo")
         }
     }
 
@@ -230,7 +230,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         if (SharedPreferenceUtil.getToken().isNullOrEmpty()) {
                             ((activity as? BaseActivity)?.showLoginDialog())
                         } else if (!requesting) {
-                            l_2.j("ranking_societyNo", rankAdapter.data[position].societyNo)
+                            CacheMemoryStaticUtils.put("ranking_societyNo", rankAdapter.data[position].societyNo)
                             requesting = true
                             HttpUtil.requestSocietyInfo(this@SocietyRankingFragment)
                         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.valvavia.sly.android.R
@@ -214,7 +214,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        l_2.n("multi_choose_game")
+        CacheMemoryStaticUtils.remove("multi_choose_game")
     }
 
     /**
@@ -252,7 +252,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                 4369 -> {
                     // Unchecked cast. A null value clears the list and brings the header back.
                     val gameList: ArrayList<GameLibraryBean.DataBean>? =
-                        l_2.c("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
+                        CacheMemoryStaticUtils.get("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
                     gameAdapter.setList(gameList)
                     bindAdapterHeader(gameList?.size ?: 0)
                 }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.CacheMemoryUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonParser
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.cloud.suileyoo.echo.protos.Authorization.AuthorizationBanData
@@ -277,7 +277,7 @@ class HomeProtocolMessageHandler(
                 c_2.f().q(ExitGameEvent(BaseStartGameActivity::class.java))
                 c_2.f().q(ExitGameEvent(PlayGameActivity::class.java))
                 c_2.f().q(ExitGameEvent(WebViewLandscapeActivity::class.java))
-                l_2.j("tick_offline", true)
+                CacheMemoryStaticUtils.put("tick_offline", true)
                 val t = ActivityUtils.getTopActivity()
                 if (t is BaseActivity) {
                     t.setPendingMessageAndLoad(

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -405,7 +405,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
         // Rebuilt on every call, so a tap always acts on the most recently shown message.
         onDismiss = { _: View, _: MsgFloatWindow.WindowItem? ->
             MsgFloatWindow.dismiss("TOP")
-            l_2.j(
+            CacheMemoryStaticUtils.put(
                 "CATCH_NIM_OFFLINE_MESSAGE_BODY",
                 fMessage.f_remoteExtension?.let { AppUtil.buildPushDataBean(it) }
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.databinding.FragmentRecommendComponentFixedBinding
 import com.valvavia.sly.android.fragment.RecommendFragmentV2
 import com.valvavia.sly.android.view.VbFrameLayout
@@ -35,7 +35,7 @@ class ComponentFixedHeaderView @JvmOverloads constructor(
     fun updatePassRedPoint() {
         // Three states: no value hides the pass entrance, false shows it without the dot, and true
         // shows both.
-        val hasRedPoint: Boolean? = l_2.e("pass_user_entrance_red_point", null)
+        val hasRedPoint: Boolean? = CacheMemoryStaticUtils.get("pass_user_entrance_red_point", null)
         if(hasRedPoint == null){
             viewBinding?.passLayout?.visibility = GONE
         }else{

@@ -16,7 +16,7 @@ import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -108,7 +108,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // onMySocietyLoaded can read it once the membership reply arrives.
                     val societyNo = adapter.getItem(position).societyNo?: return@setOnItemClickListener
 
-                    l_2.j("hot_societyNo", societyNo)
+                    CacheMemoryStaticUtils.put("hot_societyNo", societyNo)
                     // The user's own society is fetched first so the reply can decide between the
                     // main page and the detail page.
                     loadMySociety(type = 2)
@@ -312,7 +312,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             2 -> {// type=2->点击任一社团
                 setMySocietyBean(result?.data as? MySocietyBean)
-                val societyNo = l_2.e("hot_societyNo", "")
+                val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
                 val activity = a_2.O() ?: return
 
                 // The main page opens only when the user has a society and its number equals the
@@ -324,7 +324,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     SocietyDetailActivity.start(activity, societyNo)
                 }
                 // Cleared so a later type-2 reply cannot pick up this number again.
-                l_2.n("hot_societyNo")
+                CacheMemoryStaticUtils.remove("hot_societyNo")
             }
         }
     }

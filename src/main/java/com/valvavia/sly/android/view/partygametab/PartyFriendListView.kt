@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -197,7 +197,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
             if (TextUtils.isEmpty(adapter.data.getOrNull(position)?.ddRid).not() && TextUtils.isEmpty(adapter.data.getOrNull(position)?.gamingName).not()) {
                 HttpUtilV2.preCheckAuthorizeWithCallback(this, 279) {
                     val roomId = adapter.data.getOrNull(position)?.ddRid
-                    l_2.j("party_game_id", adapter.data.getOrNull(position)?.gameId.toString())
+                    CacheMemoryStaticUtils.put("party_game_id", adapter.data.getOrNull(position)?.gameId.toString())
                     if (activity is BaseStartGameActivity) {
                         activity.startPartyGame("32", roomId)
                     } else {

@@ -131,7 +131,7 @@ class PartyRoomListView @JvmOverloads constructor(
                                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                                     activity.goLogin()
                                 } else {
-                                    com.blankj.utilcode.util.l_2.j("party_game_id", gameId.toString())
+                                    com.blankj.utilcode.util.CacheMemoryStaticUtils.put("party_game_id", gameId.toString())
                                     activity.joinRoom("32", ddRid)
                                 }
                                 // 派对主页-热门派对房-派对房号-点击

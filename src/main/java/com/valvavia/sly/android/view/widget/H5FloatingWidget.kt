@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.view.children
 import app.listener.ClickListener
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -152,7 +152,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
                         bounceAnimator = animator
                         animator.start()
                         // This is read back by restoreTranslationY.
-                        l_2.j("app_h5_fb_translation_y", offsetY)
+                        CacheMemoryStaticUtils.put("app_h5_fb_translation_y", offsetY)
                     }
                 }
             }
@@ -207,7 +207,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
     }
 
     fun restoreTranslationY() {
-        val translationY = l_2.e("app_h5_fb_translation_y", -1f)
+        val translationY = CacheMemoryStaticUtils.get("app_h5_fb_translation_y", -1f)
         // -1 means nothing is saved. Skipping while dragging keeps a restore from fighting the
         // finger.
         if (!dragging && (translationY != -1f && translationY != offsetY)) {

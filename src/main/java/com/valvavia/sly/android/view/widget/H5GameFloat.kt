@@ -24,7 +24,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.listener.ClickListener
 
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.view.webp.WebPDrawable
@@ -92,7 +92,7 @@ class H5GameFloat(
     }
 
     fun restoreTranslationY() {
-        val floatEndTranslationY = l_2.e("float_end_side_translation_y", -1f)
+        val floatEndTranslationY = CacheMemoryStaticUtils.get("float_end_side_translation_y", -1f)
         // -1f means no stored height; skipped while dragging so it does not fight the finger.
         if (!dragging && floatEndTranslationY != -1f && floatEndTranslationY != translationY) {
             translationY = floatEndTranslationY!!
@@ -308,7 +308,7 @@ class H5GameFloat(
                         }
                         // Stored after clamping so restoreTranslationY can reapply the same
                         // height.
-                        l_2.j(
+                        CacheMemoryStaticUtils.put(
                             "float_end_side_translation_y",
                             translationY
                         )

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.CacheMemoryUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -257,7 +257,7 @@ open class SVGAView @JvmOverloads constructor(
             key = "null";
         }
 
-        val state: Parcelable? = m_2.e().c(key, null);
+        val state: Parcelable? = CacheMemoryUtils.getInstance().get(key, null);
         if (state != null) {
             onRestoreInstanceState(state)
         }
@@ -270,7 +270,7 @@ open class SVGAView @JvmOverloads constructor(
             val key = instanceKey.toString()
             val parcelable = onSaveInstanceState()
             if (parcelable != null) {
-                m_2.e().h(key, parcelable);
+                CacheMemoryUtils.getInstance().put(key, parcelable);
             }
         }
 

@@ -23,7 +23,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -119,7 +119,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         // The account built from the phone number is used as the P2P session id of the custom
         // message.
         val senderAccid = AppUtil.replaceLastUnderscoreSegment(
-            targetUserPhone!!, (l_2.c("nim_login_account") as LoginInfo).account
+            targetUserPhone!!, (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
         )
         // Order matters here: the original title becomes the description before the title is
         // overwritten with the "<display_name>送了一张卡/优惠券" text.
