@@ -1,6 +1,6 @@
 package config
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * The Sud game settings handed to the Flutter rooms at their setup: the app config's JSON text under "sud_config",
@@ -8,5 +8,5 @@ import com.blankj.utilcode.util.i
  */
 object SudConfigHolder {
     @JvmStatic
-    fun getConfig(): String = i.L("sud_config") ?: ""
+    fun getConfig(): String = SPStaticUtils.getString("sud_config", null) ?: ""
 }

@@ -1,4 +1,4 @@
-// Stand-in for utilcode's SPUtils (full and shortened member names) on the app's SharedPreferences.
+// Stand-in for utilcode's SPUtils on the app's SharedPreferences.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -46,10 +46,4 @@ public class SPUtils {
     public float getFloat(String key, float defaultValue) { return sp().getFloat(key, defaultValue); }
     public void remove(String key) { sp().edit().remove(key).apply(); }
     public Object get(String key) { return sp().getAll().get(key); }
-
-    public void B(String key, String value) { put(key, value); }
-    public void z(String key, long value) { put(key, value); }
-    public String q(String key) { return getString(key); }
-    public long p(String key, long defaultValue) { return getLong(key, defaultValue); }
-    public void H(String key) { remove(key); }
 }

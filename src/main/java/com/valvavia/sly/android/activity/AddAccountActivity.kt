@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.w_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameLibraryBean
@@ -80,7 +80,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                         // The link phrase is removed from the fetched text and appended on its
                         // own, so it appears once, at the end, as the clickable span.
                         SpanUtils.with(messageTv).append(
-                            j_2.L("number_assistant_protocol")?.replace("《上号助手功能说明》", "") ?: ""
+                            SPStaticUtils.getString("number_assistant_protocol", null)?.replace("《上号助手功能说明》", "") ?: ""
                         )
                             .append("《上号助手功能说明》").setClickSpan(
                                 Color.parseColor("#F56F28"), false,

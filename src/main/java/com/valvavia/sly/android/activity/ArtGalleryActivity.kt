@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.h_2
@@ -159,7 +159,7 @@ class ArtGalleryActivity :
     }
 
     override fun initData() {
-        val topicIdStr = i.L("draw_guess_topic_id")
+        val topicIdStr = SPStaticUtils.getString("draw_guess_topic_id", null)
         // A missing or non-numeric value falls back to 0, so topicId is never null.
         topicId = topicIdStr?.toLongOrNull() ?: 0L
         loadGalleryList()

@@ -16,7 +16,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.AssistantAdapter
 import com.valvavia.sly.android.bean.GameDetailBean
@@ -86,7 +86,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                         override fun applySpan(messageTv: TextView) {
                             super.applySpan(messageTv)
                             val spanUtils = SpanUtils.with(messageTv)
-                            val protocol = j_2.L("number_assistant_protocol")
+                            val protocol = SPStaticUtils.getString("number_assistant_protocol", null)
                             // The protocol title is stripped from the text and appended on its own
                             // so only the title becomes the clickable link. A missing protocol
                             // string leaves just the title.

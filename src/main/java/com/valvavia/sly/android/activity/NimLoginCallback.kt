@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.util.SPUtils
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.valvavia.sly.android.bean.NewMessageNotifyBean
@@ -25,12 +25,12 @@ import yr.c_2
 class NimLoginCallback(private val info: LoginInfo, private val activity: MainActivity) : RequestCallback<LoginInfo> {
     override fun onSuccess(loginInfo: LoginInfo?) {
         LogUtils.l("MainActivity doNimLogin: login success")
-        var time: Long = d1_2.i().p(info.account, -1L)
+        var time: Long = SPUtils.getInstance().getLong(info.account, -1L)
         LogUtils.l(String.format("%s -> MainActivity doNimLogin,time:$time", this))
         // remember the first successful login time for this account
         if (time < 0) {
             time = System.currentTimeMillis()
-            d1_2.i().z(info.account, time)
+            SPUtils.getInstance().put(info.account, time)
         }
 
         // Sends one NimLoginSuccessEvent per waiting class, so each event is tagged with its own

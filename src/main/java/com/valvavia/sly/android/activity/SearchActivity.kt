@@ -527,7 +527,7 @@ class SearchActivity : BaseActivity() {
 
     private fun clearHistory() {
         for (i in 0 until pageSize) {
-            SPUtils.getInstance().H(getSearchKey2(i))
+            SPUtils.getInstance().remove(getSearchKey2(i))
         }
     }
 
@@ -547,7 +547,7 @@ class SearchActivity : BaseActivity() {
         clearHistory()
         historyKeywords?.indices?.forEach { index ->
             if (!TextUtils.isEmpty(historyKeywords?.get(index))) {
-                SPUtils.getInstance().B(getSearchKey2(index), historyKeywords?.get(index))
+                SPUtils.getInstance().put(getSearchKey2(index), historyKeywords?.get(index))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.listener.EntityListCallback
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -61,7 +61,7 @@ class RecommendMoreVkAdapter(layoutResId: Int, data: MutableList<ShareVkList.Row
 
         val labelImg = holder.getView<ImageView>(R.id.label_img)
         //语音包推荐模板标签
-        val labelJson = j_2.L("vb_recommend_label")
+        val labelJson = SPStaticUtils.getString("vb_recommend_label", null)
         // The label config is read and parsed again on every bind. It maps recommendLabel, as a
         // string, to the image to load.
         var recommendLabelMap = GsonUtils.fromJson<Map<String, String>?>(

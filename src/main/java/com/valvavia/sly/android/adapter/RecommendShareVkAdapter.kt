@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.listener.EntityListCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -43,7 +43,7 @@ class RecommendShareVkAdapter(layoutResId: Int, data: MutableList<RecommendShare
 
         val labelImg = holder.getView<ImageView>(R.id.label_img)
         //语音包推荐模板标签
-        val labelJson = j_2.L("vb_recommend_label")
+        val labelJson = SPStaticUtils.getString("vb_recommend_label", null)
         // Logs the raw label config on every bind.
         LogUtils.E("valvavia-sly", "vbRecommendLabelJson=$labelJson")
         // Maps recommendLabel, as a string, to the image loaded into label_img.

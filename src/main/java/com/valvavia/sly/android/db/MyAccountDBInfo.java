@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.io.Serializable;
 
@@ -192,7 +192,7 @@ public class MyAccountDBInfo implements Serializable {
      * value gives an empty map.
      */
     public static ArrayMap<Integer, String> getPlatformArrayMap() {
-        String sp = j_2.L("support_platform");
+        String sp = SPStaticUtils.getString("support_platform", null);
         ArrayMap<Integer, String> map = new ArrayMap<>();
         if (!TextUtils.isEmpty(sp)) {
             String[] platformArray = sp.split(",");

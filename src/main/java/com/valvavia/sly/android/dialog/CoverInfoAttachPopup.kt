@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
@@ -30,7 +30,7 @@ class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
         super.onCreate()
         val contentStr = resources.getString(R.string.room_cover_info_content)
         // The configured count, defaulting to "3", fills the placeholder in the content string.
-        val maxImgNum = j_2.N("upload_cover_max_num", "3")
+        val maxImgNum = SPStaticUtils.getString("upload_cover_max_num", "3")
         val formattedUrl = String.format(contentStr,maxImgNum)
         findViewById<TextView>(R.id.content_tv).text = formattedUrl
     }

@@ -19,7 +19,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.l1_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -394,7 +394,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 if (c.status == 2) mCoverAdapter.lastPosition = index
             }
         }
-        if (showAddBtn && data.size < j_2.N("upload_cover_max_num", "3").toString().toInt()) data.add(CoverBean(id = -1))
+        if (showAddBtn && data.size < SPStaticUtils.getString("upload_cover_max_num", "3").toString().toInt()) data.add(CoverBean(id = -1))
         mCoverAdapter.setList(data)
     }
 

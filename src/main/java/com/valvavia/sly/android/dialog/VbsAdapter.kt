@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.UserProfileUtil
 class VbsAdapter : BaseQuickAdapter<GameVbsBean, BaseViewHolder>(R.layout.item_game_key_recommend) {
 
     private val vbRecommendLabelJson by lazy {
-        j_2.L("vb_recommend_label")
+        SPStaticUtils.getString("vb_recommend_label", null)
     }
 
     /**

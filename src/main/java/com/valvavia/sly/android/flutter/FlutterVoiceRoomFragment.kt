@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.z0_2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -217,19 +217,19 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     activity?.finish()
                 }
                 NativeMethod.SHARK_URL -> {
-                    result.success(i.L("care_shark_web_url"))
+                    result.success(SPStaticUtils.getString("care_shark_web_url", null))
                 }
                 NativeMethod.DUCK_URL -> {
-                    result.success(i.L("bomb_duck_web_url"))
+                    result.success(SPStaticUtils.getString("bomb_duck_web_url", null))
                 }
                 NativeMethod.DRAW_AND_GUESS_URL -> {
-                    result.success(i.L("draw_and_guess_web_url"))
+                    result.success(SPStaticUtils.getString("draw_and_guess_web_url", null))
                 }
                 NativeMethod.SECRET_PAINTER_URL -> {
-                    result.success(i.L("secret_painter_web_url"))
+                    result.success(SPStaticUtils.getString("secret_painter_web_url", null))
                 }
                 NativeMethod.LIARS_BAR_URL -> {
-                    result.success(i.L("liars_bar_web_url"))
+                    result.success(SPStaticUtils.getString("liars_bar_web_url", null))
                 }
                 NativeMethod.FLOAT_BALL_DATA -> {
                     val floatBallBean = GameFloatBallManager.getInstance().getFloatBallData()

@@ -17,7 +17,7 @@ import app.listener.ClickListener as v_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.l1_2
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
@@ -317,7 +317,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
                 coverAdapter.lastPosition = index
             }
         }
-        if (needAddPlaceholder && coverList.size < (j_2.N("upload_cover_max_num", "3").toInt())) {
+        if (needAddPlaceholder && coverList.size < (SPStaticUtils.getString("upload_cover_max_num", "3").toInt())) {
             coverList.add(CoverBean(id = -1))
         }
         coverAdapter.setList(coverList)

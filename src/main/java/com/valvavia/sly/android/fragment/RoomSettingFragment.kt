@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.l1_2
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
@@ -320,7 +320,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
                 mCoverAdapter.lastPosition = index
             }
         }
-        if (canAdd && coverList.size < j_2.N("upload_cover_max_num","3").toInt()) {
+        if (canAdd && coverList.size < SPStaticUtils.getString("upload_cover_max_num","3").toInt()) {
             coverList.add(CoverBean(id = -1))
         }
         mCoverAdapter.setList(coverList)

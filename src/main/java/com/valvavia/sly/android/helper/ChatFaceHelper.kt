@@ -3,7 +3,7 @@ package com.valvavia.sly.android.helper
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.ImageLoader
 
@@ -93,7 +93,7 @@ object ChatFaceHelper {
     /**
      * Looked up on first use and then cached for the lifetime of the object.
      */
-    private val faceUrlHost: String? by lazy { j_2.L("emoji_face_host") }
+    private val faceUrlHost: String? by lazy { SPStaticUtils.getString("emoji_face_host", null) }
 
     /** The host that face image paths are relative to, from the app config. */
     @JvmName("faceUrlHostOf")

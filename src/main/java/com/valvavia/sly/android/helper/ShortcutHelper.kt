@@ -10,7 +10,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastUtil
@@ -23,7 +23,7 @@ object ShortcutHelper {
      * The context is captured once, when the object is first used; if the reference is later
      * cleared, sendPinShortcut silently does nothing.
      */
-    private val contextRef = WeakReference<Context>(d1_2.a())
+    private val contextRef = WeakReference<Context>(Utils.getApp())
 
     @get:JvmName("iconSizeValue")
     val iconSize: Pair<Int, Int>

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.http
 
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.util.AppUtil
@@ -32,19 +32,19 @@ class AppConfigCallback(target: BaseView, requestType: Int) : BaseHttpCallback<R
         }
         if (data.has("common_config")) {
             val commonConfig = data.getAsJsonObject("common_config")
-            j_2.f0(
+            SPStaticUtils.put(
                 "support_platform",
                 commonConfig.get("support_platform")?.asString
             )
             // Protocol texts pass through adaptAppName before storing. A missing key stores null
             // and skips adaptAppName.
-            j_2.f0(
+            SPStaticUtils.put(
                 "bind_steam_protocol",
                 commonConfig.get("bind_steam_protocol")?.asString?.let {
                     AppUtil.adaptAppName(it)
                 }
             )
-            j_2.f0(
+            SPStaticUtils.put(
                 "number_assistant_protocol",
                 commonConfig.get("number_assistant_protocol")?.asString?.let {
                     AppUtil.adaptAppName(it)
@@ -75,20 +75,20 @@ class AppConfigCallback(target: BaseView, requestType: Int) : BaseHttpCallback<R
                 "show_game_start_guide",
                 commonConfig.get("show_game_start_guide")?.let { JsonTextUtils.getString(it, "") }
             )
-            j_2.f0("room_follow_guide_duration", commonConfig.get("room_follow_guide_duration")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("emoji_face_host", commonConfig.get("emoji_face_host")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("nim_error_code_map", commonConfig.get("nim_error_code_map")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("room_gift_red_packets_image_url", commonConfig.get("room_gift_red_packets_image_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("room_gift_red_packets_index", commonConfig.get("room_gift_red_packets_index")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("pk_game_total_blood", commonConfig.get("pk_game_total_blood")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("internet_number_url", commonConfig.get("internet_number_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("upload_cover_max_num", commonConfig.get("upload_cover_max_num")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("draw_guess_topic_id", commonConfig.get("draw_guess_topic_id")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("care_shark_web_url", commonConfig.get("care_shark_web_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("bomb_duck_web_url", commonConfig.get("bomb_duck_web_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("draw_and_guess_web_url", commonConfig.get("draw_and_guess_web_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("secret_painter_web_url", commonConfig.get("secret_painter_web_url")?.let { JsonTextUtils.getString(it, "") })
-            j_2.f0("liars_bar_web_url", commonConfig.get("liars_bar_web_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("room_follow_guide_duration", commonConfig.get("room_follow_guide_duration")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("emoji_face_host", commonConfig.get("emoji_face_host")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("nim_error_code_map", commonConfig.get("nim_error_code_map")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("room_gift_red_packets_image_url", commonConfig.get("room_gift_red_packets_image_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("room_gift_red_packets_index", commonConfig.get("room_gift_red_packets_index")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("pk_game_total_blood", commonConfig.get("pk_game_total_blood")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("internet_number_url", commonConfig.get("internet_number_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("upload_cover_max_num", commonConfig.get("upload_cover_max_num")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("draw_guess_topic_id", commonConfig.get("draw_guess_topic_id")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("care_shark_web_url", commonConfig.get("care_shark_web_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("bomb_duck_web_url", commonConfig.get("bomb_duck_web_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("draw_and_guess_web_url", commonConfig.get("draw_and_guess_web_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("secret_painter_web_url", commonConfig.get("secret_painter_web_url")?.let { JsonTextUtils.getString(it, "") })
+            SPStaticUtils.put("liars_bar_web_url", commonConfig.get("liars_bar_web_url")?.let { JsonTextUtils.getString(it, "") })
             // The stored switch is true unless point_switch reads exactly 1. For example, 1 gives
             // false, while 0 or a missing key (null != 1) gives true.
             SharedPreferenceUtil.setPointSwitch(
@@ -105,7 +105,7 @@ class AppConfigCallback(target: BaseView, requestType: Int) : BaseHttpCallback<R
         // Like join_qq_group, this section is kept as raw JSON text under its own key.
         if (data.has("vb_recommend_label")) {
             val jsonObject = data.getAsJsonObject("vb_recommend_label")
-            j_2.f0("vb_recommend_label", jsonObject.toString())
+            SPStaticUtils.put("vb_recommend_label", jsonObject.toString())
         }
 
     }

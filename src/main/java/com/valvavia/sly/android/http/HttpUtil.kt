@@ -3780,7 +3780,7 @@ object HttpUtil {
                 override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
                     response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
                         val text = if (value.isJsonPrimitive) value.asString else value.toString()
-                        com.blankj.utilcode.util.j_2.f0(key, text)
+                        com.blankj.utilcode.util.SPStaticUtils.put(key, text)
                         com.blankj.utilcode.util.i_2.k().I(key, text)
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.common.GameManager
@@ -24,17 +24,17 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 // The first three keys go through stringOf, which follows the same value rules as
                 // the keys below.
                 var jsonElement = jsonObject["support_platform"]
-                j_2.f0("support_platform", stringOf(jsonElement))
+                SPStaticUtils.put("support_platform", stringOf(jsonElement))
 
                 jsonElement = jsonObject["bind_steam_protocol"]
                 val url = stringOf(jsonElement)
                 // A missing key stores null. Only a present URL is passed through
                 // AppUtil.adaptAppName.
-                j_2.f0("bind_steam_protocol", if (url == null) null else AppUtil.adaptAppName(url))
+                SPStaticUtils.put("bind_steam_protocol", if (url == null) null else AppUtil.adaptAppName(url))
 
                 jsonElement = jsonObject["number_assistant_protocol"]
                 val link = stringOf(jsonElement)
-                j_2.f0("number_assistant_protocol", if (link == null) null else AppUtil.adaptAppName(link))
+                SPStaticUtils.put("number_assistant_protocol", if (link == null) null else AppUtil.adaptAppName(link))
 
                 jsonElement = jsonObject["room_manager_limit"]
                 // Every key below follows this pattern. A missing key stores null. A primitive or
@@ -59,7 +59,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["member_expire"]
-                // These two keys go through i_2.k().I rather than h_2.d0 or j_2.f0. The value
+                // These two keys go through i_2.k().I rather than h_2.d0 or SPStaticUtils.put. The value
                 // rules are the same.
                 i_2.k().I("member_expire", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
@@ -98,7 +98,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["room_follow_guide_duration"]
-                j_2.f0("room_follow_guide_duration", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("room_follow_guide_duration", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -107,7 +107,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["emoji_face_host"]
-                j_2.f0("emoji_face_host", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("emoji_face_host", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -116,7 +116,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["nim_error_code_map"]
-                j_2.f0("nim_error_code_map", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("nim_error_code_map", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -125,7 +125,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["room_gift_red_packets_image_url"]
-                j_2.f0("room_gift_red_packets_image_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("room_gift_red_packets_image_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -134,7 +134,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["room_gift_red_packets_index"]
-                j_2.f0("room_gift_red_packets_index", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("room_gift_red_packets_index", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -143,7 +143,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["pk_game_total_blood"]
-                j_2.f0("pk_game_total_blood", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("pk_game_total_blood", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -152,7 +152,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["internet_number_url"]
-                j_2.f0("internet_number_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("internet_number_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -161,7 +161,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["upload_cover_max_num"]
-                j_2.f0("upload_cover_max_num", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                SPStaticUtils.put("upload_cover_max_num", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -205,7 +205,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         clearHistory()
         repeat(historyKeywords.size) {
             if (!TextUtils.isEmpty(historyKeywords[it]))
-                d1_2.i().B(getHistoryKey(it), historyKeywords[it])
+                SPUtils.getInstance().put(getHistoryKey(it), historyKeywords[it])
         }
     }
 
@@ -523,7 +523,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         historyKeywords.clear()
         if (user != null) {
             repeat(MAX_HISTORY_SIZE) {
-                val content = d1_2.i().getString(getHistoryKey(it))
+                val content = SPUtils.getInstance().getString(getHistoryKey(it))
                 if (!TextUtils.isEmpty(content)) {
                     historyKeywords.add(content)
                 }
@@ -552,7 +552,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     private fun clearHistory() {
         repeat(MAX_HISTORY_SIZE) {
-            d1_2.i().H(getHistoryKey(it))
+            SPUtils.getInstance().remove(getHistoryKey(it))
         }
     }
 

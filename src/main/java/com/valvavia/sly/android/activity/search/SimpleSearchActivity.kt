@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.util.SPUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -144,7 +144,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
     private fun _loadHistory() {
         history.clear()
         for (idx in 0 until _maxRecords) {
-            val x: String = d1_2.i().q(_recordKey + idx)
+            val x: String = SPUtils.getInstance().getString(_recordKey + idx)
             if (!TextUtils.isEmpty(x)) {
                 history.add(x)
             }
@@ -170,14 +170,14 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
         for (i in history.indices) {
             val s = history[i]
             if (!TextUtils.isEmpty(s)) {
-                d1_2.i().B(_recordKey + i, s)
+                SPUtils.getInstance().put(_recordKey + i, s)
             }
         }
     }
 
     private fun _removeSavedHistory() {
         for (idx in 0 until _maxRecords) {
-            d1_2.i().H(_recordKey + idx)
+            SPUtils.getInstance().remove(_recordKey + idx)
         }
     }
 

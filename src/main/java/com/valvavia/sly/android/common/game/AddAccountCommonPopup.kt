@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.dialog.CommonPopupV2
@@ -23,7 +23,7 @@ class AddAccountCommonPopup(activity: BaseActivity) : CommonPopupV2(activity, "�
         // Every occurrence of the title is stripped from the protocol text, then the title is
         // appended once as a tinted link. It therefore appears only at the end.
         SpanUtils.b0(messageTv)
-                .a(j_2.L("number_assistant_protocol").replace("《上号助手功能说明》", ""))
+                .a(SPStaticUtils.getString("number_assistant_protocol", null).replace("《上号助手功能说明》", ""))
                 .a("《上号助手功能说明》")
                 .x(Color.parseColor("#F56F28"), false, object : ViewClickListener() {
                     override fun onViewClick(v: View?) {

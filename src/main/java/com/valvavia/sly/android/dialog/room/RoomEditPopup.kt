@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.f_2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.l1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
@@ -179,7 +179,7 @@ class RoomEditPopup(
         if (enableUpload) {
             // The add tile is appended only below the configured maximum, which defaults to "3".
             // For example, 2 covers give 3 tiles, but 3 covers give no add tile.
-            if (coverList.size < j_2.N("upload_cover_max_num", "3").toInt()) {
+            if (coverList.size < SPStaticUtils.getString("upload_cover_max_num", "3").toInt()) {
                 coverList.add(CoverBean(id = -1))
             }
         }

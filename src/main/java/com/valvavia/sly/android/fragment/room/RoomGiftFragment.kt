@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GiftGoodsAdapter
@@ -183,8 +183,8 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
             // type 4, 5 or 6, and not from Flutter, and only when an image URL is configured.
             val hasRedPackets =
                 !isPaidRoom && !isSetAssociatedType4 && !isSetAssociatedType5 && !isSetAssociatedType6 && !isFromFlutter && !TextUtils.isEmpty(
-                    j_2.L(
-                        "room_gift_red_packets_image_url"
+                    SPStaticUtils.getString(
+                        "room_gift_red_packets_image_url", null
                     )
                 )
             if (hasRedPackets) {
@@ -192,10 +192,10 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 redPacketBean.code = ""
                 redPacketBean.title = "发红包"
                 redPacketBean.image =
-                    j_2.L("room_gift_red_packets_image_url")
+                    SPStaticUtils.getString("room_gift_red_packets_image_url", null)
                 redPacketBean.retailPrice = ""
                 val index =
-                    j_2.N(
+                    SPStaticUtils.getString(
                         "room_gift_red_packets_index",
                         "5"
                     ).toInt()

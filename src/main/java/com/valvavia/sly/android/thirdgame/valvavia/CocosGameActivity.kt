@@ -549,7 +549,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     private fun drawGuessTopicId(): Long {
-        return com.blankj.utilcode.util.i.L("draw_guess_topic_id")?.toLongOrNull() ?: 0L
+        return com.blankj.utilcode.util.SPStaticUtils.getString("draw_guess_topic_id", null)?.toLongOrNull() ?: 0L
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import eventbus.EventBusHub as EventBusUtil
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.z0_2
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
@@ -635,7 +635,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 ((roomBottomView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) +
                 roomMsgView.height +
                 ((roomMsgView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
-            val url = i.L("care_shark_web_url") +
+            val url = SPStaticUtils.getString("care_shark_web_url", null) +
                 "?safe_top=" + safeTop + "&safe_bottom=" + safeBottom + "&platform=android"
             viewBinding.gameWebView.loadUrl(url)
         }

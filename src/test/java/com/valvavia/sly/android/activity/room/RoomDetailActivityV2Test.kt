@@ -789,7 +789,7 @@ class RoomDetailActivityV2Test : JobTest() {
         com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the gift button
         val room = seatedRoom(ddRid, host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
-        await("the global settings kept") { com.blankj.utilcode.util.j_2.L("room_gift_red_packets_image_url") != null }
+        await("the global settings kept") { com.blankj.utilcode.util.SPStaticUtils.getString("room_gift_red_packets_image_url", null) != null }
         room.findViewById<View>(R.id.btn_gift_v2).touch()
         val decor = room.window.decorView
         await("red packet entry", decor) { decor.text("发红包")?.onScreen() != null }

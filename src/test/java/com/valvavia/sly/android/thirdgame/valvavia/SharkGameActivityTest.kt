@@ -3,7 +3,7 @@ package com.valvavia.sly.android.thirdgame.valvavia
 import android.os.Bundle
 import backend.Backend
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -52,7 +52,7 @@ class SharkGameActivityTest : JobTest() {
         // The game page's address, in the app config the main screen asks for.
         backend.appConfig.getAsJsonObject("common_config").addProperty("care_shark_web_url", gameUrl)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await("IM login and app config") { LocalIm.status == StatusCode.LOGINED && j_2.L("care_shark_web_url") == gameUrl }
+        await("IM login and app config") { LocalIm.status == StatusCode.LOGINED && SPStaticUtils.getString("care_shark_web_url", null) == gameUrl }
         main.startPage(100003, Bundle().apply {
             putString("login_room_ddid", "9034")
             putString("game_code", login.gameCode)
