@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ActivityUtils (full and shortened member names): keeps the live activities
+// Stand-in for utilcode's ActivityUtils: keeps the live activities
 // through ActivityLifecycleCallbacks registered when Utils is given the application (or on first use).
 package com.blankj.utilcode.util;
 
@@ -91,12 +91,4 @@ public class ActivityUtils {
         }
         context.startActivity(intent);
     }
-
-    public static Activity O() { return getTopActivity(); }
-    public static List<Activity> C() { return getActivityList(); }
-    public static boolean T(Class<? extends Activity> clz) { return isActivityExistsInStack(clz); }
-    public static void e(Class<? extends Activity> clz) { finishActivity(clz); }
-    public static void h() { finishAllActivities(); }
-    public static void z1() { finishAllActivities(); }
-    public static Activity w(Context context) { return getActivityByContext(context); }
 }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import android.app.Activity
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameFloatBean
@@ -39,8 +39,8 @@ class FastPayClickListener(private val goodsBean: SectionGoodBean.GoodsBean, pri
         } else if (view != null && view.getId() == R.id.btn_ok) {
             // The code is appended unencoded; code A1 gives /fastPay?key=A1.
             val url = "/fastPay?key=" + goodsBean.code
-            val old: Activity? = a_2.O()
-            // The event is sent only when a_2.O() returns an activity; the page opens either way.
+            val old: Activity? = ActivityUtils.getTopActivity()
+            // The event is sent only when ActivityUtils.getTopActivity() returns an activity; the page opens either way.
             if (old != null) {
                 ValvaviaDataAPI.sharedInstance().onEvent(
                     old, null, "付费", "click", "退出排队时点击立即查看",

@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.bumptech.glide.Glide
@@ -336,7 +336,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 if (rows != null) {
                     enterRoom(rows.ddRid, "2")
                     MiniGameTracker.trackEvent(
-                        a_2.O(), null, "\u623f\u95f4\u4f4d\u7f6e",
+                        ActivityUtils.getTopActivity(), null, "\u623f\u95f4\u4f4d\u7f6e",
                         "\u6e38\u620f\u8be6\u60c5\u9875-\u542f\u52a8\u6e38\u620f\u4e0a\u65b9\u5c55\u793a\u623f\u95f4",
                         rows.ddRid
                     )
@@ -818,7 +818,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
         binding?.tvGameDes?.setOnClickListener(object : f_2() {
             override fun a(v: View?) {
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 MiniGameTracker.trackClick(topActivity, binding?.shareImg, "游戏详情页", "游戏简介", "")
                 // The flagged overload exists from API 24 (N); older devices use the one-argument
                 // form.
@@ -1382,7 +1382,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.viewPager?.setCurrentItem(2)
         } else {
             binding?.appbarLayout?.setExpanded(false)
-            MiniGameTracker.trackClick(a_2.O(), null, "游戏详情页", "评测", "")
+            MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "游戏详情页", "评测", "")
         }
     }
     fun createRoom() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.EntityListCallback
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
@@ -133,7 +133,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
 
             else -> getString(R.string.str_my_headline)
         }
-        MiniGameTracker.trackClick(a_2.O(), binding?.recyclerView, "头条", param, item.toString())
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), binding?.recyclerView, "头条", param, item.toString())
     }
 
     private fun onItemChildClick(

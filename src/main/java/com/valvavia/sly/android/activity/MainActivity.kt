@@ -553,7 +553,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_MEMBER_EXPIRE")
                     if (mainDialogEvent.dismissType != 2) {
                         var isPlayingGame = false
-                        val topActivity = com.blankj.utilcode.util.a_2.O()
+                        val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                         if (topActivity is SlyActivity
                             && topActivity.getGameView()?.cloudGameView?.isConnected() == true
                         ) {
@@ -1439,7 +1439,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         if (data != null) {
             if ((data.near_exp_list?.size ?: 0) > 0) {
                 LogUtils.l("updateCouponNotice it.near_exp_list?.size > 0")
-                val topActivity = com.blankj.utilcode.util.a_2.O()
+                val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNearExpireCoupons(data.near_exp_list, response.ts)
                 }
@@ -1447,7 +1447,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             }
             if ((data.newest_list?.size ?: 0) > 0) {
                 LogUtils.l("updateCouponNotice it.newest_list?.size > 0")
-                val topActivity = com.blankj.utilcode.util.a_2.O()
+                val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNewestGiveGoods(data.newest_list)
                 }
@@ -1627,7 +1627,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     private fun onScreenshotDisplay(activity: MainActivity, filePath: String?) {
-        val topActivity = com.blankj.utilcode.util.a_2.O()
+        val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         if (topActivity == null) return
 
         // The login page has no screenshot share.
@@ -1692,7 +1692,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 when (v?.id) {
                     R.id.btn_cancel -> {
                         try {
-                            com.blankj.utilcode.util.a_2.z1()
+                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                         } catch (ex: Exception) {
                             finish()
                         }
@@ -1732,7 +1732,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     )
                 }
             } else {
-                com.blankj.utilcode.util.a_2.z1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
         }
     }

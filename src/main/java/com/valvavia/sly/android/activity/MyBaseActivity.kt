@@ -19,7 +19,7 @@ import androidx.annotation.LayoutRes
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.m1_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -66,7 +66,7 @@ abstract class MyBaseActivity : SlyActivity() {
             } else if (throwable.errorCode == 20156 || throwable.errorCode == 20157) {
                 // Face certification is shown only when this call returns a SlyActivity. Otherwise
                 // codes 20156 and 20157 are dropped with no toast.
-                val activity = a_2.O() as? SlyActivity
+                val activity = ActivityUtils.getTopActivity() as? SlyActivity
                 activity?.showFaceCertify(throwable.errorCode, "recharge")
             } else {
                 val content = throwable.message!!

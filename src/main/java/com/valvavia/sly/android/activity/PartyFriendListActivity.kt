@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.PostDetailActivity
@@ -147,7 +147,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                             loadData()
                         } else {
                             adapter.loadMoreModule?.loadMoreEnd(true)
-                            a_2.O()?.let {
+                            ActivityUtils.getTopActivity()?.let {
                                 val footerView = LayoutInflater.from(it).inflate(R.layout.footer_view_v5, null, false)
                                 adapter.setFooterView(footerView)
                             }
@@ -156,7 +156,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 }
                 adapter.addChildClickViewIds(R.id.ll_living, R.id.avatar, R.id.ll_post_root, R.id.tv_comment)
                 adapter.setOnItemChildClickListener { _, view, position ->
-                    val activity = a_2.O() as? BaseActivity ?: return@setOnItemChildClickListener
+                    val activity = ActivityUtils.getTopActivity() as? BaseActivity ?: return@setOnItemChildClickListener
                     // Without a token, every clickable child sends the user to login first.
                     if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                         activity.toLogin()

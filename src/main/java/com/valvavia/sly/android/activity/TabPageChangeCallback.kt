@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import android.text.TextUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.util.MiniGameTracker
 
 /**
@@ -40,7 +40,7 @@ class TabPageChangeCallback : ViewPager2.OnPageChangeCallback() {
 
         if (!TextUtils.isEmpty(tabName)) {
             MiniGameTracker.trackClick(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "游戏详情页",
                 tabName,

@@ -16,7 +16,7 @@ import app.listener.IMMessageCallback
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -169,7 +169,7 @@ class TeamChatSendGiftActivity :
                 // Position 2 is the third tab, "装扮".
                 if (position == 2) {
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         "亲密关系",
                         if (societyNo == null) "私聊" else "社团群聊",

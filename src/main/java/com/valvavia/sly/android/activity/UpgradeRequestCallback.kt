@@ -4,7 +4,7 @@ import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
 import com.allenliu.versionchecklib.v2.builder.UIData
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonElement
@@ -38,14 +38,14 @@ class UpgradeRequestCallback(
             if (activity.isLoggingEnabled()) {
                 LogUtils.E("download", "setForceUpdateListener")
             }
-            a_2.h()
+            ActivityUtils.finishAllActivities()
         }
 
         fun onForceUpdateDismiss(activity: BaseActivity) {
             if (activity.isLoggingEnabled()) {
                 LogUtils.E("download", "setForceUpdateListener")
             }
-            a_2.h()
+            ActivityUtils.finishAllActivities()
         }
     }
 
@@ -103,7 +103,7 @@ class UpgradeRequestCallback(
                         CacheMemoryStaticUtils.get("new_version_code") as Int?
                     )
                     // Without allowSkip the force-update handler is registered; both handlers end
-                    // in the same a_2.h() call.
+                    // in the same ActivityUtils.finishAllActivities() call.
                     if (!allowSkip) {
                         downloadBuilder?.setForceUpdateListener { onForceUpdateCancel(activity) }
                     }

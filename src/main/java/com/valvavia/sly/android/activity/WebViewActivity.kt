@@ -1342,7 +1342,7 @@ open class WebViewActivity : BaseActivity() {
         if (e is ApiException) {
             when (e.errorCode) {
                 20121, 130433 -> {
-                    (com.blankj.utilcode.util.a_2.O() as? BaseActivity)?.apply {
+                    (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? BaseActivity)?.apply {
                         ContactCsPopup(this, e.message).showDialog()
                         hasErrorHandled = true
                     }

@@ -14,7 +14,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -171,7 +171,7 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                     // Tracking and starting the game happen only when the game id is present.
                     item.game?.id?.let { gameId ->
 
-                        MiniGameTracker.trackClick(a_2.O(), null, "主页层", "安利墙", gameId.toString())
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "主页层", "安利墙", gameId.toString())
 
                         GameManager.getInstance().startGame(gameId)
                     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import listener.RoomClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -62,7 +62,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             // A click is tracked only when a listener is set and the entry has a ddRid.
             if (!TextUtils.isEmpty(data.ddRid)) {
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "房间位置",
                     "关注/粉丝列表",

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -53,9 +53,9 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
 
                 val videoPlayLl = holder.getView<View>(R.id.video_play_ll)
                 videoPlayLl.setOnClickListener {
-                    // The landscape player opens only when a_2.O() returns non-null; otherwise the
+                    // The landscape player opens only when ActivityUtils.getTopActivity() returns non-null; otherwise the
                     // tap does nothing.
-                    val activity = a_2.O()
+                    val activity = ActivityUtils.getTopActivity()
                     val url = map?.get("url") as? String
                     if (activity != null && url != null) {
                         VideoPlayerLanscapeActivity.launch(activity, url, cover)

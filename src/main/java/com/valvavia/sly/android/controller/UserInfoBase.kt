@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.User
@@ -244,7 +244,7 @@ class UserInfoBase (val context: Context) {
             // The listener is replaced on each refresh and reads dataProfile.id at click time, so
             // it routes to the profile held when clicked.
             it.setOnClickListener {
-                (a_2.O() as? SlyActivity)?.let { activity ->
+                (ActivityUtils.getTopActivity() as? SlyActivity)?.let { activity ->
                     activity.routeTarget(4, Bundle().apply { putLong("targetUserId", dataProfile.id) })
                 }
             }

@@ -316,7 +316,7 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
         OneLoginHelper.with().dismissAuthActivity()
         // LoginActivity is closed before MainActivity starts. MainActivity receives the host's
         // show_sort_popup extra, which defaults to false.
-        com.blankj.utilcode.util.a_2.e(LoginActivity::class.java)
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(LoginActivity::class.java)
         MainActivity.start(
             hostAty,
             showSortPopup = hostAty.intent.getBooleanExtra("show_sort_popup", false)

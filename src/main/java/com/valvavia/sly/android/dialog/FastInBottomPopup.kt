@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -161,12 +161,12 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                     is RoomRelayListBean.Rows -> {
                         // Only a BaseActivity or BaseStartGameActivity host opens the room.
                         // Tracking and dismissal still run for any other result.
-                        when (val activity = a_2.O()) {
+                        when (val activity = ActivityUtils.getTopActivity()) {
                             is BaseActivity -> activity.start2Mode("2", target.ddRid)
                             is BaseStartGameActivity -> activity.onClickExamineGame("2", target.ddRid)
                         }
                         MiniGameTracker.trackClick(
-                            a_2.O(),
+                            ActivityUtils.getTopActivity(),
                             null,
                             "房间位置",
                             "排队页面",

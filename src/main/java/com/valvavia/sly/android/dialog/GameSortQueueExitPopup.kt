@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -331,7 +331,7 @@ class GameSortQueueExitPopup(
             game?.run {
                 GameManager.getInstance().launchGame(id, 2)
 
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 val wba = topActivity as? WebViewActivity
                 val title = wba?.intent?.getStringExtra("title")
                 // A WebViewActivity on top whose title is the mini-game string is closed 1 second
@@ -376,7 +376,7 @@ class GameSortQueueExitPopup(
             game?.run {
                 GameManager.getInstance().launchGame(id, 2)
 
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 val wba = topActivity as? WebViewActivity
                 val title = wba?.intent?.getStringExtra("title")
                 if (TextUtils.equals(title, recyclerView.context.getString(R.string.st_mini_game)) && wba != null) {

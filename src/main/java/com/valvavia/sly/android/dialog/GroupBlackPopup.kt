@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.LogUtils
@@ -89,7 +89,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
             (context as BaseActivity).joinRoom("2", rows.ddRid)
         }
         MiniGameTracker.trackClick(
-            a_2.O(),
+            ActivityUtils.getTopActivity(),
             null,
             "房间位置",
             "一起玩-组队开黑",

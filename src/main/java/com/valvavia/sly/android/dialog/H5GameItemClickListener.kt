@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.WebViewActivity
@@ -26,7 +26,7 @@ internal class H5GameItemClickListener(
         val gameInfo: SectionGameBean.Game = gameAdapter.data.getOrNull(i) ?: return
         val gameId = gameInfo.id
         GameManager.getInstance().startGame(gameId, 2)
-        val topActivity = a_2.O()
+        val topActivity = ActivityUtils.getTopActivity()
         val webViewActivity = topActivity as? WebViewActivity
         val title = webViewActivity?.intent?.getStringExtra("title")
         // Closes the mini game page behind the popup once the new game is launched.

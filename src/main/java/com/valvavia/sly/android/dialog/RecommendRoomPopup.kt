@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ClickListener
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
@@ -88,7 +88,7 @@ class RecommendRoomPopup(
             )
             roomAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = roomAdapter.data[position]
-                val activity = a_2.O()
+                val activity = ActivityUtils.getTopActivity()
                 // BaseActivity is checked first. With any other activity type the popup still
                 // closes and records the clicks.
                 if (activity is BaseActivity) {
@@ -105,7 +105,7 @@ class RecommendRoomPopup(
                     bean.ddRid
                 )
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "房间位置",
                     "游戏退出弹窗-房间推荐",

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import app.base.BaseView
 import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.f_2
@@ -155,7 +155,7 @@ class WebViewPopupV2(
         }
         LogUtils.l("WebViewPopupV2 -> loadurl:$loadUrl")
 
-        val a = a_2.O();
+        val a = ActivityUtils.getTopActivity();
 
         if (a != null) {
             ValvaviaDataAPI.sharedInstance().onEvent(a, null, "付费", "log", "购买弹窗半屏", loadUrl)

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.R
@@ -43,7 +43,7 @@ class FunctionItemClickListener(private val fragment: MyFragment) :
             } else {
                 // The analytics event is sent only when this returns non-null, but the recharge
                 // page opens either way.
-                val currentActivity = a_2.O()
+                val currentActivity = ActivityUtils.getTopActivity()
                 if (currentActivity != null) {
                     // The event records the full H5 URL, while openUrlPage gets the relative path.
                     ValvaviaDataAPI.sharedInstance()

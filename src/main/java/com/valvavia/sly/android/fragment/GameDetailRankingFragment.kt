@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -87,13 +87,13 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 binding?.lytSocietyRanking?.visibility = View.GONE
                 binding?.lytDashenRanking?.visibility = View.VISIBLE
 
-                MiniGameTracker.trackClick(a_2.O(), null, "游戏详情页", "排行", "大神")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "游戏详情页", "排行", "大神")
 
             } else if (checkedId == R.id.rb_type_society) {
                 binding?.lytSocietyRanking?.visibility = View.VISIBLE
                 binding?.lytDashenRanking?.visibility = View.GONE
 
-                MiniGameTracker.trackClick(a_2.O(), null, "游戏详情页", "排行", "社团")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "游戏详情页", "排行", "社团")
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -76,7 +76,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
                     activity.enterRoom(this.adapter!!.data[position].ddRid, "2")
                 }
                 MiniGameTracker.trackClick(
-                    a_2.O(), null, "房间位置", "游戏详情页-底部房间tab", this.adapter!!.data[position].ddRid
+                    ActivityUtils.getTopActivity(), null, "房间位置", "游戏详情页-底部房间tab", this.adapter!!.data[position].ddRid
                 )
             }
         } catch (e : Exception) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -153,7 +153,7 @@ class GameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
             // The last label joins tag and game id with a plus. For example, tag 7 and game 42
             // give "7+42".
             MiniGameTracker.trackClick(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "主页层",
                 "游戏库",

@@ -18,7 +18,7 @@ import androidx.core.util.Consumer
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
@@ -475,12 +475,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     bundle.putString("title", "")
                     CommonActivity2.launch(it, "GoodGame", bundle)
                 }
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.THIRD_MARKET -> {
                 openThirdMarket()
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.WALL_CENTER -> {
@@ -490,14 +490,14 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         baseActivity.toLogin()
                     } else {
                         WebViewActivity.start(baseActivity, HttpUtil.getH5Url("/welfareCenter"))
-                        MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
                     }
                 }
             }
 
             RecommendTopType.ALL_GAME -> {
                 openGameLibrary()
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.PASS -> {
@@ -507,7 +507,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         baseActivity.toLogin()
                     } else {
                         WebViewActivity.start(baseActivity, HttpUtil.getH5Url("/passCenter"))
-                        MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -344,7 +344,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                     )
             }
             sectionName?.let {
-                MiniGameTracker.trackClick(a_2.O(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.OweRecommendRoomActivity
@@ -246,7 +246,7 @@ class RoomRelayRoolListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             openRoomActivity(data)
         }
         title?.let{
-            MiniGameTracker.trackClick(a_2.O(), null, "房间位置", "一起玩-类型TAG-$title", data.ddRid)
+            MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "房间位置", "一起玩-类型TAG-$title", data.ddRid)
         }
     }
 

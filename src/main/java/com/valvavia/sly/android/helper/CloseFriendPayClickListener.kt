@@ -2,7 +2,7 @@ package com.valvavia.sly.android.helper
 
 import android.view.View
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionGoodBean
@@ -46,7 +46,7 @@ class CloseFriendPayClickListener(
             }
             // Tracking runs only after a payment request was made.
             MiniGameTracker.trackClick(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 v,
                 "亲密关系",
                 "接力房",

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.valvavia.sly.android.bean.PushConfig
 import com.valvavia.sly.android.bean.ScenePushBean
@@ -101,7 +101,7 @@ class ScenePushHelper : LoadingRequestListener {
      */
     fun showBottomRecommendPopup(bean: ScenePushBean, sceneCode: String, gameId: Long? = null) {
         // Without a current activity the push is dropped.
-        val activity = a_2.O() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         getViewContent(activity, bean, gameId) {
             // A null view means the loader found nothing to show, so no popup is built.
             if (it == null) return@getViewContent
@@ -119,7 +119,7 @@ class ScenePushHelper : LoadingRequestListener {
      * 中心区域推荐弹窗
      */
     fun showCenterRecommendPopup(bean: ScenePushBean) {
-        val activity = a_2.O() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         // A null float bean passes both checks, so the popup may still show.
         val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         // No center popup while a game is online or a room id is held.

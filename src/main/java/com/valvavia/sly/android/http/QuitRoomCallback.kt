@@ -3,7 +3,7 @@ package com.valvavia.sly.android.http
 import android.os.Bundle
 import app.base.BaseView
 import app.base.FailureAwareCallback
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.room.PartyRoomActivity
 import com.valvavia.sly.android.bean.LiveEndCountBean
@@ -17,9 +17,9 @@ import com.valvavia.sly.android.event.QuitRoomByAppEvent
 class QuitRoomCallback(private val view: BaseView, private val requestCode: Int,
                        private val extras: Bundle?) : FailureAwareCallback<ResponseItem<LiveEndCountBean>>(view, requestCode) {
     override fun onSuccess(response: ResponseItem<LiveEndCountBean>, target: BaseView?) {
-        // The activity from a_2.O() is checked before target, so a PartyRoomActivity there wins
+        // The activity from ActivityUtils.getTopActivity() is checked before target, so a PartyRoomActivity there wins
         // over the target.
-        val top = a_2.O()
+        val top = ActivityUtils.getTopActivity()
         if (top is PartyRoomActivity) {
             top.handleRoomResult(response, requestCode = requestCode)
         } else if (target is PartyRoomActivity) {
@@ -45,7 +45,7 @@ class QuitRoomCallback(private val view: BaseView, private val requestCode: Int,
      */
     override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
-        val top = a_2.O()
+        val top = ActivityUtils.getTopActivity()
         if (top is PartyRoomActivity) {
             top.handleRoomResult(null, requestCode = requestCode)
         } else if (view is PartyRoomActivity) {

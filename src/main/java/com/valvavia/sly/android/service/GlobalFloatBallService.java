@@ -12,7 +12,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.d_2;
 import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.activity.BaseActivity;
@@ -36,7 +36,7 @@ import java.util.TimerTask;
 /**
  * Drives the floating ball on every refreshInterval tick. With overlay permission it shows a
  * system overlay through FloatWindowManager. Without it, a FloatBallView2 is placed inside the
- * activity returned by a_2.O().
+ * activity returned by ActivityUtils.getTopActivity().
  */
 public class GlobalFloatBallService extends Service {
 
@@ -112,10 +112,10 @@ public class GlobalFloatBallService extends Service {
     }
 
     /**
-     * Removes the in-activity ball from every activity that a_2.C() yields.
+     * Removes the in-activity ball from every activity that ActivityUtils.getActivityList() yields.
      */
     public final void hideAllFloatBalls() {
-        for (Activity activity : a_2.C()) {
+        for (Activity activity : ActivityUtils.getActivityList()) {
             hideFloatBall(activity);
         }
     }
@@ -242,7 +242,7 @@ public class GlobalFloatBallService extends Service {
 
                 if (AppUtil.INSTANCE.hasOverlayPermission(getApplicationContext())) {
                     // Removes the in-activity ball so it is not shown next to the overlay.
-                    final Activity activity = a_2.O();
+                    final Activity activity = ActivityUtils.getTopActivity();
                     hideFloatBall(activity);
 
                     mainHandler.post(() -> {
@@ -284,7 +284,7 @@ public class GlobalFloatBallService extends Service {
                     // the current activity instead.
                     FloatWindowManager.getInstance(getApplicationContext()).release();
 
-                    final Activity activity = a_2.O();
+                    final Activity activity = ActivityUtils.getTopActivity();
                     if (null == activity) {
                         // This return only ends the current tick; the timer keeps running.
                         return;
@@ -329,7 +329,7 @@ public class GlobalFloatBallService extends Service {
      * true.
      */
     public final boolean isFloatBallAllowed() {
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity instanceof PlayGameActivity) {
             return false;
         }
@@ -349,7 +349,7 @@ public class GlobalFloatBallService extends Service {
      * The room part is never shown inside a room activity itself.
      */
     public final boolean isRoomBallAllowed() {
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity instanceof BaseRoomActivity) {
             return false;
         }

@@ -803,7 +803,7 @@ object AppUtil {
     @JvmStatic
     @JvmOverloads
     fun reportDsspTarget(category: String, label: String, content: String?, targetType: String = "") =
-        reportDsspClick(com.blankj.utilcode.util.a_2.O(), label, content, category)
+        reportDsspClick(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), label, content, category)
 
     @JvmStatic
     @JvmOverloads

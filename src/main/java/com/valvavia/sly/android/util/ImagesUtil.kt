@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.y_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -235,7 +235,7 @@ class ImagesUtil {
             }
             // The cast throws ClassCastException when the returned object is not a
             // FragmentActivity.
-            PermissionRequester.init(a_2.O() as FragmentActivity)
+            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
@@ -268,7 +268,7 @@ class ImagesUtil {
             }
             // Permission handling matches requestSaveImage. Here the result toast comes from
             // SaveBitmapTarget, and there is no callback.
-            PermissionRequester.init(a_2.O() as FragmentActivity)
+            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()

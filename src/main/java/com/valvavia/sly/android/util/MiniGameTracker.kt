@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.analytics.android.sdk.util.SensorsDataUtils
@@ -42,7 +42,7 @@ object MiniGameTracker {
      * The activity default is evaluated again on each call.
      */
     fun trackEvent(
-        activity: Activity? = a_2.O(),
+        activity: Activity? = ActivityUtils.getTopActivity(),
         view: View?,
         category: String,
         action: String,
@@ -62,7 +62,7 @@ object MiniGameTracker {
         trackClick(activity, view, category, label, eventContent)
 
     fun trackClick(
-        activity: Activity? = a_2.O(),
+        activity: Activity? = ActivityUtils.getTopActivity(),
         view: View?,
         category: String,
         label: String,
@@ -204,7 +204,7 @@ object MiniGameTracker {
                 properties.put("page_seq", invoke(mSensorsDataActivityLifecycleCallbacks))
             }
 
-            a_2.O()?.let { topActivity ->
+            ActivityUtils.getTopActivity()?.let { topActivity ->
                 val screenProperty = JSONObject()
                 SensorsDataUtils.getScreenNameAndTitleFromActivity(screenProperty, topActivity)
                 properties.put("page_url", screenProperty.optString("\$screen_name"))

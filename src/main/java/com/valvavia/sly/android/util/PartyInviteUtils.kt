@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.util
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.api.PartyGameInviteAttachment
@@ -168,7 +168,7 @@ class PartyInviteUtils {
                 NimMsgUtils.sendPartyGameExpire(sessionId, mIMMessage)
                 //埋点
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "\u6d3e\u5bf9\u7ea6\u73a9",
                     "\u9080\u8bf7",

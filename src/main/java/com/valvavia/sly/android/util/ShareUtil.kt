@@ -10,7 +10,7 @@ import app.listener.OnShareBillListener
 import app.listener.OnShareCardListener
 import app.listener.ShareBoardListener
 import app.listener.ShareResultCallback
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -352,7 +352,7 @@ object ShareUtil {
         if (!isRoom) { // 立即执行
             // A null shareTo is sent as "". The label is "分享" plus shareType, so shareType "3"
             // gives "分享3" and a null shareType gives "分享null".
-            MiniGameTracker.trackClick(a_2.O(), null,
+            MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null,
                     "分享${shareValvaviaDataParamsBean.shareType}", shareValvaviaDataParamsBean.shareTo ?: "", shareValvaviaDataParamsBean.args)
         }
         if (!isRoom) {
@@ -410,7 +410,7 @@ object ShareUtil {
         // Tracks the deferred room share using whatever shareTo was stored at click time.
         val shareValvaviaDataBean = CacheMemoryStaticUtils.get("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: return
-        MiniGameTracker.trackClick(a_2.O(), null,
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null,
                 "分享${shareValvaviaDataBean.shareType}", shareValvaviaDataBean.shareTo ?: "", shareValvaviaDataBean.args)
         if (isSignOut) {
             CacheMemoryStaticUtils.remove("shareValvaviaDataParams")

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.view
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.just.agentweb.WebViewClient
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -42,7 +42,7 @@ open class AgentSlyWebViewClient : WebViewClient() {
                 params["originalUrl"] = originalUrl
             }
             ValvaviaDataAPI.sharedInstance().onEvent(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "WebView",
                 "log",

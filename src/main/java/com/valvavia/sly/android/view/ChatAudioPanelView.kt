@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.t1_2
 import com.blankj.utilcode.util.z_2
 import com.netease.nimlib.sdk.media.record.AudioRecorder
@@ -148,7 +148,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
     private fun showTimerView() {
         // With no current activity no overlay is shown, and every timerView call below is
         // null-safe.
-        val activity: Activity = a_2.O() ?: return
+        val activity: Activity = ActivityUtils.getTopActivity() ?: return
         val decor: View = activity.window.decorView
         decorLayout = decor as FrameLayout
         timerView = ChatAudioRecordTimerView(activity)

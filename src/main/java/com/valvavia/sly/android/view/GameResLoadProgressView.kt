@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.o_2
@@ -66,7 +66,7 @@ constructor(
 
     fun initViews() {
         val lp = binding.toolbarBack.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ImmersionBar.getStatusBarHeight(a_2.O()) +
+        lp.topMargin = ImmersionBar.getStatusBarHeight(ActivityUtils.getTopActivity()) +
                 SizeUtils.dp2px(10f)
         binding.toolbarBack.layoutParams = lp
         binding.toolbarBack.setOnClickListener {

@@ -29,7 +29,7 @@ class H5GameFloatManager {
      */
     private fun createFloatBall(): H5FloatingWidget? {
         Log.i(TAG, "getH5GameFloatBall")
-        (ActivityUtils.O() as? SlyActivity)?.let {
+        (ActivityUtils.getTopActivity() as? SlyActivity)?.let {
             it.mainHandler.postAtFrontOfQueue {
                 this.getFloatBall()?.removeFloatView()
                 this.floatBall = H5FloatingWidget(WeakReference(it)).apply {
@@ -46,9 +46,9 @@ class H5GameFloatManager {
         return when {
             floatBall == null && !isFloatBallDisabled() -> createFloatBall()
 
-            // A widget tied to another activity than ActivityUtils.O() is dropped and rebuilt. A
+            // A widget tied to another activity than ActivityUtils.getTopActivity() is dropped and rebuilt. A
             // non-SlyActivity compares as a mismatch here too.
-            floatBall != null && ActivityUtils.O() != (floatBall?.hostActivity?.get() as SlyActivity?) -> {
+            floatBall != null && ActivityUtils.getTopActivity() != (floatBall?.hostActivity?.get() as SlyActivity?) -> {
                 floatBall?.removeFloatView()
                 createFloatBall()
             }
@@ -59,7 +59,7 @@ class H5GameFloatManager {
 
     private fun isFloatBallDisabled(): Boolean {
         // The cast yields null for a non-SlyActivity, which counts as enabled when games exist.
-        return games.isEmpty() || (ActivityUtils.O() as? SlyActivity).let { it is H5Activity || it is BaseRoomActivity }
+        return games.isEmpty() || (ActivityUtils.getTopActivity() as? SlyActivity).let { it is H5Activity || it is BaseRoomActivity }
     }
 
     fun hasBackgroundGame(gameId: Long? = null): Boolean {
@@ -220,7 +220,7 @@ class H5GameFloatManager {
             when (v?.id) {
                 R.id.civ_game -> {
                     (widget.hostActivity?.get() as SlyActivity?)?.let { a ->
-                        if (ActivityUtils.T(H5Activity::class.java)) {
+                        if (ActivityUtils.isActivityExistsInStack(H5Activity::class.java)) {
                             H5Activity.start(a, null)
                         } else {
                             manager.games.keys.firstOrNull()?.let {
@@ -231,7 +231,7 @@ class H5GameFloatManager {
                 }
 
                 R.id.iv_game_close -> {
-                    ActivityUtils.e(H5Activity::class.java)
+                    ActivityUtils.finishActivity(H5Activity::class.java)
                     manager.release()
                 }
             }

@@ -141,7 +141,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
                 showStatusButton()
                 if (isMyMsg){
                     MiniGameTracker.trackClick(
-                        com.blankj.utilcode.util.a_2.O(),
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                         null,
                         "派对约玩",
                         "邀请",

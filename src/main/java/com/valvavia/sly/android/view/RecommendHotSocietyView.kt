@@ -13,7 +13,7 @@ import app.base.BaseView
 import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
@@ -83,7 +83,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             )
             val adapter = SocietySquareAdapter(true, true).apply {
                 setOnItemClickListener { _, _, i ->
-                    val activity: Activity = a_2.O()
+                    val activity: Activity = ActivityUtils.getTopActivity()
                         ?: return@setOnItemClickListener
                     // Only a BaseActivity can show the login prompt. From other activities the
                     // click is ignored.
@@ -201,7 +201,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
             // With no current activity this returns before the stored number is removed, so it
             // stays until the next request-2 reply.
-            val activity = a_2.O() ?: return
+            val activity = ActivityUtils.getTopActivity() ?: return
             // The main page opens only when the clicked society is the user's own. Any other
             // society opens the detail page.
             if (mySociety?.existSociety == true

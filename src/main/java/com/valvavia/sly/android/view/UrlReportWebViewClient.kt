@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.util.AppUtil
@@ -39,7 +39,7 @@ class UrlReportWebViewClient : WebViewClient() {
                     map["originalUrl"] = originalUrl!!
                 }
                 //上报url
-                ValvaviaDataAPI.sharedInstance().onEvent(a_2.O(), null,
+                ValvaviaDataAPI.sharedInstance().onEvent(ActivityUtils.getTopActivity(), null,
                     "WebView", "log", "shouldOverrideUrlLoading", c0_2.v(map))
                 //如果白名单开关是true，就不加载当前的URL
                 if (SharedPreferenceUtil.isWhiteHostListSwitch()) {

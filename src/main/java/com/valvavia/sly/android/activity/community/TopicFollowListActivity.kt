@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
@@ -74,7 +74,7 @@ class TopicFollowListActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
                     topicAdapter?.addData(it)
                     if (it.size < pageSize) {
                         topicAdapter?.loadMoreModule?.loadMoreEnd(true)
-                        a_2.O()?.let { top ->
+                        ActivityUtils.getTopActivity()?.let { top ->
                             topicAdapter?.setFooterView(LayoutInflater.from(top).inflate(R.layout.footer_view_v5, null, false))
                         }
                     } else {
@@ -90,7 +90,7 @@ class TopicFollowListActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
         // end footer. Otherwise it asks for the next page.
         if ((topicAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
             topicAdapter?.loadMoreModule?.loadMoreEnd(true)
-            a_2.O()?.let {
+            ActivityUtils.getTopActivity()?.let {
                 topicAdapter?.setFooterView(LayoutInflater.from(it).inflate(R.layout.footer_view_v5, null, false))
             }
         } else {

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity.room
 
 import android.view.View
 import app.listener.ClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.dialog.AudioEffectSettingPopup
 import com.valvavia.sly.android.util.AgoraManagerV2
 import com.valvavia.sly.android.util.MiniGameTracker
@@ -21,7 +21,7 @@ class AudioEffectClickListener(
         // is already set.
         AgoraManagerV2.getInstanceLazy().setAudioEffectPreset(popup.getEffectType())
         MiniGameTracker.trackClick(
-            a_2.O(),
+            ActivityUtils.getTopActivity(),
             null,
             "接力房",
             "变声器",

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.SizeUtils
@@ -325,7 +325,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                             item.target_value
                         )
                         MiniGameTracker.trackClick(
-                            a_2.O(),
+                            ActivityUtils.getTopActivity(),
                             handle,
                             "banner",
                             "",
@@ -566,7 +566,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 val tabTitle = tab.text.toString()
                 if (tabTitle != "") {
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         "",
                         tabTitle,
@@ -616,7 +616,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 })
                 //点击游戏埋点
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "",
                     "",
@@ -629,7 +629,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 })
                 //点击游戏埋点
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "",
                     "",

@@ -34,7 +34,7 @@ import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.roundToInt
@@ -533,7 +533,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                                 override fun onActionClick(view: View?) {
                                     // The click is ignored when this returns null. The result must
                                     // be a FragmentActivity for the preview.
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, imageUrls = images
@@ -554,7 +554,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             )
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 0, images
@@ -569,7 +569,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             )
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 1, images
@@ -605,7 +605,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 0, images
@@ -631,7 +631,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 1, images
@@ -657,7 +657,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 2, images

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -123,7 +123,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
         if (throwable !is ApiException) return
         if (throwable.errorCode == 130602) {
             // 130602 获取按键需先关注该用户
-            val ac = a_2.O() ?: return
+            val ac = ActivityUtils.getTopActivity() ?: return
             CommonPopupV2(ac, "温馨提示", "获取按键需关注该用户，是否立即关注", "下次再说", "立即关注").also {
                 it.setClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
@@ -303,7 +303,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
     fun showVirtualKeySavedDialog(item: ResponseItem<VbBean>?, requestType: Int, vkName: String) {
         // 提示按键已保存，可立即使用
-        val ac = a_2.O() ?: return
+        val ac = ActivityUtils.getTopActivity() ?: return
         CommonPopupV2(ac, "按键已保存", "${vkName}已保存到我的按键", "好的", "立即使用").also {
             it.setClickListener(VirtualKeyClickListener(item))
         }.showPopup()

@@ -3,13 +3,13 @@ package com.valvavia.sly.android.adapter.society
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.util.AppUtil
 import app.listener.ViewClickListener
 
 class PostImageSecondClickListener(private val images: List<String>?) : ViewClickListener() {
     override fun onViewClick(view: View?) {
-        val activity = a_2.O() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         // Opens at index 1. view must be an ImageView and images non-null, or the casts throw.
         AppUtil
             .showImageViewer(activity as FragmentActivity, view as ImageView, 1, images as List<String>)

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.adapter.society
 
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -14,8 +14,8 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 class RelayRoomClickListener(private val relayAdapter: RoomRelayListAdapter) :
     StBaseAdapter.ItemClickListener() {
     override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        // The click is ignored unless a_2.O() is a BaseActivity.
-        val activity: BaseActivity? = a_2.O() as? BaseActivity
+        // The click is ignored unless ActivityUtils.getTopActivity() is a BaseActivity.
+        val activity: BaseActivity? = ActivityUtils.getTopActivity() as? BaseActivity
         if (activity == null) {
             return
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
@@ -204,7 +204,7 @@ class RoomGiftPopup(
                 // three-tab layout and of the four-tab layout.
                 if (tab?.position == if (isHost || isType4 || isType5 || isFromFlutter) 2 else 3) {
                     findViewById<View>(R.id.info_img).visibility = View.VISIBLE
-                    MiniGameTracker.trackClick(a_2.O(), null, "亲密关系", "接力房", "密友")
+                    MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "亲密关系", "接力房", "密友")
                 } else {
                     findViewById<View>(R.id.info_img).visibility = View.GONE
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
@@ -137,7 +137,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
         if (shouldRefresh) {
             recommendFragment?.scrollToTopAndRefresh()
         }
-        MiniGameTracker.trackClick(a_2.O(), null, "社区", "推荐", "")
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "社区", "推荐", "")
     }
 
     private fun onFollowTabClick(view: View) {
@@ -145,7 +145,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
         if (shouldRefresh) {
             followFragment?.scrollToTopAndRefresh()
         }
-        MiniGameTracker.trackClick(a_2.O(), null, "社区", "关注", "")
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "社区", "关注", "")
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
@@ -91,8 +91,8 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
     }
 
     private fun openGroupPage() {
-        val activity = a_2.O()
-        // Throws if a_2.O() returns no activity.
+        val activity = ActivityUtils.getTopActivity()
+        // Throws if ActivityUtils.getTopActivity() returns no activity.
         CommunityGroupActivity.start(activity!!, groupId)
         MiniGameTracker.trackClick(activity, null, "游戏详情页", "圈子", groupId.toString())
     }

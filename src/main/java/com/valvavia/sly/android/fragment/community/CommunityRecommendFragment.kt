@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -400,7 +400,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     // 点击社区首页 推荐圈子列表:（只记录当前页面点击）上报埋点
                     if (tagViewId == 0)
                         MiniGameTracker.trackClick(
-                            a_2.O(), null, "社区", "推荐圈子列表",
+                            ActivityUtils.getTopActivity(), null, "社区", "推荐圈子列表",
                             data.id.toString()
                         )
                 }

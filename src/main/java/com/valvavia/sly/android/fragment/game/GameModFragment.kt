@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -238,7 +238,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         val comply: () -> Unit = {
             mod?.associated_mod_id?.toLong()?.apply {
                 val current = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 val isCurrentMod =
                     (current?.gameId == mGameId && current?.modId == this)
                 // The start is skipped only when this exact mod of this game is already running on

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
@@ -167,7 +167,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                 override fun onViewClick(view: View?) {
                     item.game?.let { game ->
                         MiniGameTracker.trackClick(
-                            a_2.O(),
+                            ActivityUtils.getTopActivity(),
                             null,
                             "主页层",
                             "安利墙",

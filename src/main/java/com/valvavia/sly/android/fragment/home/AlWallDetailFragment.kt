@@ -125,7 +125,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 dataItem?.game?.run {
                     GameManager.getInstance().startGame(id.toLong())
                     MiniGameTracker.trackClick(
-                        com.blankj.utilcode.util.a_2.O(),
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                         null,
                         "主页层",
                         "安利墙",

@@ -15,7 +15,7 @@ class BottomGameClickListener(private val fragment: AlWallDetailFragment) :
         val dataItem = fragment.dataItem
         dataItem?.game?.run {
             GameManager.getInstance().startGame(id)
-            MiniGameTracker.trackClick(com.blankj.utilcode.util.a_2.O(), null, "主页层", "安利墙", id.toString())
+            MiniGameTracker.trackClick(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), null, "主页层", "安利墙", id.toString())
         }
 
     }

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.fragment.home
 
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -26,7 +26,7 @@ class GameOkClickListener(fragment: YsGameFragment) : ClickListener {
                 GameManager.getInstance().quitGame(1)
             }
 
-            val act = a_2.O()
+            val act = ActivityUtils.getTopActivity()
             if (act is BaseActivity) {
                 act.forceLogout()
             } else if (act is BaseStartGameActivity) {

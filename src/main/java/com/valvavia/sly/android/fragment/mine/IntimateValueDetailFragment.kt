@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -147,7 +147,7 @@ class IntimateValueDetailFragment :
                     }
                 }
                 adapter.setList(intimateValueDetail?.rows)
-                (a_2.O() as? BaseActivity)?.createEmptyView(
+                (ActivityUtils.getTopActivity() as? BaseActivity)?.createEmptyView(
                     R.mipmap.gd_room_empty,
                     "暂无数据"
                 )?.apply {

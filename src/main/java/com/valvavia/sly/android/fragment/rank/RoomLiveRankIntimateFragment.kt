@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -699,7 +699,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             }
 
             MiniGameTracker.trackClick(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "房间位置",
                 "直播榜单",

@@ -19,7 +19,7 @@ import app.listener.CheckUpdateListener
 import app.listener.EntityListCallback
 import app.listener.MikeQueueListener
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -253,7 +253,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             })
             adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                 override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    val topActivity = a_2.O() ?: return
+                    val topActivity = ActivityUtils.getTopActivity() ?: return
                     val partyPlayMateBean =
                         adapter.getItemOrNull(position) as? PartyPlayMateBean ?: return
                     if (topActivity is BaseStartGameActivity) {
@@ -401,7 +401,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             }
             adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                 override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    val topActivity = a_2.O() ?: return
+                    val topActivity = ActivityUtils.getTopActivity() ?: return
                     val roomManagerBean = adapter.getItemOrNull(position) as? RoomManagerBean ?: return
                     if (topActivity is BaseStartGameActivity) {
                         val name = RemarkDBManager.getInstance()
@@ -541,7 +541,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 findViewById<View>(R.id.user_society)?.visibility = View.GONE
                 findViewById<ImageView>(R.id.user_badge)?.visibility = View.GONE
                 setOnClickListener {
-                    val topActivity = a_2.O() ?: return@setOnClickListener
+                    val topActivity = ActivityUtils.getTopActivity() ?: return@setOnClickListener
                     if (topActivity is BaseStartGameActivity) {
                         val name = RemarkDBManager.getInstance()
                             ?.getRemarkOrDefault(item.userId, item.nickname)
@@ -833,7 +833,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             }
             setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                 override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    val topActivity = a_2.O() ?: return
+                    val topActivity = ActivityUtils.getTopActivity() ?: return
                     val roomMuteList = adapter.getItemOrNull(position) as? RoomMuteItem ?: return
                     if (topActivity is BaseStartGameActivity) {
                         val name = RemarkDBManager.getInstance()

@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
@@ -314,7 +314,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
             }
 
             MiniGameTracker.trackClick(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "房间位置",
                 "直播榜单",

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -107,7 +107,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
                 })
 
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "搜索",
                     "游戏点击",
@@ -120,7 +120,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
                     it.putLong("gameId", item.id)
                 })
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "搜索",
                     "游戏点击",

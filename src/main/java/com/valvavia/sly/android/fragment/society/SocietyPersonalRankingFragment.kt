@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
@@ -287,7 +287,7 @@ class SocietyPersonalRankingFragment :
             )
             addChildClickViewIds(R.id.society_person_avatar)
             setOnItemChildClickListener { _, _, position ->
-                val activity = a_2.O()
+                val activity = ActivityUtils.getTopActivity()
                 if (activity !is BaseActivity) return@setOnItemChildClickListener
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     activity.goLogin()

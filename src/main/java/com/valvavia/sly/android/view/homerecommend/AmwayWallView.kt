@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.shuyu.gsyvideoplayer.b_2
@@ -190,7 +190,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
                 bundle.putLong("id", id)
                 CommonActivity.LAUNCHER.start(activity, "AlWallDetail", bundle)
                 // 埋点
-                MiniGameTracker.trackClick(a_2.O(), null, statisticsCategory, "首页-安利墙",
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, statisticsCategory, "首页-安利墙",
                         (wallAdapter.data.getOrNull(position)?.id ?: 0L).toString())
             }
         })

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.view.homerecommend
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -16,8 +16,8 @@ class BannerGridItemClickListener (
     private val bannerView: TopBannerView2
 ) : StBaseAdapter.ItemClickListener() {
     override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        // When a_2.O() returns null, the tap does nothing.
-        a_2.O()?.let { act ->
+        // When ActivityUtils.getTopActivity() returns null, the tap does nothing.
+        ActivityUtils.getTopActivity()?.let { act ->
             val item = quickAdapter.getItemOrNull(i) as? SectionBean
             if (item?.need_login == true && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 (act as BaseActivity).toLogin()

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e1_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -96,8 +96,8 @@ class CardActivityView @JvmOverloads constructor(
         private val view: CardActivityView
     ) : ViewClickListener() {
         override fun onViewClick(v: View?) {
-            // A click does nothing unless a_2.O() is a BaseActivity.
-            val activity = a_2.O() as? BaseActivity ?: return
+            // A click does nothing unless ActivityUtils.getTopActivity() is a BaseActivity.
+            val activity = ActivityUtils.getTopActivity() as? BaseActivity ?: return
             // A null need_login counts as false. A null token counts as empty and shows the login
             // prompt.
             if ((bean.need_login ?: false) && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e1_2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
@@ -80,8 +80,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 postNumTv.text = "帖子:${it.posts}"
                 roomLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        // The click does nothing when a_2.O() yields no activity.
-                        val activity = a_2.O() ?: return
+                        // The click does nothing when ActivityUtils.getTopActivity() yields no activity.
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -91,7 +91,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 })
                 societyLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        val activity = a_2.O() ?: return
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -101,7 +101,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 })
                 postLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        val activity = a_2.O() ?: return
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -291,7 +291,7 @@ class GameVideoRoomView @JvmOverloads constructor(
         viewBinding?.gameInfo?.text = currentGame?.info
         viewBinding?.content?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                val activity = a_2.O() ?: return
+                val activity = ActivityUtils.getTopActivity() ?: return
                 GameDetailActivity.start(activity, currentGame?.id)
                 // A null title still yields the key "<sectionKey>_null".
                 AppUtil.reportDsspClick(

@@ -14,7 +14,7 @@ import app.base.BaseView
 import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
@@ -94,7 +94,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 val adapter = SocietySquareAdapter(true, true)
                 adapter.setOnItemClickListener { _, _, position ->
-                    val activity = a_2.O() ?: return@setOnItemClickListener
+                    val activity = ActivityUtils.getTopActivity() ?: return@setOnItemClickListener
                     if (activity !is BaseActivity) return@setOnItemClickListener
 
                     // Without a token loadMySociety returns at once and nothing would open, so the
@@ -129,7 +129,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // advances it.
                     fillUserInfo()
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         statisticsCategory,
                         "热门社团换一批_${viewBinding?.hotSociety?.text}",
@@ -140,7 +140,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             ivMore.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
-                    val activity = a_2.O() ?: return
+                    val activity = ActivityUtils.getTopActivity() ?: return
                     SocietySquareActivity.start(activity)
                     AppUtil.reportEvent(statisticsCategory, "hot_society_${viewBinding?.hotSociety?.text}", "查看更多")
                 }
@@ -313,7 +313,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             2 -> {// type=2->点击任一社团
                 setMySocietyBean(result?.data as? MySocietyBean)
                 val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
-                val activity = a_2.O() ?: return
+                val activity = ActivityUtils.getTopActivity() ?: return
 
                 // The main page opens only when the user has a society and its number equals the
                 // clicked one. Every other case, including no membership, opens the detail page.

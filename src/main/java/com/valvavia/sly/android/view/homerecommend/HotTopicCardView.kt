@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.TopicAllListActivity
 import com.valvavia.sly.android.adapter.HotTopicRecommendAdapter
@@ -133,18 +133,18 @@ class HotTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         //热门话题 列表入口
         viewBinding?.titleTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                val latestActivity = a_2.O() ?: return
+                val latestActivity = ActivityUtils.getTopActivity() ?: return
 
                 TopicAllListActivity.start(latestActivity)
                 // The topic list opens even without a section key; only the click tracking needs
                 // one.
                 if (mSectionHome?.sectionKey != null){
                     if (mShowType == TYPE_DEFAULT){
-                        MiniGameTracker.trackClick(a_2.O(),
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(),
                             null, statisticsCategory, viewBinding?.titleTv?.text.toString(),
                             "查看更多")
                     }else if (mShowType == TYPE_ALTERNATE){
-                        MiniGameTracker.trackClick(a_2.O(), null, "派对主页", viewBinding?.titleTv?.text.toString(), "查看更多")
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "派对主页", viewBinding?.titleTv?.text.toString(), "查看更多")
                     }
                 }
             }

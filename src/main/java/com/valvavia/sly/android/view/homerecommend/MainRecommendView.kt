@@ -14,7 +14,7 @@ import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e1_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -139,18 +139,18 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
                     override fun onViewClick(v: View?) {
                         GameManager.getInstance().startGame(bean.game.id)
                         // If title is null the template produces "game_post_null".
-                        AppUtil.reportDsspClick(a_2.O(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
+                        AppUtil.reportDsspClick(ActivityUtils.getTopActivity(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
 
                     }})
                 //周围布局跳转
                 viewBinding?.layout?.setOnClickListener(object :ViewClickListener(){
                     override fun onViewClick(v: View?) {
-                        // When a_2.O() yields null, no page opens and no click is reported.
-                        val latestActivity = a_2.O() ?: return
+                        // When ActivityUtils.getTopActivity() yields null, no page opens and no click is reported.
+                        val latestActivity = ActivityUtils.getTopActivity() ?: return
 
                         // postIds is put into the path exactly as given.
                         WebViewActivity.startWebView(latestActivity, HttpUtil.toCommonH5Url(String.format("/home/gamePost/%s", postIds)))
-                        AppUtil.reportDsspClick(a_2.O(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
+                        AppUtil.reportDsspClick(ActivityUtils.getTopActivity(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
 
                     }})
             }

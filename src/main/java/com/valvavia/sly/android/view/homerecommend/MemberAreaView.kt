@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -70,7 +70,7 @@ class MemberAreaView @JvmOverloads constructor(
     }
 
     private fun onGameItemClick(gameBean: SectionGameBean, view: MemberAreaView, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        a_2.O()?.let {
+        ActivityUtils.getTopActivity()?.let {
             GameDetailActivity.start(it, (adapter as MemberAreaAdapter).data[position].id)
             AppUtil.reportDsspClick(it,
                 gameBean.sectionKey + "_" + view.viewBinding?.memberAreaMore?.text,
@@ -84,7 +84,7 @@ class MemberAreaView @JvmOverloads constructor(
         showPlaceHolder()
         viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                a_2.O()?.let {
+                ActivityUtils.getTopActivity()?.let {
                     val sb = StringBuffer()
                     sb.append("gameKey=").append(mSectionHome?.sectionKey).append("&bannerKey=").append(mSectionHome?.payload?.vipSectionKey)
                     WebViewActivity.launch(it, HttpUtil.toCommonH5Url("/home/vip") + sb.toString(), "")

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -61,7 +61,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
                                 override fun onReserveClick(dataBean: NewGameReserveBean.ReserveBean) {
                                     // 先判断是否登录。
                                     if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
-                                        a_2.O()?.let { top ->
+                                        ActivityUtils.getTopActivity()?.let { top ->
                                             when(top) {
                                                 is BaseStartGameActivity -> {
                                                     top.showLoginPopup()
@@ -77,7 +77,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
 
                                     // 点击统计
                                     AppUtil.reportDsspClick(
-                                        a_2.O(),
+                                        ActivityUtils.getTopActivity(),
                                         "game_reserve_" + this@NewGameAppointmentView.viewBinding?.moreTv?.text,
                                          dataBean.id.toString(),
                                         this@NewGameAppointmentView.statisticsCategory
@@ -103,13 +103,13 @@ class NewGameAppointmentView @JvmOverloads constructor(
 
     fun refresh() {
         requestReserves()
-        a_2.O()?.let {
+        ActivityUtils.getTopActivity()?.let {
             (it as BaseActivity).showBookedSuccessPopup()
         }
     }
 
     private fun onReserveItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        a_2.O()?.let {
+        ActivityUtils.getTopActivity()?.let {
             val gameId = (adapter as HomeNewGameReserveAdapter).data[position].id
             GameDetailActivity.start(it, gameId)
         }
@@ -119,7 +119,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
         showPlaceHolder()
         viewBinding?.moreTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                a_2.O()?.let {
+                ActivityUtils.getTopActivity()?.let {
                     IndexNewGameReserveActivity.start(it)
                     AppUtil.reportDsspEvent(
                         this@NewGameAppointmentView.statisticsCategory,

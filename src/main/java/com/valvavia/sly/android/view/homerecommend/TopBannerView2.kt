@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.TopBannerAdapter2
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -58,7 +58,7 @@ class TopBannerView2 @JvmOverloads constructor(
                     // statisticsCategory is read when the click happens, not when the banner is
                     // bound.
                     setOnBannerListener { data, _ ->
-                        a_2.O()?.let { act ->
+                        ActivityUtils.getTopActivity()?.let { act ->
                             val bean = data as? SectionBean
                             // An item that needs login, tapped with no stored token, goes to login
                             // instead of its target. This assumes the activity is a BaseActivity.

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.TopBannerAdapter3
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -51,7 +51,7 @@ class TopBannerView3 @JvmOverloads constructor(
                     setPageTransformer(ScaleInTransformer())
                     // statisticsCategory is read at click time.
                     setOnBannerListener { data, _ ->
-                        a_2.O()?.let { act ->
+                        ActivityUtils.getTopActivity()?.let { act ->
                             val bean = data as? SectionBean
                             // An item that needs login, tapped with no stored token, opens login
                             // instead of its target. This assumes the activity is a BaseActivity.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -152,7 +152,7 @@ class ViewItemGuardian @JvmOverloads constructor(
     fun updateTitle() {
         // The context must resolve to a PersonalPageActivity; hosting this view anywhere else
         // makes the cast throw.
-        val activity = a_2.w(context) as PersonalPageActivity
+        val activity = ActivityUtils.getActivityByContext(context) as PersonalPageActivity
         binding.title.setText(if (activity.isSelf) "守护我的" else "守护Ta的")
     }
 

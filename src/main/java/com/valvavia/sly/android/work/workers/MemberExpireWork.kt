@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.core.util.Consumer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.bean.MemberExpireBean
 import com.valvavia.sly.android.bean.MemberInfoBean
@@ -36,7 +36,7 @@ class MemberExpireWork(
     }
 
     fun showExpireDialog(item: ResponseItem<MemberInfoBean>?) {
-        val activity = a_2.O()
+        val activity = ActivityUtils.getTopActivity()
         val infoBean = item?.data
 
         // 年度会员宽限期弹窗

@@ -16,7 +16,7 @@ import androidx.core.util.Consumer
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.InviteIntimacyActivity
@@ -169,7 +169,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
             setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     if (showBtnAction) {
-                        val activity = a_2.O()
+                        val activity = ActivityUtils.getTopActivity()
                         val message = SpannableStringBuilder().apply {
                             append("确定要使用 ")
                             val outfitName = "${outfit.name}"
