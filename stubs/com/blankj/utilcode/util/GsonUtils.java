@@ -1,4 +1,4 @@
-// Stand-in for utilcode's GsonUtils (full and shortened member names) on one Gson instance.
+// Stand-in for utilcode's GsonUtils on one Gson instance.
 package com.blankj.utilcode.util;
 
 import com.google.gson.Gson;
@@ -32,11 +32,4 @@ public class GsonUtils {
     public static <T> T fromJson(Reader reader, Class<T> type) {
         return GSON.fromJson(reader, type);
     }
-
-    public static <T> T f(Reader reader, Class<T> type) { return fromJson(reader, type); }
-    public static String v(Object object) { return toJson(object); }
-    public static <T> T h(String json, Class<T> type) { return fromJson(json, type); }
-    public static <T> T i(String json, Class<T> type) { return fromJson(json, type); }
-    public static <T> T i(String json, Type type) { return fromJson(json, type); }
-    public static <T> T w(String json, Type type) { return fromJson(json, type); }
 }

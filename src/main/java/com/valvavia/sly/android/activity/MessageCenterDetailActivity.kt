@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ClickListener
 import app.listener.ItemActionListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.i_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
@@ -263,7 +263,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
 
             // 接力提醒
             item.code == "relayReminder" -> {
-                val param = c0_2.i(
+                val param = GsonUtils.fromJson(
                     item.msgTepParam,
                     MutableMap::class.java
                 ) as MutableMap<String, Any>?
@@ -277,7 +277,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             item.code == "report_submit" || item.code == "report_return"
                 || item.code == "report_success" || item.code == "report_fail" -> {
                 val param =
-                    c0_2.i(item.msgTepParam, MutableMap::class.java) as MutableMap<String, Any>?
+                    GsonUtils.fromJson(item.msgTepParam, MutableMap::class.java) as MutableMap<String, Any>?
                         ?: return
                 val reportId = param["reportId"] as String? ?: ""
                 val url = String.format("/report/details/%s", reportId)
@@ -298,7 +298,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             // 游戏维护通知处理
             item.code == "gameMaintenanceNotice" -> {
                 LogUtils.l("onDetailCurrentMessage()-->gameMaintenanceNotice: ${item.msgTepParam}")
-                val param = c0_2.i(
+                val param = GsonUtils.fromJson(
                     item.msgTepParam,
                     MutableMap::class.java
                 ) as MutableMap<String, Any>?

@@ -10,7 +10,7 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
@@ -256,7 +256,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                                 mUpdateAppMap[appInfo.packageName] = appInfo
                             }
                         }
-                        data.str = c0_2.v(appInfo)
+                        data.str = GsonUtils.toJson(appInfo)
                         mInstalledAdapter.notifyItemChanged(pos)
                     }
                 }
@@ -311,7 +311,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             if (info != null) {
                 //保存已下载的版本
                 info.isDownloadedUpdate = true
-                entity.str = c0_2.v(info)
+                entity.str = GsonUtils.toJson(info)
             }
             mWaitAdapter.updateEntity(entity)
             mInstalledAdapter.updateEntity(entity)
@@ -376,7 +376,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                 val data = DownloadHelper.parseGameInfo(it)
                 data?.let { gameInfo ->
                     gameInfo.isDownloadedUpdate = false
-                    it.str = c0_2.v(gameInfo)
+                    it.str = GsonUtils.toJson(gameInfo)
                 }
                 //清除通知
                 ApkNotificationManager.cancelNotification(it)

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -63,7 +63,7 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         } else {
             // Each option is on only when its value equals 1. If the cached string gives a null
             // bean, enableNimPush is not called.
-            val newMessageNotifyBean: NewMessageNotifyBean? = c0_2.h(newMessageNotify, NewMessageNotifyBean::class.java)
+            val newMessageNotifyBean: NewMessageNotifyBean? = GsonUtils.fromJson(newMessageNotify, NewMessageNotifyBean::class.java)
             newMessageNotifyBean?.let {
                 NimMessageSendUtil.enableNimPush(it.msgPush == 1, it.bannerRemind == 1)
             }

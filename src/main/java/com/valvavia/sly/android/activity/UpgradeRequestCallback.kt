@@ -5,7 +5,7 @@ import com.allenliu.versionchecklib.v2.builder.UIData
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -69,7 +69,7 @@ class UpgradeRequestCallback(
             if (code == 0) {
                 val uiData = UIData.create()
                 val data: JsonElement = jsonObject.get("data").getAsJsonObject()
-                val bean: UpgradeBean = c0_2.h(data.toString(), UpgradeBean::class.java)
+                val bean: UpgradeBean = GsonUtils.fromJson(data.toString(), UpgradeBean::class.java)
                 if (bean.normal != null) {
                     CacheMemoryStaticUtils.put("new_version_code_show", bean.normal.version)
                     CacheMemoryStaticUtils.put("new_version_name_show", bean.normal.versionName)

@@ -70,7 +70,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.p1_2
 import com.blankj.utilcode.util.z_2
@@ -769,7 +768,7 @@ open class WebViewActivity : BaseActivity() {
             return;
         }
         // A null result ends the call without opening anything.
-        val rechargeMap = c0_2.i(SharedPreferenceUtil.thirdMarketConfig, Map::class.java)
+        val rechargeMap = GsonUtils.fromJson(SharedPreferenceUtil.thirdMarketConfig, Map::class.java)
             ?: return
         // Missing keys fall back to empty strings, so a missing host leaves jumpUrl equal to the
         // relative url itself.
@@ -2604,7 +2603,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun callPhone(json: String) {
-            (c0_2.i(json, Map::class.java) as Map<*, *>?)
+            (GsonUtils.fromJson(json, Map::class.java) as Map<*, *>?)
                 ?.apply {
                     // JavaScript bridge methods are called on a WebView background thread, so the
                     // work is posted to the UI thread.
@@ -2626,7 +2625,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun enterRoom(json: String) {
-            (c0_2.i(json, Map::class.java) as Map<*, *>?)
+            (GsonUtils.fromJson(json, Map::class.java) as Map<*, *>?)
                 ?.apply {
                     this@WebViewActivity.runOnUiThread {
                         try {
@@ -2682,7 +2681,7 @@ open class WebViewActivity : BaseActivity() {
                 )
                 res["image"] = results
             }
-            return c0_2.v(res)
+            return GsonUtils.toJson(res)
         }
 
         /**
@@ -2756,7 +2755,7 @@ open class WebViewActivity : BaseActivity() {
             try {
                 // Malformed JSON throws inside the try and is only logged; doTask runs only for a
                 // non-null Tasks instance.
-                c0_2.h(json, SignPlanListBean.Tasks::class.java)
+                GsonUtils.fromJson(json, SignPlanListBean.Tasks::class.java)
                     ?.takeIf { it is SignPlanListBean.Tasks }
                     ?.apply {
                         LogUtils.l("${this@WebViewActivity.className} -> completeTask json:${json}")
@@ -3228,7 +3227,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startGame(json: String) {
-            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
+            val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("WebViewActivity --> startGame json:$json")
             runOnUiThread { startGame2(this@WebViewActivity, map) }
         }
@@ -3238,14 +3237,14 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startActivity(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}")
             WebViewActivity.startWebView(this@WebViewActivity, HttpUtil.toMobileH5Url(map["url"] as String? ?: ""), map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0)
         }
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}, proxyUrl:${map["proxyUrl"] as String?}")
             WebViewActivity.startWebView(this@WebViewActivity, map["url"] as String? ?: "", map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0, proxyUrl = map["proxyUrl"] as String? ?: "", byPassRule = map["byPassRule"] as String?)
         }
@@ -3256,10 +3255,10 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun startActivityWithProxy(json: String) {
             LogUtils.l("WebViewActivity --> startActivityWithProxy json:$json")
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
 
             if (TextUtils.isEmpty(SharedPreferenceUtil.getThirdMarketConfig())) return
-            val marketMap: Map<*, *> = c0_2.i(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
+            val marketMap: Map<*, *> = GsonUtils.fromJson(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
             val mSteamProxyUrl = marketMap["steam_proxy_addr"] as String? ?: ""
             val mByPassRule = marketMap["by_pass_rule"] as String? ?: ""
             LogUtils.l("WebViewActivity --> startActivityWithProxy mSteamProxyUrl:$mSteamProxyUrl， mByPassRule：$mByPassRule")
@@ -3271,7 +3270,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun subToGameDetail(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             val gameId = (map["gameId"] as String?)?.toLong() ?: 0L
             LogUtils.l("subToGameDetail -----> $gameId")
             GameDetailActivity.Companion.start(this@WebViewActivity, gameId)
@@ -3282,7 +3281,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startH5Game(json: String) {
-            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
+            val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("$simpleName2 --> startGame json:$json")
             runOnUiThread { launchGameWithLoading(this@WebViewActivity, map) }
         }
@@ -3290,7 +3289,7 @@ open class WebViewActivity : BaseActivity() {
         // 游戏超市跳转
         @JavascriptInterface
         fun supermarketBuy(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("$className -> supermarketBuy json:$json")
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 goLogin()
@@ -3309,7 +3308,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun signFriendShip(json: String) {
            try {
-               val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+               val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
                InviteConcludeFriendshipActivity.start(
                    this@WebViewActivity,
                    (map["shipUserId"] as String?)?.toLong() ?: 0L
@@ -3323,7 +3322,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun unBindFriendShip(json: String) {
            try {
-               val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+               val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
                val context: Activity = ActivityUtils.getTopActivity()
                val typePopup = CommonPopupV2(
                     context,
@@ -3344,7 +3343,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun showActivateGiftSuccessDialog(json: String) {
-            val giftExchangeBean = c0_2.h(json, GiftExchangeBean::class.java) ?: return
+            val giftExchangeBean = GsonUtils.fromJson(json, GiftExchangeBean::class.java) ?: return
             showGiftExchange(giftExchangeBean, 0)
         }
 
@@ -3419,7 +3418,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openPublishPost(json: String?) {
-            val map: Map<*, *>? = try { c0_2.i(json, Map::class.java) }catch (e: Exception){ null }
+            val map: Map<*, *>? = try { GsonUtils.fromJson(json, Map::class.java) }catch (e: Exception){ null }
             runOnUiThread { openTopicPublish(map?.entries?.associate { it.key.toString() to (it.value?.toString() ?: "") }) }
         }
 
@@ -3583,7 +3582,7 @@ open class WebViewActivity : BaseActivity() {
             if (showAnimation) {
                 val map = HashMap<String, String>()
                 map["showAnimation"] = "true"
-                agentWeb?.jsAccessEntrace?.quickCallJs("refreshCurrentPage(${try { c0_2.v(map) }catch (e: Exception){""}})")
+                agentWeb?.jsAccessEntrace?.quickCallJs("refreshCurrentPage(${try { GsonUtils.toJson(map) }catch (e: Exception){""}})")
                 Log.i("WebViewActivity", "reload call js")
             } else {
                 agentWeb?.urlLoader?.reload()

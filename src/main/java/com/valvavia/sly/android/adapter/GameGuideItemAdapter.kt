@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -45,7 +45,7 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
             258 -> {
                 holder.setText(R.id.normal_name, item.title)
                 val tipBean: GameStartTipBean? = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
-                val map = c0_2.i(tipBean?.gameTutorial, MutableMap::class.java)
+                val map = GsonUtils.fromJson(tipBean?.gameTutorial, MutableMap::class.java)
                 val cover = map?.get("cover") as? String
                 if (cover != null) {
                     GlideImageLoader.getInstance().loadImage(context, cover, holder.getView(R.id.cover_img))

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.util.Consumer
 import app.tasks.TaskHolder
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2
@@ -361,7 +361,7 @@ object PartyGameResController {
                 val configFile = findFileByName(destFile, "config.json", true)
                 val config =
                     InputStreamReader(configFile?.let { FileInputStream(it) }, "UTF-8").use {
-                        c0_2.f(
+                        GsonUtils.fromJson(
                             it,
                             PartyGameConfigBean::class.java
                         )

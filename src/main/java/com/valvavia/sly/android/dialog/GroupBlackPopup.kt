@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -258,7 +258,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
                     handleRoomClick(roomRelayAdapter!!.data[i] as RoomRelayListBean.Rows)
                     val dsspRoom = DsspRoom()
                     (roomRelayAdapter?.getData()?.get(i) as RoomRelayListBean.Rows?)?.ddRid?.let { dsspRoom.room_id = it }
-                    val json = c0_2.v(dsspRoom)
+                    val json = GsonUtils.toJson(dsspRoom)
                     MiniGameTracker.trackEvent(hostActivity, view, "pto_teamup", "click", "房间点击",json)
                 }
             }

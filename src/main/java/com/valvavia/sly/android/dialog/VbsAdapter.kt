@@ -2,7 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -25,7 +25,7 @@ class VbsAdapter : BaseQuickAdapter<GameVbsBean, BaseViewHolder>(R.layout.item_g
      */
     private val vbRecommendLabelMap by lazy {
         val type = object : TypeToken<Map<String, String>>() {}.type
-        c0_2.i(vbRecommendLabelJson, type) as Map<String, String>?
+        GsonUtils.fromJson(vbRecommendLabelJson, type) as Map<String, String>?
     }
 
     init {

@@ -14,7 +14,7 @@ import app.base.BaseView
 import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -305,7 +305,7 @@ class WebViewPopupV2(
         fun startActivity(json: String) {
             // Unparseable JSON returns null and the call is ignored. A missing url or title
             // becomes "".
-            val jsonObject = c0_2.i(json, MutableMap::class.java) ?: return
+            val jsonObject = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
             LogUtils.l("url:${jsonObject["url"] as String? ?: ""},title:${jsonObject["title"] as String? ?: ""}")
             val url: String = jsonObject["url"] as String? ?: ""
             // Unlike startActivityV2, this wraps the url with toMobileH5Url.
@@ -318,7 +318,7 @@ class WebViewPopupV2(
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
-            val jMap = c0_2.i(json, MutableMap::class.java) ?: return
+            val jMap = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
             LogUtils.l("url:${jMap["url"] as String? ?: ""}," +
                     "title:${jMap["title"] as String? ?: ""}, " +
                     "fitsSystemWindows：${jMap["fitsSystemWindows"] as String? ?: ""}, " +

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.util.Consumer
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.i_2
 import com.google.gson.annotations.SerializedName
 import com.valvavia.sly.android.R
@@ -236,7 +236,7 @@ class YearVipGracePopup(
                 val type = object : com.google.gson.reflect.TypeToken<Map<String, List<PrivilegeItem>>>() {}.type
                 // Both hvip and vvip read the "hvip" entry; a "vvip" entry in the cache is never
                 // used.
-                c0_2.i<Map<String, List<PrivilegeItem>>>(json, type)
+                GsonUtils.fromJson<Map<String, List<PrivilegeItem>>>(json, type)
                     ?.get(privilegeKey)
             }
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -706,7 +706,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     fun onCommentStarEvent(comment: String, threadId: Long) {
         // The !! throws if the event string does not parse into a GameCommentItemBean.
-        val starInfo = c0_2.h(comment, GameCommentItemBean::class.java)
+        val starInfo = GsonUtils.fromJson(comment, GameCommentItemBean::class.java)
         commentAdapter?.updateCommentState(starInfo!!, threadId)
         updateCommentStar(threadId, starInfo!!)
     }

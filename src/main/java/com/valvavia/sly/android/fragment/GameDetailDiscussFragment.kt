@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import com.blankj.utilcode.util.b0_2 as b0
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener2
@@ -237,7 +237,7 @@ class GameDetailDiscussFragment : BaseFragment() {
 
     // 请求回调更新item状态的时候
     fun updateCommentItem(comment: String, commentID: Long) {
-        val mBean = b0.h(
+        val mBean = GsonUtils.fromJson(
                 comment,
                 GameCommentItemBean::class.java
         )

@@ -19,7 +19,7 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -384,7 +384,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             firstMarketBean?.subtitle
         var json = ""
         try {
-            json = c0_2.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
+            json = GsonUtils.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
         } catch (e: Exception) {
         }
         h_2.d0(section, json)
@@ -396,7 +396,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             return
         }
 
-        val preMap = c0_2.i(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
+        val preMap = GsonUtils.fromJson(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
         val showThirdProIcon: Any = preMap["switch1"] as String? ?: 0L
         val showThirdBetaIcon: Any = preMap["switch_beta"] as String? ?: 0L
         val hasImages = !thirdMarketBean?.images.isNullOrEmpty()
@@ -573,7 +573,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 if (TextUtils.isEmpty(thirdJsonPro)) {
                     return
                 }
-                val preMap = c0_2.i(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
+                val preMap = GsonUtils.fromJson(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
                 val marketUrl = preMap["market_url_pro"] as String?
                 val proxyAddr = preMap["steam_proxy_addr"] as String? ?: ""
                 if (marketUrl != null) {

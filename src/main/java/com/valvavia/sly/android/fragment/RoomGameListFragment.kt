@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
@@ -77,7 +77,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             }
             rooms.add(room)
         }
-        MiniGameTracker.trackEvent(activity, null, "pto_game", "show", "游戏", c0_2.v(rooms))
+        MiniGameTracker.trackEvent(activity, null, "pto_game", "show", "游戏", GsonUtils.toJson(rooms))
     }
 
     companion object {
@@ -286,7 +286,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                 adapter.data[pos]?.ddRid?.let {
                     room.room_id = it
                 }
-                MiniGameTracker.trackEvent(activity, view, "pto_game", "click", "房间点击", c0_2.v(room))
+                MiniGameTracker.trackEvent(activity, view, "pto_game", "click", "房间点击", GsonUtils.toJson(room))
             }
         }
         recyclerView.adapter = adapter

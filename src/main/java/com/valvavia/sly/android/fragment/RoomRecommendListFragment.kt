@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -179,7 +179,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             "pto_recommend",
             "show",
             "房间推荐",
-            c0_2.v(rooms)
+            GsonUtils.toJson(rooms)
         )
     }
 
@@ -376,7 +376,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                 "pto_recommend",
                 "click",
                 "房间点击",
-                c0_2.v(dsspRoom)
+                GsonUtils.toJson(dsspRoom)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.valvavia.sly.android.bean.PushConfig
 import com.valvavia.sly.android.bean.ScenePushBean
 import com.valvavia.sly.android.common.GameFloatBallManager
@@ -34,7 +34,7 @@ class ScenePushHelper : LoadingRequestListener {
      * Picks the view by the bean's type flag; if no flag matches, contentView is never called.
      */
     fun getViewContent(context: Context, bean: ScenePushBean, gameId: Long? = null, contentView: (View?) -> Unit) {
-        val pushConfig = c0_2.h(bean.pushConfig, PushConfig::class.java)
+        val pushConfig = GsonUtils.fromJson(bean.pushConfig, PushConfig::class.java)
         if (bean.isRoom()) {
             RecommendHotRoomView(context).apply {
                 this.gameId = gameId

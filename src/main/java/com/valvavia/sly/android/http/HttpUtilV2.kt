@@ -4,7 +4,7 @@ import com.valvavia.sly.android.exception.ApiException
 import android.text.TextUtils
 import app.base.BaseView
 import app.base.HttpRequester
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
@@ -362,10 +362,10 @@ object HttpUtilV2 {
             if (code == 273) {
                 put("archiveShareNo", CacheMemoryStaticUtils.get("archive_share_no", ""))
             }
-            // If there are ping results, they are sent as nodeDelay through c0_2.v. If there are
+            // If there are ping results, they are sent as nodeDelay through GsonUtils.toJson. If there are
             // none, requestGameSwitch is called and this request goes out without nodeDelay.
             if (GameManager.getInstance().getPingResults().size > 0) {
-                put("nodeDelay", c0_2.v(GameManager.getInstance().getPingResults()))
+                put("nodeDelay", GsonUtils.toJson(GameManager.getInstance().getPingResults()))
             } else {
                 GameManager.getInstance().requestGameSwitch()
             }
@@ -496,7 +496,7 @@ object HttpUtilV2 {
             }
 
             if (GameManager.getInstance().getPingResults().size > 0) {
-                put("nodeDelay", c0_2.v(GameManager.getInstance().getPingResults()))
+                put("nodeDelay", GsonUtils.toJson(GameManager.getInstance().getPingResults()))
             } else {
                 GameManager.getInstance().requestGameSwitch()
             }

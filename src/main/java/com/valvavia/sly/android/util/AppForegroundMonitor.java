@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.valvavia.sly.android.bean.NewMessageNotifyBean;
 import com.valvavia.sly.android.common.NativePayHelper;
 import com.valvavia.sly.android.event.ForegroundEvent;
@@ -117,7 +117,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
     public final void sendBannerRemindState(boolean close){
         try {
             if (AppUtil.INSTANCE.getCurrentUser() != null && !TextUtils.isEmpty(SharedPreferenceUtil.INSTANCE.getNewMessageNotify())){
-                NewMessageNotifyBean bean = c0_2.h(SharedPreferenceUtil.INSTANCE.getNewMessageNotify(), NewMessageNotifyBean.class);
+                NewMessageNotifyBean bean = GsonUtils.fromJson(SharedPreferenceUtil.INSTANCE.getNewMessageNotify(), NewMessageNotifyBean.class);
                 if (bean.getMsgPush() == 1 && bean.getBannerRemind() == 1){
                     NimMessageSendUtil.INSTANCE.setNimNotificationEnabled(close);
                 }

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.util
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
@@ -130,7 +130,7 @@ class NimMsgUtils {
             val customNotificationBean = CustomNotificationBean()
             customNotificationBean.followChange = bean
             customNotificationBean.type = "followChange"
-            val notificationContent = c0_2.v(customNotificationBean)
+            val notificationContent = GsonUtils.toJson(customNotificationBean)
             sendCustomNotification2(toAccount,notificationContent)
         }
 
@@ -154,7 +154,7 @@ class NimMsgUtils {
             val partyGameEnterBean = CustomNotificationBean()
             partyGameEnterBean.partyGameEnter = PartyGameEnterBean(ddRid)
             partyGameEnterBean.type = "partyGameEnter"
-            val content = c0_2.v(partyGameEnterBean)
+            val content = GsonUtils.toJson(partyGameEnterBean)
             sendCustomNotification2(sessionId,content)
         }
 
@@ -188,7 +188,7 @@ class NimMsgUtils {
             val partyGameInviteBean = CustomNotificationBean()
             partyGameInviteBean.partyGameInvite = PartyGameInviteBean(message.uuid,attachment.gameId,level,uid)
             partyGameInviteBean.type = "partyGameAgree"
-            val content = c0_2.v(partyGameInviteBean)
+            val content = GsonUtils.toJson(partyGameInviteBean)
             sendCustomNotification2(sessionId,content)
         }
 
@@ -206,7 +206,7 @@ class NimMsgUtils {
             val partyGameInviteBean = CustomNotificationBean()
             partyGameInviteBean.partyGameInvite = PartyGameInviteBean(message.uuid,attachment.gameId,level,uid)
             partyGameInviteBean.type = "partyGameRefuse"
-            val content = c0_2.v(partyGameInviteBean)
+            val content = GsonUtils.toJson(partyGameInviteBean)
             sendCustomNotification2(sessionId,content)
         }
 
@@ -215,7 +215,7 @@ class NimMsgUtils {
             val partyGameExpireBean = CustomNotificationBean()
             partyGameExpireBean.partyGameExpire = PartyGameExpireBean(message.uuid)
             partyGameExpireBean.type = "partyGameExpire"
-            val content = c0_2.v(partyGameExpireBean)
+            val content = GsonUtils.toJson(partyGameExpireBean)
             sendCustomNotification2(sessionId,content,message.sessionType)
         }
 

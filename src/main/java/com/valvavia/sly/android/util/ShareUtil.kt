@@ -11,7 +11,7 @@ import app.listener.OnShareCardListener
 import app.listener.ShareBoardListener
 import app.listener.ShareResultCallback
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
@@ -311,7 +311,7 @@ object ShareUtil {
         val isRoom = (snsPlatform?.mKeyword == P2P_MESSAGE_KEYWORD
                 || snsPlatform?.mKeyword == TEAM_MESSAGE_KEYWORD)
         if (callbackName != null && !isRoom) {
-            val jsonParams = c0_2.v(shareSuccessParamsBean)
+            val jsonParams = GsonUtils.toJson(shareSuccessParamsBean)
             c_2.f().q(QuickCallJsWithParamsEvent(callbackName, jsonParams))
         }
         // Every other destination, including platform shares and world_channel, calls CacheMemoryStaticUtils.remove on the
@@ -393,7 +393,7 @@ object ShareUtil {
         val shareSuccessParamsBean = CacheMemoryStaticUtils.get("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: return
         shareSuccessParamsBean.callbackFunctionName?.let {
-            val jsonParams = c0_2.v(shareSuccessParamsBean)
+            val jsonParams = GsonUtils.toJson(shareSuccessParamsBean)
             c_2.f().q(QuickCallJsWithParamsEvent(it, jsonParams))
         }
         // Only a sign-out clears the deferred entry. Otherwise a later private-message or team
@@ -442,7 +442,7 @@ object ShareUtil {
         // is kept as args.
         shareValvaviaDataParamsBean.shareType = params["localShareType"] as String?
         shareValvaviaDataParamsBean.shareTo = null
-        shareValvaviaDataParamsBean.args = c0_2.v(params)
+        shareValvaviaDataParamsBean.args = GsonUtils.toJson(params)
         CacheMemoryStaticUtils.put("shareValvaviaDataParams", shareValvaviaDataParamsBean)
     }
 

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.view
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.just.agentweb.WebViewClient
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.util.AppUtil
@@ -47,7 +47,7 @@ open class AgentSlyWebViewClient : WebViewClient() {
                 "WebView",
                 "log",
                 "shouldOverrideUrlLoading",
-                c0_2.v(params),
+                GsonUtils.toJson(params),
             )
 
             // With the whitelist switch on, returning true stops the load after the report;

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -40,7 +40,7 @@ class UrlReportWebViewClient : WebViewClient() {
                 }
                 //上报url
                 ValvaviaDataAPI.sharedInstance().onEvent(ActivityUtils.getTopActivity(), null,
-                    "WebView", "log", "shouldOverrideUrlLoading", c0_2.v(map))
+                    "WebView", "log", "shouldOverrideUrlLoading", GsonUtils.toJson(map))
                 //如果白名单开关是true，就不加载当前的URL
                 if (SharedPreferenceUtil.isWhiteHostListSwitch()) {
                     return true

@@ -24,7 +24,7 @@ import app.listener.ItemClickCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -569,7 +569,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     zone_type = 1
                 }
             }
-            val value = c0_2.v(analyticBean)
+            val value = GsonUtils.toJson(analyticBean)
             ValvaviaDataAPI.sharedInstance().onEvent(
                 this,
                 null,

@@ -110,7 +110,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         @JavascriptInterface
         fun useVirtualKey(param: String) {
             LogUtils.E(TAG, "useVirtualKey json=$param")
-            val map = GsonUtils.i(param, Map::class.java) as Map<String, Any?>?
+            val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
 
@@ -131,7 +131,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         @JavascriptInterface
         fun getVirtualKey(param: String) {
             LogUtils.E(TAG, "getVirtualKey json=$param")
-            val map = GsonUtils.i(param, Map::class.java) as Map<String, Any?>?
+            val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
 
@@ -164,7 +164,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         @JavascriptInterface
         fun openPersonMain(param: String) {
-            val map = GsonUtils.i(param, Map::class.java) as Map<String, Any?>?
+            val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
             runOnUiThread {
@@ -177,7 +177,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         @JavascriptInterface
         fun openSociety(param: String) {
-            val map = GsonUtils.i(param, Map::class.java) as Map<String, Any?>?
+            val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
             LogUtils.l(simpleName + " -> openSociety json:" + param)
@@ -209,7 +209,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         @JavascriptInterface
         fun showBigImagePreview(param: String) {
             runOnUiThread {
-                val map = GsonUtils.i(param, Map::class.java) as Map<String, Any?>?
+                val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
                 if (map == null)
                     return@runOnUiThread
 
@@ -1477,7 +1477,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         } else if (messageEvent is RefreshCommentDetailEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()
             val commentItem: GameCommentReplyListBean.CommentBean? =
-                GsonUtils.h(messageEvent.commentBean, GameCommentReplyListBean.CommentBean::class.java)
+                GsonUtils.fromJson(messageEvent.commentBean, GameCommentReplyListBean.CommentBean::class.java)
             if (commentAdapter != null) {
                 commentAdapter!!.replaceComment(commentItem!!)
             }

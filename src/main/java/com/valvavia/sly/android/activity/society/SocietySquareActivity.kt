@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.tabs.TabLayout
@@ -106,7 +106,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                             society_no = it
                         }
                     }
-                    val extParams = c0_2.v(dsspSociety)
+                    val extParams = GsonUtils.toJson(dsspSociety)
                     MiniGameTracker.trackEvent(this@SocietySquareActivity, view, "pto_square", "click", "我的社团", extParams)
                 }
             }

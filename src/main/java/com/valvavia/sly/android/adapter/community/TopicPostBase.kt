@@ -14,7 +14,7 @@ import app.listener.GroupDataCallback
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.R
@@ -269,7 +269,7 @@ class TopicPostBase(): LoadingRequestListener {
                 page,
                 trigger,
                 eventName,
-                c0_2.v(bean)
+                GsonUtils.toJson(bean)
             )
 
     }
@@ -324,7 +324,7 @@ class TopicPostBase(): LoadingRequestListener {
                     page,
                     "show",
                     "帖子曝光",
-                    c0_2.v(postList)
+                    GsonUtils.toJson(postList)
                 )
 
         }

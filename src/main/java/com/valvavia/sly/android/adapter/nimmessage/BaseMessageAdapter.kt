@@ -8,7 +8,7 @@ import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -332,7 +332,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
         @JavascriptInterface
         fun getVirtualKey(json: String) {
             LogUtils.E("P2pMessageAdapter", "getVirtualKey json=$json")
-            (c0_2.i(json, Map::class.java) as Map<String, String>?)?.let { params ->
+            (GsonUtils.fromJson(json, Map::class.java) as Map<String, String>?)?.let { params ->
                 activity2.runOnUiThread {
                     CacheMemoryStaticUtils.put("get_share_id", params["shareId"])
                     CacheMemoryStaticUtils.put("share_vb_name", params["name"])
@@ -358,7 +358,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
         @JavascriptInterface
         fun useVirtualKey(json: String) {
             LogUtils.E("P2pMessageAdapter", "useVirtualKey json=$json")
-            (c0_2.i(json, Map::class.java) as Map<String, String?>?)?.let { params ->
+            (GsonUtils.fromJson(json, Map::class.java) as Map<String, String?>?)?.let { params ->
                 activity2.runOnUiThread {
                     params["shareId"]?.let { shareId ->
                         HttpUtil.requestVirtualKeyUse(this@BaseMessageAdapter, shareId.toInt())
@@ -371,7 +371,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
         fun showBigImagePreview(json: String) {
             LogUtils.E("P2pMessageAdapter", "showBigImagePreview json=$json")
             activity2.runOnUiThread {
-                val map = c0_2.i(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
+                val map = GsonUtils.fromJson(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
                 (map["url"] as String?)?.let { url ->
                     AppUtil.previewImages(activity2, imageUrls = listOf(url))
                 }

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.dialog.room
 
 import android.text.TextUtils
 import android.widget.CompoundButton
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
@@ -51,7 +51,7 @@ class RoomSpecialEffectPopup(val hostActivity: BaseRoomActivity) :
             return
         if (TextUtils.isEmpty(SharedPreferenceUtil.getNewMessageNotify()))
             return
-        val bean = c0_2.h(
+        val bean = GsonUtils.fromJson(
             SharedPreferenceUtil.getNewMessageNotify(),
             NewMessageNotifyBean::class.java
         )

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
@@ -397,7 +397,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
          */
         @JavascriptInterface
         fun openSociety(json: String) {
-            c0_2.i(json, Map::class.java)?.let {
+            GsonUtils.fromJson(json, Map::class.java)?.let {
                 (activity).runOnUiThread {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                         dismissLoading()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -131,7 +131,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
                                     null,
                                     "派对主页",
                                     "进入房间",
-                                    c0_2.v(this)
+                                    GsonUtils.toJson(this)
                                 )
                             }
                         }

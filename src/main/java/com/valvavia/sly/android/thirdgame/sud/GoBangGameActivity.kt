@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.s0_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z0_2
@@ -129,7 +129,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     override fun initData() {
         val lodinInfoStr = intent.getStringExtra(LOGIN_INFO)
         invitePlay = intent.getBooleanExtra("invite_play", false)
-        roomLoginInfo = b0_2.h(lodinInfoStr, RoomLoginInfo::class.java)
+        roomLoginInfo = GsonUtils.fromJson(lodinInfoStr, RoomLoginInfo::class.java)
         roomLoginInfo?.ddRid?.let { roomId ->
             loadGameBackground()
             initResLoad()
