@@ -1,4 +1,4 @@
-// Stand-in for utilcode's AppUtils (full and shortened member names) on PackageManager and intents.
+// Stand-in for utilcode's AppUtils on PackageManager and intents.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -87,15 +87,4 @@ public class AppUtils {
         ActivityUtils.finishAllActivities();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
-
-    public static void a() { exitApp(); }
-    public static String B() { return getAppVersionName(); }
-    public static String C(String packageName) { return getAppVersionName(packageName); }
-    public static void H(String filePath) { installApp(filePath); }
-    public static boolean K() { return isAppForeground(); }
-    public static boolean M(String packageName) { return isAppInstalled(packageName); }
-    public static void R(String packageName) { launchApp(packageName); }
-    public static void Y(String packageName) { uninstallApp(packageName); }
-    public static int z() { return getAppVersionCode(); }
-    public static String j() { return getAppName(); }
 }

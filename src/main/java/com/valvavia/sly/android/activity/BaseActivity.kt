@@ -659,7 +659,7 @@ abstract class BaseActivity : SlyActivity() {
         if (!isSilent) start(-3)
         // The build's version code goes with the request, signed as the backend's other requests, for the answer to compare.
         val url = android.net.Uri.parse(com.valvavia.sly.android.http.HttpUtil.buildApiUrl("/upgrade")).buildUpon().apply {
-            com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(mapOf("version" to com.blankj.utilcode.util.d_2.z()), false)
+            com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(mapOf("version" to com.blankj.utilcode.util.AppUtils.getAppVersionCode()), false)
                 .forEach { (key, value) -> appendQueryParameter(key, value) }
         }.build().toString()
         com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion()

@@ -10,7 +10,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.MainApplication
@@ -108,7 +108,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
 
                     // The flag is cleared first, so the guard above blocks any re-entry.
                     SharedPreferenceUtil.setShowPrivacyAuthorization(false)
-                    SharedPreferenceUtil.setPrivacyCurrentVersionAlert(d_2.z().toString())
+                    SharedPreferenceUtil.setPrivacyCurrentVersionAlert(AppUtils.getAppVersionCode().toString())
 
                     // On this path, the SDKs start only after consent is given.
                     AppUtil.initNimSdk()

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityHtmlBinding
 import com.valvavia.sly.android.util.AppUtil
@@ -164,7 +164,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
 
         @JavascriptInterface
         fun getVersionName(): String? {
-            return d_2.B()
+            return AppUtils.getAppVersionName()
         }
     }
 

@@ -1678,7 +1678,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     private fun getStatusBarHeight(): Int {
-        return com.blankj.utilcode.util.d_2.z()
+        return com.blankj.utilcode.util.AppUtils.getAppVersionCode()
     }
 
     fun accessStatusBarHeight(): Int = getStatusBarHeight()

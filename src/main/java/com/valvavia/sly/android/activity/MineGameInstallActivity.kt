@@ -11,7 +11,7 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MobileGameInstallAdapter
@@ -169,7 +169,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
         } else if (status == LoadStatusType.DOWNLOAD_COMPLETE.type) {
             // Remembered so the later package-added event can find which entity was installed.
             downloadedEntity = entity
-            d_2.H(entity.filePath)
+            AppUtils.installApp(entity.filePath)
         } else if (status == LoadStatusType.UPDATE.type || status == LoadStatusType.DOWNLOAD_FAIL.type) {
             DownloadHelper.requestStoragePermission(this) {
                 val gameInfo = DownloadHelper.parseGameInfo(entity)
@@ -177,7 +177,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             }
         } else if (status == LoadStatusType.INSTALLED.type) {
             val gameInfo = DownloadHelper.parseGameInfo(entity)
-            d_2.R(gameInfo?.packageName)
+            AppUtils.launchApp(gameInfo?.packageName)
 
             gameInfo?.let {
                 HttpUtilV2.reportInstalledGame(this, it.gameId)
@@ -202,7 +202,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             showConfirmDialog("卸载游戏", "卸载后会清空应用数据且无法恢复，确定卸载吗？") {
                 uninstallEntity = entity
                 val gameInfo = DownloadHelper.parseGameInfo(entity)
-                d_2.Y(gameInfo?.packageName)
+                AppUtils.uninstallApp(gameInfo?.packageName)
             }
         }
     }
@@ -244,7 +244,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                         appInfo.downloadUrl = update.downUrl
                         appInfo.convertFileSize = update.downSize
 
-                        val versionName = d_2.C(appInfo.packageName)
+                        val versionName = AppUtils.getAppVersionName(appInfo.packageName)
                         val newVersionCode = DownloadHelper.parseVersionCode(versionName)
                         val upgradeVersionCode = DownloadHelper.parseVersionCode(update.version)
                         // An update is offered only when the server version code is strictly

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityMineSettingAboutBinding
@@ -89,7 +89,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
 
         val curNewVersion: Int = (CacheMemoryStaticUtils.get("new_version_code_show", 0) as Number).toInt()
 
-        if (curNewVersion > d_2.z()) {
+        if (curNewVersion > AppUtils.getAppVersionCode()) {
             binding?.aboutVersionIcon?.visibility = View.VISIBLE
             binding?.aboutUpdateSub?.text = "${CacheMemoryStaticUtils.get("new_version_name_show", "") as String}"
         } else {
@@ -125,7 +125,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
 
     val versionName: String
         get() =
-            d_2.B()
+            AppUtils.getAppVersionName()
 
     override fun onDataCleared() {
         super.onDataCleared()

@@ -25,7 +25,7 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Priority
@@ -202,12 +202,12 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         // The order matters. INSTALLED and DOWNLOAD_COMPLETE are handled before any task id is
         // looked at, because both stay valid with downloadId at 0.
         if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.INSTALLED) {
-            d_2.R(gameInfo?.packageName)
+            AppUtils.launchApp(gameInfo?.packageName)
             HttpUtilV2.preCheckAuthorize(this, gameId)
             return
         }
         if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
-            d_2.H(DownloadHelper.getApkPath(gameInfo))
+            AppUtils.installApp(DownloadHelper.getApkPath(gameInfo))
             return
         }
         // A non-zero downloadId means this screen owns a live task. Any state other than 4 or 2
@@ -449,7 +449,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             if (data.isComplete) {
                 if (DownloadHelper.isPackageInstalled(temp?.packageName)) {
                     val v1 = DownloadHelper.parseVersionCode(gameInfo?.version ?: "")
-                    val v2 = DownloadHelper.parseVersionCode(d_2.C(temp?.packageName))
+                    val v2 = DownloadHelper.parseVersionCode(AppUtils.getAppVersionName(temp?.packageName))
                     // Only a strictly higher offered version shows UPDATE. An equal or lower one
                     // shows INSTALLED.
                     if (v1 > v2) {

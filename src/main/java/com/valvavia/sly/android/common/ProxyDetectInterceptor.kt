@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -36,11 +36,11 @@ class ProxyDetectInterceptor(private val context: Context) : Interceptor {
     )
 
     /**
-     * Returns the packages from the set for which d_2.M returns true. An empty list means none
+     * Returns the packages from the set for which AppUtils.isAppInstalled returns true. An empty list means none
      * matched.
      */
     fun getInstalledProxyApps(): List<String> {
-        return proxyPackages.filter { d_2.M(it) }
+        return proxyPackages.filter { AppUtils.isAppInstalled(it) }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.valvavia.sly.android.activity.MineGameInstallActivity
 import com.valvavia.sly.android.eventbus.EventMessage
 import eventbus.EventBusHub
@@ -116,7 +116,7 @@ object ApkNotificationManager {
                 val isCompleted = intent.extras?.getBoolean("is_completed") ?: false
                 val filePath = intent.extras?.getString("file_path")
                 if (isCompleted) {
-                    d_2.H(filePath)
+                    AppUtils.installApp(filePath)
                     EventBusHub.post(EventMessage("EVENT_INSTALL", filePath))
                 } else {
                     val i = Intent(context, MineGameInstallActivity::class.java)

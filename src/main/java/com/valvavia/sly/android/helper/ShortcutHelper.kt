@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
@@ -53,7 +53,7 @@ object ShortcutHelper {
                 }
                 val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                     .setAlwaysBadged()
-                    .setShortLabel(args.getString("shortcutName") ?: c_2.j())
+                    .setShortLabel(args.getString("shortcutName") ?: AppUtils.getAppName())
                     .setIcon(
                         if (args.getInt("type", -1) == -1) {
                             IconCompat.createWithResource(context, R.mipmap.ic_launcher)

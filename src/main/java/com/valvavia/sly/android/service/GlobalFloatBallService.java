@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.activity.BaseActivity;
 import com.valvavia.sly.android.activity.BaseStartGameActivity;
@@ -254,9 +254,9 @@ public class GlobalFloatBallService extends Service {
                                 FloatWindowManager.getInstance(getApplicationContext()).createFloatBall();
                             }
 
-                            // When d_2.K() is false the overlay is hidden, but its game and room
+                            // When AppUtils.isAppForeground() is false the overlay is hidden, but its game and room
                             // state are still updated, ignoring the per-activity rules.
-                            if (d_2.K()) {
+                            if (AppUtils.isAppForeground()) {
                                 FloatWindowManager.getInstance(getApplicationContext()).setFloatBallVisible(true);
 
                                 if (isFloatBallAllowed()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z_2
 import com.valvavia.sly.android.bean.GameInfoExt
@@ -63,7 +63,7 @@ class LoadStatusButton @JvmOverloads constructor(
                     // checkPackage on, it shows UPDATE, or stays DOWNLOAD_COMPLETE if the update
                     // is already downloaded. With checkPackage off it always reads INSTALLED.
                     if (DownloadHelper.parseVersionCode(bean?.version ?: "") > DownloadHelper.parseVersionCode(
-                            d_2.C(bean?.packageName)!!
+                            AppUtils.getAppVersionName(bean?.packageName)!!
                         ) && checkPackage
                     ) {
                         if (bean?.isDownloadedUpdate == false) {

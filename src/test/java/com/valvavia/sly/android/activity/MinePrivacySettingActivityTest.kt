@@ -57,7 +57,7 @@ class MinePrivacySettingActivityTest : JobTest() {
     fun aboutsVersionRowOffersANewerBuild() {
         signIn("13800000013")
         val build = com.google.gson.JsonObject().apply {
-            addProperty("version", com.blankj.utilcode.util.d_2.z() + 1); addProperty("version_name", "9.9.9"); addProperty("note", "New maps")
+            addProperty("version", com.blankj.utilcode.util.AppUtils.getAppVersionCode() + 1); addProperty("version_name", "9.9.9"); addProperty("note", "New maps")
             addProperty("down_url", "https://sly.example/sly.apk"); addProperty("allow_skip", true)
         }
         synchronized(backend) { backend.upgrade = build }
@@ -67,7 +67,7 @@ class MinePrivacySettingActivityTest : JobTest() {
         assertEquals("New maps", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
-        synchronized(backend) { build.addProperty("version", com.blankj.utilcode.util.d_2.z()) }
+        synchronized(backend) { build.addProperty("version", com.blankj.utilcode.util.AppUtils.getAppVersionCode()) }
         about.findViewById<android.view.View>(R.id.about_version).performClick()
         await("up to date", about.window.decorView) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "This is the newest version" }
         assertEquals(2, served("/upgrade"))
