@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.common.GlideImageLoader
@@ -72,10 +72,10 @@ class GiftDeliveryAnim(private val activity: BaseActivity, val giftImage: String
                     // Multiplies before dividing so integer division keeps the 480:360 ratio; with
                     // b() = 100 the band is 48000 / 360 = 133 px, whereas 480 / 360 alone would
                     // truncate to 1.
-                    params.topMargin = (e1_2.b() * 480 / 360 - activity.resources.getDimensionPixelOffset(R.dimen.gift_delivery_height)) / 2
+                    params.topMargin = (ScreenUtils.getScreenWidth() * 480 / 360 - activity.resources.getDimensionPixelOffset(R.dimen.gift_delivery_height)) / 2
                     params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                 }else{
-                    params.bottomMargin = activity.resources.getDimensionPixelOffset(R.dimen.gift_anima_margin_bottom) + (e1_2.b() * 480 / 360 - activity.resources.getDimensionPixelOffset(R.dimen.gift_delivery_height))/2
+                    params.bottomMargin = activity.resources.getDimensionPixelOffset(R.dimen.gift_anima_margin_bottom) + (ScreenUtils.getScreenWidth() * 480 / 360 - activity.resources.getDimensionPixelOffset(R.dimen.gift_delivery_height))/2
                     params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 }
             }

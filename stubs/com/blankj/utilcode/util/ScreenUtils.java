@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ScreenUtils (full and shortened member names), read from the display metrics.
+// Stand-in for utilcode's ScreenUtils, read from the display metrics.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -30,11 +30,4 @@ public class ScreenUtils {
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
-
-    public static int b() { return getScreenWidth(); }
-    public static int a() { return getScreenHeight(); }
-    public static int g() { return getAppScreenWidth(); }
-    public static int e() { return getAppScreenHeight(); }
-    public static boolean j() { return isLandscape(); }
-    public static boolean i(Activity activity) { return isFullScreen(activity); }
 }

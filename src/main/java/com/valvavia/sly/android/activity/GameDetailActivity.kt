@@ -47,7 +47,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -1455,7 +1455,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // Banner width is the scaled width minus the start and end margins, and height
                 // keeps a 336:64 ratio. For example, (1080 - 24 - 24) * 64 / 336 = 196. The
                 // multiply comes before the integer divide, so only the final remainder is lost.
-                layoutParams.height = (MathUtils.getScaledWidth(e1_2.b(), e1_2.a()) -
+                layoutParams.height = (MathUtils.getScaledWidth(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) -
                         (binding?.rivMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
                             ?.let { MarginLayoutParamsCompat.getMarginStart(it) }
                             ?: 0)

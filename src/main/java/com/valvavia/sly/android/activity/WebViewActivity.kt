@@ -104,7 +104,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -1271,7 +1271,7 @@ open class WebViewActivity : BaseActivity() {
 
         setProxy2()
 
-        LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${e1_2.b()}, height: ${e1_2.a()}")
+        LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${ScreenUtils.getScreenWidth()}, height: ${ScreenUtils.getScreenHeight()}")
         KeyboardUtils.d(this@WebViewActivity)
         // The analytics event is only sent once a url is known.
         if (currentUrl != null) {

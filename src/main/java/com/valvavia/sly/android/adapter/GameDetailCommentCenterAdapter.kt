@@ -16,7 +16,7 @@ import app.listener.CommentActionListener
 import app.listener.ViewClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -327,10 +327,10 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
             setBackgroundDrawable(ColorDrawable(0))
 
             LogUtils.l("<performMorePopupClick> yPos before:" + xyPos[1])
-            // If the popup would pass the limit of e1_2.e() minus a 48 margin, it opens above the
+            // If the popup would pass the limit of ScreenUtils.getAppScreenHeight() minus a 48 margin, it opens above the
             // anchor. Otherwise it opens below, at 3/4 of the anchor height. For example, an
             // anchor top of 1000 with height 96 checks 1096 against that limit.
-            val yPos = if (xyPos[1] + height > e1_2.e() - SizeUtils.dp2px(48f)) {
+            val yPos = if (xyPos[1] + height > ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(48f)) {
                 animationStyle = R.style.bottom_right_animation
                 xyPos[1] - height
             } else {

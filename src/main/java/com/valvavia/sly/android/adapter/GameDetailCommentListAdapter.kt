@@ -19,7 +19,7 @@ import app.listener.CommentActionListener
 
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -382,7 +382,7 @@ class GameDetailCommentListAdapter(
         var yPos = locations[1]
         LogUtils.l("<performMorePopupClick> yPos before:$yPos")
         // 下方空间不足时向上弹出
-        if (locations[1] + morePopup!!.height > e1_2.e() - SizeUtils.dp2px(48f)) {
+        if (locations[1] + morePopup!!.height > ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(48f)) {
             morePopup?.animationStyle = R.style.bottom_right_animation
             yPos -= morePopup!!.height
         } else {

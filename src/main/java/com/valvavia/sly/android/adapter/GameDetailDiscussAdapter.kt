@@ -29,7 +29,7 @@ import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.HtmlTextUtil as ContentUtils
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 /**
  * Comment list rows. isPersonMain hides the self marker, isShowGame shows the game link and ties
@@ -489,11 +489,11 @@ class GameDetailDiscussAdapter(
 
             //根据距离顶部的距离判断显示方向，从而选择动画
             LogUtils.l("<performMorePopupClick> yPos before:" + location[1])
-            // If the popup's bottom edge would pass s0.e() minus SizeUtils.dp2px(48f), it opens above the
+            // If the popup's bottom edge would pass ScreenUtils.getAppScreenHeight() minus SizeUtils.dp2px(48f), it opens above the
             // anchor. Otherwise it opens at three quarters of the anchor's height. Example: top
             // 1800, height 300, bound 2000 gives 2100 > 2000, so yPos = 1500 with the bottom
             // animation.
-            val yPos = if (location[1] + height > s0.e()
+            val yPos = if (location[1] + height > ScreenUtils.getAppScreenHeight()
                 - SizeUtils.dp2px(48f)
             ) {
                 this.animationStyle = R.style.bottom_right_animation

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,11 +26,11 @@ class GameTagGridAdapter(data: MutableList<GameLibraryBean.DataBean>?) :
 
     /**
      * Computed once on first use. Four 6dp margins are taken off and the rest split into two
-     * columns: with e1_2.b() at 1080 and density 3, (1080 - 4*18) / 2 = 504px.
+     * columns: with ScreenUtils.getScreenWidth() at 1080 and density 3, (1080 - 4*18) / 2 = 504px.
      */
     private val columnWidthPx by lazy {
         val horizontalMarginPx = (6 * context.resources.displayMetrics.density).toInt()
-        val contentWidthPx = e1_2.b() - horizontalMarginPx * 4
+        val contentWidthPx = ScreenUtils.getScreenWidth() - horizontalMarginPx * 4
         contentWidthPx / 2
     }
 

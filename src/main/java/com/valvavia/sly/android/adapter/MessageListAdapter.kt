@@ -21,7 +21,7 @@ import app.listener.ItemActionListener
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.i_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -203,7 +203,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                 val ivCard = holder.getView<ImageView>(R.id.iv_message_card_image)
                 // The card image keeps a 282:106 aspect ratio. Multiplying before dividing limits
                 // integer truncation: a width of 1050 px gives 1050 * 106 / 282 = 394 px high.
-                val pxWidth = e1_2.b() - context.resources.getDimensionPixelSize(R.dimen.st_dp_30)
+                val pxWidth = ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.st_dp_30)
                 val ivCardLP = ivCard.layoutParams
                 ivCardLP.height = pxWidth * 106 / 282
                 ivCard.layoutParams = ivCardLP

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
@@ -33,7 +33,7 @@ class SelectVkAdapter(
     var configCache = HashMap<Long, String>()
     override fun convert(holder: BaseViewHolder, item: VbBean) {
         val itemView = holder.getView<FrameLayout>(R.id.item_fl)
-        val width = (e1_2.b() - context.resources.getDimensionPixelSize(R.dimen.st_dp_36)) / 2
+        val width = (ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.st_dp_36)) / 2
         var layoutParams = itemView.layoutParams
         // Keeps a 162:92 aspect. For example, a width of 324 gives a height of 184.
         layoutParams.height = width * 92 / 162

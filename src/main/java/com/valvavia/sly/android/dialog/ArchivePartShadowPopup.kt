@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
@@ -123,7 +123,7 @@ class ArchivePartShadowPopup(
      * When attachView is null, the given width is used instead, for both size calls.
      */
     fun showPopup(attachView: View?, width: Int) {
-        Log.i("ArchivePartShadowPopup", "showPopup: $width, screenWidth: ${e1_2.g()}")
+        Log.i("ArchivePartShadowPopup", "showPopup: $width, screenWidth: ${ScreenUtils.getAppScreenWidth()}")
         b_2.b_3(context)
             .F(attachView)
             .R(false)

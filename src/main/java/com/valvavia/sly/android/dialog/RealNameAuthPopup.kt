@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -48,7 +48,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     }
 
     override fun getImplLayoutId(): Int {
-        return if (e1_2.j()) {
+        return if (ScreenUtils.isLandscape()) {
             R.layout.popup_real_name_auth_landscape
         } else {
             if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false){
@@ -138,7 +138,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
             if (clickListener != null) {
                 clickListener!!.onClick(v)
             }
-            if (!e1_2.j()) {
+            if (!ScreenUtils.isLandscape()) {
                 dismiss()
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
                     val detailBean = GsonUtils.fromJson<RealNameTaskDetailBean>(SharedPreferenceUtil.getRealNameTaskDetail(), RealNameTaskDetailBean::class.java)
@@ -198,7 +198,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     fun showPopup() {
         b_2.b_3(context)
                 .Z(true)
-                .f0(if(e1_2.j()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
+                .f0(if(ScreenUtils.isLandscape()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
                 .j0(false)
                 .H(false)
                 .M(false)

@@ -15,7 +15,7 @@ import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
@@ -103,11 +103,11 @@ class WebViewPopupV2(
         val maxHeight = when (popupType) {
             1 -> {
                 // Integer math multiplies before dividing, so the result is not truncated early.
-                // With e1_2.b() of 1080 this gives 1080 × 505 / 360 = 1515.
-                e1_2.b() * 505 / 360
+                // With ScreenUtils.getScreenWidth() of 1080 this gives 1080 × 505 / 360 = 1515.
+                ScreenUtils.getScreenWidth() * 505 / 360
             }
             2 -> {
-                e1_2.b() * 648 / 360
+                ScreenUtils.getScreenWidth() * 648 / 360
             }
             3 -> {
                 val width = 360
@@ -128,12 +128,12 @@ class WebViewPopupV2(
                 (height.toFloat() * (minSize / width.toFloat())).roundToInt()
             }
             else -> {
-                e1_2.a()
+                ScreenUtils.getScreenHeight()
             }
         }
-        // Whatever the type, the height never exceeds e1_2.a().
-        val result = if (maxHeight > e1_2.a()) {
-            e1_2.a()
+        // Whatever the type, the height never exceeds ScreenUtils.getScreenHeight().
+        val result = if (maxHeight > ScreenUtils.getScreenHeight()) {
+            ScreenUtils.getScreenHeight()
         } else maxHeight
         // The bottom margin is only applied for Flutter callers when f_2.q(activity) holds. If the
         // container is not in a LinearLayout, layoutParams is null and neither margin nor height
@@ -205,7 +205,7 @@ class WebViewPopupV2(
         val navigationBarInsets = WindowInsetsUtil.getNavigationBarState(activity)
         // With both checks true, popup_container is padded once by the reported inset. Otherwise
         // padding follows each inset change, and a zero inset keeps the previous padding.
-        if (e1_2.i(activity) && navigationBarInsets.first) {
+        if (ScreenUtils.isFullScreen(activity) && navigationBarInsets.first) {
             val llBottom =
                 findViewById<ViewGroup>(R.id.popup_container)
             llBottom.setPadding(0, 0, 0, navigationBarInsets.second)

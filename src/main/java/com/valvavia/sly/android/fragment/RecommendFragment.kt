@@ -49,7 +49,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
-import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
@@ -635,7 +635,7 @@ class RecommendFragment : BaseFragment() {
                 }
             })
             // Height follows a 336:190 ratio of the usable screen width
-            val width = q_2.u(s0.b(), s0.a()) - marginEnd - marginStart
+            val width = q_2.u(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - marginEnd - marginStart
             // Integer division truncates. A width of 672 gives 672 * 190 / 336 = 380.
             val height = width * 190 / 336
             layoutParams.height = height

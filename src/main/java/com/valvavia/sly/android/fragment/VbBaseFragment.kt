@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p1_2
 import com.google.android.material.tabs.TabLayout
@@ -118,11 +118,11 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
             )
 
 
-            // Before layout the container reports 0, so e1_2 values are used instead.
-            val height = (container?.height ?: 0).run { if (this > 0) this else e1_2.e() }
+            // Before layout the container reports 0, so ScreenUtils values are used instead.
+            val height = (container?.height ?: 0).run { if (this > 0) this else ScreenUtils.getAppScreenHeight() }
             val width = (container?.width ?: 0).run {
                 if (this > 0) this else
-                    e1_2.g()
+                    ScreenUtils.getAppScreenWidth()
             }
             // This centres the view. For example, a width of 1080 and a loading size of 200 give a
             // margin of (1080 - 200) / 2 = 440.

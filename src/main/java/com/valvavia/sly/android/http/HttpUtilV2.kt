@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.base.BaseView
 import app.base.HttpRequester
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
@@ -788,8 +788,8 @@ object HttpUtilV2 {
     fun requestGameInfo(baseView: BaseView, gameId: Long, code: Int = 0) {
         val params = HashMap<String, String>().apply {
             put("gameId", gameId.toString())
-            val screenHeightDP = e1_2.b()
-            val screenWidthDP = e1_2.a()
+            val screenHeightDP = ScreenUtils.getScreenWidth()
+            val screenWidthDP = ScreenUtils.getScreenHeight()
             //横幅宽取较大的一边
             if (screenHeightDP > screenWidthDP) {
                 put("bannerWidth", "$screenHeightDP")

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.util
 import android.content.res.Resources
 import android.util.TypedValue
 import android.widget.ImageView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 
 object DisplayUtil {
 
@@ -15,7 +15,7 @@ object DisplayUtil {
      * widthFraction 0.5 give 540 x 303 (540 × 0.5625 = 303.75).
      */
     fun adjustImageSize(iv: ImageView, widthFraction: Float) {
-        val screenWidth = e1_2.g()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         // 宽度为屏幕宽度乘以 widthFraction
         val newWidth = (screenWidth * widthFraction).toInt()
         // 计算新高度，假设宽高比为16:9

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
@@ -124,7 +124,7 @@ class BindPhoneFloat(mActitity: Activity) {
         )
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
         layoutParams.height = SizeUtils.dp2px(44f)
-        layoutParams.width = e1_2.g() - SizeUtils.dp2px(14f)
+        layoutParams.width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(14f)
         LogUtils.l("$TAG -> isNavBarVisible:${f_2.q(activity)}")
         // When f_2.q(activity) is true, f_2.i() is also subtracted from the top margin.
         var navBarHeight = if (f_2.q(activity)) {
@@ -133,7 +133,7 @@ class BindPhoneFloat(mActitity: Activity) {
             0
         }
         LogUtils.l("$TAG -> navBarHeight:${navBarHeight}")
-        layoutParams.topMargin =  e1_2.e() -
+        layoutParams.topMargin =  ScreenUtils.getAppScreenHeight() -
                 SizeUtils.dp2px(100f) - navBarHeight
         LogUtils.l("$TAG -> layoutParams.topMargin:${layoutParams.topMargin}")
         floatLayout?.tag = viewTag

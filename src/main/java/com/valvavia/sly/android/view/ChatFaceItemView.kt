@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ChatFaceAdapter
@@ -62,7 +62,7 @@ class ChatFaceItemView @JvmOverloads constructor(context: Context, attrs: Attrib
      * for 4 columns and 10 for 5.
      */
     fun adjustLayout() {
-        val screenWidth = e1_2.g()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         val total4 = mColumnWidth * 4
         //先从4列开始
         var defPadding = (screenWidth - total4) / 8

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.gigamole.library.ShadowLayout
@@ -89,10 +89,10 @@ class FloatBallView2(val activity: Activity) {
                 FrameLayout.LayoutParams.WRAP_CONTENT)
 
         layoutParams.gravity = Gravity.BOTTOM or Gravity.END
-        // Takes the larger of the two values. If e1_2.e() were 2400, the bottom margin is at least
+        // Takes the larger of the two values. If ScreenUtils.getAppScreenHeight() were 2400, the bottom margin is at least
         // 600.
         layoutParams.bottomMargin = Math.max(SizeUtils.dp2px(240f),
-                e1_2.e() * 1 / 4)
+                ScreenUtils.getAppScreenHeight() * 1 / 4)
         layoutParams.rightMargin = activity.resources.getDimensionPixelOffset(R.dimen.in_app_fb_right_margin)
 
         decorView?.addView(floatLayout, layoutParams)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.gift.GiftDeliveryAnim
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -213,7 +213,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
                 layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
                 // 480:360 height-to-width ratio
                 layoutParams?.height =
-                    e1_2.b() * 480 / 360
+                    ScreenUtils.getScreenWidth() * 480 / 360
                 layoutParams?.setMargins(
                     0,
                     0,

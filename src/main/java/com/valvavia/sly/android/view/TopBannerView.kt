@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.TopBannerAdapter
@@ -31,15 +31,15 @@ class TopBannerView @JvmOverloads constructor(
 
     fun adjustSize() {
         val layoutParams = viewBinding?.b?.layoutParams
-        // The height keeps a 239:360 ratio to e1_2.b(). For example, 1080 gives 1080 * 239 / 360 =
+        // The height keeps a 239:360 ratio to ScreenUtils.getScreenWidth(). For example, 1080 gives 1080 * 239 / 360 =
         // 717 (integer division).
-        layoutParams?.height = e1_2.b() * 239 / 360
+        layoutParams?.height = ScreenUtils.getScreenWidth() * 239 / 360
         viewBinding?.b?.layoutParams = layoutParams
 
         val bannerLayoutParams = viewBinding?.c?.layoutParams
-        // This uses the smaller of e1_2.b() and e1_2.a(), minus the margin, so it gives the same
+        // This uses the smaller of ScreenUtils.getScreenWidth() and ScreenUtils.getScreenHeight(), minus the margin, so it gives the same
         // value in either orientation.
-        val width = MathUtils.min(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
+        val width = MathUtils.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // The height keeps a 223:336 ratio. For example, a width of 1008 gives 669.
         bannerLayoutParams?.height = width * 223 / 336
         viewBinding?.c?.layoutParams = bannerLayoutParams

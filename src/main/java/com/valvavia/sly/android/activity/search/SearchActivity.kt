@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
@@ -335,7 +335,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 }
             }
             binding?.searchAd?.let { hnds ->
-                val metric = minOf(e1_2.b(), e1_2.a())
+                val metric = minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 val w = metric - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     MarginLayoutParamsCompat.getMarginEnd(it)
                 } ?: 0) - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {

@@ -653,7 +653,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             var params: ViewGroup.LayoutParams? = this.adBanner?.layoutParams
             if (params != null) {
                 // Banner height follows a 336:100 width to height ratio
-                val w = MathUtils.clamp(ScreenUtils.b(), ScreenUtils.a())
+                val w = MathUtils.clamp(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 val layoutParams = this.adBanner?.layoutParams
                 val marginStart = if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams) else 0
                 val endLayoutParams = this.adBanner?.layoutParams

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.roundToInt
 
@@ -186,7 +186,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
 
         // The popup opens upward when its bottom would pass the bound below. With a bound of 2000,
         // an anchor top of 1800 and a height of 300 gives 2100, so it opens at 1500.
-        if (viewLocation[1] + popup.height > s0.e() - SizeUtils.dp2px(48f)) {
+        if (viewLocation[1] + popup.height > ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(48f)) {
             popup.animationStyle = R.style.bottom_right_animation
             yPos = viewLocation[1] - popup.height
         } else {
@@ -691,7 +691,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         // Sizes the single-image view from the screen width. With a width of 1080: type 0 with a
         // margin value of 39 gives 1002 by 501 (ratio 0.5); type 1 gives 605 by 807 (3:4); any
         // other type gives a 662 square.
-        val phoneWidth = s0.g()
+        val phoneWidth = ScreenUtils.getAppScreenWidth()
         val params = imageView.layoutParams
         if (type == 0) {
             params.width = phoneWidth - SizeUtils.dp2px(13f) * 2

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.adapter.community
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +24,7 @@ class CommunityTopAdapter(
      * 1016 × 508. The height is always half the width.
      */
     private fun fitImageWidth(view: ImageView) {
-        val width = e1_2.b().coerceAtMost(e1_2.a()) - context.resources
+        val width = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight()) - context.resources
             .getDimensionPixelSize(R.dimen.common_margin) * 2
         val params = view.layoutParams
         params.width = width

@@ -767,7 +767,7 @@ class SocietyPostAdapter(
         view: ImageView,
         type: Int = 0
     ) {
-        val screenWidth = ScreenUtils.g()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         val lp = view.getLayoutParams()
         when (type) {
             0 -> {
@@ -1040,7 +1040,7 @@ class SocietyPostAdapter(
 
         LogUtils.l("<performMorePopupClick> yPos before:" + location[1])
         var yPos = location[1]
-        val screenBottom = ScreenUtils.e()
+        val screenBottom = ScreenUtils.getAppScreenHeight()
         val popupHeight = morePopup?.height ?: 0
         // When the popup would run past screenBottom minus SizeUtils.dp2px(48f), it opens above the
         // anchor. For example, with an anchor at y = 1900, a 300 px popup and a limit of 2100,

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface
 import android.widget.Button
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p1_2
 import com.valvavia.sly.android.R
@@ -147,10 +147,10 @@ class GameModPopup(
             )
             val containerHeight = mLoadingContainer?.height ?: 0
             val containerWidth = mLoadingContainer?.width ?: 0
-            // Until the container is laid out its size is 0, so e1_2 values are used. Example:
+            // Until the container is laid out its size is 0, so ScreenUtils values are used. Example:
             // width 1080 and loading size 120 give marginStart (1080 - 120) / 2 = 480.
-            val posH = if (containerHeight > 0) containerHeight else e1_2.e()
-            val posW = if (containerWidth > 0) containerWidth else e1_2.g()
+            val posH = if (containerHeight > 0) containerHeight else ScreenUtils.getAppScreenHeight()
+            val posW = if (containerWidth > 0) containerWidth else ScreenUtils.getAppScreenWidth()
             container.marginStart = (posW - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
             container.topMargin =
                 (posH - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - SizeUtils.dp2px(40f)) / 2

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -320,15 +320,15 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             layoutParams = banner?.layoutParams
             if (layoutParams != null) {
 
-                val maxHeight: Int = e1_2.b().coerceAtMost(e1_2.a())
+                val maxHeight: Int = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight())
                 val paddingLayoutParam1 = if (banner?.layoutParams is ViewGroup.MarginLayoutParams) {
                     MarginLayoutParamsCompat.getMarginStart(banner?.layoutParams as ViewGroup.MarginLayoutParams)
                 } else 0
                 val paddingLayoutParam2 = if (banner?.layoutParams is ViewGroup.MarginLayoutParams) {
                     MarginLayoutParamsCompat.getMarginEnd(banner?.layoutParams as ViewGroup.MarginLayoutParams)
                 } else 0
-                // Keeps the banner at a 336:146 width-to-height ratio over the smaller of e1_2.b()
-                // and e1_2.a() minus the start and end margins. Multiplying before dividing avoids
+                // Keeps the banner at a 336:146 width-to-height ratio over the smaller of ScreenUtils.getScreenWidth()
+                // and ScreenUtils.getScreenHeight() minus the start and end margins. Multiplying before dividing avoids
                 // early truncation, e.g. 1080 with no margins gives 146 * 1080 / 336 = 469.
                 layoutParams.height = 146 * (maxHeight - paddingLayoutParam1 - paddingLayoutParam2) / 336
             }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
@@ -64,7 +64,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     }
 
     /**
-     * Adds the loading view only once. For example, with e1_2.g() at 1080 and a 100 px loading
+     * Adds the loading view only once. For example, with ScreenUtils.getAppScreenWidth() at 1080 and a 100 px loading
      * size, marginStart is (1080 - 100) / 2 = 490.
      */
     override fun addLoadingView() {
@@ -72,9 +72,9 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         if (loadingView.parent == null) {
             val lp = ViewGroup.MarginLayoutParams(-2, -2).apply {
                 marginStart =
-                    (e1_2.g() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+                    (ScreenUtils.getAppScreenWidth() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 topMargin =
-                    e1_2.e() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
+                    ScreenUtils.getAppScreenHeight() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
             }
             container?.addView(loadingView, lp)
             // On API 23 and below, the same margins are written again onto the params the view
@@ -83,9 +83,9 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 val loadingImg = loadingView.layoutParams as? ViewGroup.MarginLayoutParams
                     ?: return
                 loadingImg.marginStart =
-                    (e1_2.g() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+                    (ScreenUtils.getAppScreenWidth() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 loadingImg.topMargin =
-                    e1_2.e() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
+                    ScreenUtils.getAppScreenHeight() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
                 loadingView.layoutParams = loadingImg
             }
         }

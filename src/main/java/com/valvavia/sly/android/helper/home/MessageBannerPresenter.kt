@@ -17,7 +17,7 @@ import app.push.getTimestamp
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -394,7 +394,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
                 val tv_msg_time: TextView = view.findViewById(R.id.tv_msg_time)
                 tv_msg_time.text = msgTime
                 val item = MsgFloatWindow.WindowItem(view)
-                item.width = e1_2.g()
+                item.width = ScreenUtils.getAppScreenWidth()
                 // Height is a quarter of the width, e.g. 1080 → 270.
                 item.height = (item.width * 0.25f).toInt()
                 LogUtils.l("$TAG -> showTopGravityWindow MsgFloatWindow.width:${item.width}, MsgFloatWindow.height:${item.height}")

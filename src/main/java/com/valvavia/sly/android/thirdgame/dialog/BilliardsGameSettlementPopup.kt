@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -110,7 +110,7 @@ class BilliardsGameSettlementPopup constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return s0_2.g()
+        return ScreenUtils.getAppScreenWidth()
     }
 
     override fun getShadowBgColor(): Int {

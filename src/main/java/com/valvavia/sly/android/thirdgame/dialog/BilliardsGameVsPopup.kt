@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
@@ -50,7 +50,7 @@ class BilliardsGameVsPopup(context: Context, private var gameId: String, private
     }
 
     override fun getMaxWidth(): Int {
-        return s0_2.g()
+        return ScreenUtils.getAppScreenWidth()
     }
 
     override fun getImplLayoutId(): Int {

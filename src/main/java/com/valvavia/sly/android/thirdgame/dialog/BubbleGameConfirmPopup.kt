@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.extend.setViewSize
@@ -38,11 +38,11 @@ class BubbleGameConfirmPopup(context: Context, var gameId: String, var confirmTy
     }
 
     /**
-     * Scales 300 out of a 360 base by s0_2.g(). For 720 the popup is 600 wide, and getPopupHeight
+     * Scales 300 out of a 360 base by ScreenUtils.getAppScreenWidth(). For 720 the popup is 600 wide, and getPopupHeight
      * keeps the 300:188 ratio, giving 376.
      */
     override fun getPopupWidth(): Int {
-        val h = s0_2.g()
+        val h = ScreenUtils.getAppScreenWidth()
         return (h / 360f * 300f).roundToInt()
     }
 

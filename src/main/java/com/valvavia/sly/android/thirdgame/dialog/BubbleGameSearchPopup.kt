@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.extend.setViewSize
@@ -40,11 +40,11 @@ class BubbleGameSearchPopup(context: Context, var gameId: String) : CenterPopupV
     }
 
     /**
-     * Same sizing as BubbleGameConfirmPopup: the width is 300/360 of s0_2.g() and the height is
+     * Same sizing as BubbleGameConfirmPopup: the width is 300/360 of ScreenUtils.getAppScreenWidth() and the height is
      * 188/300 of the width (720 gives 600 × 376).
      */
     override fun getPopupWidth(): Int {
-        val h = s0_2.g()
+        val h = ScreenUtils.getAppScreenWidth()
         return (h / 360f * 300f).roundToInt()
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -57,8 +57,8 @@ class BubbleGameSettlementPopup(
     }
 
     override fun getImplLayoutId() = R.layout.popup_bubble_game_settlement
-    override fun getMaxWidth(): Int = s0_2.g()
-    override fun getPopupHeight(): Int = s0_2.e()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
+    override fun getPopupHeight(): Int = ScreenUtils.getAppScreenHeight()
     override fun getShadowBgColor(): Int = Color.parseColor("#99000000")
 
     override fun onCreate() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
@@ -37,7 +37,7 @@ class BubbleGameVsPopup(
      */
     override fun getImplLayoutId(): Int = R.layout.popup_bubble_game_vs
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     override fun getShadowBgColor(): Int {
         return Color.parseColor("#99000000")

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -114,11 +114,11 @@ class FlightChessGameSettlementPopup(
     }
 
     override fun getMaxHeight() : Int {
-        return s0.e()
+        return ScreenUtils.getAppScreenHeight()
     }
 
     override fun getMaxWidth() : Int {
-        return s0.g()
+        return ScreenUtils.getAppScreenWidth()
     }
 
     private val adapter : BaseQuickAdapter<SettlementBean, BaseViewHolder> by lazy {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -111,9 +111,9 @@ class FunExpungeSettlementPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_game_fun_expunge_settlement
 
-    override fun getMaxHeight(): Int = s0_2.e()
+    override fun getMaxHeight(): Int = ScreenUtils.getAppScreenHeight()
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> =
         object : BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_fun_expunge_settlement) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
@@ -40,7 +40,7 @@ class GoBangGameVsPopup(
     override fun getImplLayoutId(): Int = R.layout.popup_go_bang_game_vs
 
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     override fun beforeDismiss() {
         super.beforeDismiss()
@@ -82,7 +82,7 @@ class GoBangGameVsPopup(
         // After 2640 ms the red frame slides left by the popup's maximum width over 360 ms, ending
         // at 3000 ms.
         findViewById<View>(R.id.frame_team_red).animate()
-            .translationX(-s0_2.g().toFloat())
+            .translationX(-ScreenUtils.getAppScreenWidth().toFloat())
             .setDuration(360)
             .setStartDelay(2640)
             .start()
@@ -97,7 +97,7 @@ class GoBangGameVsPopup(
         }
         // Mirrors the red frame: same timing, sliding right.
         findViewById<View>(R.id.frame_team_blue).animate()
-            .translationX(s0_2.g().toFloat())
+            .translationX(ScreenUtils.getAppScreenWidth().toFloat())
             .setDuration(360)
             .setStartDelay(2640)
             .start()

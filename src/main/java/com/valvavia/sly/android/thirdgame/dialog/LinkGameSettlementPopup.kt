@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -118,9 +118,9 @@ class LinkGameSettlementPopup(
         return R.layout.popup_link_game_settlement
     }
 
-    override fun getMaxHeight(): Int = s0_2.e()
+    override fun getMaxHeight(): Int = ScreenUtils.getAppScreenHeight()
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     private fun createRankAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> {
         return object :

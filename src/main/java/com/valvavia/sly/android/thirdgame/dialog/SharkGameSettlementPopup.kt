@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -79,7 +79,7 @@ class SharkGameSettlementPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_shark_game_settlement
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     override fun getShadowBgColor(): Int = Color.parseColor("#99000000")
 

@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.z0_2
 import com.google.gson.JsonObject
@@ -144,9 +144,9 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         topParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         viewBinding.roomTopView.layoutParams = topParams
         val bParams = viewBinding.gameContainer.layoutParams
-        // Container height keeps a 1240:1080 ratio to s0_2.g(). For example 1080 gives 1240, and
+        // Container height keeps a 1240:1080 ratio to ScreenUtils.getAppScreenWidth(). For example 1080 gives 1240, and
         // 720 gives 826 after truncation.
-        bParams.height = (s0_2.g() * 1240f / 1080).toInt()
+        bParams.height = (ScreenUtils.getAppScreenWidth() * 1240f / 1080).toInt()
         viewBinding.gameContainer.layoutParams = bParams
         initGameView()
         showGameViews()

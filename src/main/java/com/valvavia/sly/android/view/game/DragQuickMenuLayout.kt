@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kotlin.math.abs
@@ -86,7 +86,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 removeCallbacks(enterDragModeRunnable)
-                val screenWidth = e1_2.g().toFloat()
+                val screenWidth = ScreenUtils.getAppScreenWidth().toFloat()
                 
                 // 计算当前 View 的右边缘和左边缘的位置
                 val viewLeft = left + translationX

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -36,7 +36,7 @@ class CardActivityView @JvmOverloads constructor(
         val v = viewBinding?.image
         val l = v?.layoutParams
         // The smaller of the two values is used so the height does not change when they swap.
-        val screenSide = MathUtils.min(e1_2.b(), e1_2.a())
+        val screenSide = MathUtils.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         val padding = context.resources.getDimensionPixelSize(R.dimen.margin_12)
         if (l != null) {
             // keep the card image at a 336:188 ratio

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
@@ -205,9 +205,9 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun adjustSize() {
         val layoutParams = viewBinding?.cardFl?.layoutParams
-        // The usable width is the smaller of e1_2.b() and e1_2.a(), minus margin_width. This gives
+        // The usable width is the smaller of ScreenUtils.getScreenWidth() and ScreenUtils.getScreenHeight(), minus margin_width. This gives
         // the same result whichever value is larger.
-        val i = e1_2.b().coerceAtMost(e1_2.a()) -
+        val i = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight()) -
             context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // Card height keeps a 336:186 ratio to the usable width. With a usable width of 1000 px
         // the height is 1000 * 186 / 336 = 553.57, rounded to 554.

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -51,7 +51,7 @@ class GameVideoRoomView @JvmOverloads constructor(
     fun adjustSize() {
         val layoutParams = viewBinding?.cardFl?.layoutParams
         // 卡片宽度取屏幕宽高中的较小值减去边距，高度按 336:187 计算
-        val cardWidth = MathUtils.min(e1_2.b(), e1_2.a()) -
+        val cardWidth = MathUtils.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) -
             context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // Only the height is set; the width comes from the layout.
         layoutParams?.height = cardWidth * 187 / 336

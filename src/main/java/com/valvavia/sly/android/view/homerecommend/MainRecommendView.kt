@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.sly.android.R
@@ -54,7 +54,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun adjustSize(){
         var layoutParams=viewBinding?.layout?.layoutParams
-        val width : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
+        val width : Int= minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // The card keeps a 336:330 width-to-height ratio. Multiplying before dividing limits
         // integer truncation, so a width of 672 gives a height of 660.
         layoutParams?.height=(330 * width) / 336
@@ -63,7 +63,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
         var layoutParamsImg=viewBinding?.coverImg?.layoutParams
         // The cover is inset by two margins and keeps a 312:175 ratio, so a width of 624 gives a
         // height of 350.
-        val widthImg : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
+        val widthImg : Int= minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
         layoutParamsImg?.height=(175 * widthImg) / 312
         viewBinding?.coverImg?.layoutParams=layoutParamsImg
     }

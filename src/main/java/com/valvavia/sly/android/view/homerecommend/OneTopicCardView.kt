@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.TopicGroupActivity
 import com.valvavia.sly.android.bean.SectionHome
@@ -92,7 +92,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun adjustSize() {
         val layoutParams = viewBinding?.ivCover?.layoutParams
         // Smaller of the two screen dimensions, so the card fits in either orientation
-        val min = e1_2.b().coerceAtMost(e1_2.a())
+        val min = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight())
 
         val width = min - context.resources.getDimensionPixelSize(R.dimen.margin_12) * 2
         layoutParams?.apply {
