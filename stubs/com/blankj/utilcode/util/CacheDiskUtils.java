@@ -53,6 +53,14 @@ public class CacheDiskUtils {
         }
     }
 
+    public Object getSerializable(String key) {
+        return getSerializable(key, null);
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
     public String getString(String key, String defaultValue) {
         Object value = getSerializable(key, null);
         return value instanceof String ? (String) value : defaultValue;

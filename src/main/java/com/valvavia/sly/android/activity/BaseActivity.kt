@@ -690,7 +690,7 @@ abstract class BaseActivity : SlyActivity() {
      */
     fun checkSocietyCreation(growthLevel: Int) {
         if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
-        else showMessagePopup(com.blankj.utilcode.util.i_2.k().z("society_creation_explain", ""))
+        else showMessagePopup(com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("society_creation_explain", ""))
     }
 
     /** Puts user [userId] on the blacklist; the page hears of it through ChatRefreshCallback. */

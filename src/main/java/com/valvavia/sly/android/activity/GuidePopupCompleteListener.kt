@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.util.Log
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.event.GuideActionEvent
 import com.valvavia.sly.android.event.GuidePopupEvent
@@ -18,7 +18,7 @@ class GuidePopupCompleteListener(private val event: MessageEvent) : PopupCallbac
         val user = AppUtil.getCurrentUser()
         // Marks this popup type done for the current user. With no user the key starts with
         // "null".
-        i_2.k().I("${user?.uid}_guide_popup_${(event as GuidePopupEvent).type}", "1")
+        CacheDiskUtils.getInstance().put("${user?.uid}_guide_popup_${(event as GuidePopupEvent).type}", "1")
         Log.i("GuidePopup", "type ${(event as GuidePopupEvent).type} completed")
         // Only types 3 through 7 inclusive post a guide action. The event must be a
         // GuidePopupEvent or the cast throws.

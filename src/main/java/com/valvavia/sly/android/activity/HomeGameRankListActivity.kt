@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -102,14 +102,14 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
     }
 
     private fun loadGameRankTabs() {
-        val gameRankCategory = i_2.k().y("game_rank_category")
+        val gameRankCategory = CacheDiskUtils.getInstance().getString("game_rank_category")
         val ranks = try {
             gameRankCategory?.let { GsonUtils.fromJson<List<GameRankTabBean>>(it, GameRankListTypeToken().type) }
         } catch (e: Exception) {
             Log.e("GameRankView", "gameRankCategory", e)
             null
         }
-        Log.i("GameRankView", "gameRankCategory = ${i_2.k().y("game_rank_category")}")
+        Log.i("GameRankView", "gameRankCategory = ${CacheDiskUtils.getInstance().getString("game_rank_category")}")
         TeamUtils.run {
             binding?.tabLayout ?: return
             binding?.viewPager ?: return

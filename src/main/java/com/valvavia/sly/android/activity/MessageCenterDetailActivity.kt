@@ -11,7 +11,7 @@ import app.listener.ClickListener
 import app.listener.ItemActionListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -249,7 +249,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             // KOC任务提醒
             item.code == "KOC_TaskUnFinishRemind"
                 || item.code == "KOC_TaskUnclaimedRemind" -> {
-                val url = i_2.k().y("koc_game_star_detail_url")
+                val url = CacheDiskUtils.getInstance().getString("koc_game_star_detail_url")
                 if (url != null) {
                     WebViewActivity.launch(this, HttpUtil.toCommonH5Url(url), "")
                 }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.n_2
 import com.blankj.utilcode.util.t_2
 import com.blankj.utilcode.util.z_2
@@ -352,7 +352,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             n_2.b()
             n_2.a(FileHelper.getDownloadApkCachePath(this))
             AgentWebConfig.clearDiskCache(this)
-            i_2.k().a()
+            CacheDiskUtils.getInstance().clear()
         } catch (ex: Exception) {
             LogUtils.l("MineSettingListActivity -> cleanCache ex:" + ex.message)
         } finally {

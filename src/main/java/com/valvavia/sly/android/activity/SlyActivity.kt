@@ -302,7 +302,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /** The guide of [event]'s type over its views, once per user (GuidePopupCompleteListener records it done). */
     fun showGuidePopup(event: com.valvavia.sly.android.event.GuidePopupEvent) {
-        if (com.blankj.utilcode.util.i_2.k().y("${com.valvavia.sly.android.util.AppUtil.getCurrentUser()?.uid}_guide_popup_${event.type}") == "1") return
+        if (com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("${com.valvavia.sly.android.util.AppUtil.getCurrentUser()?.uid}_guide_popup_${event.type}") == "1") return
         val guides = event.views.filterNotNull().map { view ->
             com.valvavia.sly.android.bean.GuideBean(rect = android.graphics.Rect().also { view.getGlobalVisibleRect(it) })
         }

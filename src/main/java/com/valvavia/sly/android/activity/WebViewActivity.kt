@@ -163,7 +163,7 @@ import android.os.Build
 import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import com.allenliu.versionchecklib.utils.FileHelper
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.n_2
 import com.blankj.utilcode.util.t_2
 import com.blankj.utilcode.util.v0_2
@@ -2619,7 +2619,7 @@ open class WebViewActivity : BaseActivity() {
                 // The key is the current uid and the intent title joined by an underscore, e.g.
                 // uid 42 and title "Sign" give "42_Sign"; with no current user the template yields
                 // "null_Sign".
-                h_2.d0("${AppUtil.getCurrentUser()?.uid}_${intent.getStringExtra("title")}", jsonDes)
+                CacheDiskStaticUtils.put("${AppUtil.getCurrentUser()?.uid}_${intent.getStringExtra("title")}", jsonDes)
             }
         }
 

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -256,7 +256,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                             data.code == "report_submit" || data.code == "report_return" ||
                             data.code == "report_success" || data.code == "report_fail" ||
                             data.code == "gameMaintenanceNotice" ||
-                            (!JsonTextUtils.isBlankOrNull(i_2.k().y("koc_game_star_detail_url")) && (data.code == "KOC_TaskUnFinishRemind" || data.code == "KOC_TaskUnclaimedRemind")) ->
+                            (!JsonTextUtils.isBlankOrNull(CacheDiskUtils.getInstance().getString("koc_game_star_detail_url")) && (data.code == "KOC_TaskUnFinishRemind" || data.code == "KOC_TaskUnclaimedRemind")) ->
                         ivMoreDetail.visibility = View.VISIBLE
 
                 !TextUtils.isEmpty(data.target_type) && !TextUtils.isEmpty(data.target_value) ->

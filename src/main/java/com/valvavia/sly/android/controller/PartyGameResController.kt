@@ -13,7 +13,7 @@ import androidx.core.util.Consumer
 import app.tasks.TaskHolder
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2
 import com.valvavia.sly.android.R
@@ -44,7 +44,7 @@ object PartyGameResController {
         Log.i(TAG, "bind container = $container, partyGameDetail = $partyGameDetail")
         val gameId = partyGameDetail?.gameId?.toString()
         val key = getGameResKey(gameId)
-        val cached = i_2.k().w(key) as? PartyGameConfigBean
+        val cached = CacheDiskUtils.getInstance().getSerializable(key) as? PartyGameConfigBean
         val cb = Consumer<Any> {
             onDownloadResult(key, container, consumer, it)
         }
@@ -129,7 +129,7 @@ object PartyGameResController {
         }
         // This cancels whatever request is currently attached to the shared target.
         c_2.E(Utils.getApp()).q(glideTarget)
-        val cached = i_2.k().w(getGameResKey(gameId)) as? PartyGameConfigBean
+        val cached = CacheDiskUtils.getInstance().getSerializable(getGameResKey(gameId)) as? PartyGameConfigBean
         cached?.localSourceDir?.let { deleteCachedFile(File(it)) }
     }
 
@@ -155,7 +155,7 @@ object PartyGameResController {
         // The config is stored under the game key before the indicator is hidden. The next bind
         // can then find it in the cache.
         if (it is PartyGameConfigBean) {
-            i_2.k().G(key, it)
+            CacheDiskUtils.getInstance().put(key, it)
             container?.post {
                 hideDownloadingDisplay(container)
             }
@@ -282,7 +282,7 @@ object PartyGameResController {
         consumer: Consumer<Any>? = null
     ) {
         val key = getGameResKey(gameId)
-        val cached = i_2.k().w(key) as? PartyGameConfigBean
+        val cached = CacheDiskUtils.getInstance().getSerializable(key) as? PartyGameConfigBean
         Log.i(TAG, "parse url=$url,   $cached")
         // A cached config wins when its version is at least the requested one and its folder
         // still exists. A null request version counts as -1, so any cached config satisfies it.
@@ -694,7 +694,7 @@ object PartyGameResController {
 
     fun getImageFileByGameId(gameId: String?, id: Int): File? {
         val key = getGameResKey(gameId)
-        val cached = i_2.k().w(key) as? PartyGameConfigBean
+        val cached = CacheDiskUtils.getInstance().getSerializable(key) as? PartyGameConfigBean
         val cachedFile = getImageFile(Utils.getApp(), id, cached)
         return cachedFile
     }

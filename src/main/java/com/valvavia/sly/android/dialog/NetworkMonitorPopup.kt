@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
@@ -66,7 +66,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                     numberAnimTextView.setDuration(600)
                     // toLong throws NumberFormatException if the stored value is not numeric.
                     val oldNumber =
-                        h_2.L("game_start_guide_max_delay", "48")
+                        CacheDiskStaticUtils.getString("game_start_guide_max_delay", "48")
                             .toLong()
                     val newNumber = GameManager.getInstance().getNetworkDelay()
                     // The larger value always goes first. A stored 48 with a delay of 30 gives

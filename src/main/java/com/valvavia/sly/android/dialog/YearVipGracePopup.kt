@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.util.Consumer
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.gson.annotations.SerializedName
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.PreviousInfo
@@ -222,7 +222,7 @@ class YearVipGracePopup(
         val privilegeKey = if (isHighTier()) "hvip" else "vip" // isHighTier=true 对应高级会员(hvip/vvip)，false 对应普通 VIP
         // json 为 null/空 → list=null；解析失败 → 打印日志，list=null，全量走默认兜底。
         var list = try {
-            val json: String? = i_2.k().y("year_member_expire")
+            val json: String? = CacheDiskUtils.getInstance().getString("year_member_expire")
             if (json.isNullOrEmpty()) {
                 Log.i(
                     "YearVipGracePopup",

@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.databinding.FragmentExplanBinding
 
 class ExplainFragment : VbBaseFragment<FragmentExplanBinding>() {
@@ -34,7 +34,7 @@ class ExplainFragment : VbBaseFragment<FragmentExplanBinding>() {
             // Without a "key" argument the text is left untouched.
             getString("key")?.let {
                 // Text looked up by the passed key, empty when there is none
-                val str = i_2.k()?.z(it, "")
+                val str = CacheDiskUtils.getInstance()?.getString(it, "")
                 binding?.contentText?.apply {
                     // Lets the TextView scroll its own text when it is longer than the view.
                     movementMethod = ScrollingMovementMethod()

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Priority
 import com.google.android.material.tabs.TabLayout
@@ -774,7 +774,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         }
 
         // 缓存起来，下次可以直接读取
-        h_2.d0(section, gsonConfig)
+        CacheDiskStaticUtils.put(section, gsonConfig)
     }
 
     fun applyTopAdClick() {

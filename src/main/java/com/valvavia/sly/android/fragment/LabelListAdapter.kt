@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
@@ -51,7 +51,7 @@ internal class LabelListAdapter(self: PersonalityLabelFragment) : StBaseAdapter<
                     }
                     // Same cache key as the fragment, so the choice survives an empty server
                     // reply.
-                    i_2.k().I(PersonalityLabelFragment.cacheKeyOf(fragment), try {
+                    CacheDiskUtils.getInstance().put(PersonalityLabelFragment.cacheKeyOf(fragment), try {
                         GsonUtils.toJson(fragment.mineLabelList?.labels, ItemClickSaveTypeToken().type)
                     } catch (e: Exception) {
                         Log.e(fragment.TAG, "CACHE_PERSONALITY_LABELS toJson", e)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.personal.PersonalLabelListBean
 import com.valvavia.sly.android.bean.personal.PersonalityLabelBean
@@ -117,7 +117,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
                     binding?.mineLabelList?.removeLabel(label)
                     refreshLabels(this@PersonalityLabelFragment, binding?.mineLabelList?.labels)
                     // If serialising fails, an empty string is written in place of the JSON.
-                    i_2.k().I(CACHE_PERSONALITY_LABELS, try {
+                    CacheDiskUtils.getInstance().put(CACHE_PERSONALITY_LABELS, try {
                         GsonUtils.toJson(binding?.mineLabelList?.labels, SaveLabelsTypeToken().type)
                     } catch (e: Exception) {
                         Log.e(TAG, "CACHE_PERSONALITY_LABELS toJson", e)
@@ -218,7 +218,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
             }
             1 -> {
                 var mineLabels = response?.data as? MutableList<PersonalityLabelBean>
-                val cacheLabels = i_2.k().y(CACHE_PERSONALITY_LABELS)
+                val cacheLabels = CacheDiskUtils.getInstance().getString(CACHE_PERSONALITY_LABELS)
                 Log.i(TAG, "mine labels=$mineLabels, cacheLabels=$cacheLabels")
                 // An empty or missing server list falls back to the cached JSON. The true event is
                 // posted even when the cache is empty too, and false follows it.

@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
@@ -387,7 +387,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             json = GsonUtils.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
         } catch (e: Exception) {
         }
-        h_2.d0(section, json)
+        CacheDiskStaticUtils.put(section, json)
     }
 
     fun updateThirdMarketVisibility(it: ResponseItem<JsonObject>?) {
@@ -1158,7 +1158,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     private fun requestSuperMarketTop() {
-        h_2.t0("home_super_market_new_top")
+        CacheDiskStaticUtils.remove("home_super_market_new_top")
         HttpUtil.requestSectionImage(this@RecommendFragmentV2, "home_super_market_new_top", REQUEST_SUPER_MARKET)
     }
 

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.MainActivity
@@ -51,27 +51,27 @@ class AppConfigCallback(target: BaseView, requestType: Int) : BaseHttpCallback<R
                 }
             )
             // Values that are neither arrays nor primitives are stored as an empty string
-            h_2.d0(
+            CacheDiskStaticUtils.put(
                 "room_manager_limit",
                 commonConfig.get("room_manager_limit")?.let { JsonTextUtils.getString(it, "") }
             )
-            h_2.d0(
+            CacheDiskStaticUtils.put(
                 "room_user_list_explanation",
                 commonConfig.get("room_user_list_explanation")?.let { JsonTextUtils.getString(it, "") }
             )
-            i_2.k().I(
+            CacheDiskUtils.getInstance().put(
                 "member_expire",
                 commonConfig.get("member_expire")?.let { JsonTextUtils.getString(it, "") }
             )
-            i_2.k().I(
+            CacheDiskUtils.getInstance().put(
                 "mini_game_real_name",
                 commonConfig.get("mini_game_real_name")?.let { JsonTextUtils.getString(it, "") }
             )
-            h_2.d0(
+            CacheDiskStaticUtils.put(
                 "game_start_guide_max_delay",
                 commonConfig.get("game_start_guide_max_delay")?.let { JsonTextUtils.getString(it, "") }
             )
-            h_2.d0(
+            CacheDiskStaticUtils.put(
                 "show_game_start_guide",
                 commonConfig.get("show_game_start_guide")?.let { JsonTextUtils.getString(it, "") }
             )

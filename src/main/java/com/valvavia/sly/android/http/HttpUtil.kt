@@ -3781,7 +3781,7 @@ object HttpUtil {
                     response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
                         val text = if (value.isJsonPrimitive) value.asString else value.toString()
                         com.blankj.utilcode.util.SPStaticUtils.put(key, text)
-                        com.blankj.utilcode.util.i_2.k().I(key, text)
+                        com.blankj.utilcode.util.CacheDiskUtils.getInstance().put(key, text)
                     }
                 }
             })

@@ -2,8 +2,8 @@ package com.valvavia.sly.android.http
 
 import android.os.Bundle
 import com.valvavia.sly.android.http.bf.CallbackTarget
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -41,7 +41,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 // one-element array stores its string, e.g. 5 or [5] gives "5". A longer or empty
                 // array like [1,2] makes asString throw and stores "". An object or JSON null
                 // stores "".
-                h_2.d0("room_manager_limit", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskStaticUtils.put("room_manager_limit", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -50,7 +50,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["room_user_list_explanation"]
-                h_2.d0("room_user_list_explanation", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskStaticUtils.put("room_user_list_explanation", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -59,9 +59,9 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["member_expire"]
-                // These two keys go through i_2.k().I rather than h_2.d0 or SPStaticUtils.put. The value
+                // These two keys go through CacheDiskUtils.getInstance().I rather than CacheDiskStaticUtils.put or SPStaticUtils.put. The value
                 // rules are the same.
-                i_2.k().I("member_expire", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskUtils.getInstance().put("member_expire", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -70,7 +70,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["mini_game_real_name"]
-                i_2.k().I("mini_game_real_name", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskUtils.getInstance().put("mini_game_real_name", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -80,7 +80,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
 
 
                 jsonElement = jsonObject["game_start_guide_max_delay"]
-                h_2.d0("game_start_guide_max_delay", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskStaticUtils.put("game_start_guide_max_delay", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""
@@ -89,7 +89,7 @@ class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, priva
                 })
 
                 jsonElement = jsonObject["show_game_start_guide"]
-                h_2.d0("show_game_start_guide", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                CacheDiskStaticUtils.put("show_game_start_guide", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
                     jsonElement.asString
                 } catch (ignore: Exception) {
                     ""

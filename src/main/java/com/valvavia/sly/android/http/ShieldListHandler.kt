@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.activity.SearchFriendsActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.adapter.community.TopicPostBase
@@ -39,7 +39,7 @@ class ShieldListHandler(
         response?.data?.rows?.let {
             // Rows are joined with "," and no space, so rows 3 and 7 are stored as "3,7". With no
             // current user the key becomes "null_follow_list".
-            i_2.k().I(
+            CacheDiskUtils.getInstance().put(
                 ("${AppUtil.instance.getCurrentUser()?.uid}_follow_list"),
                 it.joinToString(",")
             )

@@ -843,7 +843,7 @@ object AppUtil {
 
     @JvmStatic
     fun getMemberExpireList(): List<com.valvavia.sly.android.bean.MemberExpireBean>? =
-        com.blankj.utilcode.util.i_2.k().y("member_expire")?.takeIf { it.isNotBlank() }?.let {
+        com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("member_expire")?.takeIf { it.isNotBlank() }?.let {
             runCatching {
                 com.google.gson.Gson().fromJson<List<com.valvavia.sly.android.bean.MemberExpireBean>>(
                     it, object : com.google.gson.reflect.TypeToken<List<com.valvavia.sly.android.bean.MemberExpireBean>>() {}.type)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ChatFaceAdapter
 import com.valvavia.sly.android.bean.ChatFaceBean
@@ -35,7 +35,7 @@ class ChatFaceHorizontalView @JvmOverloads constructor(context: Context, attrs: 
      * Read once on first use, so later changes to the stored code are not seen by this view.
      */
     private val mCode by lazy {
-        i_2.k().z("face_recommend_code", "")
+        CacheDiskUtils.getInstance().getString("face_recommend_code", "")
     }
 
     var mFaceItemViewContact: MessageListener? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.o_2
 import com.bumptech.glide.Glide
@@ -104,7 +104,7 @@ constructor(
         val resourceVersion = detail.resourceVersion
 
         // 已下载标记
-        val downloaded = (h_2.F(resourceRef)?.let { it as? Boolean } ?: false)
+        val downloaded = (CacheDiskStaticUtils.getSerializable(resourceRef)?.let { it as? Boolean } ?: false)
 
         // 版本比对；资源已下载且版本一致时直接命中并返回
         val cleaned = ResourceCache.cleanStaleVersion(resourceRef, resourceVersion)
@@ -119,7 +119,7 @@ constructor(
         visibility = View.VISIBLE
         // Clear the flag before downloading so that an interrupted download is not taken as
         // complete next time.
-        h_2.Z(resourceRef, false)
+        CacheDiskStaticUtils.put(resourceRef, false)
         ResourceCache.downloadResource(
             resourceRef,
             resourceVersion,
@@ -127,7 +127,7 @@ constructor(
             object : DownloadListener {
                 override fun onFailure() {
                     // On failure the view closes through onFinish, and onResult is never called.
-                    h_2.Z(resourceRef, false)
+                    CacheDiskStaticUtils.put(resourceRef, false)
                     resLoadCallback?.onFinish()
                 }
 
@@ -140,7 +140,7 @@ constructor(
                 }
 
                 override fun onSuccess(file: File?) {
-                    h_2.Z(resourceRef, true)
+                    CacheDiskStaticUtils.put(resourceRef, true)
                     onResourceReady(resourceRef)
                 }
             }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -98,7 +98,7 @@ class RewardNoticeManager(val activity: Activity) {
                 it.mRelease = false
             }
         val showUrl =
-            h_2.L("task_award_notification_url", null)
+            CacheDiskStaticUtils.getString("task_award_notification_url", null)
         // With no configured URL the animated image is hidden rather than left showing a
         // placeholder.
         if (TextUtils.isEmpty(showUrl)) {

@@ -15,7 +15,7 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
@@ -427,11 +427,11 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                     LogUtils.l("MineOutfitSetting -> OutfitUpdateEvent ${messageEvent.type}, ${messageEvent.args}")
                     // Falls back to 0x10000 when the stored string is absent or not an integer.
                     val requestCode =
-                        h_2.J("OutfitUseRequestCode")?.toIntOrNull() ?: 0x10000
+                        CacheDiskStaticUtils.getString("OutfitUseRequestCode")?.toIntOrNull() ?: 0x10000
                     (binding?.vp2?.let { mAdapter.fragments.getOrNull(it.currentItem) } as? BaseOutfitFragment<*>)?.requestData(
                         requestCode
                     )
-                    h_2.t0("OutfitUseRequestCode")
+                    CacheDiskStaticUtils.remove("OutfitUseRequestCode")
                 }
             }
         }

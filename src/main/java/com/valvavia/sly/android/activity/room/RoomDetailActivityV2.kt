@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
@@ -766,7 +766,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         if (getGameView()?.cloudGameView?.isConnected() == true) {
             return
         }
-        val showGuide = h_2.H("RoomDetailGuidePopup", true) as? Boolean
+        val showGuide = CacheDiskStaticUtils.getSerializable("RoomDetailGuidePopup", true) as? Boolean
         if (showGuide ?: true) {
             // 引导高亮区域
             val rects = ArrayList<Rect>()

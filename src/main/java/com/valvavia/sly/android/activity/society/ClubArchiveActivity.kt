@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
@@ -69,7 +69,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
                 override fun onSingleClick(view: View?) {
                     CommonPopupV2(
                         this@ClubArchiveActivity, "存档说明",
-                        h_2.J("society_archive_explain"),
+                        CacheDiskStaticUtils.getString("society_archive_explain"),
                         "", getString(R.string.i_know)
                     ).showPopup()
                 }

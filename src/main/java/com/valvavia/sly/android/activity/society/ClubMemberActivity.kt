@@ -21,7 +21,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
@@ -187,7 +187,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // The stored label is later matched against sortTexts in onDataPrepared and showSortMenu.
         // If a label is renamed, a previously stored choice falls back to the default order and no
         // row is highlighted.
-        h_2.d0("current_sort_text", data)
+        CacheDiskStaticUtils.put("current_sort_text", data)
         handleActionItem(data)
     }
 
@@ -280,7 +280,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
     fun showSortMenu(v: View?) {
         // indexOf gives -1 when the stored text is not one of sortTexts, so no row gets
         // highlighted.
-        val selectedIndex = h_2.L("current_sort_text", sortTexts[0]).let {
+        val selectedIndex = CacheDiskStaticUtils.getString("current_sort_text", sortTexts[0]).let {
             sortTexts.indexOf(it)
         }
 
@@ -410,7 +410,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             loadMembers(0, 0)
         } else {
             // 当前选中排序项
-            val currentSortText = h_2.L("current_sort_text", sortTexts[0])
+            val currentSortText = CacheDiskStaticUtils.getString("current_sort_text", sortTexts[0])
 
             // Maps the stored label to its sortTexts index; any unknown text falls back to 0.
             val selectedIndex = when (currentSortText) {

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
@@ -60,7 +60,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
      * with tag ids as strings, so a listed id hides that tag's tab.
      */
     private val mTagBlackList: Set<String> by lazy {
-        i_2.k().z("society_square_tag_blacklist", "")
+        CacheDiskUtils.getInstance().getString("society_square_tag_blacklist", "")
             .split(",").map { JsonTextUtils.trimLines(it).toString() }.toSet()
     }
 

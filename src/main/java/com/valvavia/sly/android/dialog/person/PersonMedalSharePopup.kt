@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
@@ -121,7 +121,7 @@ class PersonMedalSharePopup(
         } else {
             findViewById<ViewStub>(R.id.share_view_all)?.inflate()
         }
-        i_2.k().y("share_page_mobileLand")?.also {
+        CacheDiskUtils.getInstance().getString("share_page_mobileLand")?.also {
             findViewById<ImageView>(R.id.ic_logo)?.setImageBitmap(QrCodeUtils.createQrCode(it, SizeUtils.dp2px(86F)))
         }
         // 用户信息

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
@@ -93,7 +93,7 @@ class RoomDetailGuidePopup(
         // Passing the last page dismisses the popup instead of inflating a new page.
         guideIndex++
         if (guideIndex >= guides.size) {
-            h_2.Z(TAG4, false)
+            CacheDiskStaticUtils.put(TAG4, false)
             dismiss()
             return
         }

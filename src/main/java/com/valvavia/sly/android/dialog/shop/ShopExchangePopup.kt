@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.Button
 import android.widget.TextView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
@@ -142,7 +142,7 @@ class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, Go
                         putBoolean("requestUserInfo", true)
                         putBoolean("shopExchange", true)
                     }))
-                h_2.d0("OutfitUseRequestCode", requestCode.toString())
+                CacheDiskStaticUtils.put("OutfitUseRequestCode", requestCode.toString())
                 ToastHelper.showSuccessTip("使用成功")
             }
 

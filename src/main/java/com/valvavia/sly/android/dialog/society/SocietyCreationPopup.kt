@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.widget.TextView
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 
@@ -27,7 +27,7 @@ class SocietyCreationPopup constructor(
         super.onCreate()
         // Falls back to an empty string when the key is absent, so the popup then shows blank
         // text.
-        val content = i_2.k().z("society_creation_explain", "")
+        val content = CacheDiskUtils.getInstance().getString("society_creation_explain", "")
         Log.i(TAG, "society_creation_explain= $content")
         val explainTxt = findViewById<TextView>(R.id.content)
         if (null != explainTxt) {

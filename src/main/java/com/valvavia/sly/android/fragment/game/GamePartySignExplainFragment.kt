@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
@@ -30,7 +30,7 @@ class GamePartySignExplainFragment: VbBaseFragment<FragmentSocietyRankExplanBind
      */
     override fun initView() {
         TAG = "GameModExplain"
-        val str = i_2.k().z("game_party_sign_explain", "");
+        val str = CacheDiskUtils.getInstance().getString("game_party_sign_explain", "");
         Log.i(TAG, "game_party_sign_explain= " + str)
         binding?.tvContent?.apply {
             // Lets long text scroll inside the TextView's own bounds.

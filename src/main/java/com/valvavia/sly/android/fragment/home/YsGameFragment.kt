@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
@@ -376,7 +376,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     private fun isSectionActive(section: SectionImageBean.SectionBean?): Boolean {
         section ?: return false
         val activated =
-            h_2.J("${AppUtil.getCurrentUser()?.uid}_${section.title}") != null
+            CacheDiskStaticUtils.getString("${AppUtil.getCurrentUser()?.uid}_${section.title}") != null
         Log.i(logTag, "${section.title}, activated=$activated")
         if (activated) {
             return false

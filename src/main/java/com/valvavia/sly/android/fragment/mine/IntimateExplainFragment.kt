@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 
@@ -24,7 +24,7 @@ class IntimateExplainFragment :
 
     override fun initView() {
         tag = "IntimateExplain"
-        val content = i_2.k().z("intimate_explain", "")
+        val content = CacheDiskUtils.getInstance().getString("intimate_explain", "")
         Log.i(tag, "intimate_explain= $content")
         vb?.apply {
             tvContent.apply {

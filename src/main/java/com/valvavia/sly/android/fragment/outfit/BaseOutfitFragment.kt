@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -1057,7 +1057,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             c_2.f().q(OutfitUpdateEvent(type, Bundle().apply { putBoolean("requestUserInfo", true) }))
             c_2.f().q(OutfitShopUpdateEvent())
 
-            h_2.d0("OutfitUseRequestCode", requestCode.toString())
+            CacheDiskStaticUtils.put("OutfitUseRequestCode", requestCode.toString())
 
             showToast("使用成功", R.mipmap.icon_tips_success)
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 
@@ -28,7 +28,7 @@ class RoomLiveExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBinding>
     override fun initView() {
         setTag("RoomLiveExplainFragment")
         // With no stored value this falls back to an empty string, so the view shows no text.
-        val rewardExplain = i_2.k().z("room_rank_rules_explain", "")
+        val rewardExplain = CacheDiskUtils.getInstance().getString("room_rank_rules_explain", "")
 
         // The rules text can run past the view's height, so it is made to scroll inside its own
         // view rather than relying on a scrolling parent.

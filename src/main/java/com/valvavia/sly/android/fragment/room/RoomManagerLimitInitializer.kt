@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.fragment.room
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.google.gson.reflect.TypeToken
 import com.valvavia.sly.android.bean.room.RoomManagerConfig
 
@@ -20,7 +20,7 @@ object RoomManagerLimitInitializer : () -> List<RoomManagerConfig>? {
         try {
             // Stored limits, ordered by ascending growth level
             val managerList = GsonUtils.fromJson<MutableList<RoomManagerConfig>?>(
-                h_2.J("room_manager_limit"),
+                CacheDiskStaticUtils.getString("room_manager_limit"),
                 RoomManagerConfigListToken().type)
             managerList?.apply { this.sortWith { first, second -> RoomManagerGrowthComparator(first, second) } }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.common.GameFloatBallManager
@@ -38,7 +38,7 @@ class SettingFloatBallFragment : SettingBaseFragment<FragmentSettingFloatBallBin
          * 是否开启消息悬浮窗：未保存过时默认开启，否则以保存的 "true" 为准。
          */
         fun isFloatChatEnabled(): Boolean {
-            val v = i_2.k().y(KEY_FLOAT_CHAT)
+            val v = CacheDiskUtils.getInstance().getString(KEY_FLOAT_CHAT)
             // Any saved value other than "true" means off, including "false".
             return JsonTextUtils.isBlankOrNull(v) || v == "true"
         }
@@ -48,7 +48,7 @@ class SettingFloatBallFragment : SettingBaseFragment<FragmentSettingFloatBallBin
          */
         fun setFloatChatEnabled(enabled: Boolean) {
             // Stored as the text "true" or "false" so that isFloatChatEnabled can read it back.
-            i_2.k().I(KEY_FLOAT_CHAT, enabled.toString())
+            CacheDiskUtils.getInstance().put(KEY_FLOAT_CHAT, enabled.toString())
             if (enabled) {
                 EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
             } else {

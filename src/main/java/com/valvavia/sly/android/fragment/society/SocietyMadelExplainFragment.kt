@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 
@@ -30,7 +30,7 @@ class SocietyMadelExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBind
     override fun initView() {
         setTag("SocietyMadelExplain")
         // The text stored under "society_madel_explain", with an empty default.
-        var  societyMadelExplain : String? = i_2.k().z("society_madel_explain",
+        var  societyMadelExplain : String? = CacheDiskUtils.getInstance().getString("society_madel_explain",
             "")
         Log.i("${tag}", "societyMadelExplain= ${societyMadelExplain}")
 

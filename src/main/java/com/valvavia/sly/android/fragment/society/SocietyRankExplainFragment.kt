@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
@@ -35,8 +35,8 @@ class SocietyRankExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
 
     override fun initView() {
         setTag("SocietyRankExplain")
-        val explain1 : String = h_2.L("rankingExplain1", "")!!
-        val explain2 : String = h_2.L("rankingExplain2", "")!!
+        val explain1 : String = CacheDiskStaticUtils.getString("rankingExplain1", "")!!
+        val explain2 : String = CacheDiskStaticUtils.getString("rankingExplain2", "")!!
         Log.i(logTag, "rankingExplain1= $explain1, \nrankingExplain2= $explain2")
         // Text segments come from splitting on "%s". Each segment is followed by the same-index
         // comma entry, tinted. "A%sB%s" with "x,y" gives A, x, B, y, then an empty segment.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
@@ -109,7 +109,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
         val bean: SocietyRecruitWordBean? =
             try {
                 GsonUtils.fromJson(
-                    i_2.k().z("society_recruit_word", ""),
+                    CacheDiskUtils.getInstance().getString("society_recruit_word", ""),
                     object : TypeToken<SocietyRecruitWordBean>() {}.type
                 )
             } catch (e: Exception) {

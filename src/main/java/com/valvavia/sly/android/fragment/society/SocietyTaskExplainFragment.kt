@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.databinding.FragmentSocietyRankExplanBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 
@@ -28,7 +28,7 @@ class SocietyTaskExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
     override fun initView() {
         setTag("SocietyTaskExplain")
         // The text stored under "society_task_explain" is logged and shown as it is.
-        val text = i_2.k().z("society_task_explain", "")
+        val text = CacheDiskUtils.getInstance().getString("society_task_explain", "")
         Log.i(logTag, "societyTaskExplain= $text")
 
         binding?.tvContent?.also {

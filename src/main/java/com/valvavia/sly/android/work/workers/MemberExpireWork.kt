@@ -6,7 +6,7 @@ import androidx.core.util.Consumer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.bean.MemberExpireBean
 import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.dialog.MemberExpirePopup
@@ -83,7 +83,7 @@ class MemberExpireWork(
     fun checkExpireState(expireBean: MemberExpireBean? = null, info: MemberInfoBean? = null): Pair<Boolean, Long> {
         // Stored per uid. A missing or non-numeric value becomes 0, which is never today, so f1 is
         // true.
-        val closedToday = i_2.k().z(AppUtil.currentUser?.uid.toString() + "_me_closedToday", null)?.toLongOrNull() ?: 0L
+        val closedToday = CacheDiskUtils.getInstance().getString(AppUtil.currentUser?.uid.toString() + "_me_closedToday", null)?.toLongOrNull() ?: 0L
         // ts is in seconds and is scaled to milliseconds. The device clock is used only when ts is
         // absent.
         val currentTs = info?.ts?.times(1000) ?: System.currentTimeMillis()
@@ -153,7 +153,7 @@ class MemberExpireWork(
     fun isYearVipGraceClosedToday(info: MemberInfoBean?): Boolean {
         val hasExpired = info?.previous_info?.flag == 1
         if (!hasExpired) return false
-        val yearVipGraceClosedToday = i_2.k().z(AppUtil.currentUser?.uid.toString() + "_yearVipGrace_closedToday", null)?.toLongOrNull() ?: 0L
+        val yearVipGraceClosedToday = CacheDiskUtils.getInstance().getString(AppUtil.currentUser?.uid.toString() + "_yearVipGrace_closedToday", null)?.toLongOrNull() ?: 0L
         val currentTs = info?.ts?.times(1000) ?: System.currentTimeMillis()
         return DateUtil.isSameDay(yearVipGraceClosedToday, currentTs)
     }
@@ -187,7 +187,7 @@ class MemberExpireWork(
         private fun recordYearVipGraceClosed(info: MemberInfoBean, it: Any?) {
             if (it == false) {
                 // 记录用户当天已经关闭过宽限期弹框
-                i_2.k().I(
+                CacheDiskUtils.getInstance().put(
                     AppUtil.currentUser?.uid.toString() + "_yearVipGrace_closedToday", (info.ts?.times(1000) ?: System.currentTimeMillis()).toString()
                 )
             }
@@ -196,7 +196,7 @@ class MemberExpireWork(
         private fun recordMeClosedToday(info: MemberInfoBean?, it: Any?) {
             if (it == false) {
                 // 记录用户当天已经关闭过会员到期弹框
-                i_2.k().I(AppUtil.currentUser?.uid.toString() + "_me_closedToday", (info?.ts?.times(1000) ?: System.currentTimeMillis()).toString())
+                CacheDiskUtils.getInstance().put(AppUtil.currentUser?.uid.toString() + "_me_closedToday", (info?.ts?.times(1000) ?: System.currentTimeMillis()).toString())
             }
         }
     }

@@ -158,7 +158,7 @@ class RoomDetailActivityV2Test : JobTest() {
     @After
     fun forgetGuide() {
         RoomDetailGuidePopup.currentPopup = null
-        com.blankj.utilcode.util.h_2.remove(RoomDetailGuidePopup.TAG4)
+        com.blankj.utilcode.util.CacheDiskStaticUtils.remove(RoomDetailGuidePopup.TAG4)
     }
 
     /** [seatedRoom] for a user who went through the room's guide before; for a guest, with the host's game running in it (the host's
@@ -176,7 +176,7 @@ class RoomDetailActivityV2Test : JobTest() {
     /** The signed-in user went through the room's guide before; for a guest, [host]'s game runs in room [ddRid]. */
     private fun guestOfAPlayingHost(ddRid: String, host: Backend.Account) {
         if (backend.tokens[com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()] != host) hostsGame(ddRid, host)
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false)
     }
 
     /** The game's panel (as the start tip's tutorial button opens it), its room entry tapped: the room tab's view. */
@@ -626,7 +626,7 @@ class RoomDetailActivityV2Test : JobTest() {
     fun theHostsWelcomeIsKept() {
         val me = signIn("13800080301")
         backend.rooms["8031"] = Backend.Room("8031", "Welcome hall", me.uid, "").apply { members.add(me.uid) }
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // the room's guide went by before
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false) // the room's guide went by before
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
         val room = enter(main, "8031")
@@ -697,7 +697,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val me = signIn("13800000271")
         me.covers.add(JsonObject().apply { addProperty("id", 9101); addProperty("coverImgUrl", ""); addProperty("status", 1); addProperty("userId", me.uid) })
         backend.rooms["2614"] = Backend.Room("2614", "Cover clean", me.uid, "").apply { members.add(me.uid) }
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
         val room = enter(main, "2614")
@@ -720,7 +720,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val me = signIn("13800000277")
         listOf(9111, 9112).forEach { id -> me.covers.add(JsonObject().apply { addProperty("id", id); addProperty("coverImgUrl", ""); addProperty("status", 1); addProperty("userId", me.uid) }) }
         backend.rooms["2615"] = Backend.Room("2615", "Cover pick", me.uid, "").apply { members.add(me.uid) }
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
         val room = enter(main, "2615")
@@ -752,7 +752,7 @@ class RoomDetailActivityV2Test : JobTest() {
             addProperty("id", 27 + i); addProperty("code", title.lowercase()); addProperty("title", title); addProperty("retail_price", "$price")
             addProperty("image", System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/rose.png")
         } }.toMutableList()
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false)
         val room = seatedRoom("2708", host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
         room.findViewById<View>(R.id.btn_gift_v2).touch()
@@ -786,7 +786,7 @@ class RoomDetailActivityV2Test : JobTest() {
         backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply { addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30") })
         backend.sectionGoods["room_gift_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "rose_red"); addProperty("retail_price", "30") })
         backend.shopGoods["rose_red"] = JsonObject().apply { addProperty("name", "Rose packet"); addProperty("price", "30") }
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the gift button
+        com.blankj.utilcode.util.CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the gift button
         val room = seatedRoom(ddRid, host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
         await("the global settings kept") { com.blankj.utilcode.util.SPStaticUtils.getString("room_gift_red_packets_image_url", null) != null }

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.work.workers
 
 import android.view.View
 import app.work.WorkScheduler
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.MainActivity
@@ -63,8 +63,8 @@ class MemberExpireWorkTest : JobTest() {
         me.member = "vip"
         me.memberSince = LocalDate.now().minusDays(30)
         me.memberUntil = LocalDate.now().plusDays(2)
-        i_2.k().a()
-        i_2.k().I("member_expire", """[{"expireType":4,"daySize":3}]""")
+        CacheDiskUtils.getInstance().clear()
+        CacheDiskUtils.getInstance().put("member_expire", """[{"expireType":4,"daySize":3}]""")
         val decor = Robolectric.buildActivity(Host::class.java).setup().get().window.decorView
         fun notice() = decor.texts().firstOrNull { it.startsWith("您的会员还有") }
         fun check() {
