@@ -1,4 +1,4 @@
-// Stand-in for utilcode's TimeUtils (full and shortened member names); the default pattern is
+// Stand-in for utilcode's TimeUtils; the default pattern is
 // "yyyy-MM-dd HH:mm:ss".
 package com.blankj.utilcode.util;
 
@@ -42,9 +42,4 @@ public class TimeUtils {
     }
 
     public static long toSeconds(long millis) { return millis / 1000; }
-    public static String b(Date date) { return date2String(date); }
-    public static String c(Date date, String pattern) { return date2String(date, pattern); }
-    public static String P0(long millis) { return millis2String(millis); }
-    public static long X0(String time, String pattern) { return string2Millis(time, pattern); }
-    public static long W0(String time) { return string2Millis(time); }
 }

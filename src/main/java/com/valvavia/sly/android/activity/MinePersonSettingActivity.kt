@@ -296,7 +296,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     fun startCrop(uri: Uri) {
         val sizeMultiplier = ImagesUtil.createCropOptions(this)
         // The crop output goes to a .jpg in the external cache dir, named from the current date.
-        val file = File(externalCacheDir, String.format("%s.jpg", TimeUtils.b(Date())))
+        val file = File(externalCacheDir, String.format("%s.jpg", TimeUtils.date2String(Date())))
         // The crop is locked to a 1:1 aspect ratio and scaled down to at most 360 by 360 pixels,
         // so avatars are always square.
         UCrop.of(

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -15,10 +15,10 @@ import java.util.Date
 class SectionDialogShowListener(private val bean: SectionImageBean.SectionBean, private val activity: MainActivity) : PopupCallback() {
     override fun onShow(view: BasePopupView?) {
         // count how often this section dialog was shown today
-        var showTimes: Int = SharedPreferenceUtil.getShowSectionTimes("app_home_dialog_" + l1_2.c(Date(), "yyyyMMdd") + "_" + bean.id)
+        var showTimes: Int = SharedPreferenceUtil.getShowSectionTimes("app_home_dialog_" + TimeUtils.date2String(Date(), "yyyyMMdd") + "_" + bean.id)
         // Every onShow increments the count, so showing the same popup again also counts.
         showTimes++
-        SharedPreferenceUtil.setShowSectionTimes("app_home_dialog_" + l1_2.c(Date(), "yyyyMMdd") + "_" + bean.id, showTimes)
+        SharedPreferenceUtil.setShowSectionTimes("app_home_dialog_" + TimeUtils.date2String(Date(), "yyyyMMdd") + "_" + bean.id, showTimes)
         LogUtils.E(activity.className, "showAppHomeDialog: showTimes=$showTimes")
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivitySplashAdBinding
@@ -115,8 +115,8 @@ class SplashAdActivity : VbBaseActivity<ActivitySplashAdBinding>() {
             bean.image?.let {
                 GlideImageLoader.getInstance().loadImage(this, it, binding?.ivSplashAd, R.drawable.ic_community_default_v2)
                 //曝光时记录当天的图片曝光次数
-                val times = SharedPreferenceUtil.getShowSectionTimes("splash_ad_${l1_2.c(Date(), "yyyyMMdd")}_${bean.id}") + 1
-                SharedPreferenceUtil.setShowSectionTimes("splash_ad_${l1_2.c(Date(), "yyyyMMdd")}_${bean.id}", times)
+                val times = SharedPreferenceUtil.getShowSectionTimes("splash_ad_${TimeUtils.date2String(Date(), "yyyyMMdd")}_${bean.id}") + 1
+                SharedPreferenceUtil.setShowSectionTimes("splash_ad_${TimeUtils.date2String(Date(), "yyyyMMdd")}_${bean.id}", times)
                 LogUtils.E(className, "showSplashAd: showTimes=$times")
             }
         }

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.adapter
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -24,7 +24,7 @@ class MyArchiveAdapter(layoutResId: Int, data: MutableList<MyArchiveBean>) :
         }
         holder.setText(R.id.game_name, item.gameName)
         holder.setText(R.id.archive_info, item.archiveRemark)
-        holder.setText(R.id.archive_time, l1_2.P0(item.updateTime.toLong()))
+        holder.setText(R.id.archive_time, TimeUtils.millis2String(item.updateTime.toLong()))
         // Type 2 is shown as public; any other value uses the private style.
         if (item.type == 2) {
             holder.setText(R.id.myself_tv, "已公开")

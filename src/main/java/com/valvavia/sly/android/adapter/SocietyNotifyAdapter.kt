@@ -9,7 +9,7 @@ import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,7 +50,7 @@ class SocietyNotifyAdapter(
         val llSocietyMessage = holder.getView<LinearLayout>(R.id.ll_society_message)
         val llSocietyReport = holder.getView<LinearLayout>(R.id.ll_society_report)
         holder.getView<TextView>(R.id.iv_message_list_time).text =
-            AppUtil.instance.formatRelativeDateTime(l1_2.P0(item.notifyItem.sendTime))
+            AppUtil.instance.formatRelativeDateTime(TimeUtils.millis2String(item.notifyItem.sendTime))
         if (item.notifyItem.msgType == 14) {
             llSocietyMessage.visibility = View.GONE
             llSocietyReport.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
@@ -109,7 +109,7 @@ class CouponExpireNoticePopup(context: Context,
                 }
                 // 86400000 is one day in milliseconds, so a coupon stays valid through its whole
                 // expiry date. Dividing by 1000 gives seconds, matching serverTime.
-                val expireTimeS = (l1_2.X0(item.expires_at,"yyyy-MM-dd")+86400000)/1000
+                val expireTimeS = (TimeUtils.string2Millis(item.expires_at,"yyyy-MM-dd")+86400000)/1000
                 LogUtils.l("CouponExpireNoticePopup,expiretime(s):$expireTimeS, serverTime:$serverTime")
                 if(expireTimeS > serverTime){
                     val spanTime = expireTimeS - serverTime

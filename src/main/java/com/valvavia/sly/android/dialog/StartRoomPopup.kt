@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
@@ -472,7 +472,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     fun cropImage(copyFromUri: Uri) {
         val options: UCrop.Options? = ImagesUtil.createCropOptions(context)
         val destinationUri =
-            Uri.fromFile(File(context.externalCacheDir, String.format("%s.jpg", l1_2.b(Date()))))
+            Uri.fromFile(File(context.externalCacheDir, String.format("%s.jpg", TimeUtils.date2String(Date()))))
         UCrop.of(copyFromUri, destinationUri)
             .withAspectRatio(16f, 9f)//16:9
             .withMaxResultSize(576, 324)

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -623,7 +623,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                 override fun getRoomSerialId(): Long {
                     // Reads currentRoomSerial at call time, so a later FETCH_HISTORY_MESSAGE
                     // changes the serial used.
-                    return z0_2.W0(currentRoomSerial)
+                    return TimeUtils.string2Millis(currentRoomSerial)
                 }
 
                 override fun onFinish() {

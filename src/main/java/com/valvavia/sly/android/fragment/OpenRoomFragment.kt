@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
 import com.valvavia.sly.android.R
@@ -209,7 +209,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
         val aCrop = ImagesUtil.createCropOptions(requireContext())
         UCrop.of(uri,
                 Uri.fromFile(File(requireActivity().externalCacheDir,
-                        "${l1_2.b(Date())}.jpg")))
+                        "${TimeUtils.date2String(Date())}.jpg")))
                 .withAspectRatio(16f, 9f)
                 .withMaxResultSize(576, 324)
                 .withOptions(aCrop)

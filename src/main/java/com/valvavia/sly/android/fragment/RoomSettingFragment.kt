@@ -16,7 +16,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
 import com.valvavia.sly.android.R
@@ -170,7 +170,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
         val destinationUri = Uri.fromFile(
             File(
                 requireActivity().externalCacheDir,
-                String.format("%s.jpg", l1_2.b(Date()))
+                String.format("%s.jpg", TimeUtils.date2String(Date()))
             )
         )
         UCrop.of(uri, destinationUri)

@@ -61,7 +61,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
 import com.blankj.utilcode.util.FileIOUtils as x_2
-import com.blankj.utilcode.util.TimeUtils as z0
+import com.blankj.utilcode.util.TimeUtils
 
 import com.zhihu.matisse.engine.impl.GlideEngine as a_2
 import java.io.File
@@ -666,7 +666,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         options.x(resources.getColor(R.color.black))
         UCrop.of(
             source,
-            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", z0.b(Date()))))
+            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", TimeUtils.date2String(Date()))))
         ).withAspectRatio(1f, 1f)
             .withMaxResultSize(360, 360)
             .withOptions(options)

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.common.game
 import android.graphics.Color
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.dialog.GamePopup
 import com.valvavia.sly.android.util.AppUtil
@@ -33,7 +33,7 @@ class OpenOrEndHookPopup(
         } else {
             SpanUtils.b0(messageTv).k("即将开始挂机，预计于")
                 .a(
-                    l1_2.P0(
+                    TimeUtils.millis2String(
                         System.currentTimeMillis() + (minutes * 60 * 1000)
                     )
                 ).G(Color.parseColor("#F56F28"))

@@ -13,7 +13,7 @@ import app.listener.f_2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
@@ -357,7 +357,7 @@ class RoomEditPopup(
             uri, Uri.fromFile(
                 File(
                     context.externalCacheDir,
-                    String.format("%s.jpg", l1_2.b(Date()))
+                    String.format("%s.jpg", TimeUtils.date2String(Date()))
                 )
             )
         )

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -408,7 +408,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomOpenTime(): Long {
-                val createTime = z0_2.W0(gameRoom?.room?.openTime)
+                val createTime = TimeUtils.string2Millis(gameRoom?.room?.openTime)
                 return createTime
             }
 

@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cocos.lib.CocosActivity
 import com.cocos.lib.CocosHelper
 import com.google.gson.JsonObject
@@ -1027,7 +1027,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                     return if (time.isNullOrEmpty()) {
                         System.currentTimeMillis()
                     } else {
-                        z0_2.W0(time)
+                        TimeUtils.string2Millis(time)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import eventbus.EventBusHub as EventBusUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -363,7 +363,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun getRoomOpenTime(): Long {
-                return z0_2.W0(gameRoom?.room?.openTime)
+                return TimeUtils.string2Millis(gameRoom?.room?.openTime)
             }
 
             override fun onKicked() {
