@@ -1,4 +1,4 @@
-// Stand-in for utilcode's BarUtils (full and shortened member names): bar sizes from the system dimensions.
+// Stand-in for utilcode's BarUtils: bar sizes from the system dimensions.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -27,8 +27,4 @@ public class BarUtils {
         return insets != null && insets.isVisible(WindowInsets.Type.navigationBars())
                 && insets.getInsets(WindowInsets.Type.navigationBars()).bottom > 0;
     }
-
-    public static int k() { return getStatusBarHeight(); }
-    public static int i() { return getNavBarHeight(); }
-    public static boolean q(Activity activity) { return isNavBarVisible(activity); }
 }

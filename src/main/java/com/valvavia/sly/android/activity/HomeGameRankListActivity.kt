@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -52,7 +52,7 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
 
             val offset: Int = (
                 ViewUtils.minSize / 360f * 80
-            ).roundToInt() + f_2.k()
+            ).roundToInt() + BarUtils.getStatusBarHeight()
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {}
 
@@ -163,12 +163,12 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
         binding?.toolbarBack?.setOnClickListener { onBackClicked(it) }
         binding?.toolbarTitle?.text = resources.getString(R.string.home_game_rank)
         binding?.toolBar?.run {
-            ViewUtils.setHeight(this, SizeUtils.dp2px(if (f_2.k() < SizeUtils.dp2px(36f)) 122f else 124f))
+            ViewUtils.setHeight(this, SizeUtils.dp2px(if (BarUtils.getStatusBarHeight() < SizeUtils.dp2px(36f)) 122f else 124f))
         }
         binding?.titleBar?.let {
             ViewUtils.setMargins(
                 it,
-                top = (f_2.k() + SizeUtils.dp2px(24f)) / 2
+                top = (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(24f)) / 2
             )
         }
         binding?.tabLayout?.let {

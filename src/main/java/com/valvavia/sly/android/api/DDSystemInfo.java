@@ -2,7 +2,7 @@ package com.valvavia.sly.android.api;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 /**
@@ -23,7 +23,7 @@ public class DDSystemInfo {
             this.version=v;
         }
         // Computed once here. Later changes are not reflected unless the setter is called.
-        this.statusBarHeight= SizeUtils.px2dp(f_2.k());
+        this.statusBarHeight= SizeUtils.px2dp(BarUtils.getStatusBarHeight());
 
     }
 

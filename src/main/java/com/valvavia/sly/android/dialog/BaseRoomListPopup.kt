@@ -170,7 +170,7 @@ abstract class BaseRoomListPopup(
                 // The rect is built once, at the first draw, with the width measured then; later
                 // size changes do not resize it.
                 if (shadowRect == null) {
-                    shadowRect = Rect(0, 0, measuredWidth, com.blankj.utilcode.util.f_2.k())
+                    shadowRect = Rect(0, 0, measuredWidth, com.blankj.utilcode.util.BarUtils.getStatusBarHeight())
                 }
                 // The shadow colour follows the drag fraction from defaultColor to
                 // statusBarBgColor. With a fraction of 0.5 it is the halfway colour.

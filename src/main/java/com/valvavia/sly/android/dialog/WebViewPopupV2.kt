@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWeb
@@ -135,12 +135,12 @@ class WebViewPopupV2(
         val result = if (maxHeight > ScreenUtils.getScreenHeight()) {
             ScreenUtils.getScreenHeight()
         } else maxHeight
-        // The bottom margin is only applied for Flutter callers when f_2.q(activity) holds. If the
+        // The bottom margin is only applied for Flutter callers when BarUtils.isNavBarVisible(activity) holds. If the
         // container is not in a LinearLayout, layoutParams is null and neither margin nor height
         // is applied.
         if (isFromFlutter) {
-            if (f_2.q(activity) && layoutParams != null){
-                layoutParams.bottomMargin = f_2.i()
+            if (BarUtils.isNavBarVisible(activity) && layoutParams != null){
+                layoutParams.bottomMargin = BarUtils.getNavBarHeight()
             }
         }
         layoutParams?.height = result

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import app.listener.ClickListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.PartyRoomActivity
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
@@ -57,10 +57,10 @@ class AdFloatBanner(val activity: Activity) : View.OnClickListener {
             FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = GravityCompat.END or Gravity.BOTTOM
         layoutParams.bottomMargin = this.activity.resources.run {
-            this.getDimensionPixelSize(if (activity is PartyRoomActivity) R.dimen.room_ad_banner_party_margin_bottom else R.dimen.room_ad_banner_margin_bottom) + (if (f_2.q(
+            this.getDimensionPixelSize(if (activity is PartyRoomActivity) R.dimen.room_ad_banner_party_margin_bottom else R.dimen.room_ad_banner_margin_bottom) + (if (BarUtils.isNavBarVisible(
                     activity
                 )
-            ) f_2.i() else 0)
+            ) BarUtils.getNavBarHeight() else 0)
         }
 
         this.rootView?.addView(this.bannerView, layoutParams)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -125,10 +125,10 @@ class BindPhoneFloat(mActitity: Activity) {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
         layoutParams.height = SizeUtils.dp2px(44f)
         layoutParams.width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(14f)
-        LogUtils.l("$TAG -> isNavBarVisible:${f_2.q(activity)}")
-        // When f_2.q(activity) is true, f_2.i() is also subtracted from the top margin.
-        var navBarHeight = if (f_2.q(activity)) {
-            f_2.i()
+        LogUtils.l("$TAG -> isNavBarVisible:${BarUtils.isNavBarVisible(activity)}")
+        // When BarUtils.isNavBarVisible(activity) is true, BarUtils.getNavBarHeight() is also subtracted from the top margin.
+        var navBarHeight = if (BarUtils.isNavBarVisible(activity)) {
+            BarUtils.getNavBarHeight()
         } else {
             0
         }

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.DataSource
@@ -121,8 +121,8 @@ class RoomGiftPopup(
     }
 
     override fun getPopupHeight(): Int {
-        if (isFromFlutter && f_2.q(activity)) {
-            return resources.getDimensionPixelSize(R.dimen.gift_popup_height) + f_2.i()
+        if (isFromFlutter && BarUtils.isNavBarVisible(activity)) {
+            return resources.getDimensionPixelSize(R.dimen.gift_popup_height) + BarUtils.getNavBarHeight()
         }
         return super.getPopupHeight()
     }
