@@ -15,7 +15,7 @@ import com.valvavia.sly.android.api.ChangeRole
 import com.valvavia.sly.android.api.DDSystemInfo
 import com.valvavia.sly.android.api.JoinChannelSuccess
 import com.valvavia.sly.android.bean.room.AgoraArgBean
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.ThreadUtils
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -245,7 +245,7 @@ class RoomWebView : BridgeWebView {
     private val eventHandler: IRtcEngineEventHandler = object : IRtcEngineEventHandler() {
         // Handle AudioVolumeIndication event
         override fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo>, totalVolume: Int) {
-            h1.c(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 val audioVolumeIndication = AudioVolumeIndication(speakers, totalVolume)
                 val gson = Gson()
                 val eventJsonData = gson.toJson(audioVolumeIndication)
@@ -262,7 +262,7 @@ class RoomWebView : BridgeWebView {
 
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             // 本地用户加入频道成功
-            h1.c(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 val bean = this@RoomWebView
                 if (bean.joinSuccessFunction != null) {
                     val joinChannelSuccess = JoinChannelSuccess(channel, uid, elapsed)
@@ -278,7 +278,7 @@ class RoomWebView : BridgeWebView {
 
         // callback when the client role switched
         override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
-            h1.c(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 val bean = this@RoomWebView
                 if (bean.setClientRoleFunction != null) {
                     val changeRole = ChangeRole(oldRole, newRole)
