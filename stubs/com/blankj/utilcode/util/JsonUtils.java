@@ -1,4 +1,4 @@
-// Stand-in for utilcode's JsonUtils (full and shortened member names) on org.json.
+// Stand-in for utilcode's JsonUtils on org.json.
 package com.blankj.utilcode.util;
 
 import org.json.JSONObject;
@@ -25,6 +25,4 @@ public class JsonUtils {
         JSONObject o = parse(json);
         return o == null ? -1 : o.optInt(key, -1);
     }
-
-    public static String w(String json, String key) { return getString(json, key); }
 }

@@ -18,7 +18,7 @@ import app.listener.MemberSelectListener
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -441,7 +441,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                         val hash = item.msgBody.getDressIdByType(3)
                         val dressInfos = SlyActivity.getDressInfos()
                         val content = dressInfos[hash.toString()] as String?
-                        val image = e0_2.w(content, "img")
+                        val image = JsonUtils.getString(content, "img")
                         // Dress info is requested at most once per message. Setting localStatus to
                         // 1 stops later rebinds from asking again while the reply is pending. The
                         // list index and 0x2023 are passed through to requestDressInfo unchanged.
@@ -467,7 +467,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                         }
                         // A missing or unparsable fontColor is ignored, so the member colour
                         // chosen above stays.
-                        val fontColor = e0_2.w(content, "fontColor")
+                        val fontColor = JsonUtils.getString(content, "fontColor")
                         try {
                             textColor = Color.parseColor(fontColor)
                         } catch (ex: Exception) {

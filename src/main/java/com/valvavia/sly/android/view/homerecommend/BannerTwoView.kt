@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.JsonUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.HomeRecommendActivityBannerAdapter
@@ -178,9 +178,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                 )
 
                 // An extra room click is tracked only for target type 16 with a non-empty value.
-                // Its id is e0_2.w's result for targetValue and "roomId".
+                // Its id is JsonUtils.getString's result for targetValue and "roomId".
                 if (targetTypeInt == 16 && !targetValue.isNullOrEmpty()) {
-                    val roomId = e0_2.w(targetValue, "roomId")
+                    val roomId = JsonUtils.getString(targetValue, "roomId")
                     MiniGameTracker.trackClick(
                         it,
                         null,
