@@ -1,5 +1,5 @@
-// Stand-in for utilcode's ToastUtils (shortened member names): p() sets the gravity of the next toasts,
-// A() shows a custom view as a toast.
+// Stand-in for utilcode's ToastUtils: setGravity() sets the gravity of the next toasts,
+// showCustomShort() shows a custom view as a toast.
 package com.blankj.utilcode.util;
 
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.Toast;
 public class ToastUtils {
     private static int gravity = -1, xOffset, yOffset;
 
-    public static void p(int gravity, int xOffset, int yOffset) {
+    public static void setGravity(int gravity, int xOffset, int yOffset) {
         ToastUtils.gravity = gravity;
         ToastUtils.xOffset = xOffset;
         ToastUtils.yOffset = yOffset;
     }
 
-    public static void A(View view) {
+    public static void showCustomShort(View view) {
         ThreadUtils.runOnUiThread(() -> {
             Toast toast = new Toast(Utils.getApp());
             toast.setView(view);

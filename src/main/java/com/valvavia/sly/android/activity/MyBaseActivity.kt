@@ -20,7 +20,7 @@ import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.m1_2
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
@@ -201,8 +201,8 @@ abstract class MyBaseActivity : SlyActivity() {
             val toastViewProgress = LayoutInflater.from(this).inflate(R.layout.free_game_toas_view, null)
             toastViewProgress.findViewById<FrameLayout>(R.id.toast_fl).setBackgroundResource(resId)
             toastViewProgress.findViewById<TextView>(R.id.toast_text).text = message
-            m1_2.p(Gravity.CENTER, 0, 0)
-            m1_2.A(toastViewProgress)
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+            ToastUtils.showCustomShort(toastViewProgress)
         } catch (e: Exception) {
             // Any failure while building the custom toast falls back to the standard toast with
             // the success icon.
@@ -232,8 +232,8 @@ abstract class MyBaseActivity : SlyActivity() {
         }
 
         toastViewProgress.findViewById<TextView>(R.id.toast_text).text = message
-        m1_2.p(Gravity.CENTER, 0, 0)
-        m1_2.A(toastViewProgress)
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.showCustomShort(toastViewProgress)
     }
 
     /**

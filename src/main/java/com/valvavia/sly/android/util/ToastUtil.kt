@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import com.blankj.utilcode.util.m1_2
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.p1_2
 import com.valvavia.sly.android.R
 
@@ -18,8 +18,8 @@ object ToastUtil {
             val v = LayoutInflater.from(p1_2.a()).inflate(R.layout.free_game_toas_view, null)
             v.findViewById<FrameLayout>(R.id.toast_fl).setBackgroundResource(bg)
             v.findViewById<TextView>(R.id.toast_text).text = text
-            m1_2.p(Gravity.CENTER, 0, 0)
-            m1_2.A(v)
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+            ToastUtils.showCustomShort(v)
         } catch (e : Exception){
             // Any failure while building the custom layout falls back to the icon toast with the
             // success icon, so the text is still shown.
@@ -37,8 +37,8 @@ object ToastUtil {
             v.findViewById<ImageView>(R.id.toast_icon).setImageResource(iconRes)
         }
         v.findViewById<TextView>(R.id.toast_text).text = text
-        m1_2.p(Gravity.CENTER, 0, 0)
-        m1_2.A(v)
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.showCustomShort(v)
     }
 
     /**
