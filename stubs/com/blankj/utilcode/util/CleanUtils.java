@@ -1,13 +1,13 @@
-// Stand-in for utilcode's CleanUtils under its shortened member names: empties the app's cache, file and
+// Stand-in for utilcode's CleanUtils: empties the app's cache, file and
 // database folders or a given folder.
 package com.blankj.utilcode.util;
 
 import java.io.File;
 
 public class CleanUtils {
-    public static boolean a(String dirPath) { return FileUtils.deleteAllInDir(dirPath); }
-    public static boolean b() { return FileUtils.deleteAllInDir(Utils.getApp().getExternalCacheDir()); }
-    public static boolean c() { return FileUtils.deleteAllInDir(Utils.getApp().getCacheDir()); }
-    public static boolean e() { return FileUtils.deleteAllInDir(new File(Utils.getApp().getFilesDir().getParent(), "databases")); }
-    public static boolean f() { return FileUtils.deleteAllInDir(Utils.getApp().getFilesDir()); }
+    public static boolean cleanCustomDir(String dirPath) { return FileUtils.deleteAllInDir(dirPath); }
+    public static boolean cleanExternalCache() { return FileUtils.deleteAllInDir(Utils.getApp().getExternalCacheDir()); }
+    public static boolean cleanInternalCache() { return FileUtils.deleteAllInDir(Utils.getApp().getCacheDir()); }
+    public static boolean cleanInternalDbs() { return FileUtils.deleteAllInDir(new File(Utils.getApp().getFilesDir().getParent(), "databases")); }
+    public static boolean cleanInternalFiles() { return FileUtils.deleteAllInDir(Utils.getApp().getFilesDir()); }
 }

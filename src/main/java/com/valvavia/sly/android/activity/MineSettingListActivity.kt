@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.CacheDiskUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.t_2
 import com.blankj.utilcode.util.z_2
 import com.google.gson.JsonObject
@@ -347,10 +347,10 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
      */
     private fun clearCache() {
         try {
-            n_2.c()
-            n_2.f()
-            n_2.b()
-            n_2.a(FileHelper.getDownloadApkCachePath(this))
+            CleanUtils.cleanInternalCache()
+            CleanUtils.cleanInternalFiles()
+            CleanUtils.cleanExternalCache()
+            CleanUtils.cleanCustomDir(FileHelper.getDownloadApkCachePath(this))
             AgentWebConfig.clearDiskCache(this)
             CacheDiskUtils.getInstance().clear()
         } catch (ex: Exception) {

@@ -164,7 +164,7 @@ import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import com.allenliu.versionchecklib.utils.FileHelper
 import com.blankj.utilcode.util.CacheDiskStaticUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.t_2
 import com.blankj.utilcode.util.v0_2
 import com.blankj.utilcode.util.y_2
@@ -2691,11 +2691,11 @@ open class WebViewActivity : BaseActivity() {
         fun cleanCache() {
             runOnUiThread {
             try {
-                n_2.c()
-                n_2.f()
-                n_2.e()
-                n_2.b()
-                n_2.a(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
+                CleanUtils.cleanInternalCache()
+                CleanUtils.cleanInternalFiles()
+                CleanUtils.cleanInternalDbs()
+                CleanUtils.cleanExternalCache()
+                CleanUtils.cleanCustomDir(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
 
                 // 调用AgentWeb的clearCache方法，清除WebView的资源和缓存文件
                 agentWeb?.clearWebCache()

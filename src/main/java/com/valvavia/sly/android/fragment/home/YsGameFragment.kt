@@ -669,11 +669,11 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
         @JavascriptInterface
         fun cleanCache() {
             try {
-                CleanUtils.c()
-                CleanUtils.f()
-                CleanUtils.e()
-                CleanUtils.b()
-                CleanUtils.a(
+                CleanUtils.cleanInternalCache()
+                CleanUtils.cleanInternalFiles()
+                CleanUtils.cleanInternalDbs()
+                CleanUtils.cleanExternalCache()
+                CleanUtils.cleanCustomDir(
                     FileHelper.getDownloadApkCachePath(
                         requireContext()
                     )
