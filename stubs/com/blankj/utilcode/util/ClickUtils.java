@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ClickUtils (full and shortened member names).
+// Stand-in for utilcode's ClickUtils.
 package com.blankj.utilcode.util;
 
 import android.graphics.Rect;
@@ -23,8 +23,6 @@ public class ClickUtils {
             parent.setTouchDelegate(new TouchDelegate(rect, view));
         });
     }
-
-    public static void z(View view, int expandSize) { expandClickArea(view, expandSize); }
 
     /** Lets one click through per 1000 ms across all such listeners. */
     public abstract static class OnDebouncingClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -78,7 +78,7 @@ constructor(
             //点击视图的空白处
         }
 
-        o_2.z(binding.toolbarBack, SizeUtils.dp2px(30f))
+        ClickUtils.expandClickArea(binding.toolbarBack, SizeUtils.dp2px(30f))
     }
 
     override fun error(t: Throwable?, requestCode: Int) {
