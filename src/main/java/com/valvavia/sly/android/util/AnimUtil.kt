@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition as g_2
 import com.airbnb.lottie.LottieCompositionFactory as h_2
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.PathUtils
 import com.facebook.common.util.UriUtil
 import com.facebook.datasource.AbstractDataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -44,9 +44,9 @@ object AnimUtil {
 
     const val TAG: String = "AnimUtil"
     /**
-     * Lazy, so p0_2.H() is first called when dir is read.
+     * Lazy, so PathUtils.getInternalAppDataPath() is first called when dir is read.
      */
-    private val dirLazy = lazy { p0_2.H() + "/cache/vap" }
+    private val dirLazy = lazy { PathUtils.getInternalAppDataPath() + "/cache/vap" }
     val dir: String by dirLazy
 
     fun loadIntoView(
