@@ -7,7 +7,7 @@ import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -18,7 +18,7 @@ object WorkScheduler {
      * collected every enqueue call below returns null and schedules nothing.
      */
     @JvmField
-    val contextRef = WeakReference<Context>(p1_2.a())
+    val contextRef = WeakReference<Context>(Utils.getApp())
 
     /**
      * Returns null, without enqueuing, when the context is gone.

@@ -22,8 +22,4 @@ public class Utils {
         }
         return app;
     }
-
-    public static Application a() {
-        return getApp();
-    }
 }

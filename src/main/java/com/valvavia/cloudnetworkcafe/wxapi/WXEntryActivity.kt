@@ -46,7 +46,7 @@ class WXEntryActivity : WXCallbackActivity() {
             }
             this.finish()
             //发送广播
-            LocalBroadcastManager.getInstance(Utils.a()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
         } else if (resp.type == 19) {
             //小程序回调
             LogUtils.a0(TAG,"小程序打开回调")

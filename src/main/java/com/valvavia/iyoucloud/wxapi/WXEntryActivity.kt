@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.valvavia.sly.android.activity.RouterActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -79,7 +79,7 @@ class WXEntryActivity : WXCallbackActivity(){
             finish()
             // LocalBroadcastManager delivers only inside this process, to receivers registered for
             // ACTION_WX_LOGIN.
-            LocalBroadcastManager.getInstance(p1_2.a()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
         } else if (resp.getType() === ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             LogUtils.a0(TAG, "小程序打开回调")
 

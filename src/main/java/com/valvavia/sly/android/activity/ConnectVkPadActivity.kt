@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.EventBus as MessageBus
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -196,7 +196,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                     startReportLoop()
                     val connectDetail = ConnectDetail()
                     val connectInfo = ConnectInfo()
-                    connectInfo.channelId = ChannelUtil.getChannel2(p1_2.a())
+                    connectInfo.channelId = ChannelUtil.getChannel2(Utils.getApp())
                     connectInfo.acid = data.acid.toLong()
                     connectInfo.serial = data.serial
                     connectInfo.token = data.token

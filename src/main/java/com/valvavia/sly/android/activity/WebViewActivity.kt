@@ -71,7 +71,7 @@ import android.widget.FrameLayout
 import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.z_2
 import com.just.agentweb.DefaultWebClient
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -732,9 +732,9 @@ open class WebViewActivity : BaseActivity() {
         // "<cache>/<timestamp>.png"; a path with no dot gives a target with no extension.
         val targetPath = if (lastDotIndex >= 0) {
             val suffix = imagePath.substring(lastDotIndex)
-            "${p1_2.a().externalCacheDir?.path}${File.separator}${getTimestamp()}${suffix}"
+            "${Utils.getApp().externalCacheDir?.path}${File.separator}${getTimestamp()}${suffix}"
         } else {
-            "${p1_2.a().externalCacheDir?.path}${File.separator}${getTimestamp()}"
+            "${Utils.getApp().externalCacheDir?.path}${File.separator}${getTimestamp()}"
         }
         val imageFile = Uri.fromFile(File(imagePath))
         // The encoded path is longer only when the path has characters that Uri percent-encodes.
@@ -2740,10 +2740,10 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun getCacheSize(): String? {
 
-            var size = z_2.Y(p1_2.a().cacheDir) +
-                z_2.Y(p1_2.a().filesDir) +
-                z_2.Y(p1_2.a().externalCacheDir) +
-                z_2.Y(File(p1_2.a().filesDir.parent, "databases")) +
+            var size = z_2.Y(Utils.getApp().cacheDir) +
+                z_2.Y(Utils.getApp().filesDir) +
+                z_2.Y(Utils.getApp().externalCacheDir) +
+                z_2.Y(File(Utils.getApp().filesDir.parent, "databases")) +
                 z_2.Z(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
                 z_2.Z(AgentWebConfig.getCachePath(this@WebViewActivity))
 

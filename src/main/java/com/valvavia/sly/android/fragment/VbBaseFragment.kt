@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.google.android.material.tabs.TabLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.http.ResponseItem
@@ -62,7 +62,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
      * attached here.
      */
     private val mLoading:View by lazy {
-        LayoutInflater.from(p1_2.a())
+        LayoutInflater.from(Utils.getApp())
             .inflate(R.layout.anim_loading, container, false)
     }
 

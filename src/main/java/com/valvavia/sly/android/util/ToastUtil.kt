@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.valvavia.sly.android.R
 
 object ToastUtil {
 
     fun showGameToast(text: String?, @DrawableRes bg: Int = R.drawable.free_game_toast) {
         try {
-            val v = LayoutInflater.from(p1_2.a()).inflate(R.layout.free_game_toas_view, null)
+            val v = LayoutInflater.from(Utils.getApp()).inflate(R.layout.free_game_toas_view, null)
             v.findViewById<FrameLayout>(R.id.toast_fl).setBackgroundResource(bg)
             v.findViewById<TextView>(R.id.toast_text).text = text
             ToastUtils.setGravity(Gravity.CENTER, 0, 0)
@@ -28,7 +28,7 @@ object ToastUtil {
     }
 
     fun showToastWithIcon(text: String?, @DrawableRes iconRes: Int) {
-        val v = LayoutInflater.from(p1_2.a()).inflate(R.layout.toast_view, null)
+        val v = LayoutInflater.from(Utils.getApp()).inflate(R.layout.toast_view, null)
         // Passing 0 means no icon: the image view is removed from the layout instead of being left
         // empty.
         if (iconRes == 0) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.GameMod
@@ -39,7 +39,7 @@ class GameModPopup(
     var mLoadingContainer: ViewGroup? = null
     private val mHLazy = lazy { Handler(Looper.getMainLooper()) }
     private val loadingLazy = lazy {
-        LayoutInflater.from(p1_2.a())
+        LayoutInflater.from(Utils.getApp())
             .inflate(R.layout.anim_loading, mLoadingContainer, false)
     }
 
