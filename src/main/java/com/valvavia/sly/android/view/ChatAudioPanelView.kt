@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.t1_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.blankj.utilcode.util.z_2
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
@@ -247,7 +247,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
         if (!scaling) {
             scaling = true
             //震动效果
-            t1_2.d(longArrayOf(0, 50), -1)
+            VibrateUtils.vibrate(longArrayOf(0, 50), -1)
             if (isCancel) {
                 binding.flRecord.animate()
                     .scaleX(1f)
