@@ -3,7 +3,7 @@ package com.valvavia.sly.android.util.download
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.z_2
 import java.io.IOException
 
@@ -22,7 +22,7 @@ class ResUnZipWorker(appContext: Context, params: WorkerParameters) : Worker(app
             return Result.failure()
         }
         val downloadDir = workerParams.inputData.getString(DOWNLOAD_DIR_KEY)
-        val unzipFile = v1_2.g(filePath, downloadDir)
+        val unzipFile = ZipUtils.unzipFile(filePath, downloadDir)
         // An absent or empty result from extraction counts as failure.
         if (unzipFile.isNullOrEmpty()) {
             return Result.failure()

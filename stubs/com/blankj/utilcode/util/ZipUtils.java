@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ZipUtils under its shortened name v1_2: g() unzips a file into a folder and lists
+// Stand-in for utilcode's ZipUtils: unzipFile() unzips a file into a folder and lists
 // the files written.
 package com.blankj.utilcode.util;
 
@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class v1_2 {
-    public static List<File> g(String zipFilePath, String destDirPath) throws IOException {
+public class ZipUtils {
+    public static List<File> unzipFile(String zipFilePath, String destDirPath) throws IOException {
         List<File> files = new ArrayList<>();
         File destDir = new File(destDirPath);
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFilePath))) {
