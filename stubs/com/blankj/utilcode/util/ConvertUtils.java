@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ConvertUtils (full and shortened member names).
+// Stand-in for utilcode's ConvertUtils; sp2pxFloat() converts sp to px without rounding.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
@@ -13,9 +13,7 @@ public class ConvertUtils {
         return String.format(Locale.getDefault(), "%.3fGB", (double) byteSize / 1073741824);
     }
 
-    public static String e(long byteSize) { return byte2FitMemorySize(byteSize); }
-
-    public static float W(float spValue) {
+    public static float sp2pxFloat(float spValue) {
         return spValue * Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.CleanUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.z_2
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWebConfig
@@ -331,10 +331,10 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     /**
      * The first four sizes are taken from File objects and the last two from path strings. The sum
-     * is passed to t_2.e and the result is shown as the cache label.
+     * is passed to ConvertUtils.byte2FitMemorySize and the result is shown as the cache label.
      */
     private val cacheSize: String
-        get() = t_2.e(((z_2.Y(Utils.getApp().cacheDir)
+        get() = ConvertUtils.byte2FitMemorySize(((z_2.Y(Utils.getApp().cacheDir)
                 + z_2.Y(Utils.getApp().filesDir)
                 + z_2.Y(Utils.getApp().externalCacheDir)
                 + z_2.Y(File(Utils.getApp().filesDir.parent, "databases"))

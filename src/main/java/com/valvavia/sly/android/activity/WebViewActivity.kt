@@ -165,7 +165,7 @@ import androidx.lifecycle.lifecycleScope
 import com.allenliu.versionchecklib.utils.FileHelper
 import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.CleanUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.v0_2
 import com.blankj.utilcode.util.y_2
 import com.just.agentweb.AgentWebConfig
@@ -2747,7 +2747,7 @@ open class WebViewActivity : BaseActivity() {
                 z_2.Z(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
                 z_2.Z(AgentWebConfig.getCachePath(this@WebViewActivity))
 
-            return t_2.e(size)
+            return ConvertUtils.byte2FitMemorySize(size)
         }
 
         @JavascriptInterface

@@ -29,7 +29,7 @@ import androidx.annotation.ColorInt
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
@@ -124,7 +124,7 @@ class MyDanmakuView : DanmakuView {
         // 设置弹幕出现的时间
         danmaku.G(currentTime + 1200)
         // 设置字体的大小
-        danmaku.l = t_2.W(14f)
+        danmaku.l = ConvertUtils.sp2pxFloat(14f)
         //设置字体的颜色
         danmaku.g = Color.WHITE
         // 设置描边颜色
@@ -156,7 +156,7 @@ class MyDanmakuView : DanmakuView {
         // text do not reach the item.
         val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder(sequence)
 
-        val textSize: Float = t_2.W(14f)
+        val textSize: Float = ConvertUtils.sp2pxFloat(14f)
 
         danmaku.c = spannableStringBuilder
         danmaku.o = 1
@@ -422,7 +422,7 @@ class MyDanmakuView : DanmakuView {
                     danmaku.z = false
                     // Every add method uses the same 1200 offset from currentTime.
                     danmaku.G(currentTime + 1200)
-                    danmaku.l = t_2.W(14f)
+                    danmaku.l = ConvertUtils.sp2pxFloat(14f)
                     danmaku.g = Color.WHITE
                     danmaku.j = Color.TRANSPARENT
 
@@ -549,7 +549,7 @@ class MyDanmakuView : DanmakuView {
                                 danmaku.o = 1
                                 danmaku.z = false
                                 danmaku.G(currentTime + 1200)
-                                danmaku.l = t_2.W(14f)
+                                danmaku.l = ConvertUtils.sp2pxFloat(14f)
                                 danmaku.g = Color.WHITE
                                 danmaku.j = Color.TRANSPARENT
 
@@ -678,7 +678,7 @@ class MyDanmakuView : DanmakuView {
         danmaku.o = 1
         danmaku.z = false  // 不显示背景色
         danmaku.G(currentTime + 1200)  // 设置弹幕出现的时间
-        danmaku.l = t_2.W(14f)  // 设置字体大小
+        danmaku.l = ConvertUtils.sp2pxFloat(14f)  // 设置字体大小
         danmaku.g = if (type == 1) Color.parseColor("#FFBC2A") else Color.WHITE  // 设置字体颜色
         danmaku.j = Color.TRANSPARENT  // 不设置描边    
         
