@@ -166,7 +166,7 @@ import com.allenliu.versionchecklib.utils.FileHelper
 import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.y_2
 import com.just.agentweb.AgentWebConfig
 import com.tencent.smtt.sdk.QbSdk
@@ -2608,7 +2608,7 @@ open class WebViewActivity : BaseActivity() {
                     // JavaScript bridge methods are called on a WebView background thread, so the
                     // work is posted to the UI thread.
                     this@WebViewActivity.runOnUiThread {
-                        v0_2.b(this["number"] as String?)
+                        PhoneUtils.dial(this["number"] as String?)
                     }
                 }
         }

@@ -663,7 +663,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            hostActivity?.runOnUiThread { PhoneUtils.b(params["number"]) }
+            hostActivity?.runOnUiThread { PhoneUtils.dial(params["number"]) }
         }
 
         @JavascriptInterface
