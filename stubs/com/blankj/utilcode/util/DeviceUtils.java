@@ -1,10 +1,10 @@
-// Stand-in for utilcode's DeviceUtils (shortened member names): k() = the device model.
+// Stand-in for utilcode's DeviceUtils: getModel() = the device model.
 package com.blankj.utilcode.util;
 
 import android.os.Build;
 
 public class DeviceUtils {
-    public static String k() {
+    public static String getModel() {
         String model = Build.MODEL;
         return model == null ? "" : model.trim().replaceAll("\\s*", "");
     }

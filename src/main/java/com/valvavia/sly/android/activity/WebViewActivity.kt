@@ -180,7 +180,7 @@ import com.valvavia.sly.android.activity.society.SocietySquareActivity
 import com.valvavia.sly.android.db.MyAccountDBInfo
 import android.app.Activity
 import com.blankj.utilcode.util.NotificationUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
 import com.valvavia.sly.android.event.UserInfoRequestEvent
 
@@ -3483,7 +3483,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun getDeviceModel(): String? {
-            return v_2.k()
+            return DeviceUtils.getModel()
         }
 
         /**

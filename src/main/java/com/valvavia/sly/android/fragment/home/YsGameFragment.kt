@@ -1240,7 +1240,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun getDeviceModel(): String? {
-            return DeviceUtils.k()
+            return DeviceUtils.getModel()
         }
 
         @JavascriptInterface
