@@ -1,4 +1,4 @@
-// Stand-in for utilcode's EncodeUtils (full and shortened member names) on android.util.Base64.
+// Stand-in for utilcode's EncodeUtils on android.util.Base64.
 package com.blankj.utilcode.util;
 
 import android.util.Base64;
@@ -11,7 +11,4 @@ public class EncodeUtils {
     public static String base64Encode2String(byte[] input) {
         return input == null || input.length == 0 ? "" : Base64.encodeToString(input, Base64.NO_WRAP);
     }
-
-    public static byte[] a(String input) { return base64Decode(input); }
-    public static String e(byte[] input) { return base64Encode2String(input); }
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.databinding.ActivityAddAccountBinding
@@ -202,7 +202,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                                 EncryptUtils.encryptRSA2Base64
                                     (
                                     password.toString().toByteArray(),
-                                    w_2.a(it.publicKey),
+                                    EncodeUtils.base64Decode(it.publicKey),
                                     512,
                                     "RSA/None/PKCS1Padding"
                                 ), Charsets.UTF_8

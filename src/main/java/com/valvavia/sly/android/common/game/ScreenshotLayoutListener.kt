@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.ViewTreeObserver
 
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.sdk.view.ShowVirtualKeyView
 import com.valvavia.sly.android.util.AppUtil
@@ -32,7 +32,7 @@ class ScreenshotLayoutListener(
             HttpUtil.saveKeyboardConfig(help, help.roomId, if (json.has("configId")) json.optLong("configId") else null,
                     json.optInt("mode"), if (json.has("name")) json.optString("name") else null,
                     if (json.has("config")) json.optString("config") else null,
-                    w_2.e(ImageUtils.l(bitmap)), 304)
+                    EncodeUtils.base64Encode2String(ImageUtils.l(bitmap)), 304)
             // The key view is removed only after a successful capture. On failure it stays
             // attached.
             help.activity.getGameView()?.removeView(view)
