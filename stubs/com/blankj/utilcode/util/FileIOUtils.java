@@ -1,4 +1,4 @@
-// Stand-in for utilcode's FileIOUtils (full and shortened member names).
+// Stand-in for utilcode's FileIOUtils.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -18,7 +18,4 @@ public class FileIOUtils {
     public static byte[] readFile2BytesByStream(String filePath) {
         return filePath == null ? null : readFile2BytesByStream(new File(filePath));
     }
-
-    public static byte[] e(File file) { return readFile2BytesByStream(file); }
-    public static byte[] g(String filePath) { return readFile2BytesByStream(filePath); }
 }

@@ -167,7 +167,7 @@ import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.PhoneUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.just.agentweb.AgentWebConfig
 import com.tencent.smtt.sdk.QbSdk
 import kotlinx.coroutines.launch
@@ -2675,7 +2675,7 @@ open class WebViewActivity : BaseActivity() {
                     reqPrefix,
                     type,
                     Base64.encodeToString(
-                        y_2.g(filePath),
+                        FileIOUtils.readFile2BytesByStream(filePath),
                         Base64.NO_WRAP
                     )
                 )

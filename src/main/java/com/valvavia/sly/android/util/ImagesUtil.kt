@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.transition.Transition
@@ -138,11 +138,11 @@ class ImagesUtil {
                             format(Bitmap.CompressFormat.JPEG)
                             size(maxFileSize)// 1.5MB
                         }
-                        val data = y_2.e(compress)
+                        val data = FileIOUtils.readFile2BytesByStream(compress)
                         // NO_WRAP keeps the Base64 output on one line, with no newline breaks.
                         invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
                     } else {
-                        val data = y_2.e(file)
+                        val data = FileIOUtils.readFile2BytesByStream(file)
                         invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
                     }
                 }
@@ -178,7 +178,7 @@ class ImagesUtil {
                                 format(Bitmap.CompressFormat.JPEG)
                                 size(maxFileSize)// 1.5MB
                             }
-                            val data = y_2.e(compress)
+                            val data = FileIOUtils.readFile2BytesByStream(compress)
                             // Every local entry becomes a data URI labelled jpeg, whichever branch
                             // produced it.
                             resultList.add(
@@ -194,7 +194,7 @@ class ImagesUtil {
                                 quality(100)
                                 format(Bitmap.CompressFormat.JPEG)
                             }
-                            val data = y_2.e(compress)
+                            val data = FileIOUtils.readFile2BytesByStream(compress)
                             resultList.add(
                                 String.format(
                                     "data:image/%s;base64,%s",
@@ -203,7 +203,7 @@ class ImagesUtil {
                                 )
                             )
                         } else {
-                            val data = y_2.e(file)
+                            val data = FileIOUtils.readFile2BytesByStream(file)
                             resultList.add(
                                 String.format(
                                     "data:image/%s;base64,%s",

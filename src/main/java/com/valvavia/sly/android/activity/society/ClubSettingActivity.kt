@@ -60,7 +60,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
-import com.blankj.utilcode.util.FileIOUtils as x_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.TimeUtils
 
 import com.zhihu.matisse.engine.impl.GlideEngine as a_2
@@ -687,7 +687,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     val pathBase64 = String.format(
                         "data:image/%s;base64,%s",
                         "jpeg",
-                        Base64.encodeToString(x_2.g(path), Base64.NO_WRAP)
+                        Base64.encodeToString(FileIOUtils.readFile2BytesByStream(path), Base64.NO_WRAP)
                     )
                     ApiUrls.updateSociety(this, 1, pathBase64, info, -1)
                 }
