@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.valvavia.sly.android.util.download.DownloadListener
 import java.io.File
 import java.io.FileOutputStream
@@ -59,7 +59,7 @@ class DownloadCallback(private val fileDir:String, private val fileName:String, 
         }
         val bytes = ByteArray(2048)
         val dir = File(fileDir)
-        if(!dir.exists()) dir.mkdirs() else z_2.q(dir)
+        if(!dir.exists()) dir.mkdirs() else FileUtils.deleteAllInDir(dir)
         var inputStream: InputStream? = null
         var fos: FileOutputStream? = null
         try {

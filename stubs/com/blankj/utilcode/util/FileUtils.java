@@ -1,4 +1,4 @@
-// Stand-in for utilcode's FileUtils (full and shortened member names) on java.io.File.
+// Stand-in for utilcode's FileUtils on java.io.File.
 package com.blankj.utilcode.util;
 
 import android.content.Intent;
@@ -112,14 +112,4 @@ public class FileUtils {
         if (file == null || !file.exists()) return;
         Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
-
-    public static boolean c(String srcPath, String destPath) { return copy(srcPath, destPath); }
-    public static boolean h0(String path) { return isFileExists(path); }
-    public static boolean o(File file) { return delete(file); }
-    public static boolean p(String path) { return delete(path); }
-    public static boolean q(File dir) { return deleteAllInDir(dir); }
-    public static boolean r(String dirPath) { return deleteAllInDir(dirPath); }
-    public static String S(String path) { return getFileName(path); }
-    public static long Y(File file) { return getLength(file); }
-    public static long Z(String path) { return getLength(path); }
 }

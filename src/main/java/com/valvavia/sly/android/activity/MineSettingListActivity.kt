@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWebConfig
 import com.valvavia.sly.android.R
@@ -334,12 +334,12 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
      * is passed to ConvertUtils.byte2FitMemorySize and the result is shown as the cache label.
      */
     private val cacheSize: String
-        get() = ConvertUtils.byte2FitMemorySize(((z_2.Y(Utils.getApp().cacheDir)
-                + z_2.Y(Utils.getApp().filesDir)
-                + z_2.Y(Utils.getApp().externalCacheDir)
-                + z_2.Y(File(Utils.getApp().filesDir.parent, "databases"))
-                + z_2.Z(FileHelper.getDownloadApkCachePath(this))
-                + z_2.Z(AgentWebConfig.getCachePath(this)))))
+        get() = ConvertUtils.byte2FitMemorySize(((FileUtils.getLength(Utils.getApp().cacheDir)
+                + FileUtils.getLength(Utils.getApp().filesDir)
+                + FileUtils.getLength(Utils.getApp().externalCacheDir)
+                + FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases"))
+                + FileUtils.getLength(FileHelper.getDownloadApkCachePath(this))
+                + FileUtils.getLength(AgentWebConfig.getCachePath(this)))))
 
     /**
      * The toast and the "0MB" label in finally appear even if a step throws. In that case the

@@ -27,7 +27,7 @@ import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.DataSource
@@ -466,7 +466,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 } else {
                     // Completed but not installed: the check on the stored file path decides
                     // between DOWNLOAD_COMPLETE and DOWNLOAD_FAIL.
-                    if (z_2.h0(data.filePath)) {
+                    if (FileUtils.isFileExists(data.filePath)) {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_COMPLETE.type,
                             text = data.convertFileSize,

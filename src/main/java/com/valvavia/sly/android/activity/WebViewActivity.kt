@@ -72,7 +72,7 @@ import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.just.agentweb.DefaultWebClient
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -739,9 +739,9 @@ open class WebViewActivity : BaseActivity() {
         val imageFile = Uri.fromFile(File(imagePath))
         // The encoded path is longer only when the path has characters that Uri percent-encodes.
         // For example, "a b.jpg" becomes "a%20b.jpg", two characters more. Only then, and only if
-        // z_2.c returns true for the two paths, is the timestamp-named target returned; otherwise
+        // FileUtils.copy returns true for the two paths, is the timestamp-named target returned; otherwise
         // the original file's Uri is.
-        return if (imageFile.encodedPath!!.length != imageFile.path!!.length && z_2.c(
+        return if (imageFile.encodedPath!!.length != imageFile.path!!.length && FileUtils.copy(
                 imagePath,
                 targetPath
             )
@@ -2740,12 +2740,12 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun getCacheSize(): String? {
 
-            var size = z_2.Y(Utils.getApp().cacheDir) +
-                z_2.Y(Utils.getApp().filesDir) +
-                z_2.Y(Utils.getApp().externalCacheDir) +
-                z_2.Y(File(Utils.getApp().filesDir.parent, "databases")) +
-                z_2.Z(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
-                z_2.Z(AgentWebConfig.getCachePath(this@WebViewActivity))
+            var size = FileUtils.getLength(Utils.getApp().cacheDir) +
+                FileUtils.getLength(Utils.getApp().filesDir) +
+                FileUtils.getLength(Utils.getApp().externalCacheDir) +
+                FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases")) +
+                FileUtils.getLength(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
+                FileUtils.getLength(AgentWebConfig.getCachePath(this@WebViewActivity))
 
             return ConvertUtils.byte2FitMemorySize(size)
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
@@ -283,7 +283,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
         // 删除录音目录
         val recordDir = audioFile?.parentFile?.absolutePath
         // Deletes the whole parent directory of the file reported by onRecordStart.
-        z_2.r(recordDir)
+        FileUtils.deleteAllInDir(recordDir)
         ToastHelper.showUnusualTip("已取消发送！")
     }
 

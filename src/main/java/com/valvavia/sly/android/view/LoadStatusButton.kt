@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import com.valvavia.sly.android.bean.GameInfoExt
 import com.valvavia.sly.android.databinding.ViewLoadStatusButtonBinding
 import com.valvavia.sly.android.enum_.LoadStatusType
@@ -72,7 +72,7 @@ class LoadStatusButton @JvmOverloads constructor(
                     } else {
                         updateStatus(LoadStatusType.INSTALLED.type, progress, bean)
                     }
-                } else if (!z_2.h0(DownloadHelper.getApkPath(bean))) {
+                } else if (!FileUtils.isFileExists(DownloadHelper.getApkPath(bean))) {
                     updateStatus(LoadStatusType.DOWNLOAD_FAIL.type, progress, bean)
                 }
             }

@@ -744,18 +744,18 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun getCacheSize(): String? {
-            val total = FileUtils.Y(Utils.getApp().cacheDir) +
-                    FileUtils.Y(Utils.getApp().filesDir) +
-                    FileUtils.Y(
+            val total = FileUtils.getLength(Utils.getApp().cacheDir) +
+                    FileUtils.getLength(Utils.getApp().filesDir) +
+                    FileUtils.getLength(
                         Utils.getApp().externalCacheDir
                     ) +
-                    FileUtils.Y(File(Utils.getApp().filesDir.parent, "databases")) +
-                    FileUtils.Z(
+                    FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases")) +
+                    FileUtils.getLength(
                         FileHelper.getDownloadApkCachePath(
                             requireContext()
                         )
                     ) +
-                    FileUtils.Z(
+                    FileUtils.getLength(
                         AgentWebConfig.getCachePath(
                             requireContext()
                         )

@@ -1,13 +1,13 @@
 package com.valvavia.sly.android.fragment.im
 
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 /**
- * Keeps the file so it can be passed to z_2.o whenever this action is invoked.
+ * Keeps the file so it can be passed to FileUtils.delete whenever this action is invoked.
  */
 internal class AudioRecordSuccessDeleteAction(private val file: File) : () -> Unit {
     override fun invoke() {
-        z_2.o(file)
+        FileUtils.delete(file)
     }
 }

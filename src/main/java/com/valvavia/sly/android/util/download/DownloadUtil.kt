@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import download.DownloadCallback
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
         listener: DownloadListener?
     ) {
         //储存下载文件的目录
-        val fileName = z_2.S(url)
+        val fileName = FileUtils.getFileName(url)
         val fileDir = createFolder(folderName)
 
         val request = Request.Builder()
@@ -79,7 +79,7 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
         // The ON_DESTROY handling in onStateChanged removes this observer and cancels the call.
         lifecycleOwner.lifecycle.addObserver(this)
         //储存下载文件的目录
-        val fileName = z_2.S(url)
+        val fileName = FileUtils.getFileName(url)
         val fileDir = createFolder(folderName)
 
         val request = Request.Builder()
@@ -92,7 +92,7 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
 
     fun downloadAndUnzip(folderName: String, url : String, listener: DownloadListener? = null) {
         //储存下载文件的目录
-        val fileName = z_2.S(url)
+        val fileName = FileUtils.getFileName(url)
         val fileDir = createFolder(folderName)
 
         val request = Request.Builder()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.IOException
 
 class ResUnZipWorker(appContext: Context, params: WorkerParameters) : Worker(appContext, params) {
@@ -27,7 +27,7 @@ class ResUnZipWorker(appContext: Context, params: WorkerParameters) : Worker(app
         if (unzipFile.isNullOrEmpty()) {
             return Result.failure()
         }
-        z_2.p(filePath)
+        FileUtils.delete(filePath)
         return Result.success()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.FileUtils
 import videocache.VideoCacheProxy
 import java.io.File
 import java.text.SimpleDateFormat
@@ -25,7 +25,7 @@ class ClearRoomVideosCacheWork(context: Context, workerParams: WorkerParameters)
                     // 3 × 24 × 3,600,000 = 259,200,000 ms. Names parse to local midnight.
                     val timeMillis = System.currentTimeMillis() - RETENTION_DAYS * 24 * 3600000
                     if (date?.before(Date(timeMillis)) == true) {
-                        z_2.q(it)
+                        FileUtils.deleteAllInDir(it)
                         // File.delete removes a directory only when it is empty.
                         it.delete()
                     }
