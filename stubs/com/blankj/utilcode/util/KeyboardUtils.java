@@ -1,4 +1,4 @@
-// Stand-in for utilcode's KeyboardUtils (full and shortened member names) on InputMethodManager.
+// Stand-in for utilcode's KeyboardUtils on InputMethodManager.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -101,14 +101,4 @@ public class KeyboardUtils {
             }
         });
     }
-
-    public static void d(Activity activity) { fixAndroidBug5497(activity); }
-    public static void j(Activity activity) { hideSoftInput(activity); }
-    public static void k(View view) { hideSoftInput(view); }
-    public static void l(Window window) { hideSoftInput(window); }
-    public static void m(Activity activity) { fixSoftInputLeaks(activity); }
-    public static boolean n(Activity activity) { return isSoftInputVisible(activity); }
-    public static void q() { toggleSoftInput(); }
-    public static void s(View view) { showSoftInput(view); }
-    public static void v(Window window) { unregisterSoftInputChangedListener(window); }
 }

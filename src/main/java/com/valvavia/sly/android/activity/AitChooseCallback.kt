@@ -25,6 +25,6 @@ class AitChooseCallback(
         // prepareInsert runs before the card is inserted.
         activity.binding?.richEditor?.prepareInsert()
         activity.binding?.richEditor?.insertCustomCard(GsonUtils.toJson(content))
-        KeyboardUtils.q()
+        KeyboardUtils.toggleSoftInput()
     }
 }

@@ -166,7 +166,7 @@ class AtListActivity : VbBaseActivity<ActivityAtListBinding>() {
 
     private fun handleEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             searchKeyword = binding?.searchEdit?.text.toString().trim(' ')
             searchUsers()
         }

@@ -138,7 +138,7 @@ class ChooseFollowsActivity : BaseActivity() {
         })
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 keyword = et_search.text.toString().trim(' ')
                 validateAndSearch()
             }

@@ -208,7 +208,7 @@ class ClubEditActivity : VbBaseActivity<ActivityClubEditBinding>() {
      */
     private object ShowKeyboardTask : Runnable {
         override fun run() {
-            KeyboardUtils.q()
+            KeyboardUtils.toggleSoftInput()
         }
     }
 

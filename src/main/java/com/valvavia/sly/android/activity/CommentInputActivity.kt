@@ -156,14 +156,14 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
     fun showSoftKeyboard() {
         viewBinding.inputMessageEt.requestFocus()
         viewBinding.ivInputEmoji.setImageResource(R.drawable.ic_input_emoji)
-        KeyboardUtils.s(viewBinding.inputMessageEt)
+        KeyboardUtils.showSoftInput(viewBinding.inputMessageEt)
     }
 
     fun showFacePanel() {
         viewBinding.facePanelView.run {
             alpha = 1f
         }
-        KeyboardUtils.k(viewBinding.inputMessageEt)
+        KeyboardUtils.hideSoftInput(viewBinding.inputMessageEt)
         facePanelShown = true
         viewBinding.ivInputEmoji.setImageResource(R.drawable.ic_input_keyboard)
     }
@@ -205,12 +205,12 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
 
         viewBinding.inputMessageEt.onAitTriggerListener = {
             if (getShowAit()) {
-                KeyboardUtils.k(viewBinding.inputMessageEt)
+                KeyboardUtils.hideSoftInput(viewBinding.inputMessageEt)
                 showAitPopup()
             }
         }
         viewBinding.ivInputPicture.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             requestStoragePermission()
         }
         viewBinding.ivDeletePicture.setOnClickListener {
@@ -256,7 +256,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
             }
         }
         viewBinding.ivInputAit.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             showAitPopup(true)
         }
         viewBinding.btnSend.setOnClickListener {
@@ -287,7 +287,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                 putExtra(KEY_RESULT_REPLY_ID, getReplyId())
             }
             setResult(RESULT_OK, result)
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             finishAfterTransition()
         }
     }
@@ -302,10 +302,10 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
     fun showAitPopup(needInsertAitInText: Boolean = false) {
         val ait = AitChooseFansFollowPopup(this)
         ait.onChooseListener = { userId, nickName ->
-            KeyboardUtils.k(ait)
+            KeyboardUtils.hideSoftInput(ait)
             userId?.let { viewBinding.inputMessageEt.onChooseCallback(it, nickName, needInsertAitInText) }
             viewBinding.inputMessageEt.postDelayed({
-                if (!KeyboardUtils.n(this)) {
+                if (!KeyboardUtils.isSoftInputVisible(this)) {
                     showSoftKeyboard()
                 }
             }, 300)

@@ -410,7 +410,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
      */
     private fun closeActivity2() {
         try {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             super.onBackPressed()
         } catch (e: Exception) {
             LogUtils.o("Exception-->${e.message}")

@@ -60,7 +60,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
         })
         binding?.etSearch?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 keyword = binding?.etSearch?.text.toString().trim(' ')
                 pageNum = 1
                 validateAndSearch()
@@ -82,7 +82,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
         binding?.ivClear?.setOnClickListener {
             binding?.etSearch?.setText("")
             keyword = ""
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             loadData()
         }
 

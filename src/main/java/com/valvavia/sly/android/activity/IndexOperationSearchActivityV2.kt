@@ -62,7 +62,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
 
     private fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             triggerSearch()
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs
@@ -90,7 +90,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
         binding?.etSearch?.setText("")
         keyword = ""
 
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         loadData()
     }
 
@@ -116,7 +116,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         GameDetailActivity.start(this, this.adapter?.data?.get(position)?.id)
     }
 

@@ -109,7 +109,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
      * destroyed page. The share API is released last.
      */
     override fun onDestroy() {
-        KeyboardUtils.m(this)
+        KeyboardUtils.fixSoftInputLeaks(this)
         unregisterWxReceiver()
         super.onDestroy()
         UMShareAPI.get(this).release()

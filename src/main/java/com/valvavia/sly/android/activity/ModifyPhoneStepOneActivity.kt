@@ -127,7 +127,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
     }
 
     override fun onDestroy() {
-        KeyboardUtils.m(this)
+        KeyboardUtils.fixSoftInputLeaks(this)
         super.onDestroy()
         // Drop pending ticks so the handler does not touch views after the activity is destroyed.
         countdownHandler.removeMessages(COUNTDOWN_MESSAGE)

@@ -364,7 +364,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         messageAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (KeyboardUtils.isSoftInputVisible(this@P2PMessageActivity)) {
-                    KeyboardUtils.k(findViewById<EditText>(R.id.input_message_et))
+                    KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.input_message_et))
                 }
             }
         })
@@ -527,7 +527,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
     override fun onDestroy() {
         super.onDestroy()
         registerObservers(false)
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

@@ -88,7 +88,7 @@ class RealNameAuthActivity : BaseActivity() {
         })
         findViewById<TextView>(R.id.submit_auth_tv).setOnClickListener(object: ActionClickListener() {
             override fun onActionClick(v: View?) {
-                KeyboardUtils.k(findViewById<TextView>(R.id.submit_auth_tv))
+                KeyboardUtils.hideSoftInput(findViewById<TextView>(R.id.submit_auth_tv))
                 submitAuth()
             }
         })

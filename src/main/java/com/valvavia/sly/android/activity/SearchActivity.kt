@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity() {
                 // list blocks the other for a second.
                 if (t - lastClickTime >= 1000) {
                     lastClickTime = t
-                    KeyboardUtils.j(this@SearchActivity)
+                    KeyboardUtils.hideSoftInput(this@SearchActivity)
                     GameDetailActivity.start(this@SearchActivity, recommendAdapter?.data?.get(i)?.id?.toLong())
                 }
             }
@@ -259,7 +259,7 @@ class SearchActivity : BaseActivity() {
         if (show) {
             iv_search_view.visibility = View.GONE
             iv_search_result_view.visibility = View.VISIBLE
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             allResultFragment?.onSearchTextChanged(keyword)
             gameResultFragment?.onSearchTextChanged(keyword)
             roomResultFragment?.onSearchTextChanged(keyword)

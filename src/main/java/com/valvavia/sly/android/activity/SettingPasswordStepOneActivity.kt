@@ -214,7 +214,7 @@ class SettingPasswordStepOneActivity :
     }
 
     override fun onDestroy() {
-        KeyboardUtils.m(this)
+        KeyboardUtils.fixSoftInputLeaks(this)
         super.onDestroy()
         // Removes pending ticks so none touch the views after the screen is destroyed.
         countDownHandler.removeMessages(WHAT_COUNT_DOWN)

@@ -199,7 +199,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 binding?.llHistory?.visibility = View.GONE
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 keyword = binding?.etSearch?.text.toString().trim(' ')
                 search(true)
             }

@@ -91,7 +91,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
 
         binding?.searchInput?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 pageIndex = 1
                 searchKeyword = binding?.searchInput?.text.toString().trim(' ')
                 searchGames()

@@ -613,7 +613,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         super.onBackPressed()
     }
 
@@ -623,7 +623,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     override fun onDestroy() {
         super.onDestroy()
         registerObservers(false)
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

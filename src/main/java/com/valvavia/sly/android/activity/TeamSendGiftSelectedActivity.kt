@@ -134,7 +134,7 @@ class TeamSendGiftSelectedActivity : VbBaseActivity<ActivityTeamSendGiftSelected
     }
 
     override fun finish() {
-        KeyboardUtils.j(this@TeamSendGiftSelectedActivity)
+        KeyboardUtils.hideSoftInput(this@TeamSendGiftSelectedActivity)
         super.finish()
     }
 

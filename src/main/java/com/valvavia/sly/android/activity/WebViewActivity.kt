@@ -1272,7 +1272,7 @@ open class WebViewActivity : BaseActivity() {
         setProxy2()
 
         LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${ScreenUtils.getScreenWidth()}, height: ${ScreenUtils.getScreenHeight()}")
-        KeyboardUtils.d(this@WebViewActivity)
+        KeyboardUtils.fixAndroidBug5497(this@WebViewActivity)
         // The analytics event is only sent once a url is known.
         if (currentUrl != null) {
             ValvaviaDataAPI.sharedInstance().onEvent(

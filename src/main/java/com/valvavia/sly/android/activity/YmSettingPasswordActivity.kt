@@ -177,7 +177,7 @@ class YmSettingPasswordActivity : VbBaseActivity<ActivityYmSettingPasswordBindin
         Handler().postDelayed({
             binding?.let {
                 it.etPassword.let { input ->
-                    KeyboardUtils.s(input)
+                    KeyboardUtils.showSoftInput(input)
                 }
             }
         }, 300)

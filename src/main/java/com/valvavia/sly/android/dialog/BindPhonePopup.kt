@@ -259,10 +259,10 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
     override fun doAfterDismiss() {
         super.doAfterDismiss()
         phoneNumView?.run {
-            KeyboardUtils.k(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         phoneCodeView?.run {
-            KeyboardUtils.k(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

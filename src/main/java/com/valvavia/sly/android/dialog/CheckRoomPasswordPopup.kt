@@ -32,9 +32,9 @@ class CheckRoomPasswordPopup(context: Context) : CenterPopupView(context), View.
     }
 
     override fun onDismiss() {
-        // KeyboardUtils.k runs before super.onDismiss so it still acts on this popup while
+        // KeyboardUtils.hideSoftInput runs before super.onDismiss so it still acts on this popup while
         // attached.
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
         super.onDismiss()
     }
 

@@ -90,7 +90,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v != null && v.id == R.id.iv_input_picture) {
-            KeyboardUtils.k(this@CommentInputMessagePopup)
+            KeyboardUtils.hideSoftInput(this@CommentInputMessagePopup)
             getImageWithPhoto()
         } else {
             clickListener?.onClick(v)

@@ -95,7 +95,7 @@ class FollowRemarkPopup(
         })
 
         binding?.btnCancel?.setOnClickListener {
-            binding?.etInput?.let(KeyboardUtils::k)
+            binding?.etInput?.let(KeyboardUtils::hideSoftInput)
             dismiss()
         }
 
@@ -113,7 +113,7 @@ class FollowRemarkPopup(
                 return@setOnClickListener
             }
             onSureClickListener?.invoke(binding?.etInput?.text.toString())
-            binding?.etInput?.let(KeyboardUtils::k)
+            binding?.etInput?.let(KeyboardUtils::hideSoftInput)
             dismiss()
         }
 

@@ -148,12 +148,12 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
                     }
                 }
             }
-            KeyboardUtils.m(ActivityUtils.getTopActivity())
+            KeyboardUtils.fixSoftInputLeaks(ActivityUtils.getTopActivity())
         } else if (v?.id == R.id.ok_tv) {
             ActivityUtils.getTopActivity()?.let {
                 ValvaviaDataAPI.sharedInstance().onEvent(it, null, "", "log", "", "")
             }
-            KeyboardUtils.k(findViewById<View>(R.id.ok_tv))
+            KeyboardUtils.hideSoftInput(findViewById<View>(R.id.ok_tv))
             submitAuth()
         }
     }

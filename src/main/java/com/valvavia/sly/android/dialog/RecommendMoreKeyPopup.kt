@@ -97,7 +97,7 @@ class RecommendMoreKeyPopup(context: Context, currentGameId: Long) :
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun initViews() {

@@ -245,7 +245,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
     override fun dismiss() {
         super.dismiss()
         // Hides the soft keyboard the content field may have opened.
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
         EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
     }
 

@@ -121,7 +121,7 @@ class RoomEditPopup(
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     fun isRoomPublic() = findViewById<LinearLayout>(R.id.room_public).isSelected

@@ -38,7 +38,7 @@ class StartRelayPopup(context: Context, private val roomName: String?) : CenterP
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     /**

@@ -132,7 +132,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
             binding?.etRoomName?.setText("")
         }
         binding?.ivClose?.setOnClickListener {
-            KeyboardUtils.k(this@StartRoomPopup)
+            KeyboardUtils.hideSoftInput(this@StartRoomPopup)
             dismiss()
             c_2.f().q(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
         }
@@ -526,7 +526,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     override fun onDismiss() {
         super.onDismiss()
         LogUtils.E("StartGame", "StartRoomPopup onDismiss")
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
         c_2.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
         CacheMemoryStaticUtils.remove("request_id")
         c_2.f().A(this)

@@ -183,7 +183,7 @@ class GameDetailDiscussFragment : BaseFragment() {
                         val reportType = reportPopup!!.getReportType()
                         val reportContent = reportPopup!!.getReportContent()
                         ApiUrls.post_v2_moment_comment_report((activity as GameDetailActivity), dataBean.id, reportType, reportContent, 4105)
-                        KeyboardUtils.k(reportPopup!!)
+                        KeyboardUtils.hideSoftInput(reportPopup!!)
                     }
                 }
             }

@@ -111,7 +111,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             // Taps less than 1000 ms apart are ignored. lastClickTime is shared by the game, room
             // and other lists, so a tap in one list also blocks the others for that second.
             if (currentTimeMillis - lastClickTime >= 1000) {
-                KeyboardUtils.j(activity!!)
+                KeyboardUtils.hideSoftInput(activity!!)
                 lastClickTime = currentTimeMillis
                 (activity!! as BaseActivity).run {
                     GameDetailActivity.start(this, this@SearchAllResultFragment.adapter?.data?.get(position)?.id?.toLong())

@@ -107,7 +107,7 @@ class SearchGameResultFragment : BaseSearchFragment() {
         adapter?.setOnItemClickListener { _, _, position ->
             var currentTime = System.currentTimeMillis()
             if (currentTime - lastClickTime >= 1000) {
-                KeyboardUtils.j(activity as Activity)
+                KeyboardUtils.hideSoftInput(activity as Activity)
                 lastClickTime = currentTime
                 GameDetailActivity.run {
                     start(activity as BaseActivity, adapter?.data?.get(position)?.id?.toLong())

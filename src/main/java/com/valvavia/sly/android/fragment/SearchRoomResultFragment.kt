@@ -58,7 +58,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
                 // Taps within 1000 ms of the last one are ignored. lastClickTime is shared with
                 // the room list, so the debounce spans both lists.
                 if (time - lastClickTime >= 1000) {
-                    KeyboardUtils.j(activity as Activity)
+                    KeyboardUtils.hideSoftInput(activity as Activity)
                     lastClickTime = time
                     GameDetailActivity.start(activity as BaseActivity, this@SearchRoomResultFragment.adapter?.data?.get(position)?.id?.toLong())
                 }

@@ -246,7 +246,7 @@ class PhotoAddView @JvmOverloads constructor(
         // Keeps the add button visible even when no photo is in the list.
         mAdapter.setFooterWithEmptyEnable(true)
         getMFooterView().setOnClickListener {
-            KeyboardUtils.j(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
+            KeyboardUtils.hideSoftInput(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
             requestStoragePermission()
         }
         // The footer is attached once here. After that it is only removed or re-added, never

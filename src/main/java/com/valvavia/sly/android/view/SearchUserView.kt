@@ -83,7 +83,7 @@ class SearchUserView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.etInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 doAfterTextChanged?.invoke(binding.etInput.text.toString())
-                KeyboardUtils.k(binding.etInput)
+                KeyboardUtils.hideSoftInput(binding.etInput)
                 // Only the search action is consumed; any other action falls through to default
                 // handling.
                 return@setOnEditorActionListener true

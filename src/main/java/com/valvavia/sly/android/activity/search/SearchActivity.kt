@@ -145,7 +145,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
         // 返回
         binding?.tvCancel?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             onBackPressed()
         }
 
@@ -269,7 +269,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         if (show) {
             binding?.ivSearchView?.visibility = View.GONE
             binding?.ivSearchResultView?.visibility = View.VISIBLE
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             allResultFragment?.onKeywordChanged(keyword)
             gameResultFragment?.onKeywordChanged(keyword)
             roomResultFragment?.onKeywordChanged(keyword)
@@ -309,7 +309,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     handle.setAdapter(RoomAdsBannerAdapter(bannerData.toMutableList()))
                     handle.setIndicator(RectangleIndicator(this))
                     handle.setOnBannerListener { data, _ ->
-                        KeyboardUtils.j(this)
+                        KeyboardUtils.hideSoftInput(this)
                         val item = data as SectionImageBean.SectionBean
                         //需要登录
                         if (item.need_login == true) {
@@ -607,7 +607,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            KeyboardUtils.j(this@SearchActivity)
+            KeyboardUtils.hideSoftInput(this@SearchActivity)
             val item = adapter.getItemOrNull(position) ?: return
             if (item is GameLibraryBean.DataBean) {
                 routeTarget(1, Bundle().apply {

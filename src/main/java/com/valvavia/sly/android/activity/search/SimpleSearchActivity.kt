@@ -80,7 +80,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
         })
         //取消按钮
         binding?.tvCancel?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             finish()
         }
         //点击搜索历史条目
@@ -98,7 +98,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
         binding?.etSearch?.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 binding?.llSearchHistory?.visibility = View.GONE
-                KeyboardUtils.j(this) //关闭软键盘
+                KeyboardUtils.hideSoftInput(this) //关闭软键盘
                 rtext = binding?.etSearch?.text.toString().trim { it <= ' ' }
                 search(true)
                 return@setOnEditorActionListener true

@@ -87,14 +87,14 @@ class ClubEditActivity : VbBaseActivity<ActivityClubEditBinding>() {
         binding?.editContent?.isFocusableInTouchMode = true
         binding?.editContent?.requestFocus()
         // The keyboard call is delayed 200 ms so that it runs after the focus request above.
-        binding?.editContent?.postDelayed({ KeyboardUtils.q() }, 200)
+        binding?.editContent?.postDelayed({ KeyboardUtils.toggleSoftInput() }, 200)
     }
 
     /**
      * The text is returned under the "result" extra, and code becomes the activity result code.
      */
     fun finishWithResult(code: Int, content: String) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         val intent = Intent()
         intent.putExtra("result", content)
         setResult(code, intent)

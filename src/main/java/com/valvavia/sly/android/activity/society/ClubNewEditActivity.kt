@@ -249,7 +249,7 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.q()
+        KeyboardUtils.toggleSoftInput()
     }
 
     fun finishWithResult(rspData: String) {
@@ -259,7 +259,7 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
             EventBusHub.post(EventMessage("EVENT_UPDATE_NOTICE_DETAIL"))
             EventBusHub.post(EventMessage("EVENT_UPDATE_NOTICE_LIST"))
         }
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         setResult(resultCode, Intent().putExtra("result", rspData))
         finish()
     }

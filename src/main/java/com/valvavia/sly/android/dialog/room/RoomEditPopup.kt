@@ -322,7 +322,7 @@ class RoomEditPopup(
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
         yr.c_2.f().A(this)
     }
 

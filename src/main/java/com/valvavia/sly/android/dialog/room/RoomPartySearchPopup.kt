@@ -31,7 +31,7 @@ class RoomPartySearchPopup(val hostActivity: Activity) :
     override fun beforeDismiss() {
         super.beforeDismiss()
         Log.i("RoomPartySearch", "beforeDismiss ${getInput()}")
-        KeyboardUtils.l(hostWindow)
+        KeyboardUtils.hideSoftInput(hostWindow)
     }
 
     fun showNow(callback: PopupCallback2? = null) = apply {

@@ -87,7 +87,7 @@ class RoomRaceAllocationPopup(
 
     override fun beforeDismiss() {
         super.beforeDismiss()
-        KeyboardUtils.l(hostWindow)
+        KeyboardUtils.hideSoftInput(hostWindow)
     }
 
     override fun end(requestCode: Int) {

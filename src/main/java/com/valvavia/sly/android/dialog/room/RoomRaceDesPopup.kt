@@ -26,7 +26,7 @@ class RoomRaceDesPopup(val hostActivity: SlyActivity, val args: Bundle? = null) 
 
     override fun beforeDismiss() {
         super.beforeDismiss()
-        KeyboardUtils.l(hostWindow)
+        KeyboardUtils.hideSoftInput(hostWindow)
     }
 
     /**

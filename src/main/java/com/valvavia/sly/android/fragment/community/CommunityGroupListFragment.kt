@@ -156,7 +156,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                 event: KeyEvent?
             ): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity?.let { KeyboardUtils.j(it) }
+                    activity?.let { KeyboardUtils.hideSoftInput(it) }
                     keyword = binding?.searchInput?.text.toString().trim(' ')
                     page = 1
                     searchGroups()
@@ -170,7 +170,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
         binding?.clearButton?.setOnClickListener {
             binding?.searchInput?.setText("")
             keyword = ""
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
             requestGroupList()
         }
 

@@ -227,7 +227,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
     override fun onPause() {
         super.onPause()
         activity?.let {
-            KeyboardUtils.j(it)
+            KeyboardUtils.hideSoftInput(it)
         }
     }
 

@@ -187,7 +187,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
     fun applyRecentAlpha(slideOffset: Float) {
         (childFragmentManager.findFragmentByTag(popupTag(IMPopup.Type.RECENT)) as? MessageCenterNewFragment)?.onSlideOffset(slideOffset)
         activity?.let {
-            KeyboardUtils.j(it)
+            KeyboardUtils.hideSoftInput(it)
         }
     }
 

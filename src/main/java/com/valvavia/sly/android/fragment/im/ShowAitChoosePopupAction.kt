@@ -12,7 +12,7 @@ internal class ShowAitChoosePopupAction(
      * means nothing is added or posted.
      */
     override fun invoke(id: Long, name: String) {
-        KeyboardUtils.k(popup)
+        KeyboardUtils.hideSoftInput(popup)
         fragment.binding?.chatInputView?.inputMessageEt?.let {
             it.onChooseCallback(id, name)
         }

@@ -7,10 +7,10 @@ class  ShowAitChoosePopupRunnable(private val fragment: SocietyChatFragment) : R
     override  fun run() {
         val activity = fragment.activity
         // The input field gets the call when the activity is gone or n returns false for it.
-        if (!(activity != null && KeyboardUtils.n(activity))) {
+        if (!(activity != null && KeyboardUtils.isSoftInputVisible(activity))) {
             val containsListener = fragment.binding?.chatInputView?.inputMessageEt
             if (containsListener != null) {
-                KeyboardUtils.s(containsListener)
+                KeyboardUtils.showSoftInput(containsListener)
             }
         }
     }
