@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ImageUtils (full and shortened member names) on android.graphics.
+// Stand-in for utilcode's ImageUtils on android.graphics.
 package com.blankj.utilcode.util;
 
 import android.content.ContentValues;
@@ -109,8 +109,4 @@ public class ImageUtils {
             return null;
         }
     }
-
-    public static Uri z0(Bitmap src, Bitmap.CompressFormat format) { return save2Album(src, format); }
-    public static byte[] l(Bitmap bitmap) { return bitmap2Bytes(bitmap); }
-    public static Bitmap K(Bitmap src, float scaleWidth, float scaleHeight) { return scale(src, scaleWidth, scaleHeight); }
 }

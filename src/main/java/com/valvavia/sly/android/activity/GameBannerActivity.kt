@@ -229,7 +229,7 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
 
         internal inner class BitmapSaveTarget : e<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: f_2<in Bitmap>?) {
-                if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
                     ToastUtil.showSuccessTip("已保存到相册")
                 } else {
                     ToastUtil.showUnusualTip("保存失败")

@@ -288,7 +288,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
                 )
                 // If the capture fails, the share still goes out with bg null.
                 if (bmp != null) {
-                    bg = EncodeUtils.base64Encode2String(ImageUtils.l(bmp))
+                    bg = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bmp))
                 }
             }
         }

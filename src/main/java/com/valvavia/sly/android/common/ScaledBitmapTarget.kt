@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Shows the result of ImageUtils.K applied to the loaded bitmap with widthScale and heightScale.
+ * Shows the result of ImageUtils.scale applied to the loaded bitmap with widthScale and heightScale.
  * Clears and failures leave the image unchanged.
  */
 internal class ScaledBitmapTarget(
@@ -22,9 +22,9 @@ internal class ScaledBitmapTarget(
         resource: Bitmap,
         transition: Transition<in Bitmap>?
     ) {
-        // Exceptions from ImageUtils.K or from setting the bitmap are only logged.
+        // Exceptions from ImageUtils.scale or from setting the bitmap are only logged.
         try {
-            val bitmap = ImageUtils.K(resource, widthScale, heightScale)
+            val bitmap = ImageUtils.scale(resource, widthScale, heightScale)
             imageView.setImageBitmap(bitmap)
         } catch (e: Exception) {
             LogUtils.o(e.message)

@@ -241,7 +241,7 @@ class ImagesUtil {
                     AppUtil.instance.hideMsgFloatWindow()
                     if (granted) {
                         // BitmapFactory.decodeFile returns null when the path cannot be decoded.
-                        if (ImageUtils.z0(
+                        if (ImageUtils.save2Album(
                             BitmapFactory.decodeFile(path),
                             Bitmap.CompressFormat.JPEG
                         ) != null) {
@@ -290,7 +290,7 @@ class ImagesUtil {
         internal class SaveBitmapTarget : e<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                if (ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG) != null) {
+                if (ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG) != null) {
                     ToastUtil.showSuccessTip("已保存到相册")
                 } else {
                     ToastUtil.showUnusualTip("保存失败")

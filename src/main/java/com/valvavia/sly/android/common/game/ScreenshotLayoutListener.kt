@@ -32,7 +32,7 @@ class ScreenshotLayoutListener(
             HttpUtil.saveKeyboardConfig(help, help.roomId, if (json.has("configId")) json.optLong("configId") else null,
                     json.optInt("mode"), if (json.has("name")) json.optString("name") else null,
                     if (json.has("config")) json.optString("config") else null,
-                    EncodeUtils.base64Encode2String(ImageUtils.l(bitmap)), 304)
+                    EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap)), 304)
             // The key view is removed only after a successful capture. On failure it stays
             // attached.
             help.activity.getGameView()?.removeView(view)

@@ -57,7 +57,7 @@ class SocietyMadelSharePopup(
                 ShareType.WECHAT_CIRCLE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
                 ShareType.QQ_ZONE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QZONE)
                 ShareType.SAVE_PICTURE -> {
-                    if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                    if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
                         ToastUtil.show("已保存到相册")
                     } else {
                         ToastUtil.show("保存失败")
