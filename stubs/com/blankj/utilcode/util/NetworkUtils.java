@@ -1,4 +1,4 @@
-// Stand-in for utilcode's NetworkUtils (full and shortened member names) on ConnectivityManager.
+// Stand-in for utilcode's NetworkUtils on ConnectivityManager.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -35,8 +35,6 @@ public class NetworkUtils {
         ConnectivityManager cm = cm();
         return cm != null && type(cm.getNetworkCapabilities(cm.getActiveNetwork())) == NetworkType.NETWORK_WIFI;
     }
-
-    public static boolean H() { return isWifiConnected(); }
 
     public static synchronized void registerNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         if (listener == null || CALLBACKS.containsKey(listener) || cm() == null) return;

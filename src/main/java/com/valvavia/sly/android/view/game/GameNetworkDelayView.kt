@@ -30,20 +30,20 @@ class GameNetworkDelayView @JvmOverloads constructor(
         when (status) {
             0 -> {
                 viewBinding?.networkSignalImg?.setImageResource(
-                    if (NetworkUtils.H()) R.drawable.fb_wifi_green else R.drawable.fb_4g_green
+                    if (NetworkUtils.isWifiConnected()) R.drawable.fb_wifi_green else R.drawable.fb_4g_green
                 )
                 viewBinding?.networkValueTv?.setTextColor(Color.parseColor("#4CD979"))
 
             }
             1 -> {
                 viewBinding?.networkSignalImg?.setImageResource(
-                    if (NetworkUtils.H()) R.drawable.fb_wifi_yellow else R.drawable.fb_4g_yellow
+                    if (NetworkUtils.isWifiConnected()) R.drawable.fb_wifi_yellow else R.drawable.fb_4g_yellow
                 )
                 viewBinding?.networkValueTv?.setTextColor(Color.parseColor("#FFA12F"))
             }
             2 -> {
                 viewBinding?.networkSignalImg?.setImageResource(
-                    if (NetworkUtils.H()) R.drawable.fb_wifi_red else R.drawable.fb_4g_red
+                    if (NetworkUtils.isWifiConnected()) R.drawable.fb_wifi_red else R.drawable.fb_4g_red
                 )
                 viewBinding?.networkValueTv?.setTextColor(Color.parseColor("#E5233E"))
             }
