@@ -41,7 +41,7 @@ class GiftNumAnim {
     }
 
     fun startTranslationAnim(view: View?, doubleHitTimes: Int) {
-        LogUtils.E("NumAnim", "startTranslationAnim doubleHitTimes=$doubleHitTimes")
+        LogUtils.d("NumAnim", "startTranslationAnim doubleHitTimes=$doubleHitTimes")
         currentAnim?.let {
             it.removeAllListeners()
             it.end()
@@ -57,7 +57,7 @@ class GiftNumAnim {
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            LogUtils.E("NumAnim", "startTranslationAnim doOnEnd")
+                            LogUtils.d("NumAnim", "startTranslationAnim doOnEnd")
                             // Stored in currentAnim so the next call can stop the fade too.
                             currentAnim = AnimatorSet().apply {
                                 duration = 1000

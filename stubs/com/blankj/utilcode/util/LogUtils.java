@@ -14,17 +14,9 @@ public class LogUtils {
             this.on = on;
             return this;
         }
-
-        public Config I(boolean on) {
-            return setLogSwitch(on);
-        }
     }
 
     public static Config getConfig() {
-        return CONFIG;
-    }
-
-    public static Config y() {
         return CONFIG;
     }
 
@@ -49,12 +41,9 @@ public class LogUtils {
     public static void dTag(String tag, Object... contents) { log(Log.DEBUG, prepend(tag, contents)); }
     public static void e(Object... contents) { log(Log.ERROR, contents); }
     public static void eTag(String tag, Object... contents) { log(Log.ERROR, prepend(tag, contents)); }
-    public static void D(Object... contents) { log(Log.DEBUG, contents); }
-    public static void E(Object... contents) { log(Log.DEBUG, contents); }
+    public static void i(Object... contents) { log(Log.INFO, contents); }
+    public static void w(Object... contents) { log(Log.WARN, contents); }
     public static void l(Object... contents) { log(Log.DEBUG, contents); }
-    public static void m(Object... contents) { log(Log.INFO, contents); }
-    public static void o(Object... contents) { log(Log.ERROR, contents); }
-    public static void a0(Object... contents) { log(Log.WARN, contents); }
 
     private static Object[] prepend(String tag, Object[] contents) {
         Object[] all = new Object[contents.length + 1];

@@ -24,7 +24,7 @@ class WXEntryActivity : WXCallbackActivity() {
     }
 
     override fun onResp(resp: BaseResp) {
-        LogUtils.m(TAG , "状态码 : ${resp.errCode}")
+        LogUtils.i(TAG , "状态码 : ${resp.errCode}")
         if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             val errCode = resp.errCode
             val intent = Intent(ACTION_WX_LOGIN)
@@ -32,12 +32,12 @@ class WXEntryActivity : WXCallbackActivity() {
             // EXTRA_WX_STATE nor EXTRA_WX_CODE.
             when(errCode){
                 -4 , -2 -> {
-                    LogUtils.a0(TAG,"登录失败")
+                    LogUtils.w(TAG,"登录失败")
                     intent.putExtra(EXTRA_WX_STATE, resp.errCode)
                 }
                 0->{
                     (resp as SendAuth.Resp).code.let {
-                        LogUtils.m(TAG , "code = $it")
+                        LogUtils.i(TAG , "code = $it")
                         // A state of 0 marks success, and only this branch adds the auth code.
                         intent.putExtra(EXTRA_WX_STATE, resp.errCode)
                         intent.putExtra(EXTRA_WX_CODE, it)
@@ -49,7 +49,7 @@ class WXEntryActivity : WXCallbackActivity() {
             LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
         } else if (resp.type == 19) {
             //小程序回调
-            LogUtils.a0(TAG,"小程序打开回调")
+            LogUtils.w(TAG,"小程序打开回调")
         } else {
             // Responses other than auth and the mini-program callback go to the parent handler.
             super.onResp(resp)

@@ -46,10 +46,10 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
     @Override
     public void onOpenResponse(BaseResponse response) {
         if (response == null) {
-            LogUtils.m(TAG, "<func: onOpenResponse> : " + "response is null.");
+            LogUtils.i(TAG, "<func: onOpenResponse> : " + "response is null.");
             return;
         }
-        LogUtils.m(TAG, "<func: onOpenResponse> code: " + response.retCode);
+        LogUtils.i(TAG, "<func: onOpenResponse> code: " + response.retCode);
         // Responses that are not PayResponse are only logged, and the activity stays open for
         // them.
         if (response instanceof PayResponse) {
@@ -60,7 +60,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                     + " retCode:" + payResponse.retCode
                     + " retMsg:" + payResponse.retMsg;
             if (payResponse.isSuccess()) {
-                LogUtils.m(TAG, "<func: onOpenResponse> : payResponse.isSuccess():true");
+                LogUtils.i(TAG, "<func: onOpenResponse> : payResponse.isSuccess():true");
                 if (!payResponse.isPayByWeChat()) {// QQ钱包支付结果参数
                     msg += " transactionId:" + payResponse.transactionId
                             + " payTime:" + payResponse.payTime
@@ -73,7 +73,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                 EventBus.getDefault().post(new PayEvent(NativePayHelper.class, 0));
             } else {
                 EventBus.getDefault().post(new PayEvent(NativePayHelper.class, 1));
-                LogUtils.m(TAG, "<func: onOpenResponse> : payResponse.isSuccess():false");
+                LogUtils.i(TAG, "<func: onOpenResponse> : payResponse.isSuccess():false");
             }
             finish();
         }

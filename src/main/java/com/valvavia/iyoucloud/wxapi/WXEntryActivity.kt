@@ -42,20 +42,20 @@ class WXEntryActivity : WXCallbackActivity(){
             super.onReq(req)
         } else {
             val extInfo = req.message.messageExt
-            LogUtils.a0(TAG,"onReq:extInfo:${extInfo}")
+            LogUtils.w(TAG,"onReq:extInfo:${extInfo}")
             // The extension info is used directly as the router URI. When it is empty nothing
             // opens and this activity is not finished.
             if (!TextUtils.isEmpty(extInfo)) {
                 this.openRouter(extInfo)
             } else {
-                LogUtils.a0(TAG,"onReq:extInfo is null")
+                LogUtils.w(TAG,"onReq:extInfo is null")
             }
         }
     }
 
     override fun onResp(resp: BaseResp) {
 
-        LogUtils.m(TAG, "状态码 : " + resp.errCode)
+        LogUtils.i(TAG, "状态码 : " + resp.errCode)
 
         if (resp.getType() === ConstantsAPI.COMMAND_SENDAUTH) {
 
@@ -67,12 +67,12 @@ class WXEntryActivity : WXCallbackActivity(){
                 BaseResp.ErrCode.ERR_OK -> {
                     // A SENDAUTH response is assumed to be a SendAuth.Resp.
                     val code = (resp as SendAuth.Resp).code
-                    LogUtils.m(TAG, "code = $code")
+                    LogUtils.i(TAG, "code = $code")
                     intent.putExtra(EXTRA_WX_STATE, resp.errCode)
                     intent.putExtra(EXTRA_WX_CODE, code)
                 }
                 BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    LogUtils.a0(TAG, "登录失败")
+                    LogUtils.w(TAG, "登录失败")
                     intent.putExtra(EXTRA_WX_STATE, resp.errCode)
                 }
             }
@@ -81,7 +81,7 @@ class WXEntryActivity : WXCallbackActivity(){
             // ACTION_WX_LOGIN.
             LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
         } else if (resp.getType() === ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-            LogUtils.a0(TAG, "小程序打开回调")
+            LogUtils.w(TAG, "小程序打开回调")
 
         } else {
             super.onResp(resp)

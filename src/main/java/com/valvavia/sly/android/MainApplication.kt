@@ -84,7 +84,7 @@ class MainApplication : Application(), Configuration.Provider {
         Utils.init(this)
         org.xutils.x.Ext.init(this)
         AppForegroundMonitor.register(this)
-        LogUtils.y().I(debug)
+        LogUtils.getConfig().setLogSwitch(debug)
 
         LoadMoreModuleConfig.setDefLoadMoreView(BallLoadMoreView())
 
@@ -280,7 +280,7 @@ class MainApplication : Application(), Configuration.Provider {
         }
 
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
-            LogUtils.E("TurboSDK", "initMonitorsdk()")
+            LogUtils.d("TurboSDK", "initMonitorsdk()")
             CacheMemoryStaticUtils.put("init_ks_sdk", true)
             val builder = TurboConfig.Builder.create(this).setAppId("YOUR_TURBO_APP_ID").setAppName("YOUR_TURBO_APP_NAME").setDebug(false).build()
             //sdk初始化，执行任务，包含注册receiver是异步的

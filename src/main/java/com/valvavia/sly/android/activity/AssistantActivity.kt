@@ -244,7 +244,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
     }
 
     override fun error(throwable: Throwable?, requestCode: Int) {
-        LogUtils.E("assistant", throwable?.message)
+        LogUtils.d("assistant", throwable?.message)
         // A 404 in the message is read as the game being deleted. The pending account is then
         // removed from both the database and the list, at the row index stored when editing began.
         if (throwable?.message?.contains("404") == true) {

@@ -413,7 +413,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
             KeyboardUtils.hideSoftInput(this)
             super.onBackPressed()
         } catch (e: Exception) {
-            LogUtils.o("Exception-->${e.message}")
+            LogUtils.e("Exception-->${e.message}")
         }
     }
 }

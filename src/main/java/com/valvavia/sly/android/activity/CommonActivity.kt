@@ -185,7 +185,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
             COMMUNITY_RECOMMEND_GROUP_PAGE -> CommunityGroupListFragment.newInstance(arguments)
 
             else -> {
-                LogUtils.o(className, "processExtraData $pageKey")
+                LogUtils.e(className, "processExtraData $pageKey")
                 null
             }
         }
@@ -288,7 +288,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
      * only when the intent lacks them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtils.D("savedInstanceState=$savedInstanceState, ${savedInstanceState?.getString(EXTRA_PROPERTY)}",
+        LogUtils.d("savedInstanceState=$savedInstanceState, ${savedInstanceState?.getString(EXTRA_PROPERTY)}",
             "intent=${intent}, ${intent?.getStringExtra(EXTRA_PROPERTY)}")
         pageKey = intent?.getStringExtra(EXTRA_PROPERTY) ?: savedInstanceState?.getString(EXTRA_PROPERTY)
         arguments = intent?.getBundleExtra(EXTRA_ARGS) ?: savedInstanceState?.getBundle(EXTRA_ARGS)
@@ -314,7 +314,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
 
         super.onNewIntent(intent)
         setIntent(intent)
-        LogUtils.D("onNewIntent", "intent= ${intent?.getStringExtra(EXTRA_PROPERTY)}")
+        LogUtils.d("onNewIntent", "intent= ${intent?.getStringExtra(EXTRA_PROPERTY)}")
         pageKey = intent?.getStringExtra(EXTRA_PROPERTY)
         this.arguments = intent?.getBundleExtra(EXTRA_ARGS)
         showFragmentForPage()

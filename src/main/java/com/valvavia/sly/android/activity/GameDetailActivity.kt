@@ -2521,7 +2521,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         gameDetail = response?.data
         updateStatusBar()
         loadDiscussData()
-        LogUtils.E("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
+        LogUtils.d("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
         c_2.f().q(GameStatusEvent())
         Glide.with(this)
             .load(gameDetail?.image_vertical)

@@ -173,7 +173,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
         const val EXTRA_URL = "url"
 
         fun launch(activity: Activity, url: String?, title: String? = "") {
-            LogUtils.E("HtmlActivity", "url:$url, title: $title")
+            LogUtils.d("HtmlActivity", "url:$url, title: $title")
             val intent = Intent(activity, HtmlActivity::class.java)
             intent.putExtra(EXTRA_URL, url)
             intent.putExtra(EXTRA_TITLE, title)

@@ -612,7 +612,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * Activity-Network error
      */
     override fun error(t: Throwable?, requestId: Int) {
-        LogUtils.D("$this-->error($requestId, ${t?.message})")
+        LogUtils.d("$this-->error($requestId, ${t?.message})")
         if (requestId == REQUEST_USER_CLEAR_TOKEN) {
             if (t is ApiException) {
                 if (t.errorCode == 10001) {
@@ -1100,7 +1100,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun runTurboAgentEvent() {
-        LogUtils.E("TurboSDK", "turboAgentEvent()")
+        LogUtils.d("TurboSDK", "turboAgentEvent()")
         hb.c_2.l()
 
         if (SharedPreferenceUtil.getKsFirstActiveTime() > 0L
@@ -1480,7 +1480,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
     fun initKsSdk() {
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
-            LogUtils.E("TurboSDK", "initKsSdk()")
+            LogUtils.d("TurboSDK", "initKsSdk()")
             hb.c_2.a(
                 hb.d_2.a_2.b(this)
                     .d("YOUR_TURBO_APP_ID")

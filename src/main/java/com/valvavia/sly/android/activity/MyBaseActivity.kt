@@ -54,7 +54,7 @@ abstract class MyBaseActivity : SlyActivity() {
         // Every failure is logged first. ApiException codes then pick the reaction, and any other
         // throwable gets a generic toast unless its message matches one of the three known texts
         // below.
-        LogUtils.o("MyBaseActivity --> error(${requestCode}, ${throwable?.message})")
+        LogUtils.e("MyBaseActivity --> error(${requestCode}, ${throwable?.message})")
         if (throwable is ApiException) {
             if (throwable.errorCode == 20119) {
                 // Code 20119 logs out only while a token is stored. Without one it neither toasts
@@ -76,17 +76,17 @@ abstract class MyBaseActivity : SlyActivity() {
             // These message checks are case-insensitive substring matches. A match returns before
             // the generic toast, so the user never sees these errors.
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("You cannot start a load for a destroyed activity",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 return
             }
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("SDK not initialized or invoked in wrong process",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 // This match also re-initialises the NIM SDK, so a later request can succeed.
                 AppUtil.initNimSdk()
                 return
             }
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("The specified child already has a parent. You must call removeView() on the child's parent first.",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 return
             }
 

@@ -93,7 +93,7 @@ class RouterActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.o("RouterActivity -> exception:" + e.message)
+            LogUtils.e("RouterActivity -> exception:" + e.message)
             finish()
         }
 

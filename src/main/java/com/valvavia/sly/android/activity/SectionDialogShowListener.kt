@@ -19,6 +19,6 @@ class SectionDialogShowListener(private val bean: SectionImageBean.SectionBean, 
         // Every onShow increments the count, so showing the same popup again also counts.
         showTimes++
         SharedPreferenceUtil.setShowSectionTimes("app_home_dialog_" + TimeUtils.date2String(Date(), "yyyyMMdd") + "_" + bean.id, showTimes)
-        LogUtils.E(activity.className, "showAppHomeDialog: showTimes=$showTimes")
+        LogUtils.d(activity.className, "showAppHomeDialog: showTimes=$showTimes")
     }
 }

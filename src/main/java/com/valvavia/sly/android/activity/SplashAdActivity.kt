@@ -117,7 +117,7 @@ class SplashAdActivity : VbBaseActivity<ActivitySplashAdBinding>() {
                 //曝光时记录当天的图片曝光次数
                 val times = SharedPreferenceUtil.getShowSectionTimes("splash_ad_${TimeUtils.date2String(Date(), "yyyyMMdd")}_${bean.id}") + 1
                 SharedPreferenceUtil.setShowSectionTimes("splash_ad_${TimeUtils.date2String(Date(), "yyyyMMdd")}_${bean.id}", times)
-                LogUtils.E(className, "showSplashAd: showTimes=$times")
+                LogUtils.d(className, "showSplashAd: showTimes=$times")
             }
         }
 

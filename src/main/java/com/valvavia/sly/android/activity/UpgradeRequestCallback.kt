@@ -36,14 +36,14 @@ class UpgradeRequestCallback(
     companion object {
         fun onForceUpdateCancel(activity: BaseActivity) {
             if (activity.isLoggingEnabled()) {
-                LogUtils.E("download", "setForceUpdateListener")
+                LogUtils.d("download", "setForceUpdateListener")
             }
             ActivityUtils.finishAllActivities()
         }
 
         fun onForceUpdateDismiss(activity: BaseActivity) {
             if (activity.isLoggingEnabled()) {
-                LogUtils.E("download", "setForceUpdateListener")
+                LogUtils.d("download", "setForceUpdateListener")
             }
             ActivityUtils.finishAllActivities()
         }
@@ -53,7 +53,7 @@ class UpgradeRequestCallback(
         downloadBuilder: DownloadBuilder?,
         result: String?
     ): UIData? {
-        LogUtils.E("sly-BaseActivity", "onRequestVersionSuccess:$result")
+        LogUtils.d("sly-BaseActivity", "onRequestVersionSuccess:$result")
         try {
             // end(-3) runs before parsing, so it happens even when the result then fails to parse.
             if (!isSilent) {

@@ -818,7 +818,7 @@ open class WebViewActivity : BaseActivity() {
         // other status is only logged.
         when (status) {
             0 -> {
-                LogUtils.E("WebViewActivity", "taskType:" + type)
+                LogUtils.d("WebViewActivity", "taskType:" + type)
                 when (type) {
                     "followUser" -> {
                         // 关注用户
@@ -1035,7 +1035,7 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "browsePost" -> {
                         //去逛帖
-                        LogUtils.E("WebViewActivity","postFlags = " + params.postFlags)
+                        LogUtils.d("WebViewActivity","postFlags = " + params.postFlags)
                         MainActivity.start(
                             this, false,
                             false, false, false,

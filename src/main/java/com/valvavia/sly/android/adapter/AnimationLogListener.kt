@@ -11,21 +11,21 @@ import com.valvavia.sly.android.R
  */
 internal class AnimationLogListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
-        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationStart")
+        LogUtils.d("ReceiveRedPacketsPopup", "onAnimationStart")
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationEnd")
+        LogUtils.d("ReceiveRedPacketsPopup", "onAnimationEnd")
         // findViewById on a view with a matching id returns that view itself, so this hides the
         // overlay passed in.
         view.findViewById<LottieAnimationView>(R.id.grab_bg_anim).visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationCancel")
+        LogUtils.d("ReceiveRedPacketsPopup", "onAnimationCancel")
     }
 
     override fun onAnimationRepeat(animation: Animator) {
-        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationRepeat")
+        LogUtils.d("ReceiveRedPacketsPopup", "onAnimationRepeat")
     }
 }

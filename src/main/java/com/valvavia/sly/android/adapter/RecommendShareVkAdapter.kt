@@ -45,7 +45,7 @@ class RecommendShareVkAdapter(layoutResId: Int, data: MutableList<RecommendShare
         //语音包推荐模板标签
         val labelJson = SPStaticUtils.getString("vb_recommend_label", null)
         // Logs the raw label config on every bind.
-        LogUtils.E("valvavia-sly", "vbRecommendLabelJson=$labelJson")
+        LogUtils.d("valvavia-sly", "vbRecommendLabelJson=$labelJson")
         // Maps recommendLabel, as a string, to the image loaded into label_img.
         var recommendLabelMap = GsonUtils.fromJson<Map<String, String>?>(
             labelJson,

@@ -27,7 +27,7 @@ class SnapshotLayoutListener(
      * key view.
      */
     override fun onGlobalLayout() {
-        LogUtils.E("SelectVkAdapter", "onGlobalLayout config=$config")
+        LogUtils.d("SelectVkAdapter", "onGlobalLayout config=$config")
         observer.removeOnGlobalLayoutListener(this)
         snapshotImg.postDelayed({
             captureSnapshot(snapshotImg, showVkView)

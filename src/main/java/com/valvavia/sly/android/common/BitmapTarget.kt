@@ -31,7 +31,7 @@ internal class BitmapTarget(
                 applyCopiedBitmap(bundle, view, createdBitmap)
             }
         } catch (e: Exception) {
-            LogUtils.o(e.message)
+            LogUtils.e(e.message)
         }
     }
 

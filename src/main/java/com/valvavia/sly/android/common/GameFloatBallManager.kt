@@ -454,7 +454,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 if (gameFloatBean?.onlineGame?.status == 5 && !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) {
                     clickRoomFloatBall()
                 } else {
-                    LogUtils.E("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
+                    LogUtils.d("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
                     gameFloatBean?.onlineGame?.gameId?.let { gameId ->
                         GameManager.getInstance().launchGame(gameId.toLong(), isReturnGame = true)
                     }
@@ -522,7 +522,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
      * 点击房间悬浮球
      */
     fun clickRoomFloatBall() {
-        LogUtils.E("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
+        LogUtils.d("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
         // Without a room id there is nothing to join.
         if (gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) return
         val activity = ActivityUtils.getTopActivity() ?: return
@@ -586,7 +586,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         // The saved vertical offset is cleared only on a fresh start, so a running ball keeps its
         // position.
         if (!ServiceUtils.isServiceRunning(GlobalFloatBallService::class.java)) {
-            LogUtils.E(TAG, "startGlobalFloatBallService")
+            LogUtils.d(TAG, "startGlobalFloatBallService")
             ServiceUtils.startService(GlobalFloatBallService::class.java)
             // 清除保存的悬浮球纵向偏移
             CacheMemoryStaticUtils.remove("in_app_fb_translation_y")
@@ -595,7 +595,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
 
     fun stopFloatBallService() {
         if (ServiceUtils.isServiceRunning(GlobalFloatBallService::class.java)) {
-            LogUtils.E(TAG, "stopGlobalFloatBallService")
+            LogUtils.d(TAG, "stopGlobalFloatBallService")
             ServiceUtils.stopService(GlobalFloatBallService::class.java)
         }
     }

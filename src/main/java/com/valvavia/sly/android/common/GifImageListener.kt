@@ -39,7 +39,7 @@ internal class GifImageListener(
                 // view may be null.
                 Handler(context.mainLooper).post { showGif(view, file, bundle) }
             } catch (e: Exception) {
-                LogUtils.o(e.message)
+                LogUtils.e(e.message)
             }
         }
 

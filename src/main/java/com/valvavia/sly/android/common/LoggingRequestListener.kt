@@ -5,11 +5,11 @@ import com.blankj.utilcode.util.LogUtils
 
 open class LoggingRequestListener : BaseView {
     override fun end(requestId: Int) {
-        LogUtils.E("MyBaseView", "end requestId:$requestId")
+        LogUtils.d("MyBaseView", "end requestId:$requestId")
     }
 
     override fun error(exception: Throwable?, requestId: Int) {
-        LogUtils.E("MyBaseView", "error requestId:$requestId, ${exception?.message}")
+        LogUtils.d("MyBaseView", "error requestId:$requestId, ${exception?.message}")
     }
 
     /**
@@ -20,6 +20,6 @@ open class LoggingRequestListener : BaseView {
     }
 
     override fun start(requestId: Int) {
-        LogUtils.E("MyBaseView", "start requestId:$requestId")
+        LogUtils.d("MyBaseView", "start requestId:$requestId")
     }
 }

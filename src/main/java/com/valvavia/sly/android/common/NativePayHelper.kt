@@ -108,7 +108,7 @@ class NativePayHelper private constructor() : BaseView {
     }
 
     override fun end(requestId: Int) {
-        LogUtils.E(TAG, "end requestId:${requestId}")
+        LogUtils.d(TAG, "end requestId:${requestId}")
         if (isLoadingEnable(requestId)) {
             if (activity!!.isFinishing) return
 
@@ -120,7 +120,7 @@ class NativePayHelper private constructor() : BaseView {
     }
 
     override fun error(t: Throwable?, requestId: Int) {
-        LogUtils.E(TAG, "error requestId:${requestId}, ${t?.message}")
+        LogUtils.d(TAG, "error requestId:${requestId}, ${t?.message}")
         if (t is ApiException) {
             // A failed section-image request only ends in a plain failure toast, never in the
             // error-code handling below.
@@ -178,13 +178,13 @@ class NativePayHelper private constructor() : BaseView {
                 }
 
                 else -> {
-                    LogUtils.E(TAG, "error, t.errorCode: ${t.errorCode}")
+                    LogUtils.d(TAG, "error, t.errorCode: ${t.errorCode}")
                     c_2.f().q(NoticeAYBPayFailEvent(activity!!.javaClass))
                     showToast(t.message)
                 }
             }
         } else {
-            LogUtils.E(TAG, "error, t isnot ApiException")
+            LogUtils.d(TAG, "error, t isnot ApiException")
             c_2.f().q(NoticeAYBPayFailEvent(activity!!.javaClass))
             if (!"pro".equals("pro", ignoreCase = true)) {
                 showToast(activity!!.resources.getString(R.string.service_error))
@@ -250,7 +250,7 @@ class NativePayHelper private constructor() : BaseView {
 
         if (orderType == 2) {//wap_pay
             val params = item?.data?.get("order_no")?.asString ?: ""
-            LogUtils.E(TAG, "order_type=2,body:$body")
+            LogUtils.d(TAG, "order_type=2,body:$body")
             // Kept so a later PayQueryEvent can query this order once the user comes back from the
             // browser.
             orderNo = params

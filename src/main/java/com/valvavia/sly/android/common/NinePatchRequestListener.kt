@@ -40,7 +40,7 @@ internal class NinePatchRequestListener(
             // call itself is inside the try.
             view.post { applyNinePatch(resource, view, flag, key, context) }
         } catch (e: Exception) {
-            LogUtils.o(e.message)
+            LogUtils.e(e.message)
         }
         // Returning true tells Glide the result is handled, so no target receives the file.
         return true

@@ -42,7 +42,7 @@ internal class NinePatchViewTarget(
                 )
             }
         } catch (e: Exception) {
-            LogUtils.o(e.message)
+            LogUtils.e(e.message)
         }
     }
 

@@ -27,7 +27,7 @@ internal class ScaledBitmapTarget(
             val bitmap = ImageUtils.scale(resource, widthScale, heightScale)
             imageView.setImageBitmap(bitmap)
         } catch (e: Exception) {
-            LogUtils.o(e.message)
+            LogUtils.e(e.message)
         }
     }
 

@@ -57,7 +57,7 @@ internal class SvgaLoadListener(
                 true
             )
         } catch (e: Exception) {
-            LogUtils.o(e.message)
+            LogUtils.e(e.message)
         }
         // Returning true keeps Glide from handing the file to a target.
         return true

@@ -74,7 +74,7 @@ class MyAccountDBManager {
                     .setAllowTransaction(true)
                     .setDbVersion(DB_VERSION)
                     .setDbUpgradeListener { _, oldVersion, newVersion ->
-                        LogUtils.E(TAG, "oldVersion:$oldVersion, newVersion:$newVersion")
+                        LogUtils.d(TAG, "oldVersion:$oldVersion, newVersion:$newVersion")
                     }
             db = x.getDb(daoConfig)
         } catch (ex: Exception) {
@@ -84,7 +84,7 @@ class MyAccountDBManager {
 
     @Throws(DbException::class)
     fun queryByGameAndPlatform(gameId: Long, platformId: Long): MutableList<MyAccountDBInfo>? {
-        LogUtils.E(TAG, "query gameId:$gameId, platformId:$platformId")
+        LogUtils.d(TAG, "query gameId:$gameId, platformId:$platformId")
         return db?.selector(MyAccountDBInfo::class.java)?.where("game_id", "=", gameId)?.or("game_id", "=", platformId)?.findAll()
     }
 

@@ -79,7 +79,7 @@ class RemarkDBManager {
                     .setAllowTransaction(true)
                     .setDbVersion(DB_VERSION)
                     .setDbUpgradeListener { _, oldVersion, newVersion ->
-                        LogUtils.E(TAG, "oldVersion:$oldVersion, newVersion:$newVersion")
+                        LogUtils.d(TAG, "oldVersion:$oldVersion, newVersion:$newVersion")
                     }
             db = x.getDb(daoConfig)
         } catch (ex: Exception) {

@@ -283,7 +283,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onShow() {
-        LogUtils.E(
+        LogUtils.d(
             TAG,
             "onShow isFirstNotificationPermission=${SharedPreferenceUtil.isFirstNotificationPermission}, " +
                 "areNotificationsEnabled=${

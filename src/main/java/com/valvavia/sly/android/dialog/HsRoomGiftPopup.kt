@@ -268,7 +268,7 @@ class HsRoomGiftPopup(
     }
 
     override fun getSelectedGift(): SectionGoodBean.GoodsBean? {
-        LogUtils.E("wwj", "getSelectedGift:${mGiftPager.currentItem}")
+        LogUtils.d("wwj", "getSelectedGift:${mGiftPager.currentItem}")
         val fragment =
             mAdapter.getFragments().getOrNull(mGiftPager.currentItem) as? RoomGiftFragment
         val goodsAdapter = fragment?.goodsAdapter

@@ -336,7 +336,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
             B()
             g(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    LogUtils.E("NetworkMonitorPopup", "onAnimationStart")
+                    LogUtils.d("NetworkMonitorPopup", "onAnimationStart")
                     // These delays count from the lottie start: the number at 1440 ms, the delay
                     // badge at 2640 ms, and the result text at 3160 ms. 3160 is exactly when the
                     // 520 ms badge animation ends (2640 + 520).
@@ -346,7 +346,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    LogUtils.E("NetworkMonitorPopup", "onAnimationEnd")
+                    LogUtils.d("NetworkMonitorPopup", "onAnimationEnd")
                     // The remaining steps count from the lottie end. MSG_SHOW_NETWORK_BOTTOM runs
                     // first, with no delay.
                     findViewById<View>(R.id.start_fl).visibility = View.GONE
@@ -368,11 +368,11 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogUtils.E("NetworkMonitorPopup", "onAnimationCancel")
+                    LogUtils.d("NetworkMonitorPopup", "onAnimationCancel")
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
-                    LogUtils.E("NetworkMonitorPopup", "onAnimationRepeat")
+                    LogUtils.d("NetworkMonitorPopup", "onAnimationRepeat")
                 }
             })
         }

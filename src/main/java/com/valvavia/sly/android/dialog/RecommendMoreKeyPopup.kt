@@ -228,7 +228,7 @@ class RecommendMoreKeyPopup(context: Context, currentGameId: Long) :
             })
             vkAdapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                 if (vkAdapter == null || vkAdapter?.lastPosition != position) {
-                    LogUtils.E(
+                    LogUtils.d(
                         "RecommendMoreKeyPopup",
                         "setOnItemClickListener position=$position"
                     )

@@ -170,7 +170,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         val floatBean = GameFloatBallManager.getInstance().gameFloatBean
         val createRoomShowStartGame = CacheMemoryStaticUtils.get("create_room_show_start_game", true)
         CacheMemoryStaticUtils.remove("create_room_show_start_game")
-        LogUtils.E("StartRoomPopup","startShowSelect=${roomParam?.startShowSelect}, ${!(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId)}")
+        LogUtils.d("StartRoomPopup","startShowSelect=${roomParam?.startShowSelect}, ${!(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId)}")
         findViewById<Button>(R.id.start_game).also { tv ->
             tv.visibility = if (roomParam?.startShowSelect == 1 && gameId > 0
                     && !(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId) //该游戏正在运行中
@@ -299,16 +299,16 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     }
 
     override fun start(requestId: Int) {
-        LogUtils.E("MyBaseView", "start requestId:$requestId")
+        LogUtils.d("MyBaseView", "start requestId:$requestId")
     }
 
     override fun end(requestId: Int) {
-        LogUtils.E("MyBaseView", "end requestId:$requestId")
+        LogUtils.d("MyBaseView", "end requestId:$requestId")
 
     }
 
     override fun error(exception: Throwable?, requestId: Int) {
-        LogUtils.E("MyBaseView", "error requestId:$requestId, ${exception?.message}")
+        LogUtils.d("MyBaseView", "error requestId:$requestId, ${exception?.message}")
         if (exception is ApiException) ToastHelper.showUnusualTip(exception.message)
         else ToastHelper.showUnusualTip(resources.getString(R.string.service_error))
     }
@@ -347,7 +347,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
      * 选中指定游戏，列表中没有时插入到首位
      */
     fun switchSelectGame(gameBean: GameLibraryBean.DataBean) {
-        LogUtils.E("StartGame", "switchSelectGame")
+        LogUtils.d("StartGame", "switchSelectGame")
         if (gameAdapter != null) {
             if (gameAdapter?.data?.size!! > 0) {
                 var found = false
@@ -525,7 +525,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
 
     override fun onDismiss() {
         super.onDismiss()
-        LogUtils.E("StartGame", "StartRoomPopup onDismiss")
+        LogUtils.d("StartGame", "StartRoomPopup onDismiss")
         KeyboardUtils.hideSoftInput(this)
         c_2.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
         CacheMemoryStaticUtils.remove("request_id")
@@ -537,7 +537,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("StartRoomPopup", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("StartRoomPopup", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = event.data as? Pair<*, *>

@@ -141,7 +141,7 @@ class FlutterVoiceRoomActivity : ViewBindingBaseActivity<ActivityFlutterRouteBin
         // The same room type of 5 is sent by both inviteShareRoom and shareRoom.
         val roomType = 5
         args.putInt("roomType", roomType)
-        LogUtils.E("FlutterVoiceRoomActivity", "inviteShareRoom, args: $args")
+        LogUtils.d("FlutterVoiceRoomActivity", "inviteShareRoom, args: $args")
         showCardGivePopup(args)
     }
 

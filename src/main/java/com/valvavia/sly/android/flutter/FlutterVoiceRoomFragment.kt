@@ -171,7 +171,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
         methodChannel?.setMethodCallHandler { call, result ->
             // 聊天室调用的参数中含有登录令牌, 不输出到日志.
             val loggedArguments = if (NativeMethod.findByName(call.method) == NativeMethod.CHAT_ROOM_HANDLER) "***" else call.arguments
-            LogUtils.E(TAG, "configureFlutterEngine -> ${call.method}, $loggedArguments")
+            LogUtils.d(TAG, "configureFlutterEngine -> ${call.method}, $loggedArguments")
             when (NativeMethod.findByName(call.method)) {
                 NativeMethod.CHAT_ROOM_HANDLER -> {
                     when (NativeMethod.ChatRoomMethod.findByName(call.argument<String>(KEY_NAME))) {
@@ -449,7 +449,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                 }
                 NativeMethod.NOTIFY_SHOW_GIFT_ANIMATION -> {
                     val data = Gson().toJsonTree(call.arguments).asJsonObject
-                    LogUtils.E(TAG, "NOTIFY_SHOW_GIFT_ANIMATION data=$data")
+                    LogUtils.d(TAG, "NOTIFY_SHOW_GIFT_ANIMATION data=$data")
                     sendGiftHelperLazy.notifyShowGiftAnimation(data)
                 }
                 NativeMethod.PRELOAD_SUD_GAME -> {

@@ -132,7 +132,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
             rv.layoutManager = LinearLayoutManager(rv.context)
             val adapter = GiftRedPacketAdapter(R.layout.item_gift_red_packet_view, data?.data?.toMutableList())
             adapter.setOnItemClickListener { _, view, position ->
-                LogUtils.E(
+                LogUtils.d(
                     "GiftRedPacketFragment",
                     "setOnItemClickListener position=$position, lastPosition=${adapter.lastPosition}"
                 )
@@ -145,7 +145,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
                     view.isSelected = true
                     adapter.currentView = view
                     popup?.mOnSendRedPacketListener?.onGoodsDetailClick(adapter.data[position])
-                    LogUtils.E("GiftRedPacketFragment", "onSwitchGiftRedPacket position=$position")
+                    LogUtils.d("GiftRedPacketFragment", "onSwitchGiftRedPacket position=$position")
                 }
             }
             // Reports the item at lastPosition as soon as the list is built, before any tap, so

@@ -268,7 +268,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("OpenRoomFragment", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("OpenRoomFragment", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = event.data as? Pair<*, *>

@@ -86,7 +86,7 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
     }
 
     fun updateMikeList(l: MikeListBean?) {
-        LogUtils.D("$this -> updateMikeList ${l?.mikeList?.size}")
+        LogUtils.d("$this -> updateMikeList ${l?.mikeList?.size}")
         // Kept even when views are not ready yet, so initView and showSpeakingUser can use it
         // later.
         mikeListBean = l

@@ -67,7 +67,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
      * 房间麦序更新
      */
     fun updateMikeList(mikeList: MikeListBean?) {
-        LogUtils.D("${this} -> updateMikeList ${mikeList?.mikeList?.size}")
+        LogUtils.d("${this} -> updateMikeList ${mikeList?.mikeList?.size}")
         // A null argument keeps the cached list, so initView can call this with mMikeList just to
         // redraw.
         if (mikeList != null) {

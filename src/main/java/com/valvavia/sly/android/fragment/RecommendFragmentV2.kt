@@ -409,11 +409,11 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun initData() {
-        LogUtils.E(TAG, "initData")
+        LogUtils.d(TAG, "initData")
         requestHomeData(REQUEST_RECOMMEND)
 
         HttpUtilV2.loadPassEntrance(this@RecommendFragmentV2) { item: ResponseItem<JsonObject>? ->
-            LogUtils.E(TAG, "requestPassUserEntrance, $item")
+            LogUtils.d(TAG, "requestPassUserEntrance, $item")
             val redB = item?.data?.get("redPoint")
             if (redB != null && redB.isJsonNull) {
                 CacheMemoryStaticUtils.put("pass_user_entrance_red_point", false)

@@ -81,7 +81,7 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
     }
 
     fun updateMikeList(mikeListBean: MikeListBean?) {
-        LogUtils.D("$this -> updateMikeList ${mikeListBean?.mikeList?.size}")
+        LogUtils.d("$this -> updateMikeList ${mikeListBean?.mikeList?.size}")
         // A null argument keeps the previous list, so initView can re-render whatever was stored
         // before the views existed.
         if (mikeListBean != null) {

@@ -178,7 +178,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         list: List<ControlApplyListBean>?,
         callback: ItemClickListener<Pair<ControlApplyListBean, Int>>?
     ) {
-        LogUtils.E("RoomChatFragment","updateControlApplyList ${list?.size}")
+        LogUtils.d("RoomChatFragment","updateControlApplyList ${list?.size}")
         // The arguments are cached before the empty check, so onResume replays even an empty list,
         // which hides k.
         controlApplyList = list

@@ -222,7 +222,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("RoomSettingFragment", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("RoomSettingFragment", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = (event.data as? Pair<*, *>)
@@ -378,7 +378,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtils.E("RoomSettingFragment", "onHiddenChanged=$hidden")
+        LogUtils.d("RoomSettingFragment", "onHiddenChanged=$hidden")
     }
 
     var mOnClickListener: ClickListener? = null

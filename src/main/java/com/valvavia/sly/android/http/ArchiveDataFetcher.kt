@@ -59,7 +59,7 @@ class ArchiveDataFetcher(private val gameId: Long) {
         // A failed request leaves its string null here.
         val s1 = officalResult?.string()
         val s2 = shareResult?.string()
-        LogUtils.E("fetchArchiveData1", "$s1, $s2")
+        LogUtils.d("fetchArchiveData1", "$s1, $s2")
 
         val officalList: ResponseItem<List<OfficalBean>>? =
             GsonUtils.fromJson(s1, object : TypeToken<ResponseItem<List<OfficalBean>>>() {}.type)
@@ -67,7 +67,7 @@ class ArchiveDataFetcher(private val gameId: Long) {
         val shareList: ResponseItem<SocietyArchiveList>? =
             GsonUtils.fromJson(s2, object : TypeToken<ResponseItem<SocietyArchiveList>>() {}.type)
 
-        LogUtils.E("fetchArchiveData2", "${officalList?.data?.size}, ${shareList?.data?.rows?.size}")
+        LogUtils.d("fetchArchiveData2", "${officalList?.data?.size}, ${shareList?.data?.rows?.size}")
 
         val list = mutableListOf<RowX>()
         // The official list adds just one marker row, placed before the shared rows; 2 official

@@ -38,7 +38,7 @@ abstract class JsonResponseCallback<T> : ErrorAwareCallback<T> {
     override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
         super.onFailure(call, throwable)
         // The request path is logged after the parent's failure handling runs.
-        LogUtils.o(
+        LogUtils.e(
             "BaseActivity-->error:"
                 + call?.request()?.url?.toUrl()?.path + "," + throwable?.message
         )

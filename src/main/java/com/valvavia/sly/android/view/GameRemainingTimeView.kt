@@ -83,15 +83,15 @@ class GameRemainingTimeView(private val activity: Activity, duration: Int, gameI
                         activity.gameHelp?.dismissSecondaryPopup()
                     }
                 }
-                LogUtils.E("GameRemainingTimeView", "ACTION_MOVE distance:" + d)
+                LogUtils.d("GameRemainingTimeView", "ACTION_MOVE distance:" + d)
             }
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
-                LogUtils.E("GameRemainingTimeView", "ACTION_UP downX:" + downX + ", downY:" + downY)
+                LogUtils.d("GameRemainingTimeView", "ACTION_UP downX:" + downX + ", downY:" + downY)
             }
             MotionEvent.ACTION_UP -> {
-                LogUtils.E("GameRemainingTimeView", "ACTION_UP")
+                LogUtils.d("GameRemainingTimeView", "ACTION_UP")
                 // After the reset, a move with no new down is measured from the badge's top-left
                 // corner.
                 downX = 0f

@@ -64,7 +64,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
         popup: BaseGiftPopup?,
         deliveryMikeViews: List<View?>? = null
     ) {
-        LogUtils.E(
+        LogUtils.d(
             "GiftAnimPlayView",
             "animUrl:$animUrl, showTimes:$showTimes, receiverUserIds=${receiverUserIds?.joinToString()}, deliveryMikeViews=${deliveryMikeViews?.map { it.hashCode() }?.joinToString()}"
         )
@@ -95,7 +95,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
             // deliveryMikeViews of the latest showGift call, not the call that queued them.
             animView?.setAnimListener(object : IAnimListener {
                 override fun onFailed(errorType: Int, errorMsg: String?) {
-                    LogUtils.E("GiftAnimPlayView", "onFailed, errorType=$errorType, errorMsg=$errorMsg")
+                    LogUtils.d("GiftAnimPlayView", "onFailed, errorType=$errorType, errorMsg=$errorMsg")
                     post {
                         if (queue.size > 0) {
                             playBean(queue.poll(), popup)
@@ -106,12 +106,12 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onVideoComplete() {
-                    LogUtils.E("GiftAnimPlayView", "onVideoComplete")
+                    LogUtils.d("GiftAnimPlayView", "onVideoComplete")
                     // Posted so the next bean starts from the view's message queue rather than
                     // inside the player callback. The size check keeps poll from returning null.
                     post {
                         if (queue.size > 0) {
-                            LogUtils.E("GiftAnimPlayView", "queue poll")
+                            LogUtils.d("GiftAnimPlayView", "queue poll")
                             playBean(queue.poll(), popup)
                         } else {
                             visibility = GONE
@@ -120,13 +120,13 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onVideoDestroy() {
-                    LogUtils.E("GiftAnimPlayView", "onVideoDestroy")
+                    LogUtils.d("GiftAnimPlayView", "onVideoDestroy")
                     // Resetting here makes each bean count its loops from zero.
                     playedTimes = 0
                 }
 
                 override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
-                    LogUtils.E(
+                    LogUtils.d(
                         "onVideoRender",
                         "frameIndex=$frameIndex, fps=${config?.fps}, totalFrames=${config?.totalFrames}, videoWidth:${config?.videoWidth}, videoHeight:${config?.videoHeight}"
                     )
@@ -157,7 +157,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onVideoStart() {
-                    LogUtils.E("GiftAnimPlayView", "onVideoStart")
+                    LogUtils.d("GiftAnimPlayView", "onVideoStart")
                     post {
                         visibility = VISIBLE
                     }
@@ -255,7 +255,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
         ): Boolean {
             // A null file plays and queues nothing.
             resource?.let {
-                LogUtils.E("GiftAnimPlayView", "startPlay")
+                LogUtils.d("GiftAnimPlayView", "startPlay")
                 val vapAnimBean =
                     VapAnimBean(
                         giftImage = giftImage,
@@ -267,7 +267,7 @@ class GiftAnimPlayView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // While a bean is playing, new ones wait in the queue and onVideoComplete starts
                 // them in arrival order.
                 if (view.animView?.isRunning() == true) {
-                    LogUtils.E("GiftAnimPlayView", "queue offer $animUrl")
+                    LogUtils.d("GiftAnimPlayView", "queue offer $animUrl")
                     view.queue.offer(vapAnimBean)
                 } else {
                     view.playBean(vapAnimBean, popup)

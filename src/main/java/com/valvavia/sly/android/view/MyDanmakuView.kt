@@ -438,7 +438,7 @@ class MyDanmakuView : DanmakuView {
     fun addGiftDanmaku(
         jsonString: CustomData?,
     ) {
-        LogUtils.E("MyDanmakuView", "addGiftDanmaku receiverIds:${jsonString?.receiverIds?.size}")
+        LogUtils.d("MyDanmakuView", "addGiftDanmaku receiverIds:${jsonString?.receiverIds?.size}")
         // Nothing is shown when giftImage is null, or later when receiverIds is null.
         jsonString?.giftImage?.let { giftImage ->
             Glide.with(this).asBitmap().load(giftImage).diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -449,7 +449,7 @@ class MyDanmakuView : DanmakuView {
                     ) {
                         jsonString.receiverIds?.let { targets ->
                             UserProfileUtil.getInstance().fetchProfiles(targets.toMutableList()) { userInfos ->
-                                LogUtils.E("MyDanmakuView", "addGiftDanmaku userInfos:" + userInfos.size)
+                                LogUtils.d("MyDanmakuView", "addGiftDanmaku userInfos:" + userInfos.size)
                                 danmakuContext?.D(BackgroundCacheStuffer(), cacheStuffer)
                                 // return@fetchProfiles leaves only the profile callback; no item
                                 // is added.

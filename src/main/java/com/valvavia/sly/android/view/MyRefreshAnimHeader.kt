@@ -100,7 +100,7 @@ class MyRefreshAnimHeader : LinearLayout, RefreshHeader {
                 gifImage?.getDrawable() as? GifDrawable ?: return
             gifDrawable.recycle()
         } catch (ex: Exception) {
-            LogUtils.o(ex.message)
+            LogUtils.e(ex.message)
         }
     }
 
@@ -114,7 +114,7 @@ class MyRefreshAnimHeader : LinearLayout, RefreshHeader {
                 gifDrawable.start()
             }
         } catch (ex: Exception) {
-            LogUtils.o(ex.message)
+            LogUtils.e(ex.message)
         }
     }
 
@@ -127,7 +127,7 @@ class MyRefreshAnimHeader : LinearLayout, RefreshHeader {
                 gifDrawable.stop()
             }
         } catch (ex: Exception) {
-            LogUtils.o(ex.message)
+            LogUtils.e(ex.message)
         }
     }
 

@@ -244,7 +244,7 @@ class PostDetailFloatView(
 
         @JavascriptInterface
         fun showBigImagePreview(json: String) {
-            LogUtils.E("CommunityGroupPostAdapter", "showBigImagePreview json=" + json)
+            LogUtils.d("CommunityGroupPostAdapter", "showBigImagePreview json=" + json)
             val activity = ActivityUtils.getTopActivity() ?: return
             activity.runOnUiThread { openUrl(json, activity) }
         }

@@ -84,7 +84,7 @@ class TopBannerView @JvmOverloads constructor(
                 R.drawable.top_banner_bg_place
             )
             viewBinding?.c?.let { bannerView ->
-                LogUtils.E("TopBannerView", "TopBannerAdapter(it.toMutableList())")
+                LogUtils.d("TopBannerView", "TopBannerAdapter(it.toMutableList())")
                 bannerView.setIntercept(false)
                 // toMutableList hands the adapter its own copy of the list.
                 bannerView.setAdapter(TopBannerAdapter(it.toMutableList()))

@@ -40,15 +40,15 @@ abstract class VbFrameLayout<VB: ViewBinding> @JvmOverloads constructor(
 
 
     override fun start(requestId: Int) {
-        LogUtils.E(mTag, "start requestId:" + requestId)
+        LogUtils.d(mTag, "start requestId:" + requestId)
     }
 
     override fun end(requestId: Int) {
-        LogUtils.E(mTag, "end requestId:" + requestId)
+        LogUtils.d(mTag, "end requestId:" + requestId)
     }
 
     override fun error(exception: Throwable?, requestId: Int) {
-        LogUtils.E(mTag, "error requestId:" + requestId + ", " + exception?.message)
+        LogUtils.d(mTag, "error requestId:" + requestId + ", " + exception?.message)
     }
 
     override fun isLoadingEnable(requestId: Int): Boolean {

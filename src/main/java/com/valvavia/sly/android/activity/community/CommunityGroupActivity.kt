@@ -800,7 +800,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     fun finishRefresh() {
-        LogUtils.E(TAG, "finishRefresh")
+        LogUtils.d(TAG, "finishRefresh")
         binding?.swipeRefreshLayout?.R()
     }
 

@@ -109,7 +109,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         @JavascriptInterface
         fun useVirtualKey(param: String) {
-            LogUtils.E(TAG, "useVirtualKey json=$param")
+            LogUtils.d(TAG, "useVirtualKey json=$param")
             val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
@@ -130,7 +130,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         @JavascriptInterface
         fun getVirtualKey(param: String) {
-            LogUtils.E(TAG, "getVirtualKey json=$param")
+            LogUtils.d(TAG, "getVirtualKey json=$param")
             val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return

@@ -306,7 +306,7 @@ class CommunityPostBase : LoadingRequestListener {
     fun requestPostList(groupId: Long = this.groupId, sortType: String = this.sortType,
                         loadPage: Int = 1, requestCode: Int = 0, typeId: Int? = this.typeId,
                         subTypeId: Int? = this.subTypeId) {
-        LogUtils.E(TAG, "requestPostList, $groupId, $sortType, $loadPage, $typeId, $subTypeId, $requestCode")
+        LogUtils.d(TAG, "requestPostList, $groupId, $sortType, $loadPage, $typeId, $subTypeId, $requestCode")
         this.groupId = groupId
         this.sortType = sortType
         this.typeId = typeId
@@ -347,7 +347,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
     fun searchPosts(groupId: Long = this.groupId, searchKeywords: String = this.searchKeywords) {
-        LogUtils.E(TAG, "requestSearchPostList, $groupId, $searchKeywords, $pageNum")
+        LogUtils.d(TAG, "requestSearchPostList, $groupId, $searchKeywords, $pageNum")
         // listType 101 selects the search empty-view text.
         this.listType = 101
         this.groupId = groupId

@@ -781,13 +781,13 @@ class PartyFriendListPostAdapter :
 
         @JavascriptInterface
         fun getVirtualKey(json: String) {
-            LogUtils.E("CommunityGroupPostAdapter", "getVirtualKey json=$json")
+            LogUtils.d("CommunityGroupPostAdapter", "getVirtualKey json=$json")
 
         }
 
         @JavascriptInterface
         fun showBigImagePreview(json: String) {
-            LogUtils.E("CommunityGroupPostAdapter", "showBigImagePreview json=$json")
+            LogUtils.d("CommunityGroupPostAdapter", "showBigImagePreview json=$json")
             val activity = ActivityUtils.getTopActivity() ?: return
             activity.runOnUiThread { openImagePreview(json, activity) }
         }
@@ -802,7 +802,7 @@ class PartyFriendListPostAdapter :
 
         @JavascriptInterface
         fun useVirtualKey(json: String) {
-            LogUtils.E("CommunityGroupPostAdapter", "useVirtualKey json=$json")
+            LogUtils.d("CommunityGroupPostAdapter", "useVirtualKey json=$json")
 
         }
 

@@ -331,7 +331,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun getVirtualKey(json: String) {
-            LogUtils.E("P2pMessageAdapter", "getVirtualKey json=$json")
+            LogUtils.d("P2pMessageAdapter", "getVirtualKey json=$json")
             (GsonUtils.fromJson(json, Map::class.java) as Map<String, String>?)?.let { params ->
                 activity2.runOnUiThread {
                     CacheMemoryStaticUtils.put("get_share_id", params["shareId"])
@@ -357,7 +357,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun useVirtualKey(json: String) {
-            LogUtils.E("P2pMessageAdapter", "useVirtualKey json=$json")
+            LogUtils.d("P2pMessageAdapter", "useVirtualKey json=$json")
             (GsonUtils.fromJson(json, Map::class.java) as Map<String, String?>?)?.let { params ->
                 activity2.runOnUiThread {
                     params["shareId"]?.let { shareId ->
@@ -369,7 +369,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun showBigImagePreview(json: String) {
-            LogUtils.E("P2pMessageAdapter", "showBigImagePreview json=$json")
+            LogUtils.d("P2pMessageAdapter", "showBigImagePreview json=$json")
             activity2.runOnUiThread {
                 val map = GsonUtils.fromJson(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
                 (map["url"] as String?)?.let { url ->

@@ -1171,13 +1171,13 @@ class SocietyPostAdapter(
          */
         @JavascriptInterface
         fun getVirtualKey(json: String) {
-            LogUtils.E(TAG, "getVirtualKey json=$json")
+            LogUtils.d(TAG, "getVirtualKey json=$json")
             mOnPostClickListener?.onGroupLinkClick(json)
         }
 
         @JavascriptInterface
         fun showBigImagePreview(json: String) {
-            LogUtils.E(TAG, "showBigImagePreview json=$json")
+            LogUtils.d(TAG, "showBigImagePreview json=$json")
             // Ignored when there is no top activity. That activity must be a FragmentActivity for
             // the viewer call.
             val activity = ActivityUtils.getTopActivity() ?: return
@@ -1203,7 +1203,7 @@ class SocietyPostAdapter(
          */
         @JavascriptInterface
         fun useVirtualKey(json: String) {
-            LogUtils.E(TAG, "useVirtualKey json=$json")
+            LogUtils.d(TAG, "useVirtualKey json=$json")
             mOnPostClickListener?.onGroupUrlClick(json)
         }
 

@@ -670,7 +670,7 @@ class RoomAvatarInfoPopup(
     @SuppressLint("SetTextI18n")
     fun initData() {
 
-        LogUtils.D("$this -> initData, $isOwner, $isOnMike, $isHost, $isVisitor, $isBlack, $isFromRoom")
+        LogUtils.d("$this -> initData, $isOwner, $isOnMike, $isHost, $isVisitor, $isBlack, $isFromRoom")
         // Must run first: it creates mikeBean when absent, and the relation request below reads
         // it.
         bindData(roomAvatarInfo, false)

@@ -328,7 +328,7 @@ class RoomEditPopup(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("RoomEditPopup", "onReceiveEvent event.code = " + event.code)
+        LogUtils.d("RoomEditPopup", "onReceiveEvent event.code = " + event.code)
         // Activity results arrive as a Pair of request code and Intent. The code decides whether
         // this is a pick or a crop.
         if (event.code == "EVENT_ON_ACTIVITY_RESULT") {

@@ -475,7 +475,7 @@ class RoomGiftPopup(
 
     override fun getSelectedGift(): SectionGoodBean.GoodsBean? {
         // Only the visible tab's selection counts. lastPosition -1 gives null through getOrNull.
-        LogUtils.E("GiftPopup", "getSelectedGift:${mGiftPager.currentItem}")
+        LogUtils.d("GiftPopup", "getSelectedGift:${mGiftPager.currentItem}")
         val fragment = mAdapter.fragments.getOrNull(mGiftPager.currentItem) as? RoomGiftFragment
         return fragment?.goodsAdapter?.let {
             it.data.getOrNull(it.lastPosition)

@@ -125,7 +125,7 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
     }
 
     fun showNow(callback: PopupCallback2? = null) = apply {
-        LogUtils.E("RoomPartyInvitePopup", "showNow")
+        LogUtils.d("RoomPartyInvitePopup", "showNow")
         b_2.b_3(hostActivity)
             .t0(callback)
             .r(this)

@@ -465,7 +465,7 @@ class OutfitPopup(
                             txt.text = "可兑换次数：${dt.remain}"
                         }
                         if (dt.remain == 0) {
-                            LogUtils.D(TAG, "requestCardRedeemRemain(), remain=0")
+                            LogUtils.d(TAG, "requestCardRedeemRemain(), remain=0")
                             findViewById<View>(R.id.outfit_confirm_button)?.also {
                                 it.visibility = View.VISIBLE
                             }

@@ -333,7 +333,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             metrics.widthPixels,
             metrics.heightPixels
         )
-        LogUtils.E(
+        LogUtils.d(
             "EnterEffectSettingFragment",
             "startMoveAnim tx=$tx, width=${b.width}, translationX=${b.translationX}"
         )

@@ -59,7 +59,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
         const val ARG_ATTR = "attr"
 
         fun newInstance(groupId: Long, sortType: String, flag: Int?, attr: Int?): CircleHotFragment {
-            LogUtils.E(
+            LogUtils.d(
                 "CircleHotFragment",
                 "getInstance, $groupId, $sortType, $flag, $attr"
             )
@@ -82,7 +82,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
     }
 
     fun requestPostList(groupId: Long, sortType: String, attr: Int?) {
-        LogUtils.E(
+        LogUtils.d(
             "CircleHotFragment",
             "requestPostList, $groupId, $sortType, $flag, $attr"
         )

@@ -372,17 +372,17 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
     private val listUpdateCallback: ListUpdateCallback = object : ListUpdateCallback {
         override fun onChanged(position: Int, count: Int, payload: Any?) {
             // A change marks the list for a full replacement once all updates are dispatched.
-            LogUtils.E("sly-RoomGiftFragment", "onChanged: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onChanged: position=${position}, count=$count")
             pendingFullUpdate = true
         }
 
         override fun onInserted(position: Int, count: Int) {
-            LogUtils.E("sly-RoomGiftFragment", "onInserted: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onInserted: position=${position}, count=$count")
             pendingFullUpdate = true
         }
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
-            LogUtils.E(
+            LogUtils.d(
                 "sly-RoomGiftFragment",
                 "onMoved: fromPosition=${fromPosition}, toPosition=$toPosition"
             )
@@ -390,7 +390,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
         }
 
         override fun onRemoved(position: Int, count: Int) {
-            LogUtils.E("sly-RoomGiftFragment", "onRemoved: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onRemoved: position=${position}, count=$count")
             for (i in position until position + count) {
                 // Removing at the same index on every pass is intended: each removal shifts the
                 // next old item into that slot. For example, position 2 with count 3 drops old

@@ -22,7 +22,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        LogUtils.E("DragQuickMenuLayout", "onInterceptTouchEvent")
+        LogUtils.d("DragQuickMenuLayout", "onInterceptTouchEvent")
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = ev.rawX
@@ -140,7 +140,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        LogUtils.E("DragQuickMenuLayout", "onLayout hasRestoredPosition=${hasRestoredPosition}, ${SharedPreferenceUtil.dragQuickMenuTranslationX}")
+        LogUtils.d("DragQuickMenuLayout", "onLayout hasRestoredPosition=${hasRestoredPosition}, ${SharedPreferenceUtil.dragQuickMenuTranslationX}")
         // Restored only once, so later layouts don't overwrite a dragged position.
         if (!hasRestoredPosition) {
             hasRestoredPosition = true

@@ -317,7 +317,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                 }
             }
 
-            LogUtils.E(TAG, "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
+            LogUtils.d(TAG, "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -352,7 +352,7 @@ class GuideKeyboardView @JvmOverloads constructor(
                         }
                     }
 
-                    LogUtils.E(TAG, "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
+                    LogUtils.d(TAG, "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
                 }
 
             })

@@ -120,7 +120,7 @@ class MousePointerView @JvmOverloads constructor(
       pointerY = offsetY + pointer.y
       initialX = pointerX
       initialY = pointerY
-      LogUtils.E("MousePointerView", "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
+      LogUtils.d("MousePointerView", "doOnLayout targetRect=$targetRect, pointerX=$pointerX, pointerY=$pointerY")
     }
     array.recycle()
   }
@@ -158,7 +158,7 @@ class MousePointerView @JvmOverloads constructor(
         )
         // A hit needs the entire pointer box inside the target, not just an overlap.
         val hit = targetRect.contains(pointerRect)
-        LogUtils.E("MousePointerView", "onTouchEvent ACTION_MOVE hit=$hit, $targetRect, $pointerRect")
+        LogUtils.d("MousePointerView", "onTouchEvent ACTION_MOVE hit=$hit, $targetRect, $pointerRect")
         // Selection and hint text change only when the hit state flips, not on every move.
         if (targetView?.isSelected != hit) {
           targetView?.isSelected = hit

@@ -245,7 +245,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // player and a 300 px mHeight, any top of 100 or more stops it. If the player is
             // missing, the threshold falls to 0.
             if (rect?.top ?: 0 >= (viewBinding?.videoPlayer?.height ?: mHeight) - mHeight) {
-                LogUtils.E(
+                LogUtils.d(
                     "GameVideoRoomView",
                     "当前控件视频区域已进入不可视范围 ${rect?.top}, $status"
                 )
@@ -269,7 +269,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (viewBinding?.videoPlayer?.isInPlayingState != true &&
                 viewBinding?.videoPlayer?.currentState != 5
             ) return
-            LogUtils.E("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $status")
+            LogUtils.d("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $status")
             when (status) {
                 0 -> {
                     viewBinding?.videoPlayer?.onVideoPause()

@@ -142,14 +142,14 @@ class GameVideoRoomView @JvmOverloads constructor(
                 && localVisibleRect?.top == 0
                 && localVisibleRect.bottom >= (viewBinding?.videoPlayer?.height ?: 0)
             ) {
-                LogUtils.E("GameVideoRoomView", "当前控件视频区域进入可视范围超过了100%,${localVisibleRect.bottom}")
+                LogUtils.d("GameVideoRoomView", "当前控件视频区域进入可视范围超过了100%,${localVisibleRect.bottom}")
                 // 只有视频区域进入可视范围超过100%才进行
                 val gsyVideoPlayer = viewBinding?.videoPlayer
                 // Returning early keeps an already playing video from being restarted.
                 if (gsyVideoPlayer?.isInPlayingState() == true) {
                     return
                 }
-                LogUtils.E("GameVideoRoomView", "开始播放视频")
+                LogUtils.d("GameVideoRoomView", "开始播放视频")
                 gsyVideoPlayer?.setLooping(true)
                 gsyVideoPlayer?.startPlayLogic()
             }
@@ -167,7 +167,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                     val viewBottom = viewBinding?.videoPlayer?.height ?: mHeight
                     // 组件视频进入屏幕约定高度，则进行停止操作
                     if (visibleTop >= viewBottom - mHeight) {
-                        LogUtils.E(
+                        LogUtils.d(
                             "GameVideoRoomView",
                             "当前控件视频区域已进入不可视范围 ${localVisibleRect?.top}, $stopCode"
                         )
@@ -187,7 +187,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 // The view is entirely off screen, so it is stopped without a position check.
                 val gsyVideoPlayer = viewBinding?.videoPlayer
                 if (gsyVideoPlayer?.isInPlayingState() == true || gsyVideoPlayer?.currentState == 5) {
-                    LogUtils.E("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $stopCode")
+                    LogUtils.d("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $stopCode")
                     when (stopCode) {
                         0 ->
                             gsyVideoPlayer?.onVideoPause()

@@ -50,7 +50,7 @@ class TopBannerView2 @JvmOverloads constructor(
                 removePlaceHolder()
 
                 viewBinding?.banner?.apply {
-                    LogUtils.E("TopBannerView", "TopBannerAdapter(it.toMutableList())")
+                    LogUtils.d("TopBannerView", "TopBannerAdapter(it.toMutableList())")
                     setIntercept(false)
                     setAdapter(TopBannerAdapter2(list.toMutableList()))
                     setIndicator(CircleIndicator(context))
