@@ -1,4 +1,4 @@
-// Stand-in for utilcode's SpanUtils (full and shortened member names): builds styled text segment by
+// Stand-in for utilcode's SpanUtils: builds styled text segment by
 // segment, each style applying to the segment appended last; create() sets it on the TextView.
 package com.blankj.utilcode.util;
 
@@ -39,14 +39,14 @@ public class SpanUtils {
         return new SpanUtils(textView);
     }
 
-    public static SpanUtils b0(TextView textView) {
-        return with(textView);
-    }
-
     public SpanUtils append(CharSequence text) {
         segmentStart = builder.length();
         builder.append(text == null ? "" : text);
         return this;
+    }
+
+    public SpanUtils appendLine() {
+        return append("\n");
     }
 
     public SpanUtils appendLine(CharSequence text) {
@@ -113,6 +113,10 @@ public class SpanUtils {
         return appendImage(new BitmapDrawable(Utils.getApp().getResources(), bitmap), align);
     }
 
+    public SpanUtils appendImage(int resourceId) {
+        return appendImage(resourceId, ALIGN_BOTTOM);
+    }
+
     public SpanUtils appendImage(int resourceId, int align) {
         return appendImage(Utils.getApp().getResources().getDrawable(resourceId, null), align);
     }
@@ -165,18 +169,4 @@ public class SpanUtils {
         }
         return builder;
     }
-
-    public SpanUtils a(CharSequence text) { return append(text); }
-    public SpanUtils k(CharSequence text) { return appendLine(text); }
-    public SpanUtils j() { return append("\n"); }
-    public SpanUtils G(int color) { return setForegroundColor(color); }
-    public SpanUtils t() { return setBold(); }
-    public SpanUtils x(int color, boolean underline, View.OnClickListener listener) { return setClickSpan(color, underline, listener); }
-    public SpanUtils c(int resourceId, int align) { return appendImage(resourceId, align); }
-    public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
-    public SpanUtils l(int size) { return appendSpace(size); }
-    public SpanUtils E(int size, boolean isSp) { return setFontSize(size, isSp); }
-    public SpanUtils e(Bitmap bitmap, int align) { return appendImage(bitmap, align); }
-    public SpanUtils X(int align) { return setVerticalAlign(align); }
-    public SpannableStringBuilder p() { return create(); }
 }

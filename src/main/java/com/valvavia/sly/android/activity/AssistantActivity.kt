@@ -92,8 +92,8 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                             // string leaves just the title.
                             val text = protocol?.replace("《上号助手功能说明》", "") ?: ""
                             spanUtils
-                                .a(text)
-                                .a("《上号助手功能说明》")
+                                .append(text)
+                                .append("《上号助手功能说明》")
                                 .setClickSpan(
                                     Color.parseColor("#F56F28"),
                                     false,
@@ -106,7 +106,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                             )
                                         }
                                     })
-                                .p()
+                                .create()
                         }
                     }
                     commonPopupV2.setClickListener(object : ClickListener {

@@ -90,10 +90,10 @@ class MineAccountLoguotActivity : VbBaseActivity<ActivityMineAccountLogoutBindin
         // unset.
         if (phoneNumber != null) {
             SpanUtils.with(binding?.currentPhoneTv)
-                .k("注销账号需验证您的手机：")
-                .a(phoneNumber)
-                .G(Color.parseColor("#F56F28"))
-                .p()
+                .appendLine("注销账号需验证您的手机：")
+                .append(phoneNumber)
+                .setForegroundColor(Color.parseColor("#F56F28"))
+                .create()
         }
     }
 

@@ -65,15 +65,15 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
             }
 
             tvRecordNumber.apply {
-                val clickableSpan = SpanUtils.b0(this)
-                    .a(resources.getString(R.string.setting_about_info_number))
-                    .x(
+                val clickableSpan = SpanUtils.with(this)
+                    .append(resources.getString(R.string.setting_about_info_number))
+                    .setClickSpan(
                         resources.getColor(R.color.colorAccent),
                         true,
                         copyrightClick
                     )
 
-                clickableSpan.p()
+                clickableSpan.create()
             }
         }
     }
@@ -109,14 +109,14 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
             instance.timeInMillis = time
             val year = instance.get(Calendar.YEAR)
             binding?.tvCopyright?.let {
-                val span =  SpanUtils.b0(it)
-                    .a("Copyright © $year")
-                    .x(
+                val span =  SpanUtils.with(it)
+                    .append("Copyright © $year")
+                    .setClickSpan(
                         it.resources.getColor(R.color.colorAccent),
                         true,
                         this@MineSettingAboutActivity.copyrightClick
                     )
-                span.p()
+                span.create()
 
             }
 

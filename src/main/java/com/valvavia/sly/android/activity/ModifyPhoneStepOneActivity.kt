@@ -54,10 +54,10 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
         val starPhone = AppUtil.maskPhoneNumber(phone)
         // With no masked number, the hint text is left unset.
         starPhone?.also {
-            SpanUtils.b0(binding?.currentPhoneTv)
-                .k("修改手机绑定需验证您的手机：")
-                .a(starPhone).G(Color.parseColor("#F56F28"))
-                .p()
+            SpanUtils.with(binding?.currentPhoneTv)
+                .appendLine("修改手机绑定需验证您的手机：")
+                .append(starPhone).setForegroundColor(Color.parseColor("#F56F28"))
+                .create()
         }
 
     }

@@ -142,9 +142,9 @@ class SettingPasswordStepOneActivity :
         AppUtil.maskPhoneNumber(intent.getStringExtra("phone"))?.also {
             // This runs only when maskPhoneNumber returns non-null. "登录" is stripped from the
             // title before the prompt is built.
-            SpanUtils.with(binding?.currentPhoneTv).a(((intent.getStringExtra("title")?.replace("登录",""))) + "需验证您的手机：").a(
+            SpanUtils.with(binding?.currentPhoneTv).append(((intent.getStringExtra("title")?.replace("登录",""))) + "需验证您的手机：").append(
                 it
-            ).G(Color.parseColor("#F56F28")).p()
+            ).setForegroundColor(Color.parseColor("#F56F28")).create()
         }
     }
 

@@ -82,11 +82,11 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
         val phone = UserManager.instance.maskPhone(intent.getStringExtra(EXTRA_PHONE))
         if (phone != null) {
             SpanUtils.with(viewBinding()?.tvPhoneTip)
-                .a(intent.getStringExtra(EXTRA_TITLE)?:"")
-                .k("需验证您的手机：")
-                .a(phone)
-                .G(Color.parseColor("#F56F28"))
-                .p()
+                .append(intent.getStringExtra(EXTRA_TITLE)?:"")
+                .appendLine("需验证您的手机：")
+                .append(phone)
+                .setForegroundColor(Color.parseColor("#F56F28"))
+                .create()
         }
         loadData()
     }

@@ -487,15 +487,15 @@ class TeamChatSendGiftActivity :
                 val userSelectedGiftName = bean.title
                 //文本
                 SpanUtils
-                    .b0(messageTv)
-                    .a("确认给")
-                    .a(" ${userProfile?.displayName} ")
-                    .G(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a("赠送")
-                    .a(" $userSelectedGiftName ")
-                    .G(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a("吗？")
-                    .p()
+                    .with(messageTv)
+                    .append("确认给")
+                    .append(" ${userProfile?.displayName} ")
+                    .setForegroundColor(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append("赠送")
+                    .append(" $userSelectedGiftName ")
+                    .setForegroundColor(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append("吗？")
+                    .create()
             }
         }
         pop.setClickListener(object : ViewClickListener() {

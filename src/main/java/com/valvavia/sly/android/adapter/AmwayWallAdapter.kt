@@ -293,21 +293,21 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
 
                     // Order matters: left quote, gap, bold empty segment, body text, gap, right
                     // quote, so the quotes wrap the text on both sides.
-                    SpanUtils.b0(it)
-                        .c(
+                    SpanUtils.with(it)
+                        .appendImage(
                             R.drawable.ic_quotation_left,
                             ImageSpan.ALIGN_CENTER
                         )
-                        .a("  ")
-                        .a("").t().G(Color.BLACK)
-                        .a(messageDisPlayCopy)
-                        .a("  ")
-                        .c(
+                        .append("  ")
+                        .append("").setBold().setForegroundColor(Color.BLACK)
+                        .append(messageDisPlayCopy)
+                        .append("  ")
+                        .appendImage(
                             R.drawable.ic_quotation_right,
                             ImageSpan.ALIGN_CENTER
                         )
-                        .X(2)
-                        .p()
+                        .setVerticalAlign(2)
+                        .create()
                 }
             }
         }

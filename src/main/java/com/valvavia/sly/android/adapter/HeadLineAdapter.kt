@@ -31,25 +31,25 @@ class HeadLineAdapter(list: List<HeadLineBO>?) : BannerAdapter<HeadLineBO, HeadL
                 GlideImageLoader.getInstance().loadImage(holder.itemView.context, item.otherAvatar, holder.otherAvatar)
                 // Both names go through TextUtil.ellipsize with 6 and are coloured white in dark
                 // mode or #333333 otherwise. A null name becomes an empty span.
-                SpanUtils.b0(holder.content)
-                    .a(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a(" 和 ")
-                    .a(item.otherDisplayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a("\n")
-                    .a("缔结了" + item.goodsName + "关系")
-                    .p()
+                SpanUtils.with(holder.content)
+                    .append(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append(" 和 ")
+                    .append(item.otherDisplayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append("\n")
+                    .append("缔结了" + item.goodsName + "关系")
+                    .create()
             }
             2 -> {
                 GlideImageLoader.getInstance().loadImage(holder.itemView.context, item.avatar, holder.avatar)
-                SpanUtils.b0(holder.content)
-                    .a(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a(" 送出 ")
-                    .a(item.goodsName ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .p()
+                SpanUtils.with(holder.content)
+                    .append(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append(" 送出 ")
+                    .append(item.goodsName ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .create()
                 // The count appears only for a positive goodsNum, so 3 shows "x3" and 0 clears
                 // gitCount.
                 if (item.goodsNum > 0) {
@@ -70,11 +70,11 @@ class HeadLineAdapter(list: List<HeadLineBO>?) : BannerAdapter<HeadLineBO, HeadL
                         "发了${item.goodsName}"
                     }
                 }
-                SpanUtils.b0(holder.content)
-                    .a(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a(" $suffix")
-                    .p()
+                SpanUtils.with(holder.content)
+                    .append(item.displayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append(" $suffix")
+                    .create()
             }
         }
         // Every type gets the goods image, including types that match no branch above.

@@ -48,15 +48,15 @@ class HeadLineCenterAdapter(var isSelf: Boolean = false) : BaseQuickAdapter<Head
                 )
                 // Only type 3 ellipsizes the user's name to 6. Dark mode uses #BFFFFFFF, which is
                 // white at about 75% alpha (0xBF = 191 of 255).
-                SpanUtils.b0(holder.getView<TextView>(R.id.tv_item_title))
-                    .a(TextUtil.ellipsize(if (!isSelf) item.displayName ?: "" else "我", 6))
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
-                    .t()
-                    .a(" 和 ")
-                    .a(item.otherDisplayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
-                    .t()
-                    .p()
+                SpanUtils.with(holder.getView<TextView>(R.id.tv_item_title))
+                    .append(TextUtil.ellipsize(if (!isSelf) item.displayName ?: "" else "我", 6))
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
+                    .setBold()
+                    .append(" 和 ")
+                    .append(item.otherDisplayName?.let { TextUtil.ellipsize(it, 6) } ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
+                    .setBold()
+                    .create()
 
                 holder.setText(R.id.tv_item_content, "缔结了" + item.goodsName + "关系")
             }
@@ -70,12 +70,12 @@ class HeadLineCenterAdapter(var isSelf: Boolean = false) : BaseQuickAdapter<Head
                 // span.
                 holder.setText(R.id.tv_item_title, if (!isSelf) item.displayName ?: "" else "我")
                 holder.getView<TextView>(R.id.tv_item_title).paint.isFakeBoldText = true
-                SpanUtils.b0(holder.getView<TextView>(R.id.tv_item_content))
-                    .a("送出 ")
-                    .a(item.goodsName ?: "")
-                    .G(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
-                    .t()
-                    .p()
+                SpanUtils.with(holder.getView<TextView>(R.id.tv_item_content))
+                    .append("送出 ")
+                    .append(item.goodsName ?: "")
+                    .setForegroundColor(if (AppUtil.isDarkMode) Color.parseColor("#BFFFFFFF") else Color.parseColor("#333333"))
+                    .setBold()
+                    .create()
                 // A count of zero or less leaves tv_count gone from the reset above. A count of 5
                 // shows "x5".
                 if (item.goodsNum > 0) {

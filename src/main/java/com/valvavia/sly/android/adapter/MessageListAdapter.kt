@@ -146,7 +146,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                         ?.replace("\${sendTime}", params["sendTime"]?.toString() ?: "", false)
                         ?.replace("\${gameName}", params["gameName"]?.toString() ?: "", false)
                         ?.split("\${uidList}")
-                    val spanUtils = SpanUtils.b0(tvContent).a(parts?.getOrNull(0) ?: "")
+                    val spanUtils = SpanUtils.with(tvContent).append(parts?.getOrNull(0) ?: "")
                     // Names follow the order of userIds and are joined with "、". A uid without a
                     // fetched profile or displayName adds no name, and each shown name opens that
                     // user's personal page.
@@ -154,17 +154,17 @@ class MessageListAdapter constructor(layoutResId: Int,
                     userIds.forEach { uid ->
                         userInfos.find { it.userid == uid }?.let {
                             it.displayName?.let { nickname ->
-                                if (shown) spanUtils.a("、")
+                                if (shown) spanUtils.append("、")
                                 shown = true
-                                spanUtils.a(nickname)
-                                    .x(tvContent.context.resources.getColor(R.color.colorAccent), true) {
+                                spanUtils.append(nickname)
+                                    .setClickSpan(tvContent.context.resources.getColor(R.color.colorAccent), true) {
                                         PersonalPageActivity.start(tvContent.context as Activity, uid.toString())
                                     }
                             }
                         }
                     }
-                    spanUtils.a(parts?.getOrNull(1) ?: "")
-                    spanUtils.p()
+                    spanUtils.append(parts?.getOrNull(1) ?: "")
+                    spanUtils.create()
                 }
             }
         } else if (isFriendshipNotice(data)) {
@@ -394,18 +394,18 @@ class MessageListAdapter constructor(layoutResId: Int,
                         // tappable and opens the personal page.
                         val remark =
                             RemarkDBManager.getInstance()?.getRemarkOrDefault(userID, nickname)
-                        SpanUtils.b0(tvIntimacyContent)
-                            .a(splits[0])
-                            .a(remark ?: nickname)
-                            .x(context.resources.getColor(R.color.colorAccent), false) {
+                        SpanUtils.with(tvIntimacyContent)
+                            .append(splits[0])
+                            .append(remark ?: nickname)
+                            .setClickSpan(context.resources.getColor(R.color.colorAccent), false) {
                                 PersonalPageActivity.start(
                                     context as Activity,
                                     userID.toString()
                                 )
                             }
-                            .a(" ")
-                            .a(splits[1])
-                            .p()
+                            .append(" ")
+                            .append(splits[1])
+                            .create()
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -436,11 +436,11 @@ class MessageListAdapter constructor(layoutResId: Int,
                 // "立即前往" ("go now") is appended, and a tap routes only when the context is a
                 // SlyActivity.
                 0, 2 -> {
-                    SpanUtils.b0(tvOrderGiveContent)
-                        .a(contentText)
-                        .a("立即前往")
-                        .G(context.resources.getColor(R.color.colorAccent))
-                        .p()
+                    SpanUtils.with(tvOrderGiveContent)
+                        .append(contentText)
+                        .append("立即前往")
+                        .setForegroundColor(context.resources.getColor(R.color.colorAccent))
+                        .create()
                     rlOrderGive.setOnClickListener { (context as? SlyActivity)?.routeTarget(2) }
                 }
 
@@ -450,11 +450,11 @@ class MessageListAdapter constructor(layoutResId: Int,
                     val orderGiveJumpType = AppUtil.getOrderGiveJumpType(goodsType)
                     if (orderGiveJumpType == OrderGiveJumpType.NONE) tvOrderGiveContent.text = contentText
                     else {
-                        SpanUtils.b0(tvOrderGiveContent)
-                            .a(contentText)
-                            .a("立即前往")
-                            .G(context.resources.getColor(R.color.colorAccent))
-                            .p()
+                        SpanUtils.with(tvOrderGiveContent)
+                            .append(contentText)
+                            .append("立即前往")
+                            .setForegroundColor(context.resources.getColor(R.color.colorAccent))
+                            .create()
                         rlOrderGive.setOnClickListener {
                             AppUtil.jumpToOrderGiveTarget(
                                 orderGiveJumpType,
@@ -589,12 +589,12 @@ class MessageListAdapter constructor(layoutResId: Int,
         // The count is inserted and highlighted only when ${updateCount} splits the template into
         // exactly two parts; otherwise the description is left as is.
         if (contents?.size == 2) {
-            SpanUtils.b0(gameUpdateDesc)
-                .a(contents[0])
-                .a("$updateCount")
-                .G(context.resources.getColor(R.color.colorAccent))
-                .a(contents[1])
-                .p()
+            SpanUtils.with(gameUpdateDesc)
+                .append(contents[0])
+                .append("$updateCount")
+                .setForegroundColor(context.resources.getColor(R.color.colorAccent))
+                .append(contents[1])
+                .create()
         }
         rvGameList?.run {
             setHasFixedSize(true)
@@ -640,11 +640,11 @@ class MessageListAdapter constructor(layoutResId: Int,
         val contentTextView = holder.getView<TextView>(R.id.tv_content)
 
         data.content?.let { contentText ->
-            SpanUtils.b0(contentTextView)
-                .a(contentText)
-                .a("立即前往")
-                .G(ContextCompat.getColor(context, R.color.colorAccent))
-                .p()
+            SpanUtils.with(contentTextView)
+                .append(contentText)
+                .append("立即前往")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorAccent))
+                .create()
 
             rlOperation.setOnClickListener {
                 (context as? SlyActivity)?.let {
@@ -663,11 +663,11 @@ class MessageListAdapter constructor(layoutResId: Int,
         val contentTextView = holder.getView<TextView>(R.id.tv_content)
 
         data.content?.let { contentText ->
-            SpanUtils.b0(contentTextView)
-                .a(contentText)
-                .a("立即前往")
-                .G(ContextCompat.getColor(context, R.color.colorAccent))
-                .p()
+            SpanUtils.with(contentTextView)
+                .append(contentText)
+                .append("立即前往")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorAccent))
+                .create()
 
             rlOperation.setOnClickListener {
                 (context as? SlyActivity)?.let {

@@ -314,68 +314,68 @@ class SocietyNotifyAdapter(
                     val displayNameChanger = RemarkDBManager.fetchInstance()?.getRemarkOrDefault(notifyItem.changer_udbi?.userid,notifyItem.changer_udbi?.displayName)?: ""
                     val displayNameOperator = RemarkDBManager.fetchInstance()?.getRemarkOrDefault(notifyItem.operator_udbi?.userid,notifyItem.operator_udbi?.displayName)?: ""
                     val span = SpanUtils.with(messageContent)
-                        .a(displayNameChanger)
+                        .append(displayNameChanger)
                         .setClickSpan(context.resources.getColor(R.color.colorAccent), false, View.OnClickListener {
                             openPersonalPage(notifyItem.changeUid.toString())
                         })
-                        .a("")
-                        .a(displayNameOperator)
+                        .append("")
+                        .append(displayNameOperator)
                         .setClickSpan(context.resources.getColor(R.color.colorAccent), false, View.OnClickListener {
                             openPersonalPage(notifyItem.operatorUid.toString())
                         })
                     if (notifyItem.msgType == 3) {
-                        span.a("")
+                        span.append("")
                     } else if (notifyItem.msgType == 5) {
-                        span.a("")
+                        span.append("")
                     }
-                    span.p()
+                    span.create()
                 }
             }
             4, 6 -> {
                 if (notifyItem.operator_udbi != null) {
                     val displayNameOperator = RemarkDBManager.fetchInstance()?.getRemarkOrDefault(notifyItem.operator_udbi?.userid,notifyItem.operator_udbi?.displayName)?: ""
-                    val span = SpanUtils.with(messageContent).a("")
-                        .a(displayNameOperator)
+                    val span = SpanUtils.with(messageContent).append("")
+                        .append(displayNameOperator)
                         .setClickSpan(context.resources.getColor(R.color.colorAccent), false, View.OnClickListener {
                             openPersonalPage(notifyItem.operatorUid.toString())
                         })
                     if (notifyItem.msgType == 4) {
-                        span.a("")
+                        span.append("")
                     } else if (notifyItem.msgType == 6) {
-                        span.a("")
+                        span.append("")
                     }
-                    span.p()
+                    span.create()
                 }
             }
             7, 9, 11 -> {
                 if (notifyItem.changer_udbi != null) {
                     val displayNameChanger = RemarkDBManager.fetchInstance()?.getRemarkOrDefault(notifyItem.changer_udbi?.userid,notifyItem.changer_udbi?.displayName)?: ""
-                    val span = SpanUtils.with(messageContent).a(displayNameChanger)
+                    val span = SpanUtils.with(messageContent).append(displayNameChanger)
                         .setClickSpan(context.resources.getColor(R.color.colorAccent), false, View.OnClickListener {
                             openPersonalPage(notifyItem.changeUid.toString())
                         })
                     if (notifyItem.msgType == 7) {
-                        span.a("")
+                        span.append("")
                     } else if (notifyItem.msgType == 9) {
-                        span.a(" 成为副团长啦~")
+                        span.append(" 成为副团长啦~")
                     } else if (notifyItem.msgType == 11) {
-                        span.a("")
+                        span.append("")
                     }
-                    span.p()
+                    span.create()
                 }
             }
             13 -> {
                 var span: SpanUtils? = null
                 val content = notifyItem.content
                 if (content != null) {
-                    span = SpanUtils.with(messageContent).a(content)
-                        .a("")
+                    span = SpanUtils.with(messageContent).append(content)
+                        .append("")
                         .setClickSpan(context.resources.getColor(R.color.colorAccent), false, View.OnClickListener {
                             MineOutfitSettingActivity.start(context as Activity)
                         })
                 }
                 if (span != null) {
-                    span.p()
+                    span.create()
                 }
             }
             15, 17, 18, 19, 20, 21 -> {

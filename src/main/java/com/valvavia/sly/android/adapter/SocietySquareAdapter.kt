@@ -214,7 +214,7 @@ class SocietySquareAdapter(
                 this.let { textView ->
                     SpanUtils.with(this)
                         .append("社团介绍：")
-                        .t()
+                        .setBold()
                         .setForegroundColor(textView.resources.getColor(R.color.color_333333))
                         .append(item.introduction ?: "")
                         .create()

@@ -106,16 +106,16 @@ class FaceCertifyConfirmPopup(
             if (mErrorCode == 20156) {
                 findViewById<TextView>(R.id.tv_hint)?.also {
                     SpanUtils.with(it)
-                        .a("由于您本月的充值金额已达上限")
+                        .append("由于您本月的充值金额已达上限")
                         .setClickSpan(it.resources.getColor(R.color.colorAccent), false, null)
-                        .a("，为确保是本人操作，\n需要进行人脸识别后才能继续充值")
-                        .p()
+                        .append("，为确保是本人操作，\n需要进行人脸识别后才能继续充值")
+                        .create()
                 }
             }
             findViewById<TextView>(R.id.remark_tv)?.apply {
                 SpanUtils.with(this)
-                    .a(resources.getString(R.string.login_msg_01))
-                    .a(this.resources.getString(R.string.login_msg_02))
+                    .append(resources.getString(R.string.login_msg_01))
+                    .append(this.resources.getString(R.string.login_msg_02))
                     .setClickSpan(this.resources.getColor(R.color.color_333333), false) {
                         WebViewActivity.launch(
                             context as Activity,
@@ -124,8 +124,8 @@ class FaceCertifyConfirmPopup(
                             this.resources.getString(R.string.agreement_title)
                         )
                     }
-                    .a("和")
-                    .a(this.resources.getString(R.string.login_msg_03))
+                    .append("和")
+                    .append(this.resources.getString(R.string.login_msg_03))
                     .setClickSpan(this.resources.getColor(R.color.color_333333), false) {
                         WebViewActivity.launch(
                             context as Activity,
@@ -133,14 +133,14 @@ class FaceCertifyConfirmPopup(
                             this.resources.getString(R.string.privacy_title)
                         )
                     }
-                    .a(this.resources.getString(R.string.agreement_face))
+                    .append(this.resources.getString(R.string.agreement_face))
                     .setClickSpan(this.resources.getColor(R.color.color_333333), false) {
                         WebViewActivity.launch(
                             hostAty,
                             HttpUtil.buildMainUrl("/commonh5/agreement/faceProtocol")
                         )
                     }
-                    .p()
+                    .create()
             }
             findViewById<SimpleDraweeView>(R.id.iv_scan_anim)?.also {
                 AnimUtil.loadAnimation(it, R.mipmap.face_certify_bg)
@@ -172,10 +172,10 @@ class FaceCertifyConfirmPopup(
                             override fun applySpan(messageTv: TextView) {
                                 super.applySpan(messageTv)
                                 SpanUtils.with(messageTv)
-                                    .a("请注意，若你未完成人脸识别，后续").a("支付功能/赠送礼物功能")
-                                    .G(Color.parseColor("#F56F28"))
-                                    .a("将受到限制，请及时处理以确保服务不受影响")
-                                    .p()
+                                    .append("请注意，若你未完成人脸识别，后续").append("支付功能/赠送礼物功能")
+                                    .setForegroundColor(Color.parseColor("#F56F28"))
+                                    .append("将受到限制，请及时处理以确保服务不受影响")
+                                    .create()
                             }
                         }.also {
                             it.setClickListener(object : ViewClickListener() {

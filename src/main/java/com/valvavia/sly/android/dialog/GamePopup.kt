@@ -85,8 +85,8 @@ open class GamePopup(
                 override fun onTick(millisUntilFinished: Long) {
                     if (isShow) {
                         // The shown number rounds up: 4999 ms left gives 5, and 999 ms gives 1.
-                        SpanUtils.b0(countdownTv).a(String.format("%d ", millisUntilFinished / 1000 + 1))
-                            .G(Color.parseColor("#F56F28")).a(countDownMessage).p()
+                        SpanUtils.with(countdownTv).append(String.format("%d ", millisUntilFinished / 1000 + 1))
+                            .setForegroundColor(Color.parseColor("#F56F28")).append(countDownMessage).create()
                     } else {
                         // Stops the timer once the popup is no longer shown.
                         cancel()

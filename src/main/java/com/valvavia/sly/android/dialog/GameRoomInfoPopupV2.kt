@@ -401,16 +401,16 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
                         it.setBorder(color, SizeUtils.dp2px(width))
                     }
                     bean.nickname?.let {
-                        SpanUtils.b0(
+                        SpanUtils.with(
                             tvNameList.getOrNull(position)
-                        ).a(it).G(
+                        ).append(it).setForegroundColor(
                             AppUtil.getMemberColorForType(
                                 context.applicationContext,
                                 userProfile?.member,
                                 if (isMember) 4 else 1,
                                 R.color.room_mike_name
                             )
-                        ).p()
+                        ).create()
                     }
 
                     // A type starting with "0" shows the want icon. For seat 0 the index is -1, so

@@ -122,40 +122,40 @@ class GameSortQueueExitPopup(
                 // has no amount.
                 val value = couponData.unused_amount?.toFloatOrNull() ?: 0f
                 if (value > 0f) {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.unused.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.unused.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待使用，最高可减 ")
-                        .a(couponData.unused_amount.toString())
-                        .G(couponTxt.context.resources.getColor(R.color.colorAccent))
-                        .a(" 元")
-                        .p()
+                    ).append(" 张优惠券待使用，最高可减 ")
+                        .append(couponData.unused_amount.toString())
+                        .setForegroundColor(couponTxt.context.resources.getColor(R.color.colorAccent))
+                        .append(" 元")
+                        .create()
                 } else {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.unused.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.unused.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待使用").p()
+                    ).append(" 张优惠券待使用").create()
                 }
             } else if (couponData.available > 0) {
                 val value = couponData.available_amount?.toFloatOrNull() ?: 0f
                 if (value > 0f) {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.available.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.available.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待领取，最高可减 ")
-                        .a(couponData.available_amount.toString())
-                        .G(couponTxt.context.resources.getColor(R.color.colorAccent))
-                        .a(" 元")
-                        .p()
+                    ).append(" 张优惠券待领取，最高可减 ")
+                        .append(couponData.available_amount.toString())
+                        .setForegroundColor(couponTxt.context.resources.getColor(R.color.colorAccent))
+                        .append(" 元")
+                        .create()
                 } else {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.available.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.available.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待领取").p()
+                    ).append(" 张优惠券待领取").create()
                 }
             } else {
                 show = false

@@ -24,27 +24,27 @@ class LoginAgreementPopup(private val hostAty: SlyActivity, private val faceAgre
         // Each setClickSpan makes the text appended just before it clickable. This builds prefix,
         // user agreement, "和", privacy policy, optional face agreement, suffix.
         SpanUtils.with(title)
-            .a(resources.getString(R.string.login_msg_04))
-            .a(resources.getString(R.string.login_msg_02))
+            .append(resources.getString(R.string.login_msg_04))
+            .append(resources.getString(R.string.login_msg_02))
             .setClickSpan(resources.getColor(R.color.font_color_main), false) {
                 onUserAgreementClick(it)
             }
-            .a("和")
-            .a(resources.getString(R.string.login_msg_03))
+            .append("和")
+            .append(resources.getString(R.string.login_msg_03))
             .setClickSpan(resources.getColor(R.color.font_color_main), false) {
                 onPrivacyPolicyClick(it)
             }.apply {
                 // The face link only appears when faceAgreement is true, and it follows the
                 // privacy link with no separator text.
                 if (faceAgreement) {
-                    a(resources.getString(R.string.agreement_face))
+                    append(resources.getString(R.string.agreement_face))
                         .setClickSpan(resources.getColor(R.color.font_color_main), false) {
                             onFaceAgreementClick(it)
                         }
                 }
             }
-            .a(resources.getString(R.string.login_msg_05))
-            .p()
+            .append(resources.getString(R.string.login_msg_05))
+            .create()
 
         val btnCancel = findViewById<Button>(R.id.btn_cancel)
         val btnOk = findViewById<Button>(R.id.btn_ok)

@@ -118,19 +118,19 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
             // When bit 8 is clear and the days left are 0 or fewer, a fixed "expires today" text
             // is shown instead of a day count.
             if ((expireType and (1 shl 3)) != (1 shl 3) && (mLastDays ?: 0L) <= 0L) {
-                SpanUtils.b0(this).a("您的会员今天到期").p()
+                SpanUtils.with(this).append("您的会员今天到期").create()
             } else{
-                SpanUtils.b0(this).a(
+                SpanUtils.with(this).append(
                     if (
                         (expireType and (1 shl 3)) == (1 shl 3)
                     ) "您的会员已过期"
                     else "您的会员还有"
-                ).a(" $mLastDays ").E(24, true).a(
+                ).append(" $mLastDays ").setFontSize(24, true).append(
                     if (
                         (expireType and (1 shl 3)) == (1 shl 3)
                     ) "天"
                     else "天到期"
-                ).p()
+                ).create()
             }
         }
         mData?.privilegeHint?.let {

@@ -66,11 +66,11 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
         }
         findViewById<TextView>(R.id.ok_tv).setOnClickListener(this)
         findViewById<View>(R.id.cancel_tv).setOnClickListener(this)
-        SpanUtils.b0(findViewById(R.id.info_tv))
-                .a("为响应落实国家新闻出版署下发的《关于进一步严格管理 切实防止未成年人沉迷网络游戏的通知》，" + this.resources.getString(R.string.app_name_simple) + "")
-                .a("了解具体通知>>")
-                .x(resources.getColor(R.color.colorAccent), false, this::openAuthPage)
-                .p()
+        SpanUtils.with(findViewById(R.id.info_tv))
+                .append("为响应落实国家新闻出版署下发的《关于进一步严格管理 切实防止未成年人沉迷网络游戏的通知》，" + this.resources.getString(R.string.app_name_simple) + "")
+                .append("了解具体通知>>")
+                .setClickSpan(resources.getColor(R.color.colorAccent), false, this::openAuthPage)
+                .create()
         HttpUtil.requestRealNameTask(this)
 
         findViewById<TextView>(R.id.real_name_et).addTextChangedListener(object : TextWatcher {

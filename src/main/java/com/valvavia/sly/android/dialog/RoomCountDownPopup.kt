@@ -43,11 +43,11 @@ class RoomCountDownPopup(context: Context, private val mUnlockSeconds: Long) :
                     val tvTimer = findViewById<TextView>(R.id.connect_time)
                     // Adding 1 rounds the remaining seconds up: the first tick of a 10 s timer
                     // comes at about 9995 ms, and 9995 / 1000 + 1 shows 10 rather than 9.
-                    SpanUtils.b0(tvTimer)
-                        .a(String.format("%d ", millisUntilFinished / 1000 + 1))
-                        .G(Color.parseColor("#F56F28"))
-                        .a("秒后自动退出房间")
-                        .p()
+                    SpanUtils.with(tvTimer)
+                        .append(String.format("%d ", millisUntilFinished / 1000 + 1))
+                        .setForegroundColor(Color.parseColor("#F56F28"))
+                        .append("秒后自动退出房间")
+                        .create()
                 } else {
                     cancel()
                 }

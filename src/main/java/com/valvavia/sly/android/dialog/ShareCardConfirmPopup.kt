@@ -48,14 +48,14 @@ open class ShareCardConfirmPopup(
      */
     fun showConfirmMessage() {
         SpanUtils.with(findViewById<TextView>(R.id.message_tv))
-            .a("确认赠送给 ")
-            .a(target_user_phone)
-            .G(resources.getColor(R.color.colorAccent))
-            .a("一张")
-            .a("【$good_title】")
-            .G(resources.getColor(R.color.colorAccent))
-            .a(" 吗？")
-            .p()
+            .append("确认赠送给 ")
+            .append(target_user_phone)
+            .setForegroundColor(resources.getColor(R.color.colorAccent))
+            .append("一张")
+            .append("【$good_title】")
+            .setForegroundColor(resources.getColor(R.color.colorAccent))
+            .append(" 吗？")
+            .create()
     }
 
     override fun onCreate() {

@@ -59,11 +59,11 @@ class ShareSocietyConfirmPopup(
         val message = "确定要将$type" + "分享到  "
         tvOk.text = "立即分享"
         // The message reads as the prefix, then societyName in colorAccent, then " 吗？".
-        val span = SpanUtils.b0(tvMessage)
-        span.a(message).a(societyName)
-            .x(this.resources.getColor(R.color.colorAccent), false) {
+        val span = SpanUtils.with(tvMessage)
+        span.append(message).append(societyName)
+            .setClickSpan(this.resources.getColor(R.color.colorAccent), false) {
                 onSpanClick(it)
-            }.a(" 吗？").p()
+            }.append(" 吗？").create()
     }
 
 

@@ -31,12 +31,12 @@ class SignInSuccess(context: Context, private val hour: Float?) : CenterPopupVie
         super.onCreate()
         // The hour uses the same removal of ".0", so 2.0 is shown as "2小时".
         SpanUtils.with(findViewById(R.id.item_name) as TextView)
-            .a("获得 ")
-            .a("${hour}小时".replace(".0", ""))
-            .t()
-            .G(resources.getColor(R.color.colorAccent))
-            .a(" 免费游戏时长")
-            .p()
+            .append("获得 ")
+            .append("${hour}小时".replace(".0", ""))
+            .setBold()
+            .setForegroundColor(resources.getColor(R.color.colorAccent))
+            .append(" 免费游戏时长")
+            .create()
         findViewById<TextView>(R.id.item_ok).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // The context must be a BaseActivity, or the cast throws. The duration is

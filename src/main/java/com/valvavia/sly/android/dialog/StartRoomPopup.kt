@@ -178,11 +178,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 View.VISIBLE else View.GONE
             tv.setOnClickListener(this)
         }
-        SpanUtils.b0(binding?.tvAgreement).a("开启视为同意").a("").x(resources.getColor(R.color.green_agree_color), false){
+        SpanUtils.with(binding?.tvAgreement).append("开启视为同意").append("").setClickSpan(resources.getColor(R.color.green_agree_color), false){
             AppUtil.appendPrivacySettingId("").let {
                 WebViewActivity.launch(context as Activity, it, "")
             }
-        }.p()
+        }.create()
         initRoomParams()
     }
 

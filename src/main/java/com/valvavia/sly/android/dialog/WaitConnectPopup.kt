@@ -90,10 +90,10 @@ class WaitConnectPopup(
         countDownTimer = object : CountDownTimer(mUnlockSeconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding?.connectTime?.run {
-                    SpanUtils.with(this).a(String.format("%d ", millisUntilFinished / 1000 + 1))
-                        .G(Color.parseColor("#F56F28"))
-                        .a("秒后自动放弃")
-                        .p()
+                    SpanUtils.with(this).append(String.format("%d ", millisUntilFinished / 1000 + 1))
+                        .setForegroundColor(Color.parseColor("#F56F28"))
+                        .append("秒后自动放弃")
+                        .create()
                 }
             }
 

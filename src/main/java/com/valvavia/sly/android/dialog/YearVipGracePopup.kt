@@ -132,12 +132,12 @@ class YearVipGracePopup(
             val graceDays = previousInfo.flag_grace_days ?: 7
             // Example: flag_days 365 and flag_grace_days null show "已持续续费365天，到期7天内续费可保留标识". A
             // null flag_days has no default and prints as "null".
-            SpanUtils.b0(tv)
-                .a("已持续续费")
-                .a("${previousInfo.flag_days}")
-                .G(android.graphics.Color.parseColor("#FFF56F28"))
-                .a("天，到期${graceDays}天内续费可保留标识")
-                .p()
+            SpanUtils.with(tv)
+                .append("已持续续费")
+                .append("${previousInfo.flag_days}")
+                .setForegroundColor(android.graphics.Color.parseColor("#FFF56F28"))
+                .append("天，到期${graceDays}天内续费可保留标识")
+                .create()
         }
 
         // 续费按钮：立即续费 → 请求 member_expire

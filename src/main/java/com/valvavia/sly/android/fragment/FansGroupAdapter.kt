@@ -69,10 +69,10 @@ class FansGroupAdapter : StBaseAdapter<JoinedFansGroup.Row, BaseViewHolder>(R.la
 
         // 亲密值
         holder.getViewOrNull<TextView>(R.id.fans_group_intimate)?.let { tv ->
-            SpanUtils.b0(tv)
-                .a("我与Ta的亲密值 ").a(item.`val`.toString()).G(tv.context.resources.getColor(R.color.colorAccent))
-                .a("/${item.nextVal}")
-                .p()
+            SpanUtils.with(tv)
+                .append("我与Ta的亲密值 ").append(item.`val`.toString()).setForegroundColor(tv.context.resources.getColor(R.color.colorAccent))
+                .append("/${item.nextVal}")
+                .create()
         }
 
         // 徽章标签

@@ -172,11 +172,11 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
             startRelay.setOnClickListener(this@OpenRoomFragment)
         }
         SpanUtils.with(binding?.agreementText)
-                .a("开启视为同意")
-                .a("").setClickSpan(resources.getColor(R.color.green_agree_color), false) {
+                .append("开启视为同意")
+                .append("").setClickSpan(resources.getColor(R.color.green_agree_color), false) {
                     openAgreement(it)
                 }
-                .p()
+                .create()
     }
 
     override fun initView() {

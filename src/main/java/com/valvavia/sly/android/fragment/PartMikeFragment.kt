@@ -133,15 +133,15 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
                     }
                     nameViews?.getOrNull(myBean.position)?.let {
                         SpanUtils.with(it)
-                                .a(nickName)
-                                .G(
+                                .append(nickName)
+                                .setForegroundColor(
                                         AppUtil.getMemberColorForType(
                                                 it.context.applicationContext,
                                                 myBean.userProfile?.member,
                                                 if (vip) 4 else 1,
                                                 R.color.room_mike_name
                                         )
-                                ).p()
+                                ).create()
                     }
                 }
                 if (myBean.isBanVoice == 1) {

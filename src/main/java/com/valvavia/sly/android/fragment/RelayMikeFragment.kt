@@ -129,7 +129,7 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
                         nickname = remarkInfo?.remark!!
                     }
                     roleNames?.getOrNull(mikeBean.position)?.let { roleName ->
-                        SpanUtils.with(roleName).a(nickname).G(AppUtil.getMemberColorForType(roleName.context.applicationContext, mikeBean.userProfile?.member, if (member) 0b100 else 0b1,  R.color.room_mike_name)).p()
+                        SpanUtils.with(roleName).append(nickname).setForegroundColor(AppUtil.getMemberColorForType(roleName.context.applicationContext, mikeBean.userProfile?.member, if (member) 0b100 else 0b1,  R.color.room_mike_name)).create()
                     }
                 }
                 if (mikeBean.type != null) {

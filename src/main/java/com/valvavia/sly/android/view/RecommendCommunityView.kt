@@ -82,10 +82,10 @@ class RecommendCommunityView @JvmOverloads constructor(
                 viewBinding?.coverBackground
             )
             viewBinding?.circleTitle?.text = it.name
-            SpanUtils.with(viewBinding?.postCount).a(it.postNum.toString())
-                .a(" 帖子").G(ContextCompat.getColor(context, R.color.white_80)).p()
-            SpanUtils.with(viewBinding?.followCount).a(it.followNum.toString())
-                .a(" 关注").G(ContextCompat.getColor(context, R.color.white_80)).p()
+            SpanUtils.with(viewBinding?.postCount).append(it.postNum.toString())
+                .append(" 帖子").setForegroundColor(ContextCompat.getColor(context, R.color.white_80)).create()
+            SpanUtils.with(viewBinding?.followCount).append(it.followNum.toString())
+                .append(" 关注").setForegroundColor(ContextCompat.getColor(context, R.color.white_80)).create()
             val posts = it.posts
             if (posts != null) {
                 // Each user id is requested once. For example, posts by users 5, 5 and 7 fetch

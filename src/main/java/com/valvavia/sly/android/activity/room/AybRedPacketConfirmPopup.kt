@@ -26,10 +26,10 @@ class AybRedPacketConfirmPopup(
     override fun applySpan(messageTv: TextView) {
         super.applySpan(messageTv)
         SpanUtils.with(messageTv)
-            .a("确定使用 ")
-            .a("${fragment?.getAmountInput()}爱游币")
-            .G(Color.parseColor("#F56F28"))
-            .a("  发红包吗？")
-            .p()
+            .append("确定使用 ")
+            .append("${fragment?.getAmountInput()}爱游币")
+            .setForegroundColor(Color.parseColor("#F56F28"))
+            .append("  发红包吗？")
+            .create()
     }
 }

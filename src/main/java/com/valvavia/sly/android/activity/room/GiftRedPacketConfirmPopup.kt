@@ -22,10 +22,10 @@ class GiftRedPacketConfirmPopup(private val activity: BaseRoomActivity) : Common
     override fun applySpan(messageTv: TextView) {
         super.applySpan(messageTv)
         SpanUtils.with(messageTv)
-            .a("确定使用 ")
-            .a("${activity.redPacketPopup?.mGoodsDetailBean?.retail_price}爱游币")
-            .G(Color.parseColor("#F56F28"))
-            .a("  发红包吗？")
-            .p()
+            .append("确定使用 ")
+            .append("${activity.redPacketPopup?.mGoodsDetailBean?.retail_price}爱游币")
+            .setForegroundColor(Color.parseColor("#F56F28"))
+            .append("  发红包吗？")
+            .create()
     }
 }

@@ -450,15 +450,15 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     nickname = info?.remark!!
                                 }
                                 SpanUtils.with(mTextName[mike.position])
-                                    .a(nickname)
-                                    .G(
+                                    .append(nickname)
+                                    .setForegroundColor(
                                         AppUtil.getMemberNameColor(
                                             applicationContext,
                                             mike.userProfile?.member,
                                             if (isOnline) 4 else 1,
                                             R.color.room_mike_name
                                         )
-                                    ).p()
+                                    ).create()
                             }
 
                             mike.type?.let {

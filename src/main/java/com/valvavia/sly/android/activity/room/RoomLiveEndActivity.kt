@@ -96,11 +96,11 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
      */
     fun bindData(liveData: LiveEndCountBean) {
         binding?.tvLiveDuration?.text = AppUtil.formatMinutesCn(liveData.liveDuration)
-        SpanUtils.b0(binding?.tvGiftCount)
-            .a("共收到 ")
-                .a(liveData.giftNum.toString()).G(-0x1)
-            .a(" 个礼物")
-        .p()
+        SpanUtils.with(binding?.tvGiftCount)
+            .append("共收到 ")
+                .append(liveData.giftNum.toString()).setForegroundColor(-0x1)
+            .append(" 个礼物")
+        .create()
         // isPkRoom is tested before isMatchRoom, so a bean with both flags set gets the PK list.
         when {
             liveData.isPkRoom -> {

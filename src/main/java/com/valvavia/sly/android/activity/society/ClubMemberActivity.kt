@@ -560,10 +560,10 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 // removes it, so each name is used once. Null shows an empty name.
                 val str = CacheMemoryStaticUtils.get("display_name") as String?
                 CacheMemoryStaticUtils.remove("display_name")
-                SpanUtils.b0(messageTv).a("转让社团给 ")
-                    .a(str ?: "").G(Color.parseColor("#F56F28"))
-                    .a("，转让成功后，你将不再拥有团长权限，确认转让吗？")
-                    .p()
+                SpanUtils.with(messageTv).append("转让社团给 ")
+                    .append(str ?: "").setForegroundColor(Color.parseColor("#F56F28"))
+                    .append("，转让成功后，你将不再拥有团长权限，确认转让吗？")
+                    .create()
             }
         }
 

@@ -146,7 +146,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
         extras = intent.extras
         // If masking returns null, the phone hint is never shown.
         AppUtil.instance.maskPhoneNumber(intent.getStringExtra(EXTRA_PHONE))?.let {
-            SpanUtils.with(binding?.currentPhoneTv).a(intent.getStringExtra(EXTRA_TITLE) ?: "").k("需验证您的手机：").a(it).G(Color.parseColor("#F56F28")).p()
+            SpanUtils.with(binding?.currentPhoneTv).append(intent.getStringExtra(EXTRA_TITLE) ?: "").appendLine("需验证您的手机：").append(it).setForegroundColor(Color.parseColor("#F56F28")).create()
         }
     }
 

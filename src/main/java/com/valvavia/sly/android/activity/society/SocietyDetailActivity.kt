@@ -247,10 +247,10 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                     return;
                 }
                 SpanUtils.with(binding?.manager)
-                    .a("")
-                    .a("" + data.size + "")
-                    .G(resources.getColor(R.color.color_999999))
-                    .p()
+                    .append("")
+                    .append("" + data.size + "")
+                    .setForegroundColor(resources.getColor(R.color.color_999999))
+                    .create()
                 binding?.managerList?.also {
                     val adapter = object : StBaseAdapter<SocietyMember, BaseViewHolder>(
                         R.layout.item_view_society_manager,
@@ -350,10 +350,10 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         }
 
         SpanUtils.with(binding?.memberCount)
-            .a(societyInfo?.society?.memberCount?.toString() ?: "")
-            .G(Color.WHITE)
-            .a("/${societyInfo?.society?.memberLimit}")
-            .p()
+            .append(societyInfo?.society?.memberCount?.toString() ?: "")
+            .setForegroundColor(Color.WHITE)
+            .append("/${societyInfo?.society?.memberLimit}")
+            .create()
 
         // 社团排名
         val society_ranking = societyInfo?.weekRanking

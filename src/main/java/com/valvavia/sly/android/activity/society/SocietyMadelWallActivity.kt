@@ -221,9 +221,9 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
                                     visibility = if (TextUtils.isEmpty(medal.tips)) View.INVISIBLE else View.VISIBLE
                                     // The tip is split by spaces; the middle part is highlighted
                                     val split = medal.tips?.split(" ")
-                                    SpanUtils.b0(this).a(split?.getOrNull(0) ?: "").a(
+                                    SpanUtils.with(this).append(split?.getOrNull(0) ?: "").append(
                                         " ${split?.getOrNull(1) ?: ""} "
-                                    ).G(Color.WHITE).a(split?.getOrNull(2) ?: "").p()
+                                    ).setForegroundColor(Color.WHITE).append(split?.getOrNull(2) ?: "").create()
                                 }
                                 tipContainer?.run {
                                     // Posted so the shift is applied after the section is laid

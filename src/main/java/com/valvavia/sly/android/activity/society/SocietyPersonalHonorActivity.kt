@@ -177,11 +177,11 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
             } else {
                 val value = honorBean?.nextLevelActiveVal?.minus(honorBean?.totalActiveVal?:0L)
                 SpanUtils.with(levelHintText)
-                    .a(EMPTY_VALUE)
-                    .a("$value")
-                    .G(Color.BLACK)
-                    .a("" + level2)
-                    .p()
+                    .append(EMPTY_VALUE)
+                    .append("$value")
+                    .setForegroundColor(Color.BLACK)
+                    .append("" + level2)
+                    .create()
             }
         }
         binding?.prevLevelText?.text = "" + (level2 - 1)
@@ -533,11 +533,11 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
             }
         }
         SpanUtils.with(binding?.taskCountText)
-            .a("")
-            .a(completedCount.toString())
-            .G(resources.getColor(R.color.colorAccent))
-            .a("/${item?.data?.tasks?.size?:0}")
-            .p()
+            .append("")
+            .append(completedCount.toString())
+            .setForegroundColor(resources.getColor(R.color.colorAccent))
+            .append("/${item?.data?.tasks?.size?:0}")
+            .create()
     }
 
     private fun resumeGame() {

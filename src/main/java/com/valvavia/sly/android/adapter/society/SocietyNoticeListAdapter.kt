@@ -79,14 +79,14 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         holder.setGone(R.id.iv_review, item.reviewPass())
 
         // Icons are added in call order ahead of the content: pinned first, then newcomer.
-        val utils = SpanUtils.b0(holder.getView<TextView>(R.id.tv_content))
+        val utils = SpanUtils.with(holder.getView<TextView>(R.id.tv_content))
         if (item.isTop()) {
-            utils.b(R.drawable.ic_text_pinned).l(SizeUtils.dp2px(6.0f))
+            utils.appendImage(R.drawable.ic_text_pinned).appendSpace(SizeUtils.dp2px(6.0f))
         }
         if (item.isSendNewcomer()) {
-            utils.b(R.drawable.ic_send_new_member).l(SizeUtils.dp2px(6.0f))
+            utils.appendImage(R.drawable.ic_send_new_member).appendSpace(SizeUtils.dp2px(6.0f))
         }
-        utils.a(item.content).p()
+        utils.append(item.content).create()
 
         // Read notices use the lighter grey.
         if (item.isRead()) {

@@ -22,15 +22,15 @@ class AddAccountCommonPopup(activity: BaseActivity) : CommonPopupV2(activity, "�
         super.applySpan(messageTv)
         // Every occurrence of the title is stripped from the protocol text, then the title is
         // appended once as a tinted link. It therefore appears only at the end.
-        SpanUtils.b0(messageTv)
-                .a(SPStaticUtils.getString("number_assistant_protocol", null).replace("《上号助手功能说明》", ""))
-                .a("《上号助手功能说明》")
-                .x(Color.parseColor("#F56F28"), false, object : ViewClickListener() {
+        SpanUtils.with(messageTv)
+                .append(SPStaticUtils.getString("number_assistant_protocol", null).replace("《上号助手功能说明》", ""))
+                .append("《上号助手功能说明》")
+                .setClickSpan(Color.parseColor("#F56F28"), false, object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
                         WebViewActivity.startWebView(activity, AppUtil.appendPrivacySettingId("https://agreement.example/reveal/number-assistant"), "上号助手功能说明")
                     }
                 })
-                .p()
+                .create()
     }
 
 }

@@ -12,7 +12,7 @@ class CloseBoosterPopup(activity: BaseActivity) : CommonPopupV2(
     override fun applySpan(messageTv: TextView) {
         super.applySpan(messageTv)
         // The warning text is built after the base span, on the same message view.
-        SpanUtils.b0(messageTv).a("可能会导致").a("游戏卡顿、连接失败")
-            .G(Color.parseColor("#F56F28")).a("等异常确定要关闭游戏加速吗？").p()
+        SpanUtils.with(messageTv).append("可能会导致").append("游戏卡顿、连接失败")
+            .setForegroundColor(Color.parseColor("#F56F28")).append("等异常确定要关闭游戏加速吗？").create()
     }
 }

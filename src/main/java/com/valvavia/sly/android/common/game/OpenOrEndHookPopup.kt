@@ -27,17 +27,17 @@ class OpenOrEndHookPopup(
         super.applySpan(messageTv)
         // Mode 1 shows the time already hooked; any other mode shows the expected end time.
         if (mode == 1) {
-            SpanUtils.b0(messageTv).a("已挂机")
-                .a(AppUtil.formatMinutesCn(minutes)).G(Color.parseColor("#F56F28")).j()
-                .a("结束挂机后将恢复正常计费模式").p()
+            SpanUtils.with(messageTv).append("已挂机")
+                .append(AppUtil.formatMinutesCn(minutes)).setForegroundColor(Color.parseColor("#F56F28")).appendLine()
+                .append("结束挂机后将恢复正常计费模式").create()
         } else {
-            SpanUtils.b0(messageTv).k("即将开始挂机，预计于")
-                .a(
+            SpanUtils.with(messageTv).appendLine("即将开始挂机，预计于")
+                .append(
                     TimeUtils.millis2String(
                         System.currentTimeMillis() + (minutes * 60 * 1000)
                     )
-                ).G(Color.parseColor("#F56F28"))
-                .a("结束挂机状态").p()
+                ).setForegroundColor(Color.parseColor("#F56F28"))
+                .append("结束挂机状态").create()
         }
     }
 }

@@ -23,11 +23,11 @@ class RealNameCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         if (popup.isShow) {
             // The seconds shown are truncated, so 59,999 ms left displays as 59.
-            SpanUtils.b0(view).a("游戏启动完成，请在")
-                    .a(" ${AppUtil.formatDurationMs(millisUntilFinished / 1000)} ")
-                    .G(Color.parseColor("#F96F00"))
-                    .a("内完成实名认证")
-                    .p()
+            SpanUtils.with(view).append("游戏启动完成，请在")
+                    .append(" ${AppUtil.formatDurationMs(millisUntilFinished / 1000)} ")
+                    .setForegroundColor(Color.parseColor("#F96F00"))
+                    .append("内完成实名认证")
+                    .create()
         } else {
             // Once the popup is gone, ticking stops, so this timer never leaves the game.
             cancel()

@@ -410,18 +410,18 @@ class PersonMedalShowPopup(
             findViewById<TextView>(R.id.medal_type_tip)?.apply {
                 // Kinds 1 and 3 are tracked in minutes, shown in hours
                 val completion = SpanUtils.with(this)
-                    .a("已完成")
-                    .a("${when(medal?.kind){
+                    .append("已完成")
+                    .append("${when(medal?.kind){
                             1, 3 -> ((medal?.progress ?: 0f) / 60).toInt()
                             else -> medal?.progress?.toInt()
-                        }}").G(-1)
-                    .a(
+                        }}").setForegroundColor(-1)
+                    .append(
                         "/${when(medal?.kind){
                             1, 3 -> ((medal?.quota ?: 0f) / 60).toInt()
                             else -> medal?.quota?.toInt()
                         }}"
                     )
-                completion.p()
+                completion.create()
             }
         }
         findViewById<View>(R.id.none1)?.apply {

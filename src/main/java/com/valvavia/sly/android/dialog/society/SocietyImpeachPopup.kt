@@ -133,8 +133,8 @@ class SocietyImpeachPopup : BaseBottomPopupView {
         displayName = remarkInfo?.remark
       }
       SpanUtils.with(tv)
-        .a("团长 ").a(displayName.toString()).G(resources.getColor(R.color.colorAccent))
-        .a(" 久未上线~邀你参与弹劾，为社团重新分配团长~").p()
+        .append("团长 ").append(displayName.toString()).setForegroundColor(resources.getColor(R.color.colorAccent))
+        .append(" 久未上线~邀你参与弹劾，为社团重新分配团长~").create()
     }
   }
 

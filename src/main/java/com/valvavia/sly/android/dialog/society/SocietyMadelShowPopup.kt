@@ -76,10 +76,10 @@ class SocietyMadelShowPopup(
                 // own. Missing pieces become empty strings, and pieces after the third are
                 // dropped.
                 val ts = item?.tips?.split(" ")
-                SpanUtils.with(tip).a(ts?.getOrNull(0) ?: "")
-                    .a(" ${ts?.getOrNull(1) ?: ""} ").G(-1)
-                    .a(ts?.getOrNull(2) ?: "")
-                    .p()
+                SpanUtils.with(tip).append(ts?.getOrNull(0) ?: "")
+                    .append(" ${ts?.getOrNull(1) ?: ""} ").setForegroundColor(-1)
+                    .append(ts?.getOrNull(2) ?: "")
+                    .create()
             }
         }
         findViewById<View>(R.id.none1)?.let {

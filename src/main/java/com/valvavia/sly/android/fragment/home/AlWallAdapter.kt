@@ -251,23 +251,23 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
 
                     // The quote images and two-space gaps around the body are the spacing reserved
                     // in the budgets above.
-                    SpanUtils.b0(it)
-                        .c(
+                    SpanUtils.with(it)
+                        .appendImage(
                             R.drawable.ic_quotation_left,
                             2
                         )
-                        .a("  ")
-                        .a("")
-                        .t()
-                        .G(Color.BLACK)
-                        .a(body)
-                        .a("  ")
-                        .c(
+                        .append("  ")
+                        .append("")
+                        .setBold()
+                        .setForegroundColor(Color.BLACK)
+                        .append(body)
+                        .append("  ")
+                        .appendImage(
                             R.drawable.ic_quotation_right,
                             2
                         )
-                        .X(2)
-                        .p()
+                        .setVerticalAlign(2)
+                        .create()
                 }
             }
         }

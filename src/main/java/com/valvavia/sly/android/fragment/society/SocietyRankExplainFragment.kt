@@ -60,10 +60,10 @@ class SocietyRankExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
                 }
             }
             spanBuilder
-                .a(key).apply {
-                    this.a(value ?: "").G(tintColor)
+                .append(key).apply {
+                    this.append(value ?: "").setForegroundColor(tintColor)
                 }
         }
-        spanBuilder.p()
+        spanBuilder.create()
     }
 }

@@ -96,9 +96,9 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
         val nameB = RemarkDBManager.Companion.fetchInstance()?.getRemarkOrDefault(userIdB, userNameB)
 
         SpanUtils
-            .b0(textView)
-            .a("$nameA ")
-            .x(
+            .with(textView)
+            .append("$nameA ")
+            .setClickSpan(
                 AppUtil.getMemberColorForType(
                     context,
                     if (showMemberName) item.userInfo?.member else "",
@@ -111,9 +111,9 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
                     clickListener?.onUserClick(userIdA)
                 }
             }
-            .a(" 赠送 ").G(Color.WHITE)
-            .a("$nameB ")
-            .x(
+            .append(" 赠送 ").setForegroundColor(Color.WHITE)
+            .append("$nameB ")
+            .setClickSpan(
                 AppUtil.getMemberColorForType(
                     context,
                     if (showMemberName) item.userInfo?.member else "",
@@ -125,18 +125,18 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
                     clickListener?.onUserClick(userIdB)
                 }
             }
-            .a("$giftName ").G(Color.parseColor("#FFFFE270"))
+            .append("$giftName ").setForegroundColor(Color.parseColor("#FFFFE270"))
             .let {
                 if (resource == null) {
                     // A null bitmap, as after a failed load, shows the placeholder drawable
                     // instead.
-                    it.c(R.drawable.place_holder, 2)
+                    it.appendImage(R.drawable.place_holder, 2)
                 } else {
-                    it.e(resource, 2)
+                    it.appendImage(resource, 2)
                 }
             }
-            .a(" x${giftNum}").G(Color.parseColor("#FFFFE270"))
-            .p()
+            .append(" x${giftNum}").setForegroundColor(Color.parseColor("#FFFFE270"))
+            .create()
 
     }
 
