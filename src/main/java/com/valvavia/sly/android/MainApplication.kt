@@ -18,8 +18,7 @@ import com.arialyy.aria.core.Aria
 import com.baidu.mobads.action.BaiduAction
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.cicada.player.utils.Logger
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -85,7 +84,7 @@ class MainApplication : Application(), Configuration.Provider {
         Utils.init(this)
         org.xutils.x.Ext.init(this)
         AppForegroundMonitor.register(this)
-        LogUtils.y().I(debug)
+        LogUtils.getConfig().setLogSwitch(debug)
 
         LoadMoreModuleConfig.setDefLoadMoreView(BallLoadMoreView())
 
@@ -94,7 +93,7 @@ class MainApplication : Application(), Configuration.Provider {
 
         ALog.setDebug(false) // 关闭，减少日志
 
-        if (w0_2.g()) {
+        if (com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             MPVerifyService.setup(this)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
@@ -262,7 +261,7 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initFresco() {
-        if (!w0_2.g()) {
+        if (!com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             return
         }
         val builder2 = ImagePipelineConfig.newBuilder(applicationContext)
@@ -276,13 +275,13 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initMonitorSdk() {
-        if (!w0_2.g()) {
+        if (!com.blankj.utilcode.util.ProcessUtils.isMainProcess()) {
             return
         }
 
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
-            LogUtils.E("TurboSDK", "initMonitorsdk()")
-            l_2.j("init_ks_sdk", true)
+            LogUtils.d("TurboSDK", "initMonitorsdk()")
+            CacheMemoryStaticUtils.put("init_ks_sdk", true)
             val builder = TurboConfig.Builder.create(this).setAppId("YOUR_TURBO_APP_ID").setAppName("YOUR_TURBO_APP_NAME").setDebug(false).build()
             //sdk初始化，执行任务，包含注册receiver是异步的
             TurboSdk.init(builder)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.gyf.immersionbar.ImmersionBar
@@ -68,7 +68,7 @@ class ArtGalleryActivity :
         }
 
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        viewBinding.recyclerView.addItemDecoration(SpacingDecoration(w0_2.b(12f), w0_2.b(12f), true))
+        viewBinding.recyclerView.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f), true))
 
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.getItem(position)
@@ -159,7 +159,7 @@ class ArtGalleryActivity :
     }
 
     override fun initData() {
-        val topicIdStr = i.L("draw_guess_topic_id")
+        val topicIdStr = SPStaticUtils.getString("draw_guess_topic_id", null)
         // A missing or non-numeric value falls back to 0, so topicId is never null.
         topicId = topicIdStr?.toLongOrNull() ?: 0L
         loadGalleryList()

@@ -16,7 +16,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.AssistantAdapter
 import com.valvavia.sly.android.bean.GameDetailBean
@@ -86,14 +86,14 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                         override fun applySpan(messageTv: TextView) {
                             super.applySpan(messageTv)
                             val spanUtils = SpanUtils.with(messageTv)
-                            val protocol = j_2.L("number_assistant_protocol")
+                            val protocol = SPStaticUtils.getString("number_assistant_protocol", null)
                             // The protocol title is stripped from the text and appended on its own
                             // so only the title becomes the clickable link. A missing protocol
                             // string leaves just the title.
                             val text = protocol?.replace("《上号助手功能说明》", "") ?: ""
                             spanUtils
-                                .a(text)
-                                .a("《上号助手功能说明》")
+                                .append(text)
+                                .append("《上号助手功能说明》")
                                 .setClickSpan(
                                     Color.parseColor("#F56F28"),
                                     false,
@@ -106,7 +106,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                             )
                                         }
                                     })
-                                .p()
+                                .create()
                         }
                     }
                     commonPopupV2.setClickListener(object : ClickListener {
@@ -244,7 +244,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
     }
 
     override fun error(throwable: Throwable?, requestCode: Int) {
-        LogUtils.E("assistant", throwable?.message)
+        LogUtils.d("assistant", throwable?.message)
         // A 404 in the message is read as the game being deleted. The pending account is then
         // removed from both the database and the list, at the row index stored when editing began.
         if (throwable?.message?.contains("404") == true) {

@@ -659,7 +659,7 @@ abstract class BaseActivity : SlyActivity() {
         if (!isSilent) start(-3)
         // The build's version code goes with the request, signed as the backend's other requests, for the answer to compare.
         val url = android.net.Uri.parse(com.valvavia.sly.android.http.HttpUtil.buildApiUrl("/upgrade")).buildUpon().apply {
-            com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(mapOf("version" to com.blankj.utilcode.util.d_2.z()), false)
+            com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(mapOf("version" to com.blankj.utilcode.util.AppUtils.getAppVersionCode()), false)
                 .forEach { (key, value) -> appendQueryParameter(key, value) }
         }.build().toString()
         com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion()
@@ -690,7 +690,7 @@ abstract class BaseActivity : SlyActivity() {
      */
     fun checkSocietyCreation(growthLevel: Int) {
         if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
-        else showMessagePopup(com.blankj.utilcode.util.i_2.k().z("society_creation_explain", ""))
+        else showMessagePopup(com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("society_creation_explain", ""))
     }
 
     /** Puts user [userId] on the blacklist; the page hears of it through ChatRefreshCallback. */
@@ -793,7 +793,7 @@ abstract class BaseActivity : SlyActivity() {
      */
     open fun onLoginSuccess(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
         SharedPreferenceUtil.setToken(response?.data?.get("access_token")?.asString ?: "")
-        com.blankj.utilcode.util.l_2.j("login_result", response?.data)
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.put("login_result", response?.data)
         com.geetest.onelogin.OneLoginHelper.with().dismissAuthActivity()
         MainActivity.start(this)
         finish()

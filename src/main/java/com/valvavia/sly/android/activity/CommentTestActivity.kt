@@ -410,10 +410,10 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
      */
     private fun closeActivity2() {
         try {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             super.onBackPressed()
         } catch (e: Exception) {
-            LogUtils.o("Exception-->${e.message}")
+            LogUtils.e("Exception-->${e.message}")
         }
     }
 }

@@ -50,8 +50,8 @@ class CreateRoomActivityV2 : BaseActivity() {
         LogUtils.l("CreateRoomActivityV2 -> performSelectGame, get $SWITCH_GAME_SEARCH_ITEM_KEY")
         // onActivityResult calls this only after the same lookup has returned non-null, and the
         // `!!` below relies on that.
-        val bean = CacheMemoryStaticUtils.c(SWITCH_GAME_SEARCH_ITEM_KEY) as GameLibraryBean.DataBean?
-        CacheMemoryStaticUtils.n(SWITCH_GAME_SEARCH_ITEM_KEY)
+        val bean = CacheMemoryStaticUtils.get(SWITCH_GAME_SEARCH_ITEM_KEY) as GameLibraryBean.DataBean?
+        CacheMemoryStaticUtils.remove(SWITCH_GAME_SEARCH_ITEM_KEY)
 
         val gameItemBean = RoomParamBean.DataBean()
         gameItemBean.id = bean!!.id
@@ -180,7 +180,7 @@ class CreateRoomActivityV2 : BaseActivity() {
         } else {
             // The typed name is passed to CacheMemoryStaticUtils under "room_name" before the launch, because
             // createRoom is not called on this path.
-            CacheMemoryStaticUtils.j("room_name", et_room_name.text.toString())
+            CacheMemoryStaticUtils.put("room_name", et_room_name.text.toString())
             GameLauncher.getInstance().startGame(
                 gameId,
                 skipUpdateCheck = true
@@ -265,7 +265,7 @@ class CreateRoomActivityV2 : BaseActivity() {
         // Selection runs only for an OK result of request 4097, and only when the lookup is
         // non-null.
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
-            if (CacheMemoryStaticUtils.c(SWITCH_GAME_SEARCH_ITEM_KEY) != null) {
+            if (CacheMemoryStaticUtils.get(SWITCH_GAME_SEARCH_ITEM_KEY) != null) {
                 performSelectGame()
             }
         }

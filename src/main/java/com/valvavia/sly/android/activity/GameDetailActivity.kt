@@ -45,10 +45,9 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -335,7 +334,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 if (rows != null) {
                     enterRoom(rows.ddRid, "2")
                     MiniGameTracker.trackEvent(
-                        a_2.O(), null, "\u623f\u95f4\u4f4d\u7f6e",
+                        ActivityUtils.getTopActivity(), null, "\u623f\u95f4\u4f4d\u7f6e",
                         "\u6e38\u620f\u8be6\u60c5\u9875-\u542f\u52a8\u6e38\u620f\u4e0a\u65b9\u5c55\u793a\u623f\u95f4",
                         rows.ddRid
                     )
@@ -817,7 +816,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
         binding?.tvGameDes?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 MiniGameTracker.trackClick(topActivity, binding?.shareImg, "游戏详情页", "游戏简介", "")
                 // The flagged overload exists from API 24 (N); older devices use the one-argument
                 // form.
@@ -840,8 +839,8 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     SimpleAttachPopup(
                         this@GameDetailActivity,
                         descriptionContent,
-                        displayFrame.left + i1_2.b(8f),
-                        displayFrame.bottom - i1_2.b(4f),
+                        displayFrame.left + SizeUtils.dp2px(8f),
+                        displayFrame.bottom - SizeUtils.dp2px(4f),
                         resources.getDimensionPixelSize(R.dimen.game_detail_intro_popup_width)
                     )
                         .showWithBundle()
@@ -1381,7 +1380,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.viewPager?.setCurrentItem(2)
         } else {
             binding?.appbarLayout?.setExpanded(false)
-            MiniGameTracker.trackClick(a_2.O(), null, "游戏详情页", "评测", "")
+            MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "游戏详情页", "评测", "")
         }
     }
     fun createRoom() {
@@ -1408,7 +1407,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }
         }
-        l_2.j("create_room_show_start_game", false)
+        CacheMemoryStaticUtils.put("create_room_show_start_game", false)
         GameManager.instance.requestStartGame(gameId, 262)
     }
 
@@ -1454,7 +1453,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // Banner width is the scaled width minus the start and end margins, and height
                 // keeps a 336:64 ratio. For example, (1080 - 24 - 24) * 64 / 336 = 196. The
                 // multiply comes before the integer divide, so only the final remainder is lost.
-                layoutParams.height = (MathUtils.getScaledWidth(e1_2.b(), e1_2.a()) -
+                layoutParams.height = (MathUtils.getScaledWidth(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) -
                         (binding?.rivMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
                             ?.let { MarginLayoutParamsCompat.getMarginStart(it) }
                             ?: 0)
@@ -2060,7 +2059,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // The archive id is stored only for gameType 1, and it is written before the start
                 // call.
                 if (gameType == 1) {
-                    l_2.j("archive_id_$gameId", it)
+                    CacheMemoryStaticUtils.put("archive_id_$gameId", it)
                 }
             }
             GameManager.getInstance().startGame(gameId, gameType, pageDesc = "游戏详细页-启动游戏")
@@ -2140,7 +2139,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
                 } else {
                     if (isFastInShown) {
-                        l_2.j("game_start", gameId)
+                        CacheMemoryStaticUtils.put("game_start", gameId)
                     }
                     routeTarget(1, Bundle().also {
                         it.putInt("associated_type", game_type)
@@ -2149,7 +2148,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             } else {
                 // Without a token, this flag is stored before navigating to the start page.
-                l_2.j(
+                CacheMemoryStaticUtils.put(
                     "need_jump_main", false
                 )
                 navigateToStartPage(false);
@@ -2277,7 +2276,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.blankj.utilcode.util.l_2.n("CATCH_APPLY_RELAY")
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_APPLY_RELAY")
         UMShareAPI.get(this).release()
         binding?.recyclerViewDetail?.run {
             // Only rows currently attached to the RecyclerView are visited, so only their players
@@ -2520,7 +2519,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         gameDetail = response?.data
         updateStatusBar()
         loadDiscussData()
-        LogUtils.E("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
+        LogUtils.d("SlyApp-$TAG", "post GameStatusEvent to BaseStartGameActivity")
         EventBus.getDefault().post(GameStatusEvent())
         Glide.with(this)
             .load(gameDetail?.image_vertical)

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.EntityListCallback
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
@@ -43,7 +43,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
     }
 
     override fun initView() {
-        binding?.recyclerView?.addItemDecoration(SpacingDecoration(0, i1_2.b(10.0f), false))
+        binding?.recyclerView?.addItemDecoration(SpacingDecoration(0, SizeUtils.dp2px(10.0f), false))
     }
 
     override fun initListener() {
@@ -133,7 +133,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
 
             else -> getString(R.string.str_my_headline)
         }
-        MiniGameTracker.trackClick(a_2.O(), binding?.recyclerView, "头条", param, item.toString())
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), binding?.recyclerView, "头条", param, item.toString())
     }
 
     private fun onItemChildClick(

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -52,7 +52,7 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
 
             val offset: Int = (
                 ViewUtils.minSize / 360f * 80
-            ).roundToInt() + f_2.k()
+            ).roundToInt() + BarUtils.getStatusBarHeight()
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {}
 
@@ -102,14 +102,14 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
     }
 
     private fun loadGameRankTabs() {
-        val gameRankCategory = i_2.k().y("game_rank_category")
+        val gameRankCategory = CacheDiskUtils.getInstance().getString("game_rank_category")
         val ranks = try {
             gameRankCategory?.let { GsonUtils.fromJson<List<GameRankTabBean>>(it, GameRankListTypeToken().type) }
         } catch (e: Exception) {
             Log.e("GameRankView", "gameRankCategory", e)
             null
         }
-        Log.i("GameRankView", "gameRankCategory = ${i_2.k().y("game_rank_category")}")
+        Log.i("GameRankView", "gameRankCategory = ${CacheDiskUtils.getInstance().getString("game_rank_category")}")
         TeamUtils.run {
             binding?.tabLayout ?: return
             binding?.viewPager ?: return
@@ -163,12 +163,12 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
         binding?.toolbarBack?.setOnClickListener { onBackClicked(it) }
         binding?.toolbarTitle?.text = resources.getString(R.string.home_game_rank)
         binding?.toolBar?.run {
-            ViewUtils.setHeight(this, i1_2.b(if (f_2.k() < i1_2.b(36f)) 122f else 124f))
+            ViewUtils.setHeight(this, SizeUtils.dp2px(if (BarUtils.getStatusBarHeight() < SizeUtils.dp2px(36f)) 122f else 124f))
         }
         binding?.titleBar?.let {
             ViewUtils.setMargins(
                 it,
-                top = (f_2.k() + i1_2.b(24f)) / 2
+                top = (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(24f)) / 2
             )
         }
         binding?.tabLayout?.let {

@@ -555,7 +555,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_MEMBER_EXPIRE")
                     if (mainDialogEvent.dismissType != 2) {
                         var isPlayingGame = false
-                        val topActivity = com.blankj.utilcode.util.a_2.O()
+                        val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                         if (topActivity is SlyActivity
                             && topActivity.getGameView()?.cloudGameView?.isConnected() == true
                         ) {
@@ -614,7 +614,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * Activity-Network error
      */
     override fun error(t: Throwable?, requestId: Int) {
-        LogUtils.D("$this-->error($requestId, ${t?.message})")
+        LogUtils.d("$this-->error($requestId, ${t?.message})")
         if (requestId == REQUEST_USER_CLEAR_TOKEN) {
             if (t is ApiException) {
                 if (t.errorCode == 10001) {
@@ -1102,7 +1102,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun runTurboAgentEvent() {
-        LogUtils.E("TurboSDK", "turboAgentEvent()")
+        LogUtils.d("TurboSDK", "turboAgentEvent()")
         turbo.TurboSdk.onAppActive()
 
         if (SharedPreferenceUtil.getKsFirstActiveTime() > 0L
@@ -1441,7 +1441,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         if (data != null) {
             if ((data.near_exp_list?.size ?: 0) > 0) {
                 LogUtils.l("updateCouponNotice it.near_exp_list?.size > 0")
-                val topActivity = com.blankj.utilcode.util.a_2.O()
+                val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNearExpireCoupons(data.near_exp_list, response.ts)
                 }
@@ -1449,7 +1449,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             }
             if ((data.newest_list?.size ?: 0) > 0) {
                 LogUtils.l("updateCouponNotice it.newest_list?.size > 0")
-                val topActivity = com.blankj.utilcode.util.a_2.O()
+                val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNewestGiveGoods(data.newest_list)
                 }
@@ -1482,7 +1482,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
     fun initKsSdk() {
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
-            LogUtils.E("TurboSDK", "initKsSdk()")
+            LogUtils.d("TurboSDK", "initKsSdk()")
             turbo.TurboSdk.init(
                 turbo.TurboConfig.Builder.create(this)
                     .setAppId("YOUR_TURBO_APP_ID")
@@ -1629,7 +1629,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     private fun onScreenshotDisplay(activity: MainActivity, filePath: String?) {
-        val topActivity = com.blankj.utilcode.util.a_2.O()
+        val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         if (topActivity == null) return
 
         // The login page has no screenshot share.
@@ -1680,7 +1680,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     private fun getStatusBarHeight(): Int {
-        return com.blankj.utilcode.util.d_2.z()
+        return com.blankj.utilcode.util.AppUtils.getAppVersionCode()
     }
 
     fun accessStatusBarHeight(): Int = getStatusBarHeight()
@@ -1694,7 +1694,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 when (v?.id) {
                     R.id.btn_cancel -> {
                         try {
-                            com.blankj.utilcode.util.a_2.z1()
+                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                         } catch (ex: Exception) {
                             finish()
                         }
@@ -1734,7 +1734,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     )
                 }
             } else {
-                com.blankj.utilcode.util.a_2.z1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
         }
     }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ClickListener
 import app.listener.ItemActionListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CacheDiskUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MsgService
@@ -141,11 +141,11 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         }
         HttpUtil.markMessagesRead(this, stype, 0)
 
-        if (l_2.c("nim_login_account") != null) {
+        if (CacheMemoryStaticUtils.get<Any>("nim_login_account") != null) {
             val sstr = if (senderType == 1) "10000" else "10001"
             val sessionId = AppUtil.replaceLastUnderscoreSegment(
                 sstr,
-                (l_2.c("nim_login_account") as LoginInfo).account
+                (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
             )
             // 清除来源未读数
             NIMClient.getService(MsgService::class.java)
@@ -249,7 +249,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             // KOC任务提醒
             item.code == "KOC_TaskUnFinishRemind"
                 || item.code == "KOC_TaskUnclaimedRemind" -> {
-                val url = i_2.k().y("koc_game_star_detail_url")
+                val url = CacheDiskUtils.getInstance().getString("koc_game_star_detail_url")
                 if (url != null) {
                     WebViewActivity.launch(this, HttpUtil.toCommonH5Url(url), "")
                 }
@@ -263,7 +263,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
 
             // 接力提醒
             item.code == "relayReminder" -> {
-                val param = c0_2.i(
+                val param = GsonUtils.fromJson(
                     item.msgTepParam,
                     MutableMap::class.java
                 ) as MutableMap<String, Any>?
@@ -277,7 +277,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             item.code == "report_submit" || item.code == "report_return"
                 || item.code == "report_success" || item.code == "report_fail" -> {
                 val param =
-                    c0_2.i(item.msgTepParam, MutableMap::class.java) as MutableMap<String, Any>?
+                    GsonUtils.fromJson(item.msgTepParam, MutableMap::class.java) as MutableMap<String, Any>?
                         ?: return
                 val reportId = param["reportId"] as String? ?: ""
                 val url = String.format("/report/details/%s", reportId)
@@ -298,7 +298,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             // 游戏维护通知处理
             item.code == "gameMaintenanceNotice" -> {
                 LogUtils.l("onDetailCurrentMessage()-->gameMaintenanceNotice: ${item.msgTepParam}")
-                val param = c0_2.i(
+                val param = GsonUtils.fromJson(
                     item.msgTepParam,
                     MutableMap::class.java
                 ) as MutableMap<String, Any>?

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityMineSettingAboutBinding
 import com.valvavia.sly.android.dialog.CommonPopup
@@ -65,15 +65,15 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
             }
 
             tvRecordNumber.apply {
-                val clickableSpan = SpanUtils.b0(this)
-                    .a(resources.getString(R.string.setting_about_info_number))
-                    .x(
+                val clickableSpan = SpanUtils.with(this)
+                    .append(resources.getString(R.string.setting_about_info_number))
+                    .setClickSpan(
                         resources.getColor(R.color.colorAccent),
                         true,
                         copyrightClick
                     )
 
-                clickableSpan.p()
+                clickableSpan.create()
             }
         }
     }
@@ -87,18 +87,18 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
     override fun onDataPrepared() {
         binding?.aboutCurrentVersion?.text = "$versionName"
 
-        val curNewVersion: Int = (l_2.e("new_version_code_show", 0) as Number).toInt()
+        val curNewVersion: Int = (CacheMemoryStaticUtils.get("new_version_code_show", 0) as Number).toInt()
 
-        if (curNewVersion > d_2.z()) {
+        if (curNewVersion > AppUtils.getAppVersionCode()) {
             binding?.aboutVersionIcon?.visibility = View.VISIBLE
-            binding?.aboutUpdateSub?.text = "${l_2.e("new_version_name_show", "") as String}"
+            binding?.aboutUpdateSub?.text = "${CacheMemoryStaticUtils.get("new_version_name_show", "") as String}"
         } else {
             binding?.aboutVersionIcon?.visibility = View.GONE
             binding?.aboutUpdateSub?.text = this@MineSettingAboutActivity.resources.getString(R.string.new_version)
         }
 
 
-        val isInternaler: Boolean = l_2.e("is_internal_user", false) as Boolean
+        val isInternaler: Boolean = CacheMemoryStaticUtils.get("is_internal_user", false) as Boolean
 
         if (isInternaler) {
             binding?.internalInvite?.visibility = View.VISIBLE
@@ -109,14 +109,14 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
             instance.timeInMillis = time
             val year = instance.get(Calendar.YEAR)
             binding?.tvCopyright?.let {
-                val span =  SpanUtils.b0(it)
-                    .a("Copyright © $year")
-                    .x(
+                val span =  SpanUtils.with(it)
+                    .append("Copyright © $year")
+                    .setClickSpan(
                         it.resources.getColor(R.color.colorAccent),
                         true,
                         this@MineSettingAboutActivity.copyrightClick
                     )
-                span.p()
+                span.create()
 
             }
 
@@ -125,7 +125,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
 
     val versionName: String
         get() =
-            d_2.B()
+            AppUtils.getAppVersionName()
 
     override fun onDataCleared() {
         super.onDataCleared()

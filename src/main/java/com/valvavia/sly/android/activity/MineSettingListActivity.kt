@@ -16,10 +16,10 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.CacheDiskUtils
+import com.blankj.utilcode.util.CleanUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWebConfig
 import com.valvavia.sly.android.R
@@ -331,15 +331,15 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     /**
      * The first four sizes are taken from File objects and the last two from path strings. The sum
-     * is passed to t_2.e and the result is shown as the cache label.
+     * is passed to ConvertUtils.byte2FitMemorySize and the result is shown as the cache label.
      */
     private val cacheSize: String
-        get() = t_2.e(((z_2.Y(Utils.getApp().cacheDir)
-                + z_2.Y(Utils.getApp().filesDir)
-                + z_2.Y(Utils.getApp().externalCacheDir)
-                + z_2.Y(File(Utils.getApp().filesDir.parent, "databases"))
-                + z_2.Z(FileHelper.getDownloadApkCachePath(this))
-                + z_2.Z(AgentWebConfig.getCachePath(this)))))
+        get() = ConvertUtils.byte2FitMemorySize(((FileUtils.getLength(Utils.getApp().cacheDir)
+                + FileUtils.getLength(Utils.getApp().filesDir)
+                + FileUtils.getLength(Utils.getApp().externalCacheDir)
+                + FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases"))
+                + FileUtils.getLength(FileHelper.getDownloadApkCachePath(this))
+                + FileUtils.getLength(AgentWebConfig.getCachePath(this)))))
 
     /**
      * The toast and the "0MB" label in finally appear even if a step throws. In that case the
@@ -347,12 +347,12 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
      */
     private fun clearCache() {
         try {
-            n_2.c()
-            n_2.f()
-            n_2.b()
-            n_2.a(FileHelper.getDownloadApkCachePath(this))
+            CleanUtils.cleanInternalCache()
+            CleanUtils.cleanInternalFiles()
+            CleanUtils.cleanExternalCache()
+            CleanUtils.cleanCustomDir(FileHelper.getDownloadApkCachePath(this))
             AgentWebConfig.clearDiskCache(this)
-            i_2.k().a()
+            CacheDiskUtils.getInstance().clear()
         } catch (ex: Exception) {
             LogUtils.l("MineSettingListActivity -> cleanCache ex:" + ex.message)
         } finally {

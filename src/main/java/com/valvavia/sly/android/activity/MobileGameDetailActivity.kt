@@ -25,9 +25,9 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -106,7 +106,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             emptyToolbarTitle.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity))
             // The scroll view starts below the status bar plus a fixed toolbar offset, so its
             // content never slides under the toolbar.
-            scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + i1_2.b(50f))
+            scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + SizeUtils.dp2px(50f))
             recyclerViewCover.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
@@ -116,7 +116,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 snapHelper.attachToRecyclerView(this)
                 addItemDecoration(
                     SpacingDecoration(
-                        i1_2.b(12f),
+                        SizeUtils.dp2px(12f),
                         0,
                         true
                     )
@@ -203,12 +203,12 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         // The order matters. INSTALLED and DOWNLOAD_COMPLETE are handled before any task id is
         // looked at, because both stay valid with downloadId at 0.
         if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.INSTALLED) {
-            d_2.R(gameInfo?.packageName)
+            AppUtils.launchApp(gameInfo?.packageName)
             HttpUtilV2.preCheckAuthorize(this, gameId)
             return
         }
         if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
-            d_2.H(DownloadHelper.getApkPath(gameInfo))
+            AppUtils.installApp(DownloadHelper.getApkPath(gameInfo))
             return
         }
         // A non-zero downloadId means this screen owns a live task. Any state other than 4 or 2
@@ -450,7 +450,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             if (data.isComplete) {
                 if (DownloadHelper.isPackageInstalled(temp?.packageName)) {
                     val v1 = DownloadHelper.parseVersionCode(gameInfo?.version ?: "")
-                    val v2 = DownloadHelper.parseVersionCode(d_2.C(temp?.packageName))
+                    val v2 = DownloadHelper.parseVersionCode(AppUtils.getAppVersionName(temp?.packageName))
                     // Only a strictly higher offered version shows UPDATE. An equal or lower one
                     // shows INSTALLED.
                     if (v1 > v2) {
@@ -467,7 +467,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 } else {
                     // Completed but not installed: the check on the stored file path decides
                     // between DOWNLOAD_COMPLETE and DOWNLOAD_FAIL.
-                    if (z_2.h0(data.filePath)) {
+                    if (FileUtils.isFileExists(data.filePath)) {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_COMPLETE.type,
                             text = data.convertFileSize,

@@ -19,8 +19,8 @@ import androidx.annotation.LayoutRes
 import app.listener.ViewClickListener
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.m1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
@@ -54,7 +54,7 @@ abstract class MyBaseActivity : SlyActivity() {
         // Every failure is logged first. ApiException codes then pick the reaction, and any other
         // throwable gets a generic toast unless its message matches one of the three known texts
         // below.
-        LogUtils.o("MyBaseActivity --> error(${requestCode}, ${throwable?.message})")
+        LogUtils.e("MyBaseActivity --> error(${requestCode}, ${throwable?.message})")
         if (throwable is ApiException) {
             if (throwable.errorCode == 20119) {
                 // Code 20119 logs out only while a token is stored. Without one it neither toasts
@@ -66,7 +66,7 @@ abstract class MyBaseActivity : SlyActivity() {
             } else if (throwable.errorCode == 20156 || throwable.errorCode == 20157) {
                 // Face certification is shown only when this call returns a SlyActivity. Otherwise
                 // codes 20156 and 20157 are dropped with no toast.
-                val activity = a_2.O() as? SlyActivity
+                val activity = ActivityUtils.getTopActivity() as? SlyActivity
                 activity?.showFaceCertify(throwable.errorCode, "recharge")
             } else {
                 val content = throwable.message!!
@@ -76,17 +76,17 @@ abstract class MyBaseActivity : SlyActivity() {
             // These message checks are case-insensitive substring matches. A match returns before
             // the generic toast, so the user never sees these errors.
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("You cannot start a load for a destroyed activity",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 return
             }
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("SDK not initialized or invoked in wrong process",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 // This match also re-initialises the NIM SDK, so a later request can succeed.
                 AppUtil.initNimSdk()
                 return
             }
             if (!TextUtils.isEmpty(throwable?.message) && throwable?.message?.contains("The specified child already has a parent. You must call removeView() on the child's parent first.",ignoreCase = true) == true){
-                LogUtils.o("MyBaseActivity --> not toast,return")
+                LogUtils.e("MyBaseActivity --> not toast,return")
                 return
             }
 
@@ -201,8 +201,8 @@ abstract class MyBaseActivity : SlyActivity() {
             val toastViewProgress = LayoutInflater.from(this).inflate(R.layout.free_game_toas_view, null)
             toastViewProgress.findViewById<FrameLayout>(R.id.toast_fl).setBackgroundResource(resId)
             toastViewProgress.findViewById<TextView>(R.id.toast_text).text = message
-            m1_2.p(Gravity.CENTER, 0, 0)
-            m1_2.A(toastViewProgress)
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+            ToastUtils.showCustomShort(toastViewProgress)
         } catch (e: Exception) {
             // Any failure while building the custom toast falls back to the standard toast with
             // the success icon.
@@ -232,8 +232,8 @@ abstract class MyBaseActivity : SlyActivity() {
         }
 
         toastViewProgress.findViewById<TextView>(R.id.toast_text).text = message
-        m1_2.p(Gravity.CENTER, 0, 0)
-        m1_2.A(toastViewProgress)
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.showCustomShort(toastViewProgress)
     }
 
     /**

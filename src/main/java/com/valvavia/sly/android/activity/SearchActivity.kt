@@ -32,7 +32,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.android.synthetic.main.activity_search.*
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // The same divider instance decorates both lists.
         val divider = RecycleViewDivider(
             applicationContext, LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f), resources.getColor(R.color.my_fragment_bg)
+            SizeUtils.dp2px(0.5f), resources.getColor(R.color.my_fragment_bg)
         )
         recycler_view.addItemDecoration(divider)
         recycler_view_other.addItemDecoration(divider)
@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity() {
                 // list blocks the other for a second.
                 if (t - lastClickTime >= 1000) {
                     lastClickTime = t
-                    KeyboardUtils.j(this@SearchActivity)
+                    KeyboardUtils.hideSoftInput(this@SearchActivity)
                     GameDetailActivity.start(this@SearchActivity, recommendAdapter?.data?.get(i)?.id?.toLong())
                 }
             }
@@ -259,7 +259,7 @@ class SearchActivity : BaseActivity() {
         if (show) {
             iv_search_view.visibility = View.GONE
             iv_search_result_view.visibility = View.VISIBLE
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             allResultFragment?.onSearchTextChanged(keyword)
             gameResultFragment?.onSearchTextChanged(keyword)
             roomResultFragment?.onSearchTextChanged(keyword)
@@ -527,7 +527,7 @@ class SearchActivity : BaseActivity() {
 
     private fun clearHistory() {
         for (i in 0 until pageSize) {
-            SPUtils.getInstance().H(getSearchKey2(i))
+            SPUtils.getInstance().remove(getSearchKey2(i))
         }
     }
 
@@ -547,7 +547,7 @@ class SearchActivity : BaseActivity() {
         clearHistory()
         historyKeywords?.indices?.forEach { index ->
             if (!TextUtils.isEmpty(historyKeywords?.get(index))) {
-                SPUtils.getInstance().B(getSearchKey2(index), historyKeywords?.get(index))
+                SPUtils.getInstance().put(getSearchKey2(index), historyKeywords?.get(index))
             }
         }
     }

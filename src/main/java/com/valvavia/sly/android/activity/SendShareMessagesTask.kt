@@ -27,7 +27,7 @@ class SendShareMessagesTask(
             // nullable value.
             val fromAccount = roomAvatar.userProfile?.id.toString()
             val toAccount =
-                UserManager.getSessionAccount(fromAccount, (CacheMemoryStaticUtils.c("nim_login_account") as LoginInfo?)?.account)
+                UserManager.getSessionAccount(fromAccount, (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?)?.account)
             val shareAttachment: CustomAttachment? = if (type == 0) {
                 ShareGameAttachment(
                     bean.title,

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivitySettingPasswordStepOneBinding
@@ -124,10 +124,10 @@ class SettingPasswordStepOneActivity :
 
     override fun onBackPressed() {
         val catchIsOpenMain =
-            l_2.e("CATCH_IS_OPEN_MAIN", false) as Boolean
+            CacheMemoryStaticUtils.get("CATCH_IS_OPEN_MAIN", false) as Boolean
         if (catchIsOpenMain) {
             MainActivity.start(this)
-            l_2.n("CATCH_IS_OPEN_MAIN")
+            CacheMemoryStaticUtils.remove("CATCH_IS_OPEN_MAIN")
         }
         super.onBackPressed()
     }
@@ -142,9 +142,9 @@ class SettingPasswordStepOneActivity :
         AppUtil.maskPhoneNumber(intent.getStringExtra("phone"))?.also {
             // This runs only when maskPhoneNumber returns non-null. "登录" is stripped from the
             // title before the prompt is built.
-            SpanUtils.with(binding?.currentPhoneTv).a(((intent.getStringExtra("title")?.replace("登录",""))) + "需验证您的手机：").a(
+            SpanUtils.with(binding?.currentPhoneTv).append(((intent.getStringExtra("title")?.replace("登录",""))) + "需验证您的手机：").append(
                 it
-            ).G(Color.parseColor("#F56F28")).p()
+            ).setForegroundColor(Color.parseColor("#F56F28")).create()
         }
     }
 
@@ -214,7 +214,7 @@ class SettingPasswordStepOneActivity :
     }
 
     override fun onDestroy() {
-        KeyboardUtils.m(this)
+        KeyboardUtils.fixSoftInputLeaks(this)
         super.onDestroy()
         // Removes pending ticks so none touch the views after the screen is destroyed.
         countDownHandler.removeMessages(WHAT_COUNT_DOWN)

@@ -16,8 +16,8 @@ import app.listener.IMMessageCallback
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
@@ -169,7 +169,7 @@ class TeamChatSendGiftActivity :
                 // Position 2 is the third tab, "装扮".
                 if (position == 2) {
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         "亲密关系",
                         if (societyNo == null) "私聊" else "社团群聊",
@@ -487,15 +487,15 @@ class TeamChatSendGiftActivity :
                 val userSelectedGiftName = bean.title
                 //文本
                 SpanUtils
-                    .b0(messageTv)
-                    .a("确认给")
-                    .a(" ${userProfile?.displayName} ")
-                    .G(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a("赠送")
-                    .a(" $userSelectedGiftName ")
-                    .G(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
-                    .a("吗？")
-                    .p()
+                    .with(messageTv)
+                    .append("确认给")
+                    .append(" ${userProfile?.displayName} ")
+                    .setForegroundColor(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append("赠送")
+                    .append(" $userSelectedGiftName ")
+                    .setForegroundColor(if (AppUtil.isNightMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).setBold()
+                    .append("吗？")
+                    .create()
             }
         }
         pop.setClickListener(object : ViewClickListener() {
@@ -662,7 +662,7 @@ class TeamChatSendGiftActivity :
                 val sessionId: String =
                     AppUtil.getSessionId(
                         it.id.toString(),
-                        (l_2.c("nim_login_account") as LoginInfo).account
+                        (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
                     )
                 sendCardMessageTo(bean, sessionId, userProfile?.id.toString(), SessionTypeEnum.P2P)
                 // Without this return the team send below would also run. When there is no society

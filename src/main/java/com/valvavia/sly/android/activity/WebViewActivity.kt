@@ -69,10 +69,9 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.listener.IMMessageCallback
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.FileUtils
 import com.just.agentweb.DefaultWebClient
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -104,8 +103,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -163,11 +162,11 @@ import android.os.Build
 import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import com.allenliu.versionchecklib.utils.FileHelper
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.v0_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.CleanUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.just.agentweb.AgentWebConfig
 import com.tencent.smtt.sdk.QbSdk
 import kotlinx.coroutines.launch
@@ -180,7 +179,7 @@ import com.valvavia.sly.android.activity.society.SocietySquareActivity
 import com.valvavia.sly.android.db.MyAccountDBInfo
 import android.app.Activity
 import com.blankj.utilcode.util.NotificationUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
 import com.valvavia.sly.android.event.UserInfoRequestEvent
 import com.permissionx.guolindev.PermissionX
@@ -505,7 +504,7 @@ open class WebViewActivity : BaseActivity() {
 
     /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now (its answer: handlePayAuthResult). */
     fun savePayParams(json: String) {
-        l_2.j("pay_params", json)
+        CacheMemoryStaticUtils.put("pay_params", json)
         HttpUtilV2.loadPayAuth(this)
     }
 
@@ -659,7 +658,7 @@ open class WebViewActivity : BaseActivity() {
         // The message goes to an id built from the selected friend and this device's NIM account,
         // while the attachment below still carries the unmodified selectedFriend.
         val receiver = AppUtil.replaceLastUnderscoreSegment(
-            selectedFriend!!, (l_2.c(
+            selectedFriend!!, (CacheMemoryStaticUtils.get(
                 "nim_login_account"
             ) as LoginInfo).account
         )
@@ -733,16 +732,16 @@ open class WebViewActivity : BaseActivity() {
         // "<cache>/<timestamp>.png"; a path with no dot gives a target with no extension.
         val targetPath = if (lastDotIndex >= 0) {
             val suffix = imagePath.substring(lastDotIndex)
-            "${p1_2.a().externalCacheDir?.path}${File.separator}${getTimestamp()}${suffix}"
+            "${Utils.getApp().externalCacheDir?.path}${File.separator}${getTimestamp()}${suffix}"
         } else {
-            "${p1_2.a().externalCacheDir?.path}${File.separator}${getTimestamp()}"
+            "${Utils.getApp().externalCacheDir?.path}${File.separator}${getTimestamp()}"
         }
         val imageFile = Uri.fromFile(File(imagePath))
         // The encoded path is longer only when the path has characters that Uri percent-encodes.
         // For example, "a b.jpg" becomes "a%20b.jpg", two characters more. Only then, and only if
-        // z_2.c returns true for the two paths, is the timestamp-named target returned; otherwise
+        // FileUtils.copy returns true for the two paths, is the timestamp-named target returned; otherwise
         // the original file's Uri is.
-        return if (imageFile.encodedPath!!.length != imageFile.path!!.length && z_2.c(
+        return if (imageFile.encodedPath!!.length != imageFile.path!!.length && FileUtils.copy(
                 imagePath,
                 targetPath
             )
@@ -769,7 +768,7 @@ open class WebViewActivity : BaseActivity() {
             return;
         }
         // A null result ends the call without opening anything.
-        val rechargeMap = c0_2.i(SharedPreferenceUtil.thirdMarketConfig, Map::class.java)
+        val rechargeMap = GsonUtils.fromJson(SharedPreferenceUtil.thirdMarketConfig, Map::class.java)
             ?: return
         // Missing keys fall back to empty strings, so a missing host leaves jumpUrl equal to the
         // relative url itself.
@@ -819,7 +818,7 @@ open class WebViewActivity : BaseActivity() {
         // other status is only logged.
         when (status) {
             0 -> {
-                LogUtils.E("WebViewActivity", "taskType:" + type)
+                LogUtils.d("WebViewActivity", "taskType:" + type)
                 when (type) {
                     "followUser" -> {
                         // 关注用户
@@ -1036,7 +1035,7 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "browsePost" -> {
                         //去逛帖
-                        LogUtils.E("WebViewActivity","postFlags = " + params.postFlags)
+                        LogUtils.d("WebViewActivity","postFlags = " + params.postFlags)
                         MainActivity.start(
                             this, false,
                             false, false, false,
@@ -1129,8 +1128,8 @@ open class WebViewActivity : BaseActivity() {
                 }
                 findViewById<View>(R.id.nav_ll).isVisible = false
                 val dp16 = resources.getDimensionPixelSize(R.dimen.st_dp_16)
-                val w84 = i1_2.b(84f)
-                val h32 = i1_2.b(32f)
+                val w84 = SizeUtils.dp2px(84f)
+                val h32 = SizeUtils.dp2px(32f)
                 findViewById<FrameLayout>(R.id.container)?.let { root ->
                     LayoutInflater.from(this@WebViewActivity)
                         .inflate(R.layout.task_float, null).apply {
@@ -1162,12 +1161,12 @@ open class WebViewActivity : BaseActivity() {
                 }
 
                 // 小游戏悬浮球
-                val w = i1_2.b(100f)
-                val h = i1_2.b(100f)
+                val w = SizeUtils.dp2px(100f)
+                val h = SizeUtils.dp2px(100f)
                 val lp = FrameLayout.LayoutParams(w, h, Gravity.TOP or Gravity.END)
                 // The vertical start of the game float depends on the orientation at creation
                 // time: 318 in portrait, 147 otherwise.
-                lp.topMargin = i1_2.i(if (resources.configuration.orientation ==
+                lp.topMargin = SizeUtils.sp2px(if (resources.configuration.orientation ==
                     Configuration.ORIENTATION_PORTRAIT
                 ) 318f else 147f)
                 val extra = Bundle()
@@ -1177,7 +1176,7 @@ open class WebViewActivity : BaseActivity() {
                     val bundle = Bundle()
                     bundle.putFloat("elevation", 24f)
                     bundle.putFloat("rotation", 315f)
-                    bundle.putFloat("translationX", i1_2.b(52f).toFloat())
+                    bundle.putFloat("translationX", SizeUtils.dp2px(52f).toFloat())
                     animate(bundle)
                     setOnMyClickListener(object : OnMyClickListener {
                         override fun onClick(v: View?) {
@@ -1272,8 +1271,8 @@ open class WebViewActivity : BaseActivity() {
 
         setProxy2()
 
-        LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${e1_2.b()}, height: ${e1_2.a()}")
-        KeyboardUtils.d(this@WebViewActivity)
+        LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${ScreenUtils.getScreenWidth()}, height: ${ScreenUtils.getScreenHeight()}")
+        KeyboardUtils.fixAndroidBug5497(this@WebViewActivity)
         // The analytics event is only sent once a url is known.
         if (currentUrl != null) {
             ValvaviaDataAPI.sharedInstance().onEvent(
@@ -1342,7 +1341,7 @@ open class WebViewActivity : BaseActivity() {
         if (e is ApiException) {
             when (e.errorCode) {
                 20121, 130433 -> {
-                    (com.blankj.utilcode.util.a_2.O() as? BaseActivity)?.apply {
+                    (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? BaseActivity)?.apply {
                         ContactCsPopup(this, e.message).showDialog()
                         hasErrorHandled = true
                     }
@@ -1654,7 +1653,7 @@ open class WebViewActivity : BaseActivity() {
                         // The moments card comes from JSON stored under "WeChatMomentsCard", not from
                         // card_id.
                         val wechatMomentsCard = GsonUtils.fromJson(
-                            l_2.c("WeChatMomentsCard") as String?,
+                            CacheMemoryStaticUtils.get("WeChatMomentsCard") as String?,
                             GoodsCardBean::class.java
                         ).wechatMomentsCard
                         ShareManager.getInstance().shareWeChatMomentsWithCard(
@@ -1783,9 +1782,9 @@ open class WebViewActivity : BaseActivity() {
 
         gameFloat?.let {
             val bundle = Bundle()
-            // The float sits lower in portrait (318) than in landscape (147); i1_2.i converts the
+            // The float sits lower in portrait (318) than in landscape (147); SizeUtils.sp2px converts the
             // value before it goes into the float's params.
-            val topMargin = i1_2.i(
+            val topMargin = SizeUtils.sp2px(
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     318f
                 } else {
@@ -1797,7 +1796,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         findViewById<View?>(android.R.id.closeButton)?.apply {
-            val devicePadding = i1_2.b(16f)
+            val devicePadding = SizeUtils.dp2px(16f)
             val lp = layoutParams as? FrameLayout.LayoutParams
             lp?.apply {
                 topMargin = devicePadding
@@ -1968,9 +1967,9 @@ open class WebViewActivity : BaseActivity() {
                                 if (authType == 1) {
                                     NativePayHelper.instance.startGoodsPay(
                                         this@WebViewActivity,
-                                        l_2.c("pay_params") as String
+                                        CacheMemoryStaticUtils.get("pay_params") as String
                                     )
-                                    l_2.n("pay_params")
+                                    CacheMemoryStaticUtils.remove("pay_params")
                                 }
                             }
                         }
@@ -1980,9 +1979,9 @@ open class WebViewActivity : BaseActivity() {
             } else {
                 NativePayHelper.instance.startGoodsPay(
                     this@WebViewActivity,
-                    l_2.c("pay_params") as String
+                    CacheMemoryStaticUtils.get("pay_params") as String
                 )
-                l_2.n("pay_params")
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }
@@ -2052,9 +2051,9 @@ open class WebViewActivity : BaseActivity() {
             if (v?.id == R.id.btn_cancel && authType == 1) {
                 NativePayHelper.instance.startGoodsPay(
                     activity,
-                    l_2.c("pay_params") as String
+                    CacheMemoryStaticUtils.get("pay_params") as String
                 )
-                l_2.n("pay_params")
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }
@@ -2136,13 +2135,13 @@ open class WebViewActivity : BaseActivity() {
 
             4 -> {//请求分享游戏信息
                 // A value that is not a positive number, e.g. "abc" or "0", sends no request and
-                // l_2.n is called with the same key.
-                val gameLong: String? = l_2.e("webview_share_game_id", "0")
+                // CacheMemoryStaticUtils.remove is called with the same key.
+                val gameLong: String? = CacheMemoryStaticUtils.get("webview_share_game_id", "0")
                 val gameId: Long? = gameLong?.toLongOrNull()
                 if (gameId != null && gameId > 0L) {
                     HttpUtil.requestGameShareInfo(this, gameId, 2)
                 } else {
-                    l_2.n("webview_share_game_id")
+                    CacheMemoryStaticUtils.remove("webview_share_game_id")
                 }
             }
 
@@ -2156,12 +2155,12 @@ open class WebViewActivity : BaseActivity() {
             }
 
             else -> {
-                val paramsJson = l_2.c(
+                val paramsJson = CacheMemoryStaticUtils.get(
                     "webview_act_share_param"
                 ) as String?
                 // Called before parsing, so the params serve one callback even when parsing or the
                 // response fails.
-                l_2.n(
+                CacheMemoryStaticUtils.remove(
                     "webview_act_share_param"
                 )
                 // A null parse result ends here, and no dialog is shown.
@@ -2207,7 +2206,7 @@ open class WebViewActivity : BaseActivity() {
      * 更新分享游戏的其它信息
      */
     fun updateGameShareInfo(data: ResponseItem<JsonObject>?, actionType: Int) {
-        val gameLong: String? = l_2.e("webview_share_game_id", "0")
+        val gameLong: String? = CacheMemoryStaticUtils.get("webview_share_game_id", "0")
         val gameId: Long = gameLong?.toLongOrNull() ?: 0L
         // A zero or unparsable id shows no dialog, but the key below is cleared in both cases.
         if (gameId > 0) {
@@ -2218,7 +2217,7 @@ open class WebViewActivity : BaseActivity() {
                 mySociety
             )
         }
-        l_2.n("webview_share_game_id")
+        CacheMemoryStaticUtils.remove("webview_share_game_id")
     }
 
     /**
@@ -2604,12 +2603,12 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun callPhone(json: String) {
-            (c0_2.i(json, Map::class.java) as Map<*, *>?)
+            (GsonUtils.fromJson(json, Map::class.java) as Map<*, *>?)
                 ?.apply {
                     // JavaScript bridge methods are called on a WebView background thread, so the
                     // work is posted to the UI thread.
                     this@WebViewActivity.runOnUiThread {
-                        v0_2.b(this["number"] as String?)
+                        PhoneUtils.dial(this["number"] as String?)
                     }
                 }
         }
@@ -2620,13 +2619,13 @@ open class WebViewActivity : BaseActivity() {
                 // The key is the current uid and the intent title joined by an underscore, e.g.
                 // uid 42 and title "Sign" give "42_Sign"; with no current user the template yields
                 // "null_Sign".
-                h_2.d0("${AppUtil.getCurrentUser()?.uid}_${intent.getStringExtra("title")}", jsonDes)
+                CacheDiskStaticUtils.put("${AppUtil.getCurrentUser()?.uid}_${intent.getStringExtra("title")}", jsonDes)
             }
         }
 
         @JavascriptInterface
         fun enterRoom(json: String) {
-            (c0_2.i(json, Map::class.java) as Map<*, *>?)
+            (GsonUtils.fromJson(json, Map::class.java) as Map<*, *>?)
                 ?.apply {
                     this@WebViewActivity.runOnUiThread {
                         try {
@@ -2676,13 +2675,13 @@ open class WebViewActivity : BaseActivity() {
                     reqPrefix,
                     type,
                     Base64.encodeToString(
-                        y_2.g(filePath),
+                        FileIOUtils.readFile2BytesByStream(filePath),
                         Base64.NO_WRAP
                     )
                 )
                 res["image"] = results
             }
-            return c0_2.v(res)
+            return GsonUtils.toJson(res)
         }
 
         /**
@@ -2692,11 +2691,11 @@ open class WebViewActivity : BaseActivity() {
         fun cleanCache() {
             runOnUiThread {
             try {
-                n_2.c()
-                n_2.f()
-                n_2.e()
-                n_2.b()
-                n_2.a(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
+                CleanUtils.cleanInternalCache()
+                CleanUtils.cleanInternalFiles()
+                CleanUtils.cleanInternalDbs()
+                CleanUtils.cleanExternalCache()
+                CleanUtils.cleanCustomDir(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
 
                 // 调用AgentWeb的clearCache方法，清除WebView的资源和缓存文件
                 agentWeb?.clearWebCache()
@@ -2741,14 +2740,14 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun getCacheSize(): String? {
 
-            var size = z_2.Y(p1_2.a().cacheDir) +
-                z_2.Y(p1_2.a().filesDir) +
-                z_2.Y(p1_2.a().externalCacheDir) +
-                z_2.Y(File(p1_2.a().filesDir.parent, "databases")) +
-                z_2.Z(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
-                z_2.Z(AgentWebConfig.getCachePath(this@WebViewActivity))
+            var size = FileUtils.getLength(Utils.getApp().cacheDir) +
+                FileUtils.getLength(Utils.getApp().filesDir) +
+                FileUtils.getLength(Utils.getApp().externalCacheDir) +
+                FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases")) +
+                FileUtils.getLength(FileHelper.getDownloadApkCachePath(this@WebViewActivity)) +
+                FileUtils.getLength(AgentWebConfig.getCachePath(this@WebViewActivity))
 
-            return t_2.e(size)
+            return ConvertUtils.byte2FitMemorySize(size)
         }
 
         @JavascriptInterface
@@ -2756,7 +2755,7 @@ open class WebViewActivity : BaseActivity() {
             try {
                 // Malformed JSON throws inside the try and is only logged; doTask runs only for a
                 // non-null Tasks instance.
-                c0_2.h(json, SignPlanListBean.Tasks::class.java)
+                GsonUtils.fromJson(json, SignPlanListBean.Tasks::class.java)
                     ?.takeIf { it is SignPlanListBean.Tasks }
                     ?.apply {
                         LogUtils.l("${this@WebViewActivity.className} -> completeTask json:${json}")
@@ -2817,7 +2816,7 @@ open class WebViewActivity : BaseActivity() {
         fun inviteJoinSociety(json: String) {
             LogUtils.l("$className -> inviteJoinSociety json:$json")
             val param = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
-            l_2.j("inviteCode_join_society", param["inviteCode"])
+            CacheMemoryStaticUtils.put("inviteCode_join_society", param["inviteCode"])
             runOnUiThread { showInviteJoinSociety(this@WebViewActivity) }
         }
 
@@ -2932,7 +2931,7 @@ open class WebViewActivity : BaseActivity() {
             // The share parameters are saved before the share dialog is queued, so they are in
             // place when the share result comes back.
             ShareUtil.saveShareSuccessParams(params)
-            l_2.j("webview_share_game_id", params["gameId"])
+            CacheMemoryStaticUtils.put("webview_share_game_id", params["gameId"])
             runOnUiThread { showShareGame(this@WebViewActivity) }
         }
 
@@ -3218,7 +3217,7 @@ open class WebViewActivity : BaseActivity() {
                 params ?: return
                 ShareUtil.saveShareSuccessParams(params)
                 // The raw JSON string is passed here, not the parsed map.
-                l_2.j("webview_act_share_param", json)
+                CacheMemoryStaticUtils.put("webview_act_share_param", json)
                 runOnUiThread { showShare(this@WebViewActivity) }
             }
         }
@@ -3228,7 +3227,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startGame(json: String) {
-            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
+            val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("WebViewActivity --> startGame json:$json")
             runOnUiThread { startGame2(this@WebViewActivity, map) }
         }
@@ -3238,14 +3237,14 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startActivity(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}")
             WebViewActivity.startWebView(this@WebViewActivity, HttpUtil.toMobileH5Url(map["url"] as String? ?: ""), map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0)
         }
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}, proxyUrl:${map["proxyUrl"] as String?}")
             WebViewActivity.startWebView(this@WebViewActivity, map["url"] as String? ?: "", map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0, proxyUrl = map["proxyUrl"] as String? ?: "", byPassRule = map["byPassRule"] as String?)
         }
@@ -3256,10 +3255,10 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun startActivityWithProxy(json: String) {
             LogUtils.l("WebViewActivity --> startActivityWithProxy json:$json")
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
 
             if (TextUtils.isEmpty(SharedPreferenceUtil.getThirdMarketConfig())) return
-            val marketMap: Map<*, *> = c0_2.i(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
+            val marketMap: Map<*, *> = GsonUtils.fromJson(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
             val mSteamProxyUrl = marketMap["steam_proxy_addr"] as String? ?: ""
             val mByPassRule = marketMap["by_pass_rule"] as String? ?: ""
             LogUtils.l("WebViewActivity --> startActivityWithProxy mSteamProxyUrl:$mSteamProxyUrl， mByPassRule：$mByPassRule")
@@ -3271,7 +3270,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun subToGameDetail(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             val gameId = (map["gameId"] as String?)?.toLong() ?: 0L
             LogUtils.l("subToGameDetail -----> $gameId")
             GameDetailActivity.Companion.start(this@WebViewActivity, gameId)
@@ -3282,7 +3281,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startH5Game(json: String) {
-            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
+            val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("$simpleName2 --> startGame json:$json")
             runOnUiThread { launchGameWithLoading(this@WebViewActivity, map) }
         }
@@ -3290,7 +3289,7 @@ open class WebViewActivity : BaseActivity() {
         // 游戏超市跳转
         @JavascriptInterface
         fun supermarketBuy(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             LogUtils.l("$className -> supermarketBuy json:$json")
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 goLogin()
@@ -3309,7 +3308,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun signFriendShip(json: String) {
            try {
-               val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+               val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
                InviteConcludeFriendshipActivity.start(
                    this@WebViewActivity,
                    (map["shipUserId"] as String?)?.toLong() ?: 0L
@@ -3323,7 +3322,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun unBindFriendShip(json: String) {
            try {
-               val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+               val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
                val context: Activity = ActivityUtils.getTopActivity()
                val typePopup = CommonPopupV2(
                     context,
@@ -3344,7 +3343,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun showActivateGiftSuccessDialog(json: String) {
-            val giftExchangeBean = c0_2.h(json, GiftExchangeBean::class.java) ?: return
+            val giftExchangeBean = GsonUtils.fromJson(json, GiftExchangeBean::class.java) ?: return
             showGiftExchange(giftExchangeBean, 0)
         }
 
@@ -3419,7 +3418,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openPublishPost(json: String?) {
-            val map: Map<*, *>? = try { c0_2.i(json, Map::class.java) }catch (e: Exception){ null }
+            val map: Map<*, *>? = try { GsonUtils.fromJson(json, Map::class.java) }catch (e: Exception){ null }
             runOnUiThread { openTopicPublish(map?.entries?.associate { it.key.toString() to (it.value?.toString() ?: "") }) }
         }
 
@@ -3477,14 +3476,14 @@ open class WebViewActivity : BaseActivity() {
          * 是否新版本
          */
         @JavascriptInterface
-        fun isNewVersion(): Int = l_2.e("is_new_version", 0)
+        fun isNewVersion(): Int = CacheMemoryStaticUtils.get("is_new_version", 0)
 
         /**
          * 获取当前手机型号
          */
         @JavascriptInterface
         fun getDeviceModel(): String? {
-            return v_2.k()
+            return DeviceUtils.getModel()
         }
 
         /**
@@ -3583,7 +3582,7 @@ open class WebViewActivity : BaseActivity() {
             if (showAnimation) {
                 val map = HashMap<String, String>()
                 map["showAnimation"] = "true"
-                agentWeb?.jsAccessEntrace?.quickCallJs("refreshCurrentPage(${try { c0_2.v(map) }catch (e: Exception){""}})")
+                agentWeb?.jsAccessEntrace?.quickCallJs("refreshCurrentPage(${try { GsonUtils.toJson(map) }catch (e: Exception){""}})")
                 Log.i("WebViewActivity", "reload call js")
             } else {
                 agentWeb?.urlLoader?.reload()

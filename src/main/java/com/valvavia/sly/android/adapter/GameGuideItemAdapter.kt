@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -37,15 +37,15 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
                 holder.setText(R.id.normal_name, item.title)
                 // The tip comes from the value under "game_start_tip", not from the item. When
                 // that value is missing, an empty tip is shown.
-                val tipBean: GameStartTipBean? = l_2.c("game_start_tip") as GameStartTipBean?
+                val tipBean: GameStartTipBean? = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
                 val tip = tipBean?.tip ?: ""
                 showEllipsizedText(holder, tip)
             }
 
             258 -> {
                 holder.setText(R.id.normal_name, item.title)
-                val tipBean: GameStartTipBean? = l_2.c("game_start_tip") as GameStartTipBean?
-                val map = c0_2.i(tipBean?.gameTutorial, MutableMap::class.java)
+                val tipBean: GameStartTipBean? = CacheMemoryStaticUtils.get("game_start_tip") as GameStartTipBean?
+                val map = GsonUtils.fromJson(tipBean?.gameTutorial, MutableMap::class.java)
                 val cover = map?.get("cover") as? String
                 if (cover != null) {
                     GlideImageLoader.getInstance().loadImage(context, cover, holder.getView(R.id.cover_img))
@@ -53,9 +53,9 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
 
                 val videoPlayLl = holder.getView<View>(R.id.video_play_ll)
                 videoPlayLl.setOnClickListener {
-                    // The landscape player opens only when a_2.O() returns non-null; otherwise the
+                    // The landscape player opens only when ActivityUtils.getTopActivity() returns non-null; otherwise the
                     // tap does nothing.
-                    val activity = a_2.O()
+                    val activity = ActivityUtils.getTopActivity()
                     val url = map?.get("url") as? String
                     if (activity != null && url != null) {
                         VideoPlayerLanscapeActivity.launch(activity, url, cover)

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -454,7 +454,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 if (gameFloatBean?.onlineGame?.status == 5 && !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) {
                     clickRoomFloatBall()
                 } else {
-                    LogUtils.E("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
+                    LogUtils.d("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
                     gameFloatBean?.onlineGame?.gameId?.let { gameId ->
                         GameManager.getInstance().launchGame(gameId.toLong(), isReturnGame = true)
                     }
@@ -491,7 +491,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             } else if (activity is BaseActivity) {
                 val isQQSource = gameFloatBean?.onlineGame?.isFast == 0
                 if (isQQSource) {
-                    l_2.j("is_from_float", true)
+                    CacheMemoryStaticUtils.put("is_from_float", true)
                     activity.returnToFloatingGame()
                 } else {
                     activity.exitSortQueue(true)
@@ -522,7 +522,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
      * 点击房间悬浮球
      */
     fun clickRoomFloatBall() {
-        LogUtils.E("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
+        LogUtils.d("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
         // Without a room id there is nothing to join.
         if (gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) return
         val activity = ActivityUtils.getTopActivity() ?: return
@@ -586,16 +586,16 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         // The saved vertical offset is cleared only on a fresh start, so a running ball keeps its
         // position.
         if (!ServiceUtils.isServiceRunning(GlobalFloatBallService::class.java)) {
-            LogUtils.E(TAG, "startGlobalFloatBallService")
+            LogUtils.d(TAG, "startGlobalFloatBallService")
             ServiceUtils.startService(GlobalFloatBallService::class.java)
             // 清除保存的悬浮球纵向偏移
-            l_2.n("in_app_fb_translation_y")
+            CacheMemoryStaticUtils.remove("in_app_fb_translation_y")
         }
     }
 
     fun stopFloatBallService() {
         if (ServiceUtils.isServiceRunning(GlobalFloatBallService::class.java)) {
-            LogUtils.E(TAG, "stopGlobalFloatBallService")
+            LogUtils.d(TAG, "stopGlobalFloatBallService")
             ServiceUtils.stopService(GlobalFloatBallService::class.java)
         }
     }

@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.util.getItemView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -161,12 +161,12 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                     is RoomRelayListBean.Rows -> {
                         // Only a BaseActivity or BaseStartGameActivity host opens the room.
                         // Tracking and dismissal still run for any other result.
-                        when (val activity = a_2.O()) {
+                        when (val activity = ActivityUtils.getTopActivity()) {
                             is BaseActivity -> activity.start2Mode("2", target.ddRid)
                             is BaseStartGameActivity -> activity.onClickExamineGame("2", target.ddRid)
                         }
                         MiniGameTracker.trackClick(
-                            a_2.O(),
+                            ActivityUtils.getTopActivity(),
                             null,
                             "房间位置",
                             "排队页面",
@@ -283,7 +283,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onShow() {
-        LogUtils.E(
+        LogUtils.d(
             TAG,
             "onShow isFirstNotificationPermission=${SharedPreferenceUtil.isFirstNotificationPermission}, " +
                 "areNotificationsEnabled=${
@@ -345,9 +345,9 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         // reported to the host, with 0 used when there is no list.
         if (fast != 1) refreshCurrentCardBean()
         if (context is BaseActivity) {
-            (context as BaseActivity).refreshRoomState(cardListBean?.total ?: 0, l_2.e("supplier", 1))
+            (context as BaseActivity).refreshRoomState(cardListBean?.total ?: 0, CacheMemoryStaticUtils.get("supplier", 1))
         } else if (context is BaseStartGameActivity) {
-            (context as BaseStartGameActivity).refreshRoomState(cardListBean?.total ?: 0, l_2.e("supplier", 1))
+            (context as BaseStartGameActivity).refreshRoomState(cardListBean?.total ?: 0, CacheMemoryStaticUtils.get("supplier", 1))
         }
     }
 
@@ -389,8 +389,8 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                 if (footerView != null) setFooterView(footerView, 0, LinearLayout.HORIZONTAL).also {
                     val lp = footerView.layoutParams as? ViewGroup.MarginLayoutParams
                     lp?.apply {
-                        rightMargin = i1_2.b(12F)
-                        topMargin = i1_2.b(4F)
+                        rightMargin = SizeUtils.dp2px(12F)
+                        topMargin = SizeUtils.dp2px(4F)
                     }
                 }
             }

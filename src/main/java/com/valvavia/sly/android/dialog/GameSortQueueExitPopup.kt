@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -122,40 +122,40 @@ class GameSortQueueExitPopup(
                 // has no amount.
                 val value = couponData.unused_amount?.toFloatOrNull() ?: 0f
                 if (value > 0f) {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.unused.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.unused.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待使用，最高可减 ")
-                        .a(couponData.unused_amount.toString())
-                        .G(couponTxt.context.resources.getColor(R.color.colorAccent))
-                        .a(" 元")
-                        .p()
+                    ).append(" 张优惠券待使用，最高可减 ")
+                        .append(couponData.unused_amount.toString())
+                        .setForegroundColor(couponTxt.context.resources.getColor(R.color.colorAccent))
+                        .append(" 元")
+                        .create()
                 } else {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.unused.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.unused.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待使用").p()
+                    ).append(" 张优惠券待使用").create()
                 }
             } else if (couponData.available > 0) {
                 val value = couponData.available_amount?.toFloatOrNull() ?: 0f
                 if (value > 0f) {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.available.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.available.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待领取，最高可减 ")
-                        .a(couponData.available_amount.toString())
-                        .G(couponTxt.context.resources.getColor(R.color.colorAccent))
-                        .a(" 元")
-                        .p()
+                    ).append(" 张优惠券待领取，最高可减 ")
+                        .append(couponData.available_amount.toString())
+                        .setForegroundColor(couponTxt.context.resources.getColor(R.color.colorAccent))
+                        .append(" 元")
+                        .create()
                 } else {
-                    SpanUtils.b0(couponTxt).a("你还有 ").a(couponData.available.toString()).G(
+                    SpanUtils.with(couponTxt).append("你还有 ").append(couponData.available.toString()).setForegroundColor(
                         couponTxt.context.resources.getColor(
                             R.color.colorAccent
                         )
-                    ).a(" 张优惠券待领取").p()
+                    ).append(" 张优惠券待领取").create()
                 }
             } else {
                 show = false
@@ -331,7 +331,7 @@ class GameSortQueueExitPopup(
             game?.run {
                 GameManager.getInstance().launchGame(id, 2)
 
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 val wba = topActivity as? WebViewActivity
                 val title = wba?.intent?.getStringExtra("title")
                 // A WebViewActivity on top whose title is the mini-game string is closed 1 second
@@ -376,7 +376,7 @@ class GameSortQueueExitPopup(
             game?.run {
                 GameManager.getInstance().launchGame(id, 2)
 
-                val topActivity = a_2.O()
+                val topActivity = ActivityUtils.getTopActivity()
                 val wba = topActivity as? WebViewActivity
                 val title = wba?.intent?.getStringExtra("title")
                 if (TextUtils.equals(title, recyclerView.context.getString(R.string.st_mini_game)) && wba != null) {

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -48,7 +48,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     }
 
     override fun getImplLayoutId(): Int {
-        return if (e1_2.j()) {
+        return if (ScreenUtils.isLandscape()) {
             R.layout.popup_real_name_auth_landscape
         } else {
             if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false){
@@ -66,11 +66,11 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
         }
         findViewById<TextView>(R.id.ok_tv).setOnClickListener(this)
         findViewById<View>(R.id.cancel_tv).setOnClickListener(this)
-        SpanUtils.b0(findViewById(R.id.info_tv))
-                .a("为响应落实国家新闻出版署下发的《关于进一步严格管理 切实防止未成年人沉迷网络游戏的通知》，" + this.resources.getString(R.string.app_name_simple) + "")
-                .a("了解具体通知>>")
-                .x(resources.getColor(R.color.colorAccent), false, this::openAuthPage)
-                .p()
+        SpanUtils.with(findViewById(R.id.info_tv))
+                .append("为响应落实国家新闻出版署下发的《关于进一步严格管理 切实防止未成年人沉迷网络游戏的通知》，" + this.resources.getString(R.string.app_name_simple) + "")
+                .append("了解具体通知>>")
+                .setClickSpan(resources.getColor(R.color.colorAccent), false, this::openAuthPage)
+                .create()
         HttpUtil.requestRealNameTask(this)
 
         findViewById<TextView>(R.id.real_name_et).addTextChangedListener(object : TextWatcher {
@@ -138,7 +138,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
             if (clickListener != null) {
                 clickListener!!.onClick(v)
             }
-            if (!e1_2.j()) {
+            if (!ScreenUtils.isLandscape()) {
                 dismiss()
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
                     val detailBean = GsonUtils.fromJson<RealNameTaskDetailBean>(SharedPreferenceUtil.getRealNameTaskDetail(), RealNameTaskDetailBean::class.java)
@@ -148,12 +148,12 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
                     }
                 }
             }
-            KeyboardUtils.m(ActivityUtils.getTopActivity())
+            KeyboardUtils.fixSoftInputLeaks(ActivityUtils.getTopActivity())
         } else if (v?.id == R.id.ok_tv) {
             ActivityUtils.getTopActivity()?.let {
                 ValvaviaDataAPI.sharedInstance().onEvent(it, null, "", "log", "", "")
             }
-            KeyboardUtils.k(findViewById<View>(R.id.ok_tv))
+            KeyboardUtils.hideSoftInput(findViewById<View>(R.id.ok_tv))
             submitAuth()
         }
     }
@@ -198,7 +198,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     fun showPopup() {
         b_2.b_3(context)
                 .Z(true)
-                .f0(if(e1_2.j()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
+                .f0(if(ScreenUtils.isLandscape()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
                 .j0(false)
                 .H(false)
                 .M(false)

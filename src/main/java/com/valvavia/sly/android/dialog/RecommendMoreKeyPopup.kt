@@ -97,7 +97,7 @@ class RecommendMoreKeyPopup(context: Context, currentGameId: Long) :
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun initViews() {
@@ -228,7 +228,7 @@ class RecommendMoreKeyPopup(context: Context, currentGameId: Long) :
             })
             vkAdapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                 if (vkAdapter == null || vkAdapter?.lastPosition != position) {
-                    LogUtils.E(
+                    LogUtils.d(
                         "RecommendMoreKeyPopup",
                         "setOnItemClickListener position=$position"
                     )

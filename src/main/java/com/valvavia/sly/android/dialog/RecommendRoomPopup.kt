@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.ClickListener
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -57,7 +57,7 @@ class RecommendRoomPopup(
         if (adImageBean.isGameScene) {
             // Paired with the removal of the same key in onDismiss, so it is only set while this
             // popup is open in a game scene.
-            m_2.e().h("game_scene_is_show", true)
+            CacheMemoryUtils.getInstance().put("game_scene_is_show", true)
         }
         requestRoomRecommend()
     }
@@ -88,7 +88,7 @@ class RecommendRoomPopup(
             )
             roomAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = roomAdapter.data[position]
-                val activity = a_2.O()
+                val activity = ActivityUtils.getTopActivity()
                 // BaseActivity is checked first. With any other activity type the popup still
                 // closes and records the clicks.
                 if (activity is BaseActivity) {
@@ -105,7 +105,7 @@ class RecommendRoomPopup(
                     bean.ddRid
                 )
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "房间位置",
                     "游戏退出弹窗-房间推荐",
@@ -119,7 +119,7 @@ class RecommendRoomPopup(
     override fun onDismiss() {
         super.onDismiss()
         if (adImageBean.isGameScene) {
-            m_2.e().j("game_scene_is_show")
+            CacheMemoryUtils.getInstance().remove("game_scene_is_show")
         }
         // Stores the dismissal time in milliseconds for this ad id on every close, whichever route
         // closed the popup.

@@ -19,9 +19,9 @@ import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
@@ -136,7 +136,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
             binding?.etRoomName?.setText("")
         }
         binding?.ivClose?.setOnClickListener {
-            KeyboardUtils.k(this@StartRoomPopup)
+            KeyboardUtils.hideSoftInput(this@StartRoomPopup)
             dismiss()
             EventBus.getDefault().post(RefreshStartGameButtonEvent(GameDetailActivity::class.java,true))
         }
@@ -172,9 +172,9 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         binding?.btnConfirm?.setOnClickListener(this)
 
         val floatBean = GameFloatBallManager.getInstance().gameFloatBean
-        val createRoomShowStartGame = l_2.e("create_room_show_start_game", true)
-        l_2.n("create_room_show_start_game")
-        LogUtils.E("StartRoomPopup","startShowSelect=${roomParam?.startShowSelect}, ${!(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId)}")
+        val createRoomShowStartGame = CacheMemoryStaticUtils.get("create_room_show_start_game", true)
+        CacheMemoryStaticUtils.remove("create_room_show_start_game")
+        LogUtils.d("StartRoomPopup","startShowSelect=${roomParam?.startShowSelect}, ${!(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId)}")
         findViewById<Button>(R.id.start_game).also { tv ->
             tv.visibility = if (roomParam?.startShowSelect == 1 && gameId > 0
                     && !(floatBean?.onlineGame?.isHasGameOnline == true && floatBean?.onlineGame?.gameId == gameId) //该游戏正在运行中
@@ -182,11 +182,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 View.VISIBLE else View.GONE
             tv.setOnClickListener(this)
         }
-        SpanUtils.b0(binding?.tvAgreement).a("开启视为同意").a("").x(resources.getColor(R.color.green_agree_color), false){
+        SpanUtils.with(binding?.tvAgreement).append("开启视为同意").append("").setClickSpan(resources.getColor(R.color.green_agree_color), false){
             AppUtil.appendPrivacySettingId("").let {
                 WebViewActivity.launch(context as Activity, it, "")
             }
-        }.p()
+        }.create()
         initRoomParams()
     }
 
@@ -223,13 +223,13 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
             }
             265 -> {
                 binding?.tvModeMulti?.callOnClick()
-                val versionArray = l_2.c("support_modes") as List<*>?
+                val versionArray = CacheMemoryStaticUtils.get("support_modes") as List<*>?
                 binding?.tvModeSingle?.isEnabled = versionArray?.contains(4) ?: false
                 binding?.tvTopHint?.text = "当前游戏仅支持一起玩，请先完善游戏的房间信息"
             }
             272 -> {
                 binding?.tvModeSingle?.callOnClick()
-                val versionArray = l_2.c("support_modes") as List<*>?
+                val versionArray = CacheMemoryStaticUtils.get("support_modes") as List<*>?
                 binding?.tvModeMulti?.isEnabled = versionArray?.contains(2)?:false
                 binding?.tvTopHint?.text = "当前游戏仅支持一起玩，请先完善游戏的房间信息"
             }
@@ -303,16 +303,16 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     }
 
     override fun start(requestId: Int) {
-        LogUtils.E("MyBaseView", "start requestId:$requestId")
+        LogUtils.d("MyBaseView", "start requestId:$requestId")
     }
 
     override fun end(requestId: Int) {
-        LogUtils.E("MyBaseView", "end requestId:$requestId")
+        LogUtils.d("MyBaseView", "end requestId:$requestId")
 
     }
 
     override fun error(exception: Throwable?, requestId: Int) {
-        LogUtils.E("MyBaseView", "error requestId:$requestId, ${exception?.message}")
+        LogUtils.d("MyBaseView", "error requestId:$requestId, ${exception?.message}")
         if (exception is ApiException) ToastHelper.showUnusualTip(exception.message)
         else ToastHelper.showUnusualTip(resources.getString(R.string.service_error))
     }
@@ -351,7 +351,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
      * 选中指定游戏，列表中没有时插入到首位
      */
     fun switchSelectGame(gameBean: GameLibraryBean.DataBean) {
-        LogUtils.E("StartGame", "switchSelectGame")
+        LogUtils.d("StartGame", "switchSelectGame")
         if (gameAdapter != null) {
             if (gameAdapter?.data?.size!! > 0) {
                 var found = false
@@ -398,7 +398,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 if (c.status == 2) mCoverAdapter.lastPosition = index
             }
         }
-        if (showAddBtn && data.size < j_2.N("upload_cover_max_num", "3").toString().toInt()) data.add(CoverBean(id = -1))
+        if (showAddBtn && data.size < SPStaticUtils.getString("upload_cover_max_num", "3").toString().toInt()) data.add(CoverBean(id = -1))
         mCoverAdapter.setList(data)
     }
 
@@ -476,7 +476,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     fun cropImage(copyFromUri: Uri) {
         val options: UCrop.Options? = ImagesUtil.createCropOptions(context)
         val destinationUri =
-            Uri.fromFile(File(context.externalCacheDir, String.format("%s.jpg", l1_2.b(Date()))))
+            Uri.fromFile(File(context.externalCacheDir, String.format("%s.jpg", TimeUtils.date2String(Date()))))
         UCrop.of(copyFromUri, destinationUri)
             .withAspectRatio(16f, 9f)//16:9
             .withMaxResultSize(576, 324)
@@ -529,10 +529,10 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
 
     override fun onDismiss() {
         super.onDismiss()
-        LogUtils.E("StartGame", "StartRoomPopup onDismiss")
-        KeyboardUtils.k(this)
+        LogUtils.d("StartGame", "StartRoomPopup onDismiss")
+        KeyboardUtils.hideSoftInput(this)
         EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
-        l_2.n("request_id")
+        CacheMemoryStaticUtils.remove("request_id")
         EventBus.getDefault().unregister(this)
     }
 
@@ -541,7 +541,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("StartRoomPopup", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("StartRoomPopup", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = event.data as? Pair<*, *>

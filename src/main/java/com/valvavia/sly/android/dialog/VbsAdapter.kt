@@ -2,8 +2,8 @@ package com.valvavia.sly.android.dialog
 
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.UserProfileUtil
 class VbsAdapter : BaseQuickAdapter<GameVbsBean, BaseViewHolder>(R.layout.item_game_key_recommend) {
 
     private val vbRecommendLabelJson by lazy {
-        j_2.L("vb_recommend_label")
+        SPStaticUtils.getString("vb_recommend_label", null)
     }
 
     /**
@@ -25,7 +25,7 @@ class VbsAdapter : BaseQuickAdapter<GameVbsBean, BaseViewHolder>(R.layout.item_g
      */
     private val vbRecommendLabelMap by lazy {
         val type = object : TypeToken<Map<String, String>>() {}.type
-        c0_2.i(vbRecommendLabelJson, type) as Map<String, String>?
+        GsonUtils.fromJson(vbRecommendLabelJson, type) as Map<String, String>?
     }
 
     init {

@@ -13,11 +13,11 @@ import android.widget.LinearLayout
 import app.base.BaseView
 import app.listener.ClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.BaseIndicatorSpec
@@ -103,11 +103,11 @@ class WebViewPopupV2(
         val maxHeight = when (popupType) {
             1 -> {
                 // Integer math multiplies before dividing, so the result is not truncated early.
-                // With e1_2.b() of 1080 this gives 1080 × 505 / 360 = 1515.
-                e1_2.b() * 505 / 360
+                // With ScreenUtils.getScreenWidth() of 1080 this gives 1080 × 505 / 360 = 1515.
+                ScreenUtils.getScreenWidth() * 505 / 360
             }
             2 -> {
-                e1_2.b() * 648 / 360
+                ScreenUtils.getScreenWidth() * 648 / 360
             }
             3 -> {
                 val width = 360
@@ -128,19 +128,19 @@ class WebViewPopupV2(
                 (height.toFloat() * (minSize / width.toFloat())).roundToInt()
             }
             else -> {
-                e1_2.a()
+                ScreenUtils.getScreenHeight()
             }
         }
-        // Whatever the type, the height never exceeds e1_2.a().
-        val result = if (maxHeight > e1_2.a()) {
-            e1_2.a()
+        // Whatever the type, the height never exceeds ScreenUtils.getScreenHeight().
+        val result = if (maxHeight > ScreenUtils.getScreenHeight()) {
+            ScreenUtils.getScreenHeight()
         } else maxHeight
-        // The bottom margin is only applied for Flutter callers when f_2.q(activity) holds. If the
+        // The bottom margin is only applied for Flutter callers when BarUtils.isNavBarVisible(activity) holds. If the
         // container is not in a LinearLayout, layoutParams is null and neither margin nor height
         // is applied.
         if (isFromFlutter) {
-            if (f_2.q(activity) && layoutParams != null){
-                layoutParams.bottomMargin = f_2.i()
+            if (BarUtils.isNavBarVisible(activity) && layoutParams != null){
+                layoutParams.bottomMargin = BarUtils.getNavBarHeight()
             }
         }
         layoutParams?.height = result
@@ -155,7 +155,7 @@ class WebViewPopupV2(
         }
         LogUtils.l("WebViewPopupV2 -> loadurl:$loadUrl")
 
-        val a = a_2.O();
+        val a = ActivityUtils.getTopActivity();
 
         if (a != null) {
             ValvaviaDataAPI.sharedInstance().onEvent(a, null, "付费", "log", "购买弹窗半屏", loadUrl)
@@ -205,7 +205,7 @@ class WebViewPopupV2(
         val navigationBarInsets = WindowInsetsUtil.getNavigationBarState(activity)
         // With both checks true, popup_container is padded once by the reported inset. Otherwise
         // padding follows each inset change, and a zero inset keeps the previous padding.
-        if (e1_2.i(activity) && navigationBarInsets.first) {
+        if (ScreenUtils.isFullScreen(activity) && navigationBarInsets.first) {
             val llBottom =
                 findViewById<ViewGroup>(R.id.popup_container)
             llBottom.setPadding(0, 0, 0, navigationBarInsets.second)
@@ -305,7 +305,7 @@ class WebViewPopupV2(
         fun startActivity(json: String) {
             // Unparseable JSON returns null and the call is ignored. A missing url or title
             // becomes "".
-            val jsonObject = c0_2.i(json, MutableMap::class.java) ?: return
+            val jsonObject = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
             LogUtils.l("url:${jsonObject["url"] as String? ?: ""},title:${jsonObject["title"] as String? ?: ""}")
             val url: String = jsonObject["url"] as String? ?: ""
             // Unlike startActivityV2, this wraps the url with toMobileH5Url.
@@ -318,7 +318,7 @@ class WebViewPopupV2(
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
-            val jMap = c0_2.i(json, MutableMap::class.java) ?: return
+            val jMap = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
             LogUtils.l("url:${jMap["url"] as String? ?: ""}," +
                     "title:${jMap["title"] as String? ?: ""}, " +
                     "fitsSystemWindows：${jMap["fitsSystemWindows"] as String? ?: ""}, " +
@@ -363,7 +363,7 @@ class WebViewPopupV2(
      * the real-name listeners read them and remove them.
      */
     fun savePayParams(json: String) {
-        l_2.j("pay_params", json)
+        CacheMemoryStaticUtils.put("pay_params", json)
         //先触发预校验实名信息
         HttpUtilV2.preCheckAuthorize(this)
     }
@@ -389,8 +389,8 @@ class WebViewPopupV2(
             } else {
                 // The cast needs savePayParams to have stored the value earlier. It is removed
                 // after use so a later flow cannot reuse it.
-                NativePayHelper.instance.startGoodsPay(activity, l_2.c("pay_params") as String)
-                l_2.n("pay_params")
+                NativePayHelper.instance.startGoodsPay(activity, CacheMemoryStaticUtils.get("pay_params") as String)
+                CacheMemoryStaticUtils.remove("pay_params")
             }
         }
     }

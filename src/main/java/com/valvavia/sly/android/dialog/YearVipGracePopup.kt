@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.util.Consumer
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.gson.annotations.SerializedName
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.PreviousInfo
@@ -132,12 +132,12 @@ class YearVipGracePopup(
             val graceDays = previousInfo.flag_grace_days ?: 7
             // Example: flag_days 365 and flag_grace_days null show "已持续续费365天，到期7天内续费可保留标识". A
             // null flag_days has no default and prints as "null".
-            SpanUtils.b0(tv)
-                .a("已持续续费")
-                .a("${previousInfo.flag_days}")
-                .G(android.graphics.Color.parseColor("#FFF56F28"))
-                .a("天，到期${graceDays}天内续费可保留标识")
-                .p()
+            SpanUtils.with(tv)
+                .append("已持续续费")
+                .append("${previousInfo.flag_days}")
+                .setForegroundColor(android.graphics.Color.parseColor("#FFF56F28"))
+                .append("天，到期${graceDays}天内续费可保留标识")
+                .create()
         }
 
         // 续费按钮：立即续费 → 请求 member_expire
@@ -152,7 +152,7 @@ class YearVipGracePopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_year_vip_grace
 
-    override fun getMaxWidth(): Int = com.blankj.utilcode.util.i1_2.b(312f)
+    override fun getMaxWidth(): Int = com.blankj.utilcode.util.SizeUtils.dp2px(312f)
 
     /**
      * 显示弹窗。
@@ -222,7 +222,7 @@ class YearVipGracePopup(
         val privilegeKey = if (isHighTier()) "hvip" else "vip" // isHighTier=true 对应高级会员(hvip/vvip)，false 对应普通 VIP
         // json 为 null/空 → list=null；解析失败 → 打印日志，list=null，全量走默认兜底。
         var list = try {
-            val json: String? = i_2.k().y("year_member_expire")
+            val json: String? = CacheDiskUtils.getInstance().getString("year_member_expire")
             if (json.isNullOrEmpty()) {
                 Log.i(
                     "YearVipGracePopup",
@@ -236,7 +236,7 @@ class YearVipGracePopup(
                 val type = object : com.google.gson.reflect.TypeToken<Map<String, List<PrivilegeItem>>>() {}.type
                 // Both hvip and vvip read the "hvip" entry; a "vvip" entry in the cache is never
                 // used.
-                c0_2.i<Map<String, List<PrivilegeItem>>>(json, type)
+                GsonUtils.fromJson<Map<String, List<PrivilegeItem>>>(json, type)
                     ?.get(privilegeKey)
             }
         } catch (e: Exception) {

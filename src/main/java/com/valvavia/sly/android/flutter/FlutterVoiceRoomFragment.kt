@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -171,7 +171,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
         methodChannel?.setMethodCallHandler { call, result ->
             // 聊天室调用的参数中含有登录令牌, 不输出到日志.
             val loggedArguments = if (NativeMethod.findByName(call.method) == NativeMethod.CHAT_ROOM_HANDLER) "***" else call.arguments
-            LogUtils.E(TAG, "configureFlutterEngine -> ${call.method}, $loggedArguments")
+            LogUtils.d(TAG, "configureFlutterEngine -> ${call.method}, $loggedArguments")
             when (NativeMethod.findByName(call.method)) {
                 NativeMethod.CHAT_ROOM_HANDLER -> {
                     when (NativeMethod.ChatRoomMethod.findByName(call.argument<String>(KEY_NAME))) {
@@ -217,19 +217,19 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     activity?.finish()
                 }
                 NativeMethod.SHARK_URL -> {
-                    result.success(i.L("care_shark_web_url"))
+                    result.success(SPStaticUtils.getString("care_shark_web_url", null))
                 }
                 NativeMethod.DUCK_URL -> {
-                    result.success(i.L("bomb_duck_web_url"))
+                    result.success(SPStaticUtils.getString("bomb_duck_web_url", null))
                 }
                 NativeMethod.DRAW_AND_GUESS_URL -> {
-                    result.success(i.L("draw_and_guess_web_url"))
+                    result.success(SPStaticUtils.getString("draw_and_guess_web_url", null))
                 }
                 NativeMethod.SECRET_PAINTER_URL -> {
-                    result.success(i.L("secret_painter_web_url"))
+                    result.success(SPStaticUtils.getString("secret_painter_web_url", null))
                 }
                 NativeMethod.LIARS_BAR_URL -> {
-                    result.success(i.L("liars_bar_web_url"))
+                    result.success(SPStaticUtils.getString("liars_bar_web_url", null))
                 }
                 NativeMethod.FLOAT_BALL_DATA -> {
                     val floatBallBean = GameFloatBallManager.getInstance().getFloatBallData()
@@ -449,7 +449,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                 }
                 NativeMethod.NOTIFY_SHOW_GIFT_ANIMATION -> {
                     val data = Gson().toJsonTree(call.arguments).asJsonObject
-                    LogUtils.E(TAG, "NOTIFY_SHOW_GIFT_ANIMATION data=$data")
+                    LogUtils.d(TAG, "NOTIFY_SHOW_GIFT_ANIMATION data=$data")
                     sendGiftHelperLazy.notifyShowGiftAnimation(data)
                 }
                 NativeMethod.PRELOAD_SUD_GAME -> {
@@ -623,7 +623,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                 override fun getRoomSerialId(): Long {
                     // Reads currentRoomSerial at call time, so a later FETCH_HISTORY_MESSAGE
                     // changes the serial used.
-                    return z0_2.W0(currentRoomSerial)
+                    return TimeUtils.string2Millis(currentRoomSerial)
                 }
 
                 override fun onFinish() {

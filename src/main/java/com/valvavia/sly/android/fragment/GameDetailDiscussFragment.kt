@@ -29,8 +29,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import com.blankj.utilcode.util.b0_2 as b0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.CommentActionListener
@@ -183,7 +183,7 @@ class GameDetailDiscussFragment : BaseFragment() {
                         val reportType = reportPopup!!.getReportType()
                         val reportContent = reportPopup!!.getReportContent()
                         ApiUrls.post_v2_moment_comment_report((activity as GameDetailActivity), dataBean.id, reportType, reportContent, 4105)
-                        KeyboardUtils.k(reportPopup!!)
+                        KeyboardUtils.hideSoftInput(reportPopup!!)
                     }
                 }
             }
@@ -237,7 +237,7 @@ class GameDetailDiscussFragment : BaseFragment() {
 
     // 请求回调更新item状态的时候
     fun updateCommentItem(comment: String, commentID: Long) {
-        val mBean = b0.h(
+        val mBean = GsonUtils.fromJson(
                 comment,
                 GameCommentItemBean::class.java
         )
@@ -350,7 +350,7 @@ class GameDetailDiscussFragment : BaseFragment() {
     override fun initData() {
         LogUtils.l("GameDetailDiscussFragment--> initData()")
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, w0.b(8f), resources.getColor(R.color.gd_room_list_bg)))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(8f), resources.getColor(R.color.gd_room_list_bg)))
         (requireView().findViewById<RecyclerView>(R.id.recycler_view).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // The header must exist before the first response arrives, because that response attaches
         // it to the adapter.

@@ -17,8 +17,8 @@ import app.listener.ClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
 import com.valvavia.sly.android.R
@@ -176,11 +176,11 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
             startRelay.setOnClickListener(this@OpenRoomFragment)
         }
         SpanUtils.with(binding?.agreementText)
-                .a("开启视为同意")
-                .a("").setClickSpan(resources.getColor(R.color.green_agree_color), false) {
+                .append("开启视为同意")
+                .append("").setClickSpan(resources.getColor(R.color.green_agree_color), false) {
                     openAgreement(it)
                 }
-                .p()
+                .create()
     }
 
     override fun initView() {
@@ -213,7 +213,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
         val aCrop = ImagesUtil.createCropOptions(requireContext())
         UCrop.of(uri,
                 Uri.fromFile(File(requireActivity().externalCacheDir,
-                        "${l1_2.b(Date())}.jpg")))
+                        "${TimeUtils.date2String(Date())}.jpg")))
                 .withAspectRatio(16f, 9f)
                 .withMaxResultSize(576, 324)
                 .withOptions(aCrop)
@@ -272,7 +272,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("OpenRoomFragment", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("OpenRoomFragment", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = event.data as? Pair<*, *>
@@ -321,7 +321,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
                 coverAdapter.lastPosition = index
             }
         }
-        if (needAddPlaceholder && coverList.size < (j_2.N("upload_cover_max_num", "3").toInt())) {
+        if (needAddPlaceholder && coverList.size < (SPStaticUtils.getString("upload_cover_max_num", "3").toInt())) {
             coverList.add(CoverBean(id = -1))
         }
         coverAdapter.setList(coverList)

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.personal.PersonalLabelListBean
 import com.valvavia.sly.android.bean.personal.PersonalityLabelBean
@@ -117,7 +117,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
                     binding?.mineLabelList?.removeLabel(label)
                     refreshLabels(this@PersonalityLabelFragment, binding?.mineLabelList?.labels)
                     // If serialising fails, an empty string is written in place of the JSON.
-                    i_2.k().I(CACHE_PERSONALITY_LABELS, try {
+                    CacheDiskUtils.getInstance().put(CACHE_PERSONALITY_LABELS, try {
                         GsonUtils.toJson(binding?.mineLabelList?.labels, SaveLabelsTypeToken().type)
                     } catch (e: Exception) {
                         Log.e(TAG, "CACHE_PERSONALITY_LABELS toJson", e)
@@ -139,8 +139,8 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
             // 保证该 RV 是固定宽高的，因此可以调用此API，以提高性能
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            val top = i1_2.b(15f)
-            val left = i1_2.b(20f)
+            val top = SizeUtils.dp2px(15f)
+            val left = SizeUtils.dp2px(20f)
             //设置分隔线
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // The first row gets top space above it. Every row gets left as bottom space,
@@ -218,7 +218,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
             }
             1 -> {
                 var mineLabels = response?.data as? MutableList<PersonalityLabelBean>
-                val cacheLabels = i_2.k().y(CACHE_PERSONALITY_LABELS)
+                val cacheLabels = CacheDiskUtils.getInstance().getString(CACHE_PERSONALITY_LABELS)
                 Log.i(TAG, "mine labels=$mineLabels, cacheLabels=$cacheLabels")
                 // An empty or missing server list falls back to the cached JSON. The true event is
                 // posted even when the cache is empty too, and false follows it.

@@ -49,8 +49,8 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
-import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_recommend.*
@@ -256,7 +256,7 @@ class RecommendFragment : BaseFragment() {
             LinearLayout.LayoutParams.MATCH_PARENT
         ).also {
             it.gravity = Gravity.CENTER_HORIZONTAL
-            it.topMargin = w0.b(30f)
+            it.topMargin = SizeUtils.dp2px(30f)
             // Bottom margin equals the top margin.
             it.bottomMargin = it.topMargin
         })
@@ -634,7 +634,7 @@ class RecommendFragment : BaseFragment() {
                 }
             })
             // Height follows a 336:190 ratio of the usable screen width
-            val width = s0.b().coerceAtMost(s0.a()) - marginEnd - marginStart
+            val width = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight()) - marginEnd - marginStart
             // Integer division truncates. A width of 672 gives 672 * 190 / 336 = 380.
             val height = width * 190 / 336
             layoutParams.height = height

@@ -18,11 +18,11 @@ import androidx.core.util.Consumer
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
@@ -168,7 +168,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     override fun initView() {
         binding?.refreshLayout?.setOnRefreshListener {
-            l_2.j("recommend_swiping", true)
+            CacheMemoryStaticUtils.put("recommend_swiping", true)
             requestHomeData(0)
             EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
         }
@@ -202,7 +202,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
             if (requestId == REQUEST_RECOMMEND) {
                 hideLoading()
-                l_2.n("recommend_swiping")
+                CacheMemoryStaticUtils.remove("recommend_swiping")
                 binding?.refreshLayout?.visibility = View.GONE
                 binding?.flNetError?.visibility = View.VISIBLE
                 binding?.flNetError?.removeAllViews()
@@ -360,7 +360,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         guessLoading = false
         loadHomeCustomerView()
         view?.post {
-            l_2.n("recommend_swiping")
+            CacheMemoryStaticUtils.remove("recommend_swiping")
         }
     }
 
@@ -385,10 +385,10 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             firstMarketBean?.subtitle
         var json = ""
         try {
-            json = c0_2.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
+            json = GsonUtils.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
         } catch (e: Exception) {
         }
-        h_2.d0(section, json)
+        CacheDiskStaticUtils.put(section, json)
     }
 
     fun updateThirdMarketVisibility(it: ResponseItem<JsonObject>?) {
@@ -397,7 +397,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             return
         }
 
-        val preMap = c0_2.i(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
+        val preMap = GsonUtils.fromJson(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
         val showThirdProIcon: Any = preMap["switch1"] as String? ?: 0L
         val showThirdBetaIcon: Any = preMap["switch_beta"] as String? ?: 0L
         val hasImages = !thirdMarketBean?.images.isNullOrEmpty()
@@ -410,17 +410,17 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun initData() {
-        LogUtils.E(TAG, "initData")
+        LogUtils.d(TAG, "initData")
         requestHomeData(REQUEST_RECOMMEND)
 
         HttpUtilV2.loadPassEntrance(this@RecommendFragmentV2) { item: ResponseItem<JsonObject>? ->
-            LogUtils.E(TAG, "requestPassUserEntrance, $item")
+            LogUtils.d(TAG, "requestPassUserEntrance, $item")
             val redB = item?.data?.get("redPoint")
             if (redB != null && redB.isJsonNull) {
-                l_2.j("pass_user_entrance_red_point", false)
+                CacheMemoryStaticUtils.put("pass_user_entrance_red_point", false)
             } else {
                 val redPoint = redB != null && redB.asBoolean
-                l_2.j("pass_user_entrance_red_point", redPoint)
+                CacheMemoryStaticUtils.put("pass_user_entrance_red_point", redPoint)
             }
 
             passEntrance?.visibility = View.VISIBLE
@@ -456,7 +456,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         view.findViewById<View>(R.id.home_recommend_pass_top)?.let { pass ->
             passEntrance = pass
             pass.visibility =
-                if (l_2.e("pass_user_entrance_red_point", null) != null) View.VISIBLE else View.GONE
+                if (CacheMemoryStaticUtils.get("pass_user_entrance_red_point", null) != null) View.VISIBLE else View.GONE
             pass.setOnClickListener { onTopItemClick(RecommendTopType.PASS, it) }
         }
         view.findViewById<View>(R.id.home_recommend_all_game_top)?.setOnClickListener {
@@ -476,12 +476,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     bundle.putString("title", "")
                     CommonActivity2.launch(it, "GoodGame", bundle)
                 }
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.THIRD_MARKET -> {
                 openThirdMarket()
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.WALL_CENTER -> {
@@ -491,14 +491,14 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         baseActivity.toLogin()
                     } else {
                         WebViewActivity.start(baseActivity, HttpUtil.getH5Url("/welfareCenter"))
-                        MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
                     }
                 }
             }
 
             RecommendTopType.ALL_GAME -> {
                 openGameLibrary()
-                MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
             }
 
             RecommendTopType.PASS -> {
@@ -508,7 +508,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         baseActivity.toLogin()
                     } else {
                         WebViewActivity.start(baseActivity, HttpUtil.getH5Url("/passCenter"))
-                        MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
+                        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), view, tabTag, "")
                     }
                 }
             }
@@ -526,7 +526,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     private fun setupRefreshLayout() {
-        val feedsFooterHeight = i1_2.b(24F)
+        val feedsFooterHeight = SizeUtils.dp2px(24F)
         binding?.refreshLayout?.let {
             it.setRefreshFooter(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
         }
@@ -537,7 +537,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     private class TopOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.measuredWidth, (view.measuredHeight + i1_2.b(30F)), i1_2.b(20F).toFloat())
+            outline.setRoundRect(0, 0, view.measuredWidth, (view.measuredHeight + SizeUtils.dp2px(30F)), SizeUtils.dp2px(20F).toFloat())
         }
     }
 
@@ -574,7 +574,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 if (TextUtils.isEmpty(thirdJsonPro)) {
                     return
                 }
-                val preMap = c0_2.i(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
+                val preMap = GsonUtils.fromJson(thirdJsonPro, Map::class.java) as Map<*, *>? ?: return
                 val marketUrl = preMap["market_url_pro"] as String?
                 val proxyAddr = preMap["steam_proxy_addr"] as String? ?: ""
                 if (marketUrl != null) {
@@ -627,7 +627,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             if (fixedView != null && fixedView.parent == null) {
                 if ((binding?.llContainer?.childCount ?: 0) > 1) {
                     binding?.llContainer?.addView(fixedView, 1)
-                    with(ViewUtils) { fixedView.setMargins(top = i1_2.b(12f)) }
+                    with(ViewUtils) { fixedView.setMargins(top = SizeUtils.dp2px(12f)) }
                 } else {
                     binding?.llContainer?.addView(fixedView)
                 }
@@ -660,7 +660,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     fun updateHeaderOnScroll(scrollY: Int) {
         if (AppUtil.isNewHomeStyle()) {
-            val scrollYRatio = scrollY * 1f / i1_2.b(83f)
+            val scrollYRatio = scrollY * 1f / SizeUtils.dp2px(83f)
             (activity as? SlyActivity)?.calcHeaderColor(
                 scrollYRatio.coerceAtLeast(0f).coerceAtMost(1f)
             )?.also { argb ->
@@ -669,7 +669,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             scrollListener?.accept(scrollYRatio)
         } else {
             val isFixedHeaderTransparent = isHomeTab && scrollY >= (
-                if (topBannerView == null) i1_2.b(83f)
+                if (topBannerView == null) SizeUtils.dp2px(83f)
                 else (ViewUtils.getScreenWidth() / 360f * 288).roundToInt()
                 )
             view?.findViewById<View>(R.id.home_recommend_header_top)?.visibility =
@@ -1159,7 +1159,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     private fun requestSuperMarketTop() {
-        h_2.t0("home_super_market_new_top")
+        CacheDiskStaticUtils.remove("home_super_market_new_top")
         HttpUtil.requestSectionImage(this@RecommendFragmentV2, "home_super_market_new_top", REQUEST_SUPER_MARKET)
     }
 

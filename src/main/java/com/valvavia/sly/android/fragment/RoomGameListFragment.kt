@@ -11,10 +11,10 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.room.RoomRelayListAdapter
@@ -77,7 +77,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             }
             rooms.add(room)
         }
-        MiniGameTracker.trackEvent(activity, null, "pto_game", "show", "游戏", c0_2.v(rooms))
+        MiniGameTracker.trackEvent(activity, null, "pto_game", "show", "游戏", GsonUtils.toJson(rooms))
     }
 
     companion object {
@@ -102,7 +102,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initListener() {
         super.initListener()
-        val footerHeight = i1_2.b(24f)
+        val footerHeight = SizeUtils.dp2px(24f)
         binding?.refreshLayout?.setRefreshFooter(
             BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale),
             0, footerHeight
@@ -286,7 +286,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                 adapter.data[pos]?.ddRid?.let {
                     room.room_id = it
                 }
-                MiniGameTracker.trackEvent(activity, view, "pto_game", "click", "房间点击", c0_2.v(room))
+                MiniGameTracker.trackEvent(activity, view, "pto_game", "click", "房间点击", GsonUtils.toJson(room))
             }
         }
         recyclerView.adapter = adapter
@@ -317,9 +317,9 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         cancelRequests()
         // enterRoom sets this flag, so the first resume after opening a room skips the reload. The
         // flag is removed, so the resume after that reloads page 1.
-        val isOpen: Boolean = l_2.e("room_frament_open_room", false)
+        val isOpen: Boolean = CacheMemoryStaticUtils.get("room_frament_open_room", false)
         if (isOpen) {
-            l_2.n("room_frament_open_room")
+            CacheMemoryStaticUtils.remove("room_frament_open_room")
         } else {
             loadRooms()
         }
@@ -329,7 +329,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             (activity as BaseActivity).toLogin()
         } else {
-            l_2.j("room_frament_open_room", true)
+            CacheMemoryStaticUtils.put("room_frament_open_room", true)
             activity?.runOnUiThread {
                 // gameMode 16 opens the room with mode "16". Every other mode uses "2".
                 if (rooms.gameMode == 16)
@@ -344,7 +344,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                     )
             }
             sectionName?.let {
-                MiniGameTracker.trackClick(a_2.O(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
             }
         }
     }

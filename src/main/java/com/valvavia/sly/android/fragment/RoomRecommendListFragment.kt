@@ -11,10 +11,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -65,7 +65,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initListener() {
         super.initListener()
-        val dp24 = i1_2.b(24F)
+        val dp24 = SizeUtils.dp2px(24F)
         binding?.let {
             it.refreshLayout.setRefreshFooter(
                 BallPulseFooterWithText(
@@ -122,11 +122,11 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             // Without a token the user goes to login and the click is not tracked here.
             return
         } else {
-            l_2.j("room_frament_open_room", true)
+            CacheMemoryStaticUtils.put("room_frament_open_room", true)
             activity?.runOnUiThread { openRoom(data) }
         }
         MiniGameTracker.trackClick(
-            a_2.O(),
+            ActivityUtils.getTopActivity(),
             null,
             "房间位置",
             "一起玩-推荐TAG",
@@ -179,7 +179,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             "pto_recommend",
             "show",
             "房间推荐",
-            c0_2.v(rooms)
+            GsonUtils.toJson(rooms)
         )
     }
 
@@ -206,9 +206,9 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         requestRoomStatus()
         // When handleRoomClick set this key, the flag is cleared and the list is kept; only room
         // status is refreshed.
-        val openRoom = l_2.e("room_frament_open_room", false) as Boolean
+        val openRoom = CacheMemoryStaticUtils.get("room_frament_open_room", false) as Boolean
         if (openRoom) {
-            l_2.n("room_frament_open_room")
+            CacheMemoryStaticUtils.remove("room_frament_open_room")
         } else {
             resetAndLoad()
         }
@@ -376,7 +376,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                 "pto_recommend",
                 "click",
                 "房间点击",
-                c0_2.v(dsspRoom)
+                GsonUtils.toJson(dsspRoom)
             )
         }
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.valvavia.analytics.android.sdk.util.Base64Coder
 import com.valvavia.sly.android.R
@@ -173,7 +173,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
         val destinationUri = Uri.fromFile(
             File(
                 requireActivity().externalCacheDir,
-                String.format("%s.jpg", l1_2.b(Date()))
+                String.format("%s.jpg", TimeUtils.date2String(Date()))
             )
         )
         UCrop.of(uri, destinationUri)
@@ -225,7 +225,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("RoomSettingFragment", "onReceiveEvent event.code = ${event.code}")
+        LogUtils.d("RoomSettingFragment", "onReceiveEvent event.code = ${event.code}")
         when (event.code) {
             "EVENT_ON_ACTIVITY_RESULT" -> {
                 val result = (event.data as? Pair<*, *>)
@@ -323,7 +323,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
                 mCoverAdapter.lastPosition = index
             }
         }
-        if (canAdd && coverList.size < j_2.N("upload_cover_max_num","3").toInt()) {
+        if (canAdd && coverList.size < SPStaticUtils.getString("upload_cover_max_num","3").toInt()) {
             coverList.add(CoverBean(id = -1))
         }
         mCoverAdapter.setList(coverList)
@@ -381,7 +381,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtils.E("RoomSettingFragment", "onHiddenChanged=$hidden")
+        LogUtils.d("RoomSettingFragment", "onHiddenChanged=$hidden")
     }
 
     var mOnClickListener: ClickListener? = null

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Pages are 1-based; page 1 rebuilds the list adapter, later pages append to it.
@@ -81,7 +81,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         // null.
         loading = false
         // society number stored when the item was clicked
-        val societyNo = CacheMemoryStaticUtils.c("search_societyNo") as String?
+        val societyNo = CacheMemoryStaticUtils.get("search_societyNo") as String?
         val societyNo2: String? = response?.data?.societyInfoResult?.society?.societyNo
 
         // A matching, non-empty society number opens the team chat; any other outcome, including a
@@ -95,7 +95,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
                 SocietyDetailActivity.start(it, societyNo)
             }
 
-            CacheMemoryStaticUtils.n("search_societyNo")
+            CacheMemoryStaticUtils.remove("search_societyNo")
         }
     }
 
@@ -161,7 +161,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         val divider = RecycleViewDivider(
             context,
             LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f),
+            SizeUtils.dp2px(0.5f),
             resources.getColor(R.color.my_fragment_bg)
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(divider)
@@ -172,7 +172,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         val divider2 = RecycleViewDivider(
             context,
             LinearLayoutManager.HORIZONTAL,
-            w0.b(0.5f),
+            SizeUtils.dp2px(0.5f),
             resources.getColor(R.color.my_fragment_bg)
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other).addItemDecoration(divider2)
@@ -233,7 +233,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 fragment.toLogin()
             } else if (!fragment.loading) {
-                CacheMemoryStaticUtils.j(
+                CacheMemoryStaticUtils.put(
                     "search_societyNo",
                     this.adapter.data[position].societyNo
                 )

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
@@ -208,7 +208,7 @@ class SocietyRankingFragment : BaseFragment() {
                         } else if (!requesting) {
                             val item = o.data[position] as SocietyRanking
                             // Remember the tapped society until the user's own society is loaded
-                            CacheMemoryStaticUtils.j("ranking_societyNo", item.societyNo)
+                            CacheMemoryStaticUtils.put("ranking_societyNo", item.societyNo)
                             requesting = true
                             ApiUrls.getMySociety(this@SocietyRankingFragment)
                         }
@@ -221,7 +221,7 @@ class SocietyRankingFragment : BaseFragment() {
             }
 
             val space = Space(this@SocietyRankingFragment.context)
-            space.minimumHeight = w0.b(84f)
+            space.minimumHeight = SizeUtils.dp2px(84f)
             o.addFooterView(space)
             adapter = o
         }
@@ -330,7 +330,7 @@ class SocietyRankingFragment : BaseFragment() {
         // Cleared first so the next row tap can start a new lookup, even when this reply carries
         // no data.
         requesting = false
-        val societyNo = CacheMemoryStaticUtils.c("ranking_societyNo") as String?
+        val societyNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val mySociety = httpResp?.data?.societyInfoResult?.society?.societyNo
         // An empty own-society number never matches, so a user without a society always goes to
         // the detail page.
@@ -341,7 +341,7 @@ class SocietyRankingFragment : BaseFragment() {
                 SocietyDetailActivity.start(this, societyNo)
             }
 
-            CacheMemoryStaticUtils.n("ranking_societyNo")
+            CacheMemoryStaticUtils.remove("ranking_societyNo")
         }
     }
 

@@ -9,9 +9,9 @@ import android.util.Log
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.d1_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastUtil
 import java.lang.ref.WeakReference
@@ -23,12 +23,12 @@ object ShortcutHelper {
      * The context is captured once, when the object is first used; if the reference is later
      * cleared, sendPinShortcut silently does nothing.
      */
-    private val contextRef = WeakReference<Context>(d1_2.a())
+    private val contextRef = WeakReference<Context>(Utils.getApp())
 
     @get:JvmName("iconSizeValue")
     val iconSize: Pair<Int, Int>
         get() {
-            val length = w0_2.b(42.6f)
+            val length = SizeUtils.dp2px(42.6f)
             return length to length
         }
 
@@ -53,7 +53,7 @@ object ShortcutHelper {
                 }
                 val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                     .setAlwaysBadged()
-                    .setShortLabel(args.getString("shortcutName") ?: c_2.j())
+                    .setShortLabel(args.getString("shortcutName") ?: AppUtils.getAppName())
                     .setIcon(
                         if (args.getInt("type", -1) == -1) {
                             IconCompat.createWithResource(context, R.mipmap.ic_launcher)

@@ -3780,8 +3780,8 @@ object HttpUtil {
                 override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
                     response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
                         val text = if (value.isJsonPrimitive) value.asString else value.toString()
-                        com.blankj.utilcode.util.j_2.f0(key, text)
-                        com.blankj.utilcode.util.i_2.k().I(key, text)
+                        com.blankj.utilcode.util.SPStaticUtils.put(key, text)
+                        com.blankj.utilcode.util.CacheDiskUtils.getInstance().put(key, text)
                     }
                 }
             })
@@ -6022,7 +6022,7 @@ object HttpUtil {
     @JvmStatic
     @JvmOverloads
     fun toSocietyPage(view: BaseView, cacheKey: String = "room_society_no") {
-        val societyNo = com.blankj.utilcode.util.l_2.c(cacheKey) as String?
+        val societyNo = com.blankj.utilcode.util.CacheMemoryStaticUtils.get(cacheKey) as String?
         HttpRequester.get(
             buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
             MySocietyCallback(view, 0)

@@ -17,8 +17,8 @@ import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.PathUtils
 import com.facebook.common.util.UriUtil
 import com.facebook.datasource.AbstractDataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -44,9 +44,9 @@ object AnimUtil {
 
     const val TAG: String = "AnimUtil"
     /**
-     * Lazy, so p0_2.H() is first called when dir is read.
+     * Lazy, so PathUtils.getInternalAppDataPath() is first called when dir is read.
      */
-    private val dirLazy = lazy { p0_2.H() + "/cache/vap" }
+    private val dirLazy = lazy { PathUtils.getInternalAppDataPath() + "/cache/vap" }
     val dir: String by dirLazy
 
     fun loadIntoView(
@@ -57,8 +57,8 @@ object AnimUtil {
     ) {
         // A view not yet laid out reports 0, so a fixed fallback size is used and ResizeOptions
         // always gets positive dimensions.
-        val width = simpleDraweeView.run { if (simpleDraweeView.width > 0) simpleDraweeView.width else i1_2.b(67f) }
-        val height = simpleDraweeView.run { if (simpleDraweeView.height > 0) simpleDraweeView.height else i1_2.b(67f) }
+        val width = simpleDraweeView.run { if (simpleDraweeView.width > 0) simpleDraweeView.width else SizeUtils.dp2px(67f) }
+        val height = simpleDraweeView.run { if (simpleDraweeView.height > 0) simpleDraweeView.height else SizeUtils.dp2px(67f) }
 
         releaseController(simpleDraweeView)
 

@@ -803,7 +803,7 @@ object AppUtil {
     @JvmStatic
     @JvmOverloads
     fun reportDsspTarget(category: String, label: String, content: String?, targetType: String = "") =
-        reportDsspClick(com.blankj.utilcode.util.a_2.O(), label, content, category)
+        reportDsspClick(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), label, content, category)
 
     @JvmStatic
     @JvmOverloads
@@ -843,7 +843,7 @@ object AppUtil {
 
     @JvmStatic
     fun getMemberExpireList(): List<com.valvavia.sly.android.bean.MemberExpireBean>? =
-        com.blankj.utilcode.util.i_2.k().y("member_expire")?.takeIf { it.isNotBlank() }?.let {
+        com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("member_expire")?.takeIf { it.isNotBlank() }?.let {
             runCatching {
                 com.google.gson.Gson().fromJson<List<com.valvavia.sly.android.bean.MemberExpireBean>>(
                     it, object : com.google.gson.reflect.TypeToken<List<com.valvavia.sly.android.bean.MemberExpireBean>>() {}.type)

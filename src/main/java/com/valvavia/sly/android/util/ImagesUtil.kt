@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.transition.Transition
@@ -138,11 +138,11 @@ class ImagesUtil {
                             format(Bitmap.CompressFormat.JPEG)
                             size(maxFileSize)// 1.5MB
                         }
-                        val data = y_2.e(compress)
+                        val data = FileIOUtils.readFile2BytesByStream(compress)
                         // NO_WRAP keeps the Base64 output on one line, with no newline breaks.
                         invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
                     } else {
-                        val data = y_2.e(file)
+                        val data = FileIOUtils.readFile2BytesByStream(file)
                         invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
                     }
                 }
@@ -178,7 +178,7 @@ class ImagesUtil {
                                 format(Bitmap.CompressFormat.JPEG)
                                 size(maxFileSize)// 1.5MB
                             }
-                            val data = y_2.e(compress)
+                            val data = FileIOUtils.readFile2BytesByStream(compress)
                             // Every local entry becomes a data URI labelled jpeg, whichever branch
                             // produced it.
                             resultList.add(
@@ -194,7 +194,7 @@ class ImagesUtil {
                                 quality(100)
                                 format(Bitmap.CompressFormat.JPEG)
                             }
-                            val data = y_2.e(compress)
+                            val data = FileIOUtils.readFile2BytesByStream(compress)
                             resultList.add(
                                 String.format(
                                     "data:image/%s;base64,%s",
@@ -203,7 +203,7 @@ class ImagesUtil {
                                 )
                             )
                         } else {
-                            val data = y_2.e(file)
+                            val data = FileIOUtils.readFile2BytesByStream(file)
                             resultList.add(
                                 String.format(
                                     "data:image/%s;base64,%s",
@@ -235,13 +235,13 @@ class ImagesUtil {
             }
             // The cast throws ClassCastException when the returned object is not a
             // FragmentActivity.
-            PermissionRequester.init(a_2.O() as FragmentActivity)
+            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
                     if (granted) {
                         // BitmapFactory.decodeFile returns null when the path cannot be decoded.
-                        if (ImageUtils.z0(
+                        if (ImageUtils.save2Album(
                             BitmapFactory.decodeFile(path),
                             Bitmap.CompressFormat.JPEG
                         ) != null) {
@@ -268,7 +268,7 @@ class ImagesUtil {
             }
             // Permission handling matches requestSaveImage. Here the result toast comes from
             // SaveBitmapTarget, and there is no callback.
-            PermissionRequester.init(a_2.O() as FragmentActivity)
+            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
@@ -290,7 +290,7 @@ class ImagesUtil {
         internal class SaveBitmapTarget : CustomTarget<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                if (ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG) != null) {
+                if (ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG) != null) {
                     ToastUtil.showSuccessTip("已保存到相册")
                 } else {
                     ToastUtil.showUnusualTip("保存失败")

@@ -2,8 +2,8 @@ package com.valvavia.sly.android.view
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.just.agentweb.WebViewClient
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
 import com.valvavia.sly.android.util.AppUtil
@@ -42,12 +42,12 @@ open class AgentSlyWebViewClient : WebViewClient() {
                 params["originalUrl"] = originalUrl
             }
             ValvaviaDataAPI.sharedInstance().onEvent(
-                a_2.O(),
+                ActivityUtils.getTopActivity(),
                 null,
                 "WebView",
                 "log",
                 "shouldOverrideUrlLoading",
-                c0_2.v(params),
+                GsonUtils.toJson(params),
             )
 
             // With the whitelist switch on, returning true stops the load after the report;

@@ -13,9 +13,9 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.FileUtils
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
@@ -148,7 +148,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
     private fun showTimerView() {
         // With no current activity no overlay is shown, and every timerView call below is
         // null-safe.
-        val activity: Activity = a_2.O() ?: return
+        val activity: Activity = ActivityUtils.getTopActivity() ?: return
         val decor: View = activity.window.decorView
         decorLayout = decor as FrameLayout
         timerView = ChatAudioRecordTimerView(activity)
@@ -247,7 +247,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
         if (!scaling) {
             scaling = true
             //震动效果
-            t1_2.d(longArrayOf(0, 50), -1)
+            VibrateUtils.vibrate(longArrayOf(0, 50), -1)
             if (isCancel) {
                 binding.flRecord.animate()
                     .scaleX(1f)
@@ -283,7 +283,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
         // 删除录音目录
         val recordDir = audioFile?.parentFile?.absolutePath
         // Deletes the whole parent directory of the file reported by onRecordStart.
-        z_2.r(recordDir)
+        FileUtils.deleteAllInDir(recordDir)
         ToastHelper.showUnusualTip("已取消发送！")
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ChatFaceAdapter
 import com.valvavia.sly.android.bean.ChatFaceBean
@@ -24,18 +24,18 @@ class ChatFaceHorizontalView @JvmOverloads constructor(context: Context, attrs: 
     private var retryCount = 0
 
     private val mColumnWidth by lazy {
-        i1_2.b(48.0f)
+        SizeUtils.dp2px(48.0f)
     }
 
     private val mHorizontalSpacing by lazy {
-        i1_2.b(8.0f)
+        SizeUtils.dp2px(8.0f)
     }
 
     /**
      * Read once on first use, so later changes to the stored code are not seen by this view.
      */
     private val mCode by lazy {
-        i_2.k().z("face_recommend_code", "")
+        CacheDiskUtils.getInstance().getString("face_recommend_code", "")
     }
 
     var mFaceItemViewContact: MessageListener? = null

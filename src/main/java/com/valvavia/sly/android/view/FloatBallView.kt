@@ -15,8 +15,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.listener.ClickListener
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
@@ -83,7 +83,7 @@ class FloatBallView : View.OnClickListener {
         ).apply {
             gravity = Gravity.BOTTOM or Gravity.END
             // The default applies when no args were passed or args carry no "bottomMargin" key.
-            bottomMargin = args?.getInt("bottomMargin", i1_2.b(156f)) ?: i1_2.b(156f)
+            bottomMargin = args?.getInt("bottomMargin", SizeUtils.dp2px(156f)) ?: SizeUtils.dp2px(156f)
         }
 
         parentLayout?.addView(ballLayout, params)
@@ -161,7 +161,7 @@ class FloatBallView : View.OnClickListener {
                         start()
                     }
                     // Saved so restoreTranslationY can reapply the vertical position later.
-                    l_2.j("app_ad2_fb_translation_y", offsetY)
+                    CacheMemoryStaticUtils.put("app_ad2_fb_translation_y", offsetY)
                 }
             }
         }
@@ -195,7 +195,7 @@ class FloatBallView : View.OnClickListener {
     }
 
     fun restoreTranslationY() {
-        val translationY = l_2.e("app_ad2_fb_translation_y", -1f)
+        val translationY = CacheMemoryStaticUtils.get("app_ad2_fb_translation_y", -1f)
         // -1f means nothing was stored; skipped while dragging so a drag is not overridden.
         if (!dragging && translationY != -1f && translationY != offsetY) {
             offsetY = translationY!!

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.gigamole.library.ShadowLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -89,10 +89,10 @@ class FloatBallView2(val activity: Activity) {
                 FrameLayout.LayoutParams.WRAP_CONTENT)
 
         layoutParams.gravity = Gravity.BOTTOM or Gravity.END
-        // Takes the larger of the two values. If e1_2.e() were 2400, the bottom margin is at least
+        // Takes the larger of the two values. If ScreenUtils.getAppScreenHeight() were 2400, the bottom margin is at least
         // 600.
-        layoutParams.bottomMargin = Math.max(i1_2.b(240f),
-                e1_2.e() * 1 / 4)
+        layoutParams.bottomMargin = Math.max(SizeUtils.dp2px(240f),
+                ScreenUtils.getAppScreenHeight() * 1 / 4)
         layoutParams.rightMargin = activity.resources.getDimensionPixelOffset(R.dimen.in_app_fb_right_margin)
 
         decorView?.addView(floatLayout, layoutParams)
@@ -173,7 +173,7 @@ class FloatBallView2(val activity: Activity) {
                         valueAnimator.start()
                         // Only the clamped vertical offset is handed on, under the key
                         // restorePosition reads.
-                        l_2.j("in_app_fb_translation_y", offsetY)
+                        CacheMemoryStaticUtils.put("in_app_fb_translation_y", offsetY)
                     }
                 }
             }
@@ -211,11 +211,11 @@ class FloatBallView2(val activity: Activity) {
         } else if (roomLayout?.getVisibility() == View.VISIBLE) {
             this.floatLayout?.setBackgroundResource(R.color.transparent)
             roomShadowLayout?.setIsShadowed(true)
-            roomShadowLayout?.setShadowRadius(i1_2.b(5f).toFloat())
+            roomShadowLayout?.setShadowRadius(SizeUtils.dp2px(5f).toFloat())
         } else {
             this.floatLayout?.setBackgroundResource(R.color.transparent)
             gameShadowLayout?.setIsShadowed(true)
-            gameShadowLayout?.setShadowRadius(i1_2.b(5f).toFloat())
+            gameShadowLayout?.setShadowRadius(SizeUtils.dp2px(5f).toFloat())
         }
     }
 
@@ -352,7 +352,7 @@ class FloatBallView2(val activity: Activity) {
     fun restorePosition() {
         // -1 means no saved value. Skipped mid-drag so it does not fight the finger, and skipped
         // when the offset already matches.
-        val y = l_2.e("in_app_fb_translation_y", -1f)
+        val y = CacheMemoryStaticUtils.get("in_app_fb_translation_y", -1f)
         if (!dragging && y != -1f && y != offsetY) {
             offsetY = y!!
             floatLayout?.setTranslationY(offsetY)

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -66,8 +66,8 @@ constructor(
 
     fun initViews() {
         val lp = binding.toolbarBack.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ImmersionBar.getStatusBarHeight(a_2.O()) +
-                i1_2.b(10f)
+        lp.topMargin = ImmersionBar.getStatusBarHeight(ActivityUtils.getTopActivity()) +
+                SizeUtils.dp2px(10f)
         binding.toolbarBack.layoutParams = lp
         binding.toolbarBack.setOnClickListener {
             //点击返回按钮
@@ -78,7 +78,7 @@ constructor(
             //点击视图的空白处
         }
 
-        o_2.z(binding.toolbarBack, i1_2.b(30f))
+        ClickUtils.expandClickArea(binding.toolbarBack, SizeUtils.dp2px(30f))
     }
 
     override fun error(t: Throwable?, requestCode: Int) {
@@ -104,7 +104,7 @@ constructor(
         val resourceVersion = detail.resourceVersion
 
         // 已下载标记
-        val downloaded = (h_2.F(resourceRef)?.let { it as? Boolean } ?: false)
+        val downloaded = (CacheDiskStaticUtils.getSerializable(resourceRef)?.let { it as? Boolean } ?: false)
 
         // 版本比对；资源已下载且版本一致时直接命中并返回
         val cleaned = ResourceCache.cleanStaleVersion(resourceRef, resourceVersion)
@@ -119,7 +119,7 @@ constructor(
         visibility = View.VISIBLE
         // Clear the flag before downloading so that an interrupted download is not taken as
         // complete next time.
-        h_2.Z(resourceRef, false)
+        CacheDiskStaticUtils.put(resourceRef, false)
         ResourceCache.downloadResource(
             resourceRef,
             resourceVersion,
@@ -127,7 +127,7 @@ constructor(
             object : DownloadListener {
                 override fun onFailure() {
                     // On failure the view closes through onFinish, and onResult is never called.
-                    h_2.Z(resourceRef, false)
+                    CacheDiskStaticUtils.put(resourceRef, false)
                     resLoadCallback?.onFinish()
                 }
 
@@ -140,7 +140,7 @@ constructor(
                 }
 
                 override fun onSuccess(file: File?) {
-                    h_2.Z(resourceRef, true)
+                    CacheDiskStaticUtils.put(resourceRef, true)
                     onResourceReady(resourceRef)
                 }
             }

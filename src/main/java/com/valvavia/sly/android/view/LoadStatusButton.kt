@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.FileUtils
 import com.valvavia.sly.android.bean.GameInfoExt
 import com.valvavia.sly.android.databinding.ViewLoadStatusButtonBinding
 import com.valvavia.sly.android.enum_.LoadStatusType
@@ -19,8 +19,8 @@ class LoadStatusButton @JvmOverloads constructor(
     private val binding: ViewLoadStatusButtonBinding =
         ViewLoadStatusButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val mSmallSize by lazy { i1_2.b(54f) } // 按钮宽度
-    private val mLargeSize by lazy { i1_2.b(68f) }
+    private val mSmallSize by lazy { SizeUtils.dp2px(54f) } // 按钮宽度
+    private val mLargeSize by lazy { SizeUtils.dp2px(68f) }
 
     var loadStatus: LoadStatusType = LoadStatusType.INIT
         private set
@@ -63,7 +63,7 @@ class LoadStatusButton @JvmOverloads constructor(
                     // checkPackage on, it shows UPDATE, or stays DOWNLOAD_COMPLETE if the update
                     // is already downloaded. With checkPackage off it always reads INSTALLED.
                     if (DownloadHelper.parseVersionCode(bean?.version ?: "") > DownloadHelper.parseVersionCode(
-                            d_2.C(bean?.packageName)!!
+                            AppUtils.getAppVersionName(bean?.packageName)!!
                         ) && checkPackage
                     ) {
                         if (bean?.isDownloadedUpdate == false) {
@@ -72,7 +72,7 @@ class LoadStatusButton @JvmOverloads constructor(
                     } else {
                         updateStatus(LoadStatusType.INSTALLED.type, progress, bean)
                     }
-                } else if (!z_2.h0(DownloadHelper.getApkPath(bean))) {
+                } else if (!FileUtils.isFileExists(DownloadHelper.getApkPath(bean))) {
                     updateStatus(LoadStatusType.DOWNLOAD_FAIL.type, progress, bean)
                 }
             }

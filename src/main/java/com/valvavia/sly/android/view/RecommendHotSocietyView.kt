@@ -13,9 +13,9 @@ import app.base.BaseView
 import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -79,11 +79,11 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
-                SpacingDecoration(i1_2.b(12f), 0, false)
+                SpacingDecoration(SizeUtils.dp2px(12f), 0, false)
             )
             val adapter = SocietySquareAdapter(true, true).apply {
                 setOnItemClickListener { _, _, i ->
-                    val activity: Activity = a_2.O()
+                    val activity: Activity = ActivityUtils.getTopActivity()
                         ?: return@setOnItemClickListener
                     // Only a BaseActivity can show the login prompt. From other activities the
                     // click is ignored.
@@ -98,7 +98,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
                     val societyNo = item.societyNo ?: return@setOnItemClickListener
                     // The clicked society number is stored before the async request, because the
                     // request-2 reply reads it back to choose where to go.
-                    l_2.j("hot_societyNo", societyNo)
+                    CacheMemoryStaticUtils.put("hot_societyNo", societyNo)
                     // Request code 2 means "navigate after the reply". Code 1 only caches
                     // mySociety.
                     requestMySociety(2)
@@ -198,10 +198,10 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             mySociety = myself?.data as? MySocietyBean?
         } else if (request == 2) {
             mySociety = myself?.data as? MySocietyBean?
-            val societyNo = l_2.e("hot_societyNo", "")
+            val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
             // With no current activity this returns before the stored number is removed, so it
             // stays until the next request-2 reply.
-            val activity = a_2.O() ?: return
+            val activity = ActivityUtils.getTopActivity() ?: return
             // The main page opens only when the clicked society is the user's own. Any other
             // society opens the detail page.
             if (mySociety?.existSociety == true
@@ -217,7 +217,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
                 )
             }
             // Cleared after navigation so a later reply cannot reuse this number.
-            l_2.n("hot_societyNo")
+            CacheMemoryStaticUtils.remove("hot_societyNo")
         }
     }
 

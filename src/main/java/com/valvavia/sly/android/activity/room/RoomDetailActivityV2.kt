@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.R
@@ -135,7 +135,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      */
     fun reconnectRoom() {
         // 重新连接游戏
-        (l_2.c("room_connect_detail") as? ConnectDetail)?.let {
+        (CacheMemoryStaticUtils.get("room_connect_detail") as? ConnectDetail)?.let {
             findViewById<FrameLayout>(R.id.web_container)?.visibility = View.GONE
             setImmersiveMode(true)
 
@@ -145,7 +145,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             getGameView()?.disconnect()
             resetGameState()
             applyConnectDetail(it)
-            l_2.n("room_connect_detail")
+            CacheMemoryStaticUtils.remove("room_connect_detail")
         }
     }
 
@@ -280,7 +280,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     )
                                 }
                                 mike.isOpenVoice
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                             }
 
                             mike.type?.let {
@@ -309,7 +309,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                             // An empty seat shows the lock image when its status is 1 and the
                             // empty-seat image otherwise. It also hides the frame.
                             mHeadMicIMG.getOrNull(mike.position)?.run {
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                                 (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.ht_room_position_lock
                                     else R.mipmap.ht_room_position_empty
@@ -436,7 +436,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     resources.getColor(R.color.room_mike_head_bord_color)
                                 setBorder(
                                     isOpenVoice,
-                                    i1_2.b(if (mike.isOpenVoice == 1) 0f else 1f)
+                                    SizeUtils.dp2px(if (mike.isOpenVoice == 1) 0f else 1f)
                                 )
                             }
 
@@ -450,15 +450,15 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     nickname = info?.remark!!
                                 }
                                 SpanUtils.with(mTextName[mike.position])
-                                    .a(nickname)
-                                    .G(
+                                    .append(nickname)
+                                    .setForegroundColor(
                                         AppUtil.getMemberNameColor(
                                             applicationContext,
                                             mike.userProfile?.member,
                                             if (isOnline) 4 else 1,
                                             R.color.room_mike_name
                                         )
-                                    ).p()
+                                    ).create()
                             }
 
                             mike.type?.let {
@@ -486,7 +486,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                         } else {
 
                             mHeadMicIMG.getOrNull(mike.position)?.run {
-                                setBorder(null, i1_2.b(0f))
+                                setBorder(null, SizeUtils.dp2px(0f))
                                 (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.room_position_lock
                                     else R.mipmap.room_position_empty
@@ -523,7 +523,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             findViewById<ImageView>(R.id.iv_room_request_pull_down)!!.visibility = View.GONE
             findViewById<ImageView>(R.id.iv_room_request_pull_up)!!.visibility = View.VISIBLE
             val params = findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams
-            params.height = findViewById<FrameLayout>(R.id.fl_main)!!.height - i1_2.b(121F)
+            params.height = findViewById<FrameLayout>(R.id.fl_main)!!.height - SizeUtils.dp2px(121F)
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
         }
 
@@ -531,7 +531,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             findViewById<ImageView>(R.id.iv_room_request_pull_down)!!.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_room_request_pull_up)!!.visibility = View.GONE
             val params = findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams
-            params.height = i1_2.b(36F)
+            params.height = SizeUtils.dp2px(36F)
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
         }
 
@@ -685,7 +685,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 getTreasureTimer()?.run {
                     cancel()
                 }
-                l_2.j("is_refresh_free_gift", true)
+                CacheMemoryStaticUtils.put("is_refresh_free_gift", true)
                 refreshTreasure()
             }
             // Error 20107 only shows its message and keeps the user in the room. Every other
@@ -766,7 +766,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         if (getGameView()?.cloudGameView?.isConnected() == true) {
             return
         }
-        val showGuide = h_2.H("RoomDetailGuidePopup", true) as? Boolean
+        val showGuide = CacheDiskStaticUtils.getSerializable("RoomDetailGuidePopup", true) as? Boolean
         if (showGuide ?: true) {
             // 引导高亮区域
             val rects = ArrayList<Rect>()
@@ -846,7 +846,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // panel stays expanded. Only an unset height falls back to the collapsed 36 value used
             // by the pull-up arrow.
             if (params.height <= 0) {
-                params.height = i1_2.b(36F)
+                params.height = SizeUtils.dp2px(36F)
             }
             findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams = params
             // The adapter is built once, with a 16-unit spacer footer. Later lists replace its
@@ -858,7 +858,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     getPlayerCount(),
                 )
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
-                    minimumHeight = i1_2.b(16F)
+                    minimumHeight = SizeUtils.dp2px(16F)
                 })
                 adapter.setOnOperateListener(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter

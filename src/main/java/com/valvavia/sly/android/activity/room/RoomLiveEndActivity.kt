@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -75,7 +75,7 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
             // No statistics passed in, load them by room serial
             HttpUtilV2.requestLiveEndCount(this, mRoomSerial)
         }
-        l_2.n("isOpenLiveEndCount")
+        CacheMemoryStaticUtils.remove("isOpenLiveEndCount")
     }
 
     override fun onDataCleared() {
@@ -96,11 +96,11 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
      */
     fun bindData(liveData: LiveEndCountBean) {
         binding?.tvLiveDuration?.text = AppUtil.formatMinutesCn(liveData.liveDuration)
-        SpanUtils.b0(binding?.tvGiftCount)
-            .a("共收到 ")
-                .a(liveData.giftNum.toString()).G(-0x1)
-            .a(" 个礼物")
-        .p()
+        SpanUtils.with(binding?.tvGiftCount)
+            .append("共收到 ")
+                .append(liveData.giftNum.toString()).setForegroundColor(-0x1)
+            .append(" 个礼物")
+        .create()
         // isPkRoom is tested before isMatchRoom, so a bean with both flags set gets the PK list.
         when {
             liveData.isPkRoom -> {

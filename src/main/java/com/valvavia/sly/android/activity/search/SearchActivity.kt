@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d1_2
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -145,7 +145,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
         // 返回
         binding?.tvCancel?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             onBackPressed()
         }
 
@@ -205,7 +205,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         clearHistory()
         repeat(historyKeywords.size) {
             if (!TextUtils.isEmpty(historyKeywords[it]))
-                d1_2.i().B(getHistoryKey(it), historyKeywords[it])
+                SPUtils.getInstance().put(getHistoryKey(it), historyKeywords[it])
         }
     }
 
@@ -269,7 +269,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         if (show) {
             binding?.ivSearchView?.visibility = View.GONE
             binding?.ivSearchResultView?.visibility = View.VISIBLE
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             allResultFragment?.onKeywordChanged(keyword)
             gameResultFragment?.onKeywordChanged(keyword)
             roomResultFragment?.onKeywordChanged(keyword)
@@ -309,7 +309,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     handle.setAdapter(RoomAdsBannerAdapter(bannerData.toMutableList()))
                     handle.setIndicator(RectangleIndicator(this))
                     handle.setOnBannerListener { data, _ ->
-                        KeyboardUtils.j(this)
+                        KeyboardUtils.hideSoftInput(this)
                         val item = data as SectionImageBean.SectionBean
                         //需要登录
                         if (item.need_login == true) {
@@ -325,7 +325,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                             item.target_value
                         )
                         MiniGameTracker.trackClick(
-                            a_2.O(),
+                            ActivityUtils.getTopActivity(),
                             handle,
                             "banner",
                             "",
@@ -335,7 +335,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 }
             }
             binding?.searchAd?.let { hnds ->
-                val metric = minOf(e1_2.b(), e1_2.a())
+                val metric = minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 val w = metric - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     MarginLayoutParamsCompat.getMarginEnd(it)
                 } ?: 0) - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
@@ -452,7 +452,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             this.recyclerViewOther2.layoutManager = GridLayoutManager(this@SearchActivity, 2)
             this.recyclerViewOther2.itemAnimator = null
         }
-        val padding = i1_2.b(8f)
+        val padding = SizeUtils.dp2px(8f)
         binding?.recyclerViewOther?.setPadding(padding, 0, padding, 0)
         binding?.recyclerViewOther2?.setPadding(padding, 0, padding, 0)
         initStatusBar(
@@ -523,7 +523,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         historyKeywords.clear()
         if (user != null) {
             repeat(MAX_HISTORY_SIZE) {
-                val content = d1_2.i().getString(getHistoryKey(it))
+                val content = SPUtils.getInstance().getString(getHistoryKey(it))
                 if (!TextUtils.isEmpty(content)) {
                     historyKeywords.add(content)
                 }
@@ -552,7 +552,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     private fun clearHistory() {
         repeat(MAX_HISTORY_SIZE) {
-            d1_2.i().H(getHistoryKey(it))
+            SPUtils.getInstance().remove(getHistoryKey(it))
         }
     }
 
@@ -566,7 +566,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 val tabTitle = tab.text.toString()
                 if (tabTitle != "") {
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         "",
                         tabTitle,
@@ -607,7 +607,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            KeyboardUtils.j(this@SearchActivity)
+            KeyboardUtils.hideSoftInput(this@SearchActivity)
             val item = adapter.getItemOrNull(position) ?: return
             if (item is GameLibraryBean.DataBean) {
                 routeTarget(1, Bundle().apply {
@@ -616,7 +616,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 })
                 //点击游戏埋点
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "",
                     "",
@@ -629,7 +629,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 })
                 //点击游戏埋点
                 MiniGameTracker.trackClick(
-                    a_2.O(),
+                    ActivityUtils.getTopActivity(),
                     null,
                     "",
                     "",

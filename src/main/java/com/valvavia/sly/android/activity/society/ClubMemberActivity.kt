@@ -21,9 +21,9 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PersonalPageActivity
@@ -187,7 +187,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // The stored label is later matched against sortTexts in onDataPrepared and showSortMenu.
         // If a label is renamed, a previously stored choice falls back to the default order and no
         // row is highlighted.
-        h_2.d0("current_sort_text", data)
+        CacheDiskStaticUtils.put("current_sort_text", data)
         handleActionItem(data)
     }
 
@@ -280,7 +280,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
     fun showSortMenu(v: View?) {
         // indexOf gives -1 when the stored text is not one of sortTexts, so no row gets
         // highlighted.
-        val selectedIndex = h_2.L("current_sort_text", sortTexts[0]).let {
+        val selectedIndex = CacheDiskStaticUtils.getString("current_sort_text", sortTexts[0]).let {
             sortTexts.indexOf(it)
         }
 
@@ -288,7 +288,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             .S(false)
             .b0(true)
             .F(v)
-            .m0(-i1_2.b(10f))
+            .m0(-SizeUtils.dp2px(10f))
             .d(sortTexts, null,
                 { index, text ->
                     onSortItemSelected(index, text)
@@ -410,7 +410,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             loadMembers(0, 0)
         } else {
             // 当前选中排序项
-            val currentSortText = h_2.L("current_sort_text", sortTexts[0])
+            val currentSortText = CacheDiskStaticUtils.getString("current_sort_text", sortTexts[0])
 
             // Maps the stored label to its sortTexts index; any unknown text falls back to 0.
             val selectedIndex = when (currentSortText) {
@@ -558,12 +558,12 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 super.applySpan(messageTv)
                 // Reads the "display_name" entry written by the item click in make-over mode, then
                 // removes it, so each name is used once. Null shows an empty name.
-                val str = l_2.c("display_name") as String?
-                l_2.n("display_name")
-                SpanUtils.b0(messageTv).a("转让社团给 ")
-                    .a(str ?: "").G(Color.parseColor("#F56F28"))
-                    .a("，转让成功后，你将不再拥有团长权限，确认转让吗？")
-                    .p()
+                val str = CacheMemoryStaticUtils.get("display_name") as String?
+                CacheMemoryStaticUtils.remove("display_name")
+                SpanUtils.with(messageTv).append("转让社团给 ")
+                    .append(str ?: "").setForegroundColor(Color.parseColor("#F56F28"))
+                    .append("，转让成功后，你将不再拥有团长权限，确认转让吗？")
+                    .create()
             }
         }
 
@@ -601,7 +601,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             if (makeOverClub) {
                 // The name is stored before the check because showTransferConfirm reads it once
                 // the check succeeds.
-                l_2.j("display_name", getMemberName(this, position))
+                CacheMemoryStaticUtils.put("display_name", getMemberName(this, position))
                 transferOwner(data[position].userId)
             } else {
                 // 进入个人主页

@@ -666,7 +666,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         options.x(resources.getColor(R.color.black))
         UCrop.of(
             source,
-            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", TimeUtils.b(Date()))))
+            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", TimeUtils.date2String(Date()))))
         ).withAspectRatio(1f, 1f)
             .withMaxResultSize(360, 360)
             .withOptions(options)
@@ -687,7 +687,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     val pathBase64 = String.format(
                         "data:image/%s;base64,%s",
                         "jpeg",
-                        Base64.encodeToString(FileIOUtils.g(path), Base64.NO_WRAP)
+                        Base64.encodeToString(FileIOUtils.readFile2BytesByStream(path), Base64.NO_WRAP)
                     )
                     ApiUrls.updateSociety(this, 1, pathBase64, info, -1)
                 }

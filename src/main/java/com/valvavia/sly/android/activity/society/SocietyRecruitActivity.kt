@@ -605,8 +605,8 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                     this.adapter.setFooterView(footView)
                     this.adapter.footerLayout?.let {
                         var params = it.layoutParams as? ViewGroup.MarginLayoutParams
-                        params?.marginStart = SizeUtils.b(30f)
-                        params?.marginEnd = SizeUtils.b(30f)
+                        params?.marginStart = SizeUtils.dp2px(30f)
+                        params?.marginEnd = SizeUtils.dp2px(30f)
                         it.layoutParams = params
                     }
                 } else {
@@ -653,7 +653,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             var params: ViewGroup.LayoutParams? = this.adBanner?.layoutParams
             if (params != null) {
                 // Banner height follows a 336:100 width to height ratio
-                val w = MathUtils.clamp(ScreenUtils.b(), ScreenUtils.a())
+                val w = MathUtils.clamp(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 val layoutParams = this.adBanner?.layoutParams
                 val marginStart = if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams) else 0
                 val endLayoutParams = this.adBanner?.layoutParams

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
@@ -60,7 +60,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
      * with tag ids as strings, so a listed id hides that tag's tab.
      */
     private val mTagBlackList: Set<String> by lazy {
-        i_2.k().z("society_square_tag_blacklist", "")
+        CacheDiskUtils.getInstance().getString("society_square_tag_blacklist", "")
             .split(",").map { JsonTextUtils.trimLines(it).toString() }.toSet()
     }
 
@@ -106,7 +106,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                             society_no = it
                         }
                     }
-                    val extParams = c0_2.v(dsspSociety)
+                    val extParams = GsonUtils.toJson(dsspSociety)
                     MiniGameTracker.trackEvent(this@SocietySquareActivity, view, "pto_square", "click", "我的社团", extParams)
                 }
             }
@@ -120,7 +120,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     .S(false)
                     .b0(true)
                     .F(view)
-                    .m0(i1_2.b(6f))
+                    .m0(SizeUtils.dp2px(6f))
                     .d(mSortTypes, null, ::onSortItemSelected, R.layout.attach_square_list_view, R.layout.attach_square_list_item_view)
                     .show()
                 // The popup may not be laid out yet after show(). In that case marking waits for

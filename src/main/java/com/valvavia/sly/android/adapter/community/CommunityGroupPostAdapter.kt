@@ -34,9 +34,9 @@ import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.s0
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.roundToInt
 
 /**
@@ -157,20 +157,20 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         popup.contentView = popupView
         // A collected or offline post shows the longer uncollect label, so the window is wider.
         if (item.collected || item.valid == false) {
-            popup.width = w0.b(96f)
+            popup.width = SizeUtils.dp2px(96f)
         } else {
-            popup.width = w0.b(68f)
+            popup.width = SizeUtils.dp2px(68f)
         }
         // The heights follow the visibility rules above. Only an own post whose target status is 1
         // shows three rows (collect, edit, delete); every other case shows two.
         if (item.self) {
             if (item.target != null && item.target?.status == 1) {
-                popup.height = w0.b(138f)
+                popup.height = SizeUtils.dp2px(138f)
             } else {
-                popup.height = w0.b(96f)
+                popup.height = SizeUtils.dp2px(96f)
             }
         } else {
-            popup.height = w0.b(96f)
+            popup.height = SizeUtils.dp2px(96f)
         }
         // Non-focusable with outside touches enabled means a touch outside dismisses the popup and
         // still reaches the view underneath, giving the dismiss-then-click order that the 200 ms
@@ -186,7 +186,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
 
         // The popup opens upward when its bottom would pass the bound below. With a bound of 2000,
         // an anchor top of 1800 and a height of 300 gives 2100, so it opens at 1500.
-        if (viewLocation[1] + popup.height > s0.e() - w0.b(48f)) {
+        if (viewLocation[1] + popup.height > ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(48f)) {
             popup.animationStyle = R.style.bottom_right_animation
             yPos = viewLocation[1] - popup.height
         } else {
@@ -533,7 +533,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                                 override fun onActionClick(view: View?) {
                                     // The click is ignored when this returns null. The result must
                                     // be a FragmentActivity for the preview.
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, imageUrls = images
@@ -554,7 +554,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             )
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 0, images
@@ -569,7 +569,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             )
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 1, images
@@ -605,7 +605,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 0, images
@@ -631,7 +631,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 1, images
@@ -657,7 +657,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             }
                             this.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    val topActivity = a_2.O() ?: return
+                                    val topActivity = ActivityUtils.getTopActivity() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
                                         topActivity as FragmentActivity, view as ImageView, 2, images
@@ -691,10 +691,10 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         // Sizes the single-image view from the screen width. With a width of 1080: type 0 with a
         // margin value of 39 gives 1002 by 501 (ratio 0.5); type 1 gives 605 by 807 (3:4); any
         // other type gives a 662 square.
-        val phoneWidth = s0.g()
+        val phoneWidth = ScreenUtils.getAppScreenWidth()
         val params = imageView.layoutParams
         if (type == 0) {
-            params.width = phoneWidth - w0.b(13f) * 2
+            params.width = phoneWidth - SizeUtils.dp2px(13f) * 2
             params.height = (params.width * landscapeAspectRatio).roundToInt()
         } else if (type == 1) {
             params.width = (phoneWidth * 0.56f).roundToInt()

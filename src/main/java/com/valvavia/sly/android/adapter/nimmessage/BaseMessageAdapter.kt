@@ -7,10 +7,10 @@ import android.webkit.JavascriptInterface
 import app.listener.ItemActionListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -123,14 +123,14 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
         if (throwable !is ApiException) return
         if (throwable.errorCode == 130602) {
             // 130602 获取按键需先关注该用户
-            val ac = a_2.O() ?: return
+            val ac = ActivityUtils.getTopActivity() ?: return
             CommonPopupV2(ac, "温馨提示", "获取按键需关注该用户，是否立即关注", "下次再说", "立即关注").also {
                 it.setClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
                         if (v?.id == R.id.btn_ok) {
                             // The follow request reuses the failed request's requestType.
                             HttpUtil.saveRoomFollow(
-                                    this@BaseMessageAdapter, requestType, l_2.c("share_user_id") as String?, 1)
+                                    this@BaseMessageAdapter, requestType, CacheMemoryStaticUtils.get("share_user_id") as String?, 1)
                         }
                     }
                 })
@@ -143,8 +143,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
      */
     fun calculateAudioItemWidth(duration: Int, maxAudioDuration: Int = 60): Int {
         val maxWidthDp = 180f
-        val minWidth = i1_2.b(60f)
-        val maxWidth = i1_2.b(maxWidthDp)
+        val minWidth = SizeUtils.dp2px(60f)
+        val maxWidth = SizeUtils.dp2px(maxWidthDp)
 
         var baseWidth = minWidth
         if (duration <= 1) {
@@ -303,7 +303,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
     fun showVirtualKeySavedDialog(item: ResponseItem<VbBean>?, requestType: Int, vkName: String) {
         // 提示按键已保存，可立即使用
-        val ac = a_2.O() ?: return
+        val ac = ActivityUtils.getTopActivity() ?: return
         CommonPopupV2(ac, "按键已保存", "${vkName}已保存到我的按键", "好的", "立即使用").also {
             it.setClickListener(VirtualKeyClickListener(item))
         }.showPopup()
@@ -331,12 +331,12 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun getVirtualKey(json: String) {
-            LogUtils.E("P2pMessageAdapter", "getVirtualKey json=$json")
-            (c0_2.i(json, Map::class.java) as Map<String, String>?)?.let { params ->
+            LogUtils.d("P2pMessageAdapter", "getVirtualKey json=$json")
+            (GsonUtils.fromJson(json, Map::class.java) as Map<String, String>?)?.let { params ->
                 activity2.runOnUiThread {
-                    l_2.j("get_share_id", params["shareId"])
-                    l_2.j("share_vb_name", params["name"])
-                    l_2.j("share_user_id", params["userId"])
+                    CacheMemoryStaticUtils.put("get_share_id", params["shareId"])
+                    CacheMemoryStaticUtils.put("share_vb_name", params["name"])
+                    CacheMemoryStaticUtils.put("share_user_id", params["userId"])
                     HttpUtil.requestShareInfo(
                             this@BaseMessageAdapter, null, params["shareId"]?.toInt() ?: 0, params["name"] ?: "", 21)
                 }
@@ -357,8 +357,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun useVirtualKey(json: String) {
-            LogUtils.E("P2pMessageAdapter", "useVirtualKey json=$json")
-            (c0_2.i(json, Map::class.java) as Map<String, String?>?)?.let { params ->
+            LogUtils.d("P2pMessageAdapter", "useVirtualKey json=$json")
+            (GsonUtils.fromJson(json, Map::class.java) as Map<String, String?>?)?.let { params ->
                 activity2.runOnUiThread {
                     params["shareId"]?.let { shareId ->
                         HttpUtil.requestVirtualKeyUse(this@BaseMessageAdapter, shareId.toInt())
@@ -369,9 +369,9 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
 
         @JavascriptInterface
         fun showBigImagePreview(json: String) {
-            LogUtils.E("P2pMessageAdapter", "showBigImagePreview json=$json")
+            LogUtils.d("P2pMessageAdapter", "showBigImagePreview json=$json")
             activity2.runOnUiThread {
-                val map = c0_2.i(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
+                val map = GsonUtils.fromJson(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
                 (map["url"] as String?)?.let { url ->
                     AppUtil.previewImages(activity2, imageUrls = listOf(url))
                 }
@@ -385,8 +385,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
     }
 
     fun updateFollow(item: ResponseItem<RoomAvatarInfoBean>?, requestType: Int = 0) {
-        val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
-        val vbName = l_2.c("share_vb_name") as String?
+        val shareId = (CacheMemoryStaticUtils.get("get_share_id") as String?)?.toInt() ?: 0
+        val vbName = CacheMemoryStaticUtils.get("share_vb_name") as String?
         HttpUtil.requestShareInfo(this, null, shareId, vbName ?: "", requestType)
     }
 

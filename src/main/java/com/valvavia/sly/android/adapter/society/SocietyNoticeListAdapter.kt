@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -79,14 +79,14 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         holder.setGone(R.id.iv_review, item.reviewPass())
 
         // Icons are added in call order ahead of the content: pinned first, then newcomer.
-        val utils = SpanUtils.b0(holder.getView<TextView>(R.id.tv_content))
+        val utils = SpanUtils.with(holder.getView<TextView>(R.id.tv_content))
         if (item.isTop()) {
-            utils.b(R.drawable.ic_text_pinned).l(i1_2.b(6.0f))
+            utils.appendImage(R.drawable.ic_text_pinned).appendSpace(SizeUtils.dp2px(6.0f))
         }
         if (item.isSendNewcomer()) {
-            utils.b(R.drawable.ic_send_new_member).l(i1_2.b(6.0f))
+            utils.appendImage(R.drawable.ic_send_new_member).appendSpace(SizeUtils.dp2px(6.0f))
         }
-        utils.a(item.content).p()
+        utils.append(item.content).create()
 
         // Read notices use the lighter grey.
         if (item.isRead()) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.lxj.xpopup.enums.PopupAnimation
@@ -182,7 +182,7 @@ class RoomEditPopup(
         if (enableUpload) {
             // The add tile is appended only below the configured maximum, which defaults to "3".
             // For example, 2 covers give 3 tiles, but 3 covers give no add tile.
-            if (coverList.size < j_2.N("upload_cover_max_num", "3").toInt()) {
+            if (coverList.size < SPStaticUtils.getString("upload_cover_max_num", "3").toInt()) {
                 coverList.add(CoverBean(id = -1))
             }
         }
@@ -325,13 +325,13 @@ class RoomEditPopup(
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
-        LogUtils.E("RoomEditPopup", "onReceiveEvent event.code = " + event.code)
+        LogUtils.d("RoomEditPopup", "onReceiveEvent event.code = " + event.code)
         // Activity results arrive as a Pair of request code and Intent. The code decides whether
         // this is a pick or a crop.
         if (event.code == "EVENT_ON_ACTIVITY_RESULT") {
@@ -360,7 +360,7 @@ class RoomEditPopup(
             uri, Uri.fromFile(
                 File(
                     context.externalCacheDir,
-                    String.format("%s.jpg", l1_2.b(Date()))
+                    String.format("%s.jpg", TimeUtils.date2String(Date()))
                 )
             )
         )

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -121,8 +121,8 @@ class RoomGiftPopup(
     }
 
     override fun getPopupHeight(): Int {
-        if (isFromFlutter && f_2.q(activity)) {
-            return resources.getDimensionPixelSize(R.dimen.gift_popup_height) + f_2.i()
+        if (isFromFlutter && BarUtils.isNavBarVisible(activity)) {
+            return resources.getDimensionPixelSize(R.dimen.gift_popup_height) + BarUtils.getNavBarHeight()
         }
         return super.getPopupHeight()
     }
@@ -204,7 +204,7 @@ class RoomGiftPopup(
                 // three-tab layout and of the four-tab layout.
                 if (tab?.position == if (isHost || isType4 || isType5 || isFromFlutter) 2 else 3) {
                     findViewById<View>(R.id.info_img).visibility = View.VISIBLE
-                    MiniGameTracker.trackClick(a_2.O(), null, "亲密关系", "接力房", "密友")
+                    MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "亲密关系", "接力房", "密友")
                 } else {
                     findViewById<View>(R.id.info_img).visibility = View.GONE
                 }
@@ -302,8 +302,8 @@ class RoomGiftPopup(
             state.drawable =
                 ResourcesCompat.getDrawable(resources, R.drawable.icon_gift_yd, null)
             state.setSize(
-                i1_2.b(16f),
-                i1_2.b(16f)
+                SizeUtils.dp2px(16f),
+                SizeUtils.dp2px(16f)
             )
             setLeftState(state)
         }
@@ -475,7 +475,7 @@ class RoomGiftPopup(
 
     override fun getSelectedGift(): SectionGoodBean.GoodsBean? {
         // Only the visible tab's selection counts. lastPosition -1 gives null through getOrNull.
-        LogUtils.E("GiftPopup", "getSelectedGift:${mGiftPager.currentItem}")
+        LogUtils.d("GiftPopup", "getSelectedGift:${mGiftPager.currentItem}")
         val fragment = mAdapter.fragments.getOrNull(mGiftPager.currentItem) as? RoomGiftFragment
         return fragment?.goodsAdapter?.let {
             it.data.getOrNull(it.lastPosition)

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -156,7 +156,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                 event: KeyEvent?
             ): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity?.let { KeyboardUtils.j(it) }
+                    activity?.let { KeyboardUtils.hideSoftInput(it) }
                     keyword = binding?.searchInput?.text.toString().trim(' ')
                     page = 1
                     searchGroups()
@@ -170,7 +170,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
         binding?.clearButton?.setOnClickListener {
             binding?.searchInput?.setText("")
             keyword = ""
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
             requestGroupList()
         }
 
@@ -506,8 +506,8 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                         // The cast is null-safe: if the header has no margin params, the margins
                         // are simply not applied.
                         val mci = head.layoutParams as? ViewGroup.MarginLayoutParams
-                        mci?.topMargin = i1_2.b(19f)
-                        mci?.bottomMargin = i1_2.b(10f)
+                        mci?.topMargin = SizeUtils.dp2px(19f)
+                        mci?.bottomMargin = SizeUtils.dp2px(10f)
                         head.layoutParams = mci
                     }
                 }

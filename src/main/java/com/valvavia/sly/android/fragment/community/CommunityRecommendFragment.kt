@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -115,7 +115,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                 RecycleViewDivider(
                     context,
                     0,
-                    i1_2.b(8f),
+                    SizeUtils.dp2px(8f),
                     resources.getColor(R.color.my_fragment_bg)
                 )
             )
@@ -320,15 +320,15 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             layoutParams = banner?.layoutParams
             if (layoutParams != null) {
 
-                val maxHeight: Int = e1_2.b().coerceAtMost(e1_2.a())
+                val maxHeight: Int = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight())
                 val paddingLayoutParam1 = if (banner?.layoutParams is ViewGroup.MarginLayoutParams) {
                     MarginLayoutParamsCompat.getMarginStart(banner?.layoutParams as ViewGroup.MarginLayoutParams)
                 } else 0
                 val paddingLayoutParam2 = if (banner?.layoutParams is ViewGroup.MarginLayoutParams) {
                     MarginLayoutParamsCompat.getMarginEnd(banner?.layoutParams as ViewGroup.MarginLayoutParams)
                 } else 0
-                // Keeps the banner at a 336:146 width-to-height ratio over the smaller of e1_2.b()
-                // and e1_2.a() minus the start and end margins. Multiplying before dividing avoids
+                // Keeps the banner at a 336:146 width-to-height ratio over the smaller of ScreenUtils.getScreenWidth()
+                // and ScreenUtils.getScreenHeight() minus the start and end margins. Multiplying before dividing avoids
                 // early truncation, e.g. 1080 with no margins gives 146 * 1080 / 336 = 469.
                 layoutParams.height = 146 * (maxHeight - paddingLayoutParam1 - paddingLayoutParam2) / 336
             }
@@ -363,9 +363,9 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     (footerView.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                         // Margins and the click handler are set only when the footer's layout
                         // params are MarginLayoutParams.
-                        it.rightMargin = i1_2.b(12f)
-                        it.leftMargin = i1_2.b(12f)
-                        it.topMargin = i1_2.b(16f)
+                        it.rightMargin = SizeUtils.dp2px(12f)
+                        it.leftMargin = SizeUtils.dp2px(12f)
+                        it.topMargin = SizeUtils.dp2px(16f)
                         footerView.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(v: View?) {
                                 if (tagViewId == 0) {
@@ -400,7 +400,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     // 点击社区首页 推荐圈子列表:（只记录当前页面点击）上报埋点
                     if (tagViewId == 0)
                         MiniGameTracker.trackClick(
-                            a_2.O(), null, "社区", "推荐圈子列表",
+                            ActivityUtils.getTopActivity(), null, "社区", "推荐圈子列表",
                             data.id.toString()
                         )
                 }

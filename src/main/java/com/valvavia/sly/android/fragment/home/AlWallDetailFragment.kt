@@ -18,9 +18,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -64,7 +64,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     }
 
     /**
-     * Adds the loading view only once. For example, with e1_2.g() at 1080 and a 100 px loading
+     * Adds the loading view only once. For example, with ScreenUtils.getAppScreenWidth() at 1080 and a 100 px loading
      * size, marginStart is (1080 - 100) / 2 = 490.
      */
     override fun addLoadingView() {
@@ -72,9 +72,9 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         if (loadingView.parent == null) {
             val lp = ViewGroup.MarginLayoutParams(-2, -2).apply {
                 marginStart =
-                    (e1_2.g() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+                    (ScreenUtils.getAppScreenWidth() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 topMargin =
-                    e1_2.e() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
+                    ScreenUtils.getAppScreenHeight() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
             }
             container?.addView(loadingView, lp)
             // On API 23 and below, the same margins are written again onto the params the view
@@ -83,9 +83,9 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 val loadingImg = loadingView.layoutParams as? ViewGroup.MarginLayoutParams
                     ?: return
                 loadingImg.marginStart =
-                    (e1_2.g() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+                    (ScreenUtils.getAppScreenWidth() - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
                 loadingImg.topMargin =
-                    e1_2.e() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
+                    ScreenUtils.getAppScreenHeight() / 2 + resources.getDimensionPixelSize(R.dimen.anim_loading_size)
                 loadingView.layoutParams = loadingImg
             }
         }
@@ -125,7 +125,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 dataItem?.game?.run {
                     GameManager.getInstance().startGame(id.toLong())
                     MiniGameTracker.trackClick(
-                        com.blankj.utilcode.util.a_2.O(),
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                         null,
                         "主页层",
                         "安利墙",
@@ -157,7 +157,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 getBottomView(),
                 FrameLayout.LayoutParams(-1, -2).apply {
                     gravity = Gravity.BOTTOM
-                    bottomMargin = i1_2.b(7f)
+                    bottomMargin = SizeUtils.dp2px(7f)
                 })
             // Bottom padding grows from 10 to 120 while the bar is shown.
             binding?.f?.setPadding(0, 10, 0, 120)
@@ -364,11 +364,11 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     /**
      * Inflated once. The same view is attached and removed by run(). Its minimum height scales 91
      * of a 1080 base by ViewUtils.minSize; for example, a minSize of 720 passes about 60.67 to
-     * i1_2.b.
+     * SizeUtils.dp2px.
      */
     @get:JvmName("bottomViewLazy") private val bottomView: View by lazy {
         LayoutInflater.from(context).inflate(R.layout.al_wall_game_float, null, false).apply {
-            minimumHeight = i1_2.b(ViewUtils.minSize / 1080f * 91)
+            minimumHeight = SizeUtils.dp2px(ViewUtils.minSize / 1080f * 91)
             findViewById<View>(R.id.al_game_start)?.setOnClickListener(
                 BottomGameClickListener(this@AlWallDetailFragment)
             )
@@ -397,7 +397,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
          */
         @JavascriptInterface
         fun openSociety(json: String) {
-            c0_2.i(json, Map::class.java)?.let {
+            GsonUtils.fromJson(json, Map::class.java)?.let {
                 (activity).runOnUiThread {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                         dismissLoading()

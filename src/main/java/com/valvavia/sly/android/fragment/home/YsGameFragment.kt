@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.google.gson.JsonObject
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
@@ -376,7 +376,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     private fun isSectionActive(section: SectionImageBean.SectionBean?): Boolean {
         section ?: return false
         val activated =
-            h_2.J("${AppUtil.getCurrentUser()?.uid}_${section.title}") != null
+            CacheDiskStaticUtils.getString("${AppUtil.getCurrentUser()?.uid}_${section.title}") != null
         Log.i(logTag, "${section.title}, activated=$activated")
         if (activated) {
             return false
@@ -663,17 +663,17 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            hostActivity?.runOnUiThread { PhoneUtils.b(params["number"]) }
+            hostActivity?.runOnUiThread { PhoneUtils.dial(params["number"]) }
         }
 
         @JavascriptInterface
         fun cleanCache() {
             try {
-                CleanUtils.c()
-                CleanUtils.f()
-                CleanUtils.e()
-                CleanUtils.b()
-                CleanUtils.a(
+                CleanUtils.cleanInternalCache()
+                CleanUtils.cleanInternalFiles()
+                CleanUtils.cleanInternalDbs()
+                CleanUtils.cleanExternalCache()
+                CleanUtils.cleanCustomDir(
                     FileHelper.getDownloadApkCachePath(
                         requireContext()
                     )
@@ -744,18 +744,18 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun getCacheSize(): String? {
-            val total = FileUtils.Y(Utils.getApp().cacheDir) +
-                    FileUtils.Y(Utils.getApp().filesDir) +
-                    FileUtils.Y(
+            val total = FileUtils.getLength(Utils.getApp().cacheDir) +
+                    FileUtils.getLength(Utils.getApp().filesDir) +
+                    FileUtils.getLength(
                         Utils.getApp().externalCacheDir
                     ) +
-                    FileUtils.Y(File(Utils.getApp().filesDir.parent, "databases")) +
-                    FileUtils.Z(
+                    FileUtils.getLength(File(Utils.getApp().filesDir.parent, "databases")) +
+                    FileUtils.getLength(
                         FileHelper.getDownloadApkCachePath(
                             requireContext()
                         )
                     ) +
-                    FileUtils.Z(
+                    FileUtils.getLength(
                         AgentWebConfig.getCachePath(
                             requireContext()
                         )
@@ -1240,7 +1240,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun getDeviceModel(): String? {
-            return DeviceUtils.k()
+            return DeviceUtils.getModel()
         }
 
         @JavascriptInterface

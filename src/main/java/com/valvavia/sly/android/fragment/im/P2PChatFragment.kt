@@ -66,7 +66,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     override fun applyArguments(arguments: Bundle?) {
         super.applyArguments(arguments)
         userId = arguments?.getString(KEY_USER_ID)
-        val loginInfo = CacheMemoryStaticUtils.c("nim_login_account") as LoginInfo?
+        val loginInfo = CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo?
         sessionId = AppHelper.getP2PSessionId(userId ?: "", loginInfo?.account ?: "")
         sessionType = SessionTypeEnum.P2P
         binding?.tvNickName?.text = arguments?.getString("nickname")

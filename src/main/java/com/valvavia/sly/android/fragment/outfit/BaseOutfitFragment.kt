@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.JsonObject
@@ -164,7 +164,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
     }
 
-    val mMargin: Int by lazy { i1_2.b(42F) }
+    val mMargin: Int by lazy { SizeUtils.dp2px(42F) }
 
     val margin: Int by lazy { MarginFactory() }
 
@@ -236,7 +236,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         val friendshipId = JSONObject(showValue).optLong("ship")
         // This list is written by updateData after requestFriendshipList. Until then it is null
         // and the answer is false.
-        val friendShips = l_2.c("my_friendship_list") as List<IntimateFriendBean>?
+        val friendShips = CacheMemoryStaticUtils.get("my_friendship_list") as List<IntimateFriendBean>?
         friendShips?.forEach {
             if (it.ship == friendshipId.toString()) {
                 return true
@@ -415,7 +415,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     // The icon depends on the user's pointSwitch. With no user the old icon is
                     // used.
                     state.drawable = ResourcesCompat.getDrawable(this.resources, if (user != null && user.pointSwitch()) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old, null)
-                    val size = i1_2.b(16F)
+                    val size = SizeUtils.dp2px(16F)
                     state.setSize(size, size)
                     setLeftState(state)
                 }
@@ -585,8 +585,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             if (args != null && args.getBoolean("needSpace")) {
                 Space(this@BaseOutfitFragment.context)
                         .run {
-                            // spaceHeight defaults to 84 (42 * 2) before passing through i1_2.b.
-                            minimumHeight = i1_2.b(args.getFloat("spaceHeight", 42F * 2))
+                            // spaceHeight defaults to 84 (42 * 2) before passing through SizeUtils.dp2px.
+                            minimumHeight = SizeUtils.dp2px(args.getFloat("spaceHeight", 42F * 2))
 
                             this@apply.setFooterView(this)
                         }
@@ -701,7 +701,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                                         // error() if the payment fails.
                                         pendingPurchase = Pair(item, goodsDetail)
 
-                                        l_2.j("payGoodsCode", goodsCode ?: "")
+                                        CacheMemoryStaticUtils.put("payGoodsCode", goodsCode ?: "")
                                         if (actionType == 1) {
                                             HttpUtilV2.exchangeGoods(this@BaseOutfitFragment, goodsCode ?: "", REQUEST_CODE_PAY)
                                         } else {
@@ -787,7 +787,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     }
                 }
 
-                l_2.n("payGoodsCode")
+                CacheMemoryStaticUtils.remove("payGoodsCode")
             }
             REQUEST_CODE_RENEW -> {
                 ToastUtil.showSuccess("续费成功")
@@ -1057,7 +1057,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             EventBus.getDefault().post(OutfitUpdateEvent(type, Bundle().apply { putBoolean("requestUserInfo", true) }))
             EventBus.getDefault().post(OutfitShopUpdateEvent())
 
-            h_2.d0("OutfitUseRequestCode", requestCode.toString())
+            CacheDiskStaticUtils.put("OutfitUseRequestCode", requestCode.toString())
 
             showToast("使用成功", R.mipmap.icon_tips_success)
         } else {
@@ -1196,11 +1196,11 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // new state, and then reports the limit message.
         if (requestId == REQUEST_CODE_PAY) {
             if (!processed) {
-                val code = l_2.e("payGoodsCode", "")
+                val code = CacheMemoryStaticUtils.get("payGoodsCode", "")
                 if (!TextUtils.isEmpty(code)) {
                     HttpUtil.requestGoodsDetail(this, code, REQUEST_CODE_GOODS_DETAIL)
 
-                    l_2.n("payGoodsCode")
+                    CacheMemoryStaticUtils.remove("payGoodsCode")
                 }
 
                 processed = true
@@ -1254,7 +1254,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             val data = any?.data as? IntimateFriendsBean
 
             // Cached for hasIntimateRelation. A missing body stores null.
-            l_2.j("my_friendship_list", data?.ships)
+            CacheMemoryStaticUtils.put("my_friendship_list", data?.ships)
         } else {
             super.updateData(any, requestFlag)
         }
@@ -1371,7 +1371,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     object MarginFactory : Function0<Int> {
-        override fun invoke(): Int = i1_2.b(12f)
+        override fun invoke(): Int = SizeUtils.dp2px(12f)
 
     }
 

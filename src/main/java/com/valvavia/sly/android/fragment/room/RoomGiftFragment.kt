@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GiftGoodsAdapter
 import com.valvavia.sly.android.bean.CardGoodTotalBean
@@ -183,8 +183,8 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
             // type 4, 5 or 6, and not from Flutter, and only when an image URL is configured.
             val hasRedPackets =
                 !isPaidRoom && !isSetAssociatedType4 && !isSetAssociatedType5 && !isSetAssociatedType6 && !isFromFlutter && !TextUtils.isEmpty(
-                    j_2.L(
-                        "room_gift_red_packets_image_url"
+                    SPStaticUtils.getString(
+                        "room_gift_red_packets_image_url", null
                     )
                 )
             if (hasRedPackets) {
@@ -192,10 +192,10 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 redPacketBean.code = ""
                 redPacketBean.title = "发红包"
                 redPacketBean.image =
-                    j_2.L("room_gift_red_packets_image_url")
+                    SPStaticUtils.getString("room_gift_red_packets_image_url", null)
                 redPacketBean.retailPrice = ""
                 val index =
-                    j_2.N(
+                    SPStaticUtils.getString(
                         "room_gift_red_packets_index",
                         "5"
                     ).toInt()
@@ -218,7 +218,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 freeGiftBean.image = freeGift.image
                 freeGiftBean.status = freeGift.status
                 freeGiftBean.freeGiftRemainTime =
-                    (l_2.e("free_gift_remain_time", freeGift.freeGiftInterval * 1000) as Number).toLong()
+                    (CacheMemoryStaticUtils.get("free_gift_remain_time", freeGift.freeGiftInterval * 1000) as Number).toLong()
                 freeGiftBean.giftType = 2
                 freeGiftBean.type = freeGift.type
                 freeGiftBean.faceValue = freeGift.faceValue
@@ -233,7 +233,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 realGiftList.add(0, freeGiftBean)
                 // This selection is read back under the same key below, with a default of 0, but
                 // only when the adapter has nothing selected yet.
-                l_2.j(
+                CacheMemoryStaticUtils.put(
                     "last_position",
                     if (freeGiftBean.type == 1) 0 else 1
                 )
@@ -245,7 +245,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
 
         goodsAdapter?.let {
             if (it.lastPosition == -1) {
-                (l_2.e("last_position", 0) as Number).toInt().let { position ->
+                (CacheMemoryStaticUtils.get("last_position", 0) as Number).toInt().let { position ->
                     it.lastPosition = position
                     it.notifyDataSetChanged()
                     giftPopup?.mOnSwitchSelectedGiftListener?.onSwitchGift()
@@ -372,17 +372,17 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
     private val listUpdateCallback: ListUpdateCallback = object : ListUpdateCallback {
         override fun onChanged(position: Int, count: Int, payload: Any?) {
             // A change marks the list for a full replacement once all updates are dispatched.
-            LogUtils.E("sly-RoomGiftFragment", "onChanged: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onChanged: position=${position}, count=$count")
             pendingFullUpdate = true
         }
 
         override fun onInserted(position: Int, count: Int) {
-            LogUtils.E("sly-RoomGiftFragment", "onInserted: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onInserted: position=${position}, count=$count")
             pendingFullUpdate = true
         }
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
-            LogUtils.E(
+            LogUtils.d(
                 "sly-RoomGiftFragment",
                 "onMoved: fromPosition=${fromPosition}, toPosition=$toPosition"
             )
@@ -390,7 +390,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
         }
 
         override fun onRemoved(position: Int, count: Int) {
-            LogUtils.E("sly-RoomGiftFragment", "onRemoved: position=${position}, count=$count")
+            LogUtils.d("sly-RoomGiftFragment", "onRemoved: position=${position}, count=$count")
             for (i in position until position + count) {
                 // Removing at the same index on every pass is intended: each removal shifts the
                 // next old item into that slot. For example, position 2 with count 3 drops old

@@ -14,8 +14,8 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -287,7 +287,7 @@ class SocietyPersonalRankingFragment :
             )
             addChildClickViewIds(R.id.society_person_avatar)
             setOnItemChildClickListener { _, _, position ->
-                val activity = a_2.O()
+                val activity = ActivityUtils.getTopActivity()
                 if (activity !is BaseActivity) return@setOnItemChildClickListener
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     activity.goLogin()
@@ -304,7 +304,7 @@ class SocietyPersonalRankingFragment :
                 emptyView?.let { v -> setEmptyView(v) }
             }
             addFooterView(Space(this@SocietyPersonalRankingFragment.context).apply {
-                minimumHeight = i1_2.b(84f)
+                minimumHeight = SizeUtils.dp2px(84f)
             })
         }
     }

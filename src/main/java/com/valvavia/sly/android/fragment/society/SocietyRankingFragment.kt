@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -105,7 +105,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
     // Opens the clicked society: the main page if it is the user's own society, else its detail page
     fun onSocietyInfoLoaded(item: ResponseItem<MySocietyBean>?, i: Int = 0) {
         requesting = false
-        val oldNo = l_2.c("ranking_societyNo") as String?
+        val oldNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val societyNo = item?.data?.societyInfoResult?.society?.societyNo
         if (!societyNo.isNullOrEmpty() && TextUtils.equals(societyNo, oldNo)) {
             SocietyMainActivity.start(activity as BaseActivity, societyNo)
@@ -114,7 +114,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
             if (activity != null) {
                 SocietyDetailActivity.start(activity, oldNo)
             }
-            l_2.n("ranking_societyNo")
+            CacheMemoryStaticUtils.remove("ranking_societyNo")
         }
     }
 
@@ -213,7 +213,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
                         if (tagAdapter.data.size < (item.categories?.size ?: 0)) {
                             val footerView = TextView(tagList.context)
-                            footerView.minWidth = i1_2.b(16f)
+                            footerView.minWidth = SizeUtils.dp2px(16f)
                             footerView.text = "  ..."
                             footerView.setTextColor(footerView.resources.getColor(R.color.color_888888))
                             tagAdapter.setFooterView(footerView)
@@ -230,7 +230,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         if (SharedPreferenceUtil.getToken().isNullOrEmpty()) {
                             ((activity as? BaseActivity)?.showLoginDialog())
                         } else if (!requesting) {
-                            l_2.j("ranking_societyNo", rankAdapter.data[position].societyNo)
+                            CacheMemoryStaticUtils.put("ranking_societyNo", rankAdapter.data[position].societyNo)
                             requesting = true
                             HttpUtil.requestSocietyInfo(this@SocietyRankingFragment)
                         }
@@ -242,7 +242,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                 rankAdapter.setEmptyView(it)
             }
             val footer = Space(context)
-            footer.minimumHeight = i1_2.b(84f)
+            footer.minimumHeight = SizeUtils.dp2px(84f)
             rankAdapter.addFooterView(footer)
 
             rankingList.adapter = rankAdapter
@@ -338,7 +338,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
             val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
             if (tagAdapter.data.size < (ranking.categories?.size ?: 0)) {
                 val footerView = TextView(tagList.context)
-                footerView.minWidth = i1_2.b(16f)
+                footerView.minWidth = SizeUtils.dp2px(16f)
                 footerView.text = "  ..."
                 footerView.setTextColor(footerView.resources.getColor(R.color.color_888888))
                 tagAdapter.setFooterView(footerView)

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -111,9 +111,9 @@ class FunExpungeSettlementPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_game_fun_expunge_settlement
 
-    override fun getMaxHeight(): Int = s0_2.e()
+    override fun getMaxHeight(): Int = ScreenUtils.getAppScreenHeight()
 
-    override fun getMaxWidth(): Int = s0_2.g()
+    override fun getMaxWidth(): Int = ScreenUtils.getAppScreenWidth()
 
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> =
         object : BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_fun_expunge_settlement) {
@@ -227,7 +227,7 @@ class FunExpungeSettlementPopup(
                     // anything else gives the current one. The second value is the amount text
                     // shown above.
                     builder.setDrawable(ResourcesCompat.getDrawable(tvYunBei.resources, if (assets?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                    builder.setSize(w0_2.b(12f), w0_2.b(12f))
+                    builder.setSize(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f))
                     tvYunBei.setLeftState(builder)
                 }
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.s0_2
-import com.blankj.utilcode.util.w0_2
-import com.blankj.utilcode.util.z0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -129,7 +129,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     override fun initData() {
         val lodinInfoStr = intent.getStringExtra(LOGIN_INFO)
         invitePlay = intent.getBooleanExtra("invite_play", false)
-        roomLoginInfo = b0_2.h(lodinInfoStr, RoomLoginInfo::class.java)
+        roomLoginInfo = GsonUtils.fromJson(lodinInfoStr, RoomLoginInfo::class.java)
         roomLoginInfo?.ddRid?.let { roomId ->
             loadGameBackground()
             initResLoad()
@@ -144,9 +144,9 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         topParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         viewBinding.roomTopView.layoutParams = topParams
         val bParams = viewBinding.gameContainer.layoutParams
-        // Container height keeps a 1240:1080 ratio to s0_2.g(). For example 1080 gives 1240, and
+        // Container height keeps a 1240:1080 ratio to ScreenUtils.getAppScreenWidth(). For example 1080 gives 1240, and
         // 720 gives 826 after truncation.
-        bParams.height = (s0_2.g() * 1240f / 1080).toInt()
+        bParams.height = (ScreenUtils.getAppScreenWidth() * 1240f / 1080).toInt()
         viewBinding.gameContainer.layoutParams = bParams
         initGameView()
         showGameViews()
@@ -408,7 +408,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomOpenTime(): Long {
-                val createTime = z0_2.W0(gameRoom?.room?.openTime)
+                val createTime = TimeUtils.string2Millis(gameRoom?.room?.openTime)
                 return createTime
             }
 
@@ -551,7 +551,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
 
     /**
      * A null view from viewLive clears the container, and a non-null one is added filling it. The
-     * game view rect is zero on three sides, with only a bottom inset of w0_2.b(50f).
+     * game view rect is zero on three sides, with only a bottom inset of SizeUtils.dp2px(50f).
      */
     private fun initGameView() {
         viewModel.viewLive.observe(this) {
@@ -569,7 +569,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         rect.left = 0
         rect.top = 0
         rect.right = 0
-        rect.bottom = w0_2.b(50f)
+        rect.bottom = SizeUtils.dp2px(50f)
         viewModel.gameViewRect = rect
         val configModel = viewModel.getGameConfigModel()
         // The loading flags are set before the config is applied, so that applyConfig sees them.

@@ -3,8 +3,8 @@ package com.valvavia.sly.android.util.download
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.v1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ZipUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.IOException
 
 class ResUnZipWorker(appContext: Context, params: WorkerParameters) : Worker(appContext, params) {
@@ -22,12 +22,12 @@ class ResUnZipWorker(appContext: Context, params: WorkerParameters) : Worker(app
             return Result.failure()
         }
         val downloadDir = workerParams.inputData.getString(DOWNLOAD_DIR_KEY)
-        val unzipFile = v1_2.g(filePath, downloadDir)
+        val unzipFile = ZipUtils.unzipFile(filePath, downloadDir)
         // An absent or empty result from extraction counts as failure.
         if (unzipFile.isNullOrEmpty()) {
             return Result.failure()
         }
-        z_2.p(filePath)
+        FileUtils.delete(filePath)
         return Result.success()
     }
 }

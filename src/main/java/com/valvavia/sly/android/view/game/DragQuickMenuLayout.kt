@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import kotlin.math.abs
 
@@ -22,7 +22,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        LogUtils.E("DragQuickMenuLayout", "onInterceptTouchEvent")
+        LogUtils.d("DragQuickMenuLayout", "onInterceptTouchEvent")
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = ev.rawX
@@ -86,15 +86,15 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 removeCallbacks(enterDragModeRunnable)
-                val screenWidth = e1_2.g().toFloat()
+                val screenWidth = ScreenUtils.getAppScreenWidth().toFloat()
                 
                 // 计算当前 View 的右边缘和左边缘的位置
                 val viewLeft = left + translationX
                 val viewRight = viewLeft + width
                 
                 // 如果超出左边界
-                translationX = if (viewLeft < i1_2.b(60F)) {
-                    val dx = -viewLeft + i1_2.b(60F)  // 向右移动距离
+                translationX = if (viewLeft < SizeUtils.dp2px(60F)) {
+                    val dx = -viewLeft + SizeUtils.dp2px(60F)  // 向右移动距离
                     // 更新 translationX
                     translationX + dx
                 } else if (viewRight > screenWidth) {
@@ -140,7 +140,7 @@ class DragQuickMenuLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        LogUtils.E("DragQuickMenuLayout", "onLayout hasRestoredPosition=${hasRestoredPosition}, ${SharedPreferenceUtil.dragQuickMenuTranslationX}")
+        LogUtils.d("DragQuickMenuLayout", "onLayout hasRestoredPosition=${hasRestoredPosition}, ${SharedPreferenceUtil.dragQuickMenuTranslationX}")
         // Restored only once, so later layouts don't overwrite a dragged position.
         if (!hasRestoredPosition) {
             hasRestoredPosition = true

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -51,7 +51,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
      * dx counts as not right.
      */
     private var scrolledRight = false
-    private var minVisibleHeight = i1_2.b(167f)
+    private var minVisibleHeight = SizeUtils.dp2px(167f)
     override fun getViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
@@ -63,7 +63,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
         // showWallData runs on every response, so the decoration is added only once to keep
         // spacing from stacking.
         if (viewBinding?.recyclerView?.itemDecorationCount == 0){
-            viewBinding?.recyclerView?.addItemDecoration(SpacingDecoration(i1_2.b(12f), 0,true))
+            viewBinding?.recyclerView?.addItemDecoration(SpacingDecoration(SizeUtils.dp2px(12f), 0,true))
         }
     }
 
@@ -190,7 +190,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
                 bundle.putLong("id", id)
                 CommonActivity.LAUNCHER.start(activity, "AlWallDetail", bundle)
                 // 埋点
-                MiniGameTracker.trackClick(a_2.O(), null, statisticsCategory, "首页-安利墙",
+                MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, statisticsCategory, "首页-安利墙",
                         (wallAdapter.data.getOrNull(position)?.id ?: 0L).toString())
             }
         })

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -36,7 +36,7 @@ class CardActivityView @JvmOverloads constructor(
         val v = viewBinding?.image
         val params = v?.layoutParams
         // The smaller of the two values is used so the height does not change when they swap.
-        val screenSide = MathUtils.min(e1_2.b(), e1_2.a())
+        val screenSide = MathUtils.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         val padding = context.resources.getDimensionPixelSize(R.dimen.margin_12)
         if (params != null) {
             // keep the card image at a 336:188 ratio
@@ -96,8 +96,8 @@ class CardActivityView @JvmOverloads constructor(
         private val view: CardActivityView
     ) : ViewClickListener() {
         override fun onViewClick(v: View?) {
-            // A click does nothing unless a_2.O() is a BaseActivity.
-            val activity = a_2.O() as? BaseActivity ?: return
+            // A click does nothing unless ActivityUtils.getTopActivity() is a BaseActivity.
+            val activity = ActivityUtils.getTopActivity() as? BaseActivity ?: return
             // A null need_login counts as false. A null token counts as empty and shows the login
             // prompt.
             if ((bean.need_login ?: false) && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -190,7 +190,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val isEmpty = ext?.tags.isNullOrEmpty()
             with(ViewUtils) {
                 // A smaller bottom padding is used when there are no extra tags to show.
-                r.setPaddings(bottom = i1_2.b(if (isEmpty) 5f else 18f))
+                r.setPaddings(bottom = SizeUtils.dp2px(if (isEmpty) 5f else 18f))
             }
             r.adapter =
                 TagAdapter(R.layout.tag_item_view2, ext?.tags?.toMutableList(), R.drawable.shape_tag_bg2, r.resources.getColor(R.color.color_333333))
@@ -205,9 +205,9 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun adjustSize() {
         val layoutParams = viewBinding?.cardFl?.layoutParams
-        // The usable width is the smaller of e1_2.b() and e1_2.a(), minus margin_width. This gives
+        // The usable width is the smaller of ScreenUtils.getScreenWidth() and ScreenUtils.getScreenHeight(), minus margin_width. This gives
         // the same result whichever value is larger.
-        val i = e1_2.b().coerceAtMost(e1_2.a()) -
+        val i = ScreenUtils.getScreenWidth().coerceAtMost(ScreenUtils.getScreenHeight()) -
             context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // Card height keeps a 336:186 ratio to the usable width. With a usable width of 1000 px
         // the height is 1000 * 186 / 336 = 553.57, rounded to 554.
@@ -245,7 +245,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // player and a 300 px mHeight, any top of 100 or more stops it. If the player is
             // missing, the threshold falls to 0.
             if (rect?.top ?: 0 >= (viewBinding?.videoPlayer?.height ?: mHeight) - mHeight) {
-                LogUtils.E(
+                LogUtils.d(
                     "GameVideoRoomView",
                     "当前控件视频区域已进入不可视范围 ${rect?.top}, $status"
                 )
@@ -269,7 +269,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (viewBinding?.videoPlayer?.isInPlayingState != true &&
                 viewBinding?.videoPlayer?.currentState != 5
             ) return
-            LogUtils.E("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $status")
+            LogUtils.d("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $status")
             when (status) {
                 0 -> {
                     viewBinding?.videoPlayer?.onVideoPause()

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -51,7 +51,7 @@ class GameVideoRoomView @JvmOverloads constructor(
     fun adjustSize() {
         val layoutParams = viewBinding?.cardFl?.layoutParams
         // 卡片宽度取屏幕宽高中的较小值减去边距，高度按 336:187 计算
-        val cardWidth = MathUtils.min(e1_2.b(), e1_2.a()) -
+        val cardWidth = MathUtils.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) -
             context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // Only the height is set; the width comes from the layout.
         layoutParams?.height = cardWidth * 187 / 336
@@ -80,8 +80,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 postNumTv.text = "帖子:${it.posts}"
                 roomLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        // The click does nothing when a_2.O() yields no activity.
-                        val activity = a_2.O() ?: return
+                        // The click does nothing when ActivityUtils.getTopActivity() yields no activity.
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -91,7 +91,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 })
                 societyLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        val activity = a_2.O() ?: return
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -101,7 +101,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 })
                 postLl.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(v: View?) {
-                        val activity = a_2.O() ?: return
+                        val activity = ActivityUtils.getTopActivity() ?: return
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
@@ -142,14 +142,14 @@ class GameVideoRoomView @JvmOverloads constructor(
                 && localVisibleRect?.top == 0
                 && localVisibleRect.bottom >= (viewBinding?.videoPlayer?.height ?: 0)
             ) {
-                LogUtils.E("GameVideoRoomView", "当前控件视频区域进入可视范围超过了100%,${localVisibleRect.bottom}")
+                LogUtils.d("GameVideoRoomView", "当前控件视频区域进入可视范围超过了100%,${localVisibleRect.bottom}")
                 // 只有视频区域进入可视范围超过100%才进行
                 val gsyVideoPlayer = viewBinding?.videoPlayer
                 // Returning early keeps an already playing video from being restarted.
                 if (gsyVideoPlayer?.isInPlayingState() == true) {
                     return
                 }
-                LogUtils.E("GameVideoRoomView", "开始播放视频")
+                LogUtils.d("GameVideoRoomView", "开始播放视频")
                 gsyVideoPlayer?.setLooping(true)
                 gsyVideoPlayer?.startPlayLogic()
             }
@@ -167,7 +167,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                     val viewBottom = viewBinding?.videoPlayer?.height ?: mHeight
                     // 组件视频进入屏幕约定高度，则进行停止操作
                     if (visibleTop >= viewBottom - mHeight) {
-                        LogUtils.E(
+                        LogUtils.d(
                             "GameVideoRoomView",
                             "当前控件视频区域已进入不可视范围 ${localVisibleRect?.top}, $stopCode"
                         )
@@ -187,7 +187,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                 // The view is entirely off screen, so it is stopped without a position check.
                 val gsyVideoPlayer = viewBinding?.videoPlayer
                 if (gsyVideoPlayer?.isInPlayingState() == true || gsyVideoPlayer?.currentState == 5) {
-                    LogUtils.E("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $stopCode")
+                    LogUtils.d("GameVideoRoomView", "当前控件完全不在可视范围内，并且当前属于播放状态 $stopCode")
                     when (stopCode) {
                         0 ->
                             gsyVideoPlayer?.onVideoPause()
@@ -291,7 +291,7 @@ class GameVideoRoomView @JvmOverloads constructor(
         viewBinding?.gameInfo?.text = currentGame?.info
         viewBinding?.content?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                val activity = a_2.O() ?: return
+                val activity = ActivityUtils.getTopActivity() ?: return
                 GameDetailActivity.start(activity, currentGame?.id)
                 // A null title still yields the key "<sectionKey>_null".
                 AppUtil.reportDsspClick(

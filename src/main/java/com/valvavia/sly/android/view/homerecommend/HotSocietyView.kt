@@ -14,9 +14,9 @@ import app.base.BaseView
 import app.base.HttpRequester
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -86,7 +86,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addItemDecoration(
                     SpacingDecoration(
-                        i1_2.b(12f),
+                        SizeUtils.dp2px(12f),
                         0,
                         false,
                     )
@@ -94,7 +94,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 val adapter = SocietySquareAdapter(true, true)
                 adapter.setOnItemClickListener { _, _, position ->
-                    val activity = a_2.O() ?: return@setOnItemClickListener
+                    val activity = ActivityUtils.getTopActivity() ?: return@setOnItemClickListener
                     if (activity !is BaseActivity) return@setOnItemClickListener
 
                     // Without a token loadMySociety returns at once and nothing would open, so the
@@ -108,7 +108,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // onMySocietyLoaded can read it once the membership reply arrives.
                     val societyNo = adapter.getItem(position).societyNo?: return@setOnItemClickListener
 
-                    l_2.j("hot_societyNo", societyNo)
+                    CacheMemoryStaticUtils.put("hot_societyNo", societyNo)
                     // The user's own society is fetched first so the reply can decide between the
                     // main page and the detail page.
                     loadMySociety(type = 2)
@@ -129,7 +129,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // advances it.
                     fillUserInfo()
                     MiniGameTracker.trackClick(
-                        a_2.O(),
+                        ActivityUtils.getTopActivity(),
                         null,
                         statisticsCategory,
                         "热门社团换一批_${viewBinding?.hotSociety?.text}",
@@ -140,7 +140,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             ivMore.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
-                    val activity = a_2.O() ?: return
+                    val activity = ActivityUtils.getTopActivity() ?: return
                     SocietySquareActivity.start(activity)
                     AppUtil.reportEvent(statisticsCategory, "hot_society_${viewBinding?.hotSociety?.text}", "查看更多")
                 }
@@ -312,8 +312,8 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             2 -> {// type=2->点击任一社团
                 setMySocietyBean(result?.data as? MySocietyBean)
-                val societyNo = l_2.e("hot_societyNo", "")
-                val activity = a_2.O() ?: return
+                val societyNo = CacheMemoryStaticUtils.get("hot_societyNo", "")
+                val activity = ActivityUtils.getTopActivity() ?: return
 
                 // The main page opens only when the user has a society and its number equals the
                 // clicked one. Every other case, including no membership, opens the detail page.
@@ -324,7 +324,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                     SocietyDetailActivity.start(activity, societyNo)
                 }
                 // Cleared so a later type-2 reply cannot pick up this number again.
-                l_2.n("hot_societyNo")
+                CacheMemoryStaticUtils.remove("hot_societyNo")
             }
         }
     }

@@ -14,8 +14,8 @@ import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.sly.android.R
@@ -54,7 +54,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun adjustSize(){
         var layoutParams=viewBinding?.layout?.layoutParams
-        val width : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
+        val width : Int= minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // The card keeps a 336:330 width-to-height ratio. Multiplying before dividing limits
         // integer truncation, so a width of 672 gives a height of 660.
         layoutParams?.height=(330 * width) / 336
@@ -63,7 +63,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
         var layoutParamsImg=viewBinding?.coverImg?.layoutParams
         // The cover is inset by two margins and keeps a 312:175 ratio, so a width of 624 gives a
         // height of 350.
-        val widthImg : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
+        val widthImg : Int= minOf(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
         layoutParamsImg?.height=(175 * widthImg) / 312
         viewBinding?.coverImg?.layoutParams=layoutParamsImg
     }
@@ -139,18 +139,18 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
                     override fun onViewClick(v: View?) {
                         GameManager.getInstance().startGame(bean.game.id)
                         // If title is null the template produces "game_post_null".
-                        AppUtil.reportDsspClick(a_2.O(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
+                        AppUtil.reportDsspClick(ActivityUtils.getTopActivity(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
 
                     }})
                 //周围布局跳转
                 viewBinding?.layout?.setOnClickListener(object :ViewClickListener(){
                     override fun onViewClick(v: View?) {
-                        // When a_2.O() yields null, no page opens and no click is reported.
-                        val latestActivity = a_2.O() ?: return
+                        // When ActivityUtils.getTopActivity() yields null, no page opens and no click is reported.
+                        val latestActivity = ActivityUtils.getTopActivity() ?: return
 
                         // postIds is put into the path exactly as given.
                         WebViewActivity.startWebView(latestActivity, HttpUtil.toCommonH5Url(String.format("/home/gamePost/%s", postIds)))
-                        AppUtil.reportDsspClick(a_2.O(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
+                        AppUtil.reportDsspClick(ActivityUtils.getTopActivity(),"game_post_${title}", bean.game.id.toString(),statisticsCategory)
 
                     }})
             }

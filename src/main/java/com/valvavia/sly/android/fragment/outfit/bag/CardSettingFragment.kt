@@ -22,8 +22,8 @@ import app.listener.OnShareCardListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -119,7 +119,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         // The account built from the phone number is used as the P2P session id of the custom
         // message.
         val senderAccid = AppUtil.replaceLastUnderscoreSegment(
-            targetUserPhone!!, (l_2.c("nim_login_account") as LoginInfo).account
+            targetUserPhone!!, (CacheMemoryStaticUtils.get("nim_login_account") as LoginInfo).account
         )
         // Order matters here: the original title becomes the description before the title is
         // overwritten with the "<display_name>送了一张卡/优惠券" text.
@@ -717,8 +717,8 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
                 location[1],
                 location[0] + container.measuredWidth,
                 location[1] + container.measuredHeight
-            ).bottom - i1_2.b(4f),
-            i1_2.b(260f),
+            ).bottom - SizeUtils.dp2px(4f),
+            SizeUtils.dp2px(260f),
             0,
             (ViewUtils.getMinSize() * 0.29722222222222222f).toInt()
         )
