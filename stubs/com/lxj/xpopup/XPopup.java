@@ -82,51 +82,7 @@ public class XPopup {
             return asCenterList(title, data, iconIds, checkedPosition, listener, 0, 0);
         }
 
-        public BasePopupView r(BasePopupView popupView) { return asCustom(popupView); }
         public BasePopupView setCustomView(BasePopupView popupView) { return asCustom(popupView); }
-        public AttachListPopupView d(String[] data, int[] iconIds, OnSelectListener listener, int bindLayoutId, int bindItemLayoutId) {
-            return asAttachList(data, iconIds, listener, bindLayoutId, bindItemLayoutId);
-        }
-        public CenterListPopupView h(CharSequence title, String[] data, int[] iconIds, int checkedPosition, OnSelectListener listener,
-                                     int bindLayoutId, int bindItemLayoutId) {
-            return asCenterList(title, data, iconIds, checkedPosition, listener, bindLayoutId, bindItemLayoutId);
-        }
-        public CenterListPopupView h(CharSequence title, String[] data, int[] iconIds, int checkedPosition, OnSelectListener listener) {
-            return asCenterList(title, data, iconIds, checkedPosition, listener);
-        }
-        public Builder N(Boolean value) { return dismissOnTouchOutside(value); }
-        public Builder M(Boolean value) { return dismissOnBackPressed(value); }
-        public Builder S(Boolean value) { return hasShadowBg(value); }
-        public Builder O(boolean value) { return hasBlurBg(value); }
-        public Builder u0(int color) { return shadowBgColor(color); }
-        public Builder t0(int color) { return navigationBarColor(color); }
-        public Builder t0(XPopupCallback callback) { return setPopupCallback(callback); }
-        public Builder Z(boolean value) { return isDestroyOnDismiss(value); }
-        public Builder o0(PopupAnimation value) { return popupAnimation(value); }
-        public Builder q0(PopupPosition value) { return popupPosition(value); }
-        public Builder F(View view) { return atView(view); }
-        public Builder m0(int value) { return offsetX(value); }
-        public Builder n0(int value) { return offsetY(value); }
-        public Builder r0(int value) { return popupWidth(value); }
-        public Builder i0(int value) { return maxWidth(value); }
-        public Builder b(int value) { return animationDuration(value); }
-        public Builder c0(boolean value) { return enableDrag(value); }
-        public Builder b0(boolean value) { return isLightStatusBar(value); }
-        public Builder T(boolean value) { return hasStatusBar(value); }
-        public Builder R(boolean value) { return hasNavigationBar(value); }
-        public Builder Y(boolean value) { return isDarkTheme(value); }
-        public Builder f0(boolean value) { return isViewMode(value); }
-        public Builder j0(boolean value) { return isRequestFocus(value); }
-        public Builder H(boolean value) { return autoFocusEditText(value); }
-        public Builder I(boolean value) { return moveUpToKeyboard(value); }
-        public Builder U(boolean value) { return hasStatusBarShadow(value); }
-        public Builder V(boolean value) { return isCenterHorizontal(value); }
-        public Builder a0(boolean value) { return enableShowWhenAppBackground(value); }
-        public Builder o0(PopupPosition value) { return popupPosition(value); }
-        public Builder m0(PopupAnimation value) { return popupAnimation(value); }
-        public BasePopupView t(BasePopupView popupView) { return asCustom(popupView); }
-        public Builder k0(int value) { return offsetX(value); }
-        public Builder l0(int value) { return offsetY(value); }
         public Builder isCenterHorizontal(boolean value) { popupInfo.isCenterHorizontal = value; return this; }
         public Builder duration(int value) { return animationDuration(value); }
         public BasePopupView popupView(BasePopupView popupView) { return asCustom(popupView); }

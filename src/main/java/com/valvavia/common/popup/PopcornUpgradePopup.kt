@@ -15,7 +15,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.AppUtil
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
@@ -77,12 +77,12 @@ class PopcornUpgradePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAt
     }
 
     fun showWithCallback(callback: j_2? = null) {
-        var pb = b_2.b_3(hostAty)
-            .b0(false)
-            .t0(callback)
-            .O(false)
-            .Z(true)
-            .r(this)
+        var pb = XPopup.Builder(hostAty)
+            .isLightStatusBar(false)
+            .setPopupCallback(callback)
+            .hasBlurBg(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
         pb.show()
     }
 }

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
-import e.z.b.b.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
@@ -130,7 +130,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
                         // 7-day option.
                         R.id.agree_tv -> action((adapter as ApplyClubAdapter).data[position].id, 1, position)
                         R.id.refuse_tv -> {
-                            b_2(this@ApplyClubActivity).a0(true)
+                            XPopup.Builder(this@ApplyClubActivity).enableShowWhenAppBackground(true)
                                     .i(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null, -1, true, object : e.z.b.e.g_2 {
                                         override fun a(index: Int, item: String?) {
                                             // Matches on the label text, so these strings must

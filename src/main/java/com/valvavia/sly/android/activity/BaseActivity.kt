@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity
 
+import com.lxj.xpopup.XPopup
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -411,7 +413,7 @@ abstract class BaseActivity : SlyActivity() {
         if (isFinishing || isDestroyed) return
         val popup = com.valvavia.sly.android.dialog.RealNameAuthPopup(this)
         realNameAuthPopup = popup
-        kb.b_2.b_3(this).r(popup).show()
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     /** The account has signed in on another device: say so, then sign out here. */

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.ToastUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>() {
@@ -139,11 +139,11 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         popup.onSureClickListener = {
             HttpUtil.updateRemark(this@ChatSettingActivity, chatUserId().toLong(), it)
         }
-        val builder = b_2.b_3(this)
-            .Z(true)
-            .N(true)
-            .M(true)
-        val popupView = builder.r(popup)
+        val builder = XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+        val popupView = builder.asCustom(popup)
         popupView.show()
     }
 

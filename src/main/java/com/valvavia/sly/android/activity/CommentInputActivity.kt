@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity
 
+import com.lxj.xpopup.XPopup
+
 import android.Manifest
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -310,7 +312,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                 }
             }, 300)
         }
-        kb.b_2.b_3(this).Z(true).f0(false).j0(false).H(false).O(false).r(ait).show()
+        XPopup.Builder(this).isDestroyOnDismiss(true).isViewMode(false).isRequestFocus(false).autoFocusEditText(false).hasBlurBg(false).asCustom(ait).show()
     }
 
     @Deprecated("Deprecated in Java")

@@ -34,7 +34,7 @@ import com.valvavia.sly.android.util.HtmlTextUtil
 import com.valvavia.sly.android.view.CommTextSpan
 import com.valvavia.sly.android.view.TextChangedWatcher
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 import yr.c_2
 
@@ -307,7 +307,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     }
                 }
             })
-            b_2.b_3(this).N(false).M(false).r(commonPopup)
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(commonPopup)
                 .show()
         } else {
             clearTempDraft()

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ViewClickListener
 import rb.e
 
@@ -195,11 +195,11 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                             ContextCompat.getColor(this@CreateVoteActivity, R.color.white_20)
                     }
 
-                    b_2.b_3(this@CreateVoteActivity)
-                        .Y(AppUtil.isDarkMode())
-                        .N(true)
-                        .M(true)
-                        .r(timePicker)
+                    XPopup.Builder(this@CreateVoteActivity)
+                        .isDarkTheme(AppUtil.isDarkMode())
+                        .dismissOnTouchOutside(true)
+                        .dismissOnBackPressed(true)
+                        .asCustom(timePicker)
                         .show()
                 }
             })

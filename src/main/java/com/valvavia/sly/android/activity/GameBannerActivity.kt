@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.photoview.PhotoView
 import com.valvavia.sly.android.view.photoview.ViewPagerFixed
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kc.c_2
 import com.bumptech.glide.request.target.CustomTarget as e
 import com.bumptech.glide.request.transition.Transition as f_2
@@ -178,9 +178,9 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
                 view.setOnViewTapListener { v, w, h -> finish() }
                 view.setOnLongClickListener {
                     val capitals = arrayOf("保存图片","取消")
-                    b_2.b_3(view.context)
-                        .b0(true)
-                        .h(null,
+                    XPopup.Builder(view.context)
+                        .isLightStatusBar(true)
+                        .asCenterList(null,
                             capitals, null, -1, { _: Int, string: String ->
                                 if (string == "保存图片"){
                                     // The explanation window appears only while either storage

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.youth.banner.indicator.RectangleIndicator
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 游戏引导页
@@ -132,10 +132,10 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
                 }
             }
         })
-        val popup = b_2.b_3(this)
-            .N(false)
-            .M(false)
-            .r(privacyIndexPopup)
+        val popup = XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(privacyIndexPopup)
         popup.show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity
 
+import com.lxj.xpopup.XPopup
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -895,7 +897,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val coinPopup = PrivacyIndexPopup(this, showPopup)
         coinPopup.setOnMyClickListener(PrivacyClickListener(showPopup, versionNum, this))
 
-        kb.b_2.b_3(this).N(false).M(false).r(coinPopup).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(coinPopup).show()
     }
 
     /**
@@ -938,7 +940,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
         })
 
-        kb.b_2.b_3(this).N(false).M(false).r(coinPopup).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(coinPopup).show()
         SharedPreferenceUtil.setShowYouthModelTime(System.currentTimeMillis())
     }
 
@@ -1378,8 +1380,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
         appHomePopup = popup
 
-        kb.b_2.b_3(this).t0(SectionDialogShowListener(bean, this))
-            .M(false).N(false).r(appHomePopup).show()
+        XPopup.Builder(this).setPopupCallback(SectionDialogShowListener(bean, this))
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(appHomePopup).show()
     }
 
     fun handleMessageUnread(response: ResponseItem<MessageUnReadBean>?) {

@@ -235,9 +235,9 @@ class MessageCenterCommentActivity : BaseActivity() {
             }
         })
         b_2(this)
-            .I(true)
-            .O(false)
-            .t(getInputPopup())
+            .moveUpToKeyboard(true)
+            .hasBlurBg(false)
+            .asCustom(getInputPopup())
             .show()
     }
 

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
@@ -433,12 +433,12 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             arrayOf("", "")
         }
 
-        b_2.b_3(this)
-            .S(false)
-            .F(binding?.e)
-            .m0(12)
-            .n0(12)
-            .d(
+        XPopup.Builder(this)
+            .hasShadowBg(false)
+            .atView(binding?.e)
+            .offsetX(12)
+            .offsetY(12)
+            .asAttachList(
                 options, null, { _, text ->
                     handleMenuAction(text!!)
                 },
@@ -484,7 +484,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
                 }
             }
         })
-        b_2.b_3(this).N(false).M(false).r(cleanDialog).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(cleanDialog).show()
     }
 
 

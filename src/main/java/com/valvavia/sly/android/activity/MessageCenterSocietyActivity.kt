@@ -40,7 +40,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailBinding>() {
@@ -77,13 +77,13 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
         } else {
             arrayOf("清空全部", "屏蔽消息")
         }
-        b_2
-            .b_3(this)
-            .S(false)
-            .F(binding?.moreButton)
-            .m0(12)
-            .n0(12)
-            .d(
+        XPopup
+            .Builder(this)
+            .hasShadowBg(false)
+            .atView(binding?.moreButton)
+            .offsetX(12)
+            .offsetY(12)
+            .asAttachList(
                 actions,
                 null,
                 {
@@ -130,10 +130,10 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
                 }
             }
         })
-        b_2.b_3(this)
-            .N(false)
-            .M(false)
-            .r(commonPopupCenter)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(commonPopupCenter)
             .show()
     }
 

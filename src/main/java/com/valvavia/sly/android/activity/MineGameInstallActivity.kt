@@ -27,7 +27,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import app.listener.ClickListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>() {
 
@@ -210,7 +210,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
     private fun showConfirmDialog(title: String, message: String, onConfirm: () -> Unit) {
         val popup = CommonPopupV2(this, title, message, "取消", "确定")
         popup.setClickListener(ConfirmClickListener(onConfirm))
-        b_2.b_3(this).r(popup).show()
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     private fun refreshCounts() {
@@ -353,14 +353,14 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             else -> arrayOf(ACTION_DELETE_TASK)
         }
 
-        val popupBuilder = b_2.b_3(this)
-            .S(false)
-            .b0(true)
-            .F(view)
-            .n0(i1_2.b(10.0f))
+        val popupBuilder = XPopup.Builder(this)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .atView(view)
+            .offsetY(i1_2.b(10.0f))
 
         popupBuilder
-            .d(items, null, { _, text -> onActionClick(tabIndex, text, entity) }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view)
+            .asAttachList(items, null, { _, text -> onActionClick(tabIndex, text, entity) }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view)
             .show()
     }
 

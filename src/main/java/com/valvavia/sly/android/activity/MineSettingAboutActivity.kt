@@ -14,7 +14,7 @@ import com.valvavia.sly.android.databinding.ActivityMineSettingAboutBinding
 import com.valvavia.sly.android.dialog.CommonPopup
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import java.util.Calendar
 
 /**
@@ -158,10 +158,10 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
 
         commonPopup2?.setOnMyClickListener(OkClickListener(this))
 
-        b_2.b_3(this)
-            .N(false)
-            .M(false)
-            .r(
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(
                 commonPopup2
             )
             .show()

@@ -178,9 +178,9 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
                 }
             })
             XPopup.Builder(this)
-                    .N(false)
-                    .M(false)
-                    .r(commonPopup2)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(commonPopup2)
                     .show()
         }
     }
@@ -235,9 +235,9 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             }
 
             XPopup.Builder(this)
-                    .N(false)
-                    .M(false)
-                    .r(commonPopupV2)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(commonPopupV2)
                     .show()
         }
     }
@@ -363,8 +363,8 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     private fun showDecodeTypeDialog() {
         XPopup.Builder(this)
-                .b0(true)
-                .h(null,
+                .isLightStatusBar(true)
+                .asCenterList(null,
                         arrayOf<String>("自适应", "软解码", "硬解码"),
                         null,
                         -1,

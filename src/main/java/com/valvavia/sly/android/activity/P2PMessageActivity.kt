@@ -165,11 +165,11 @@ class P2PMessageActivity : BaseNimMessageActivity() {
             )
         }
         XPopup.Builder(this)
-            .a0(true)
-            .S(false)
-            .F(findViewById<View>(R.id.iv_message_nav_more))
-            .k0(12)
-            .l0(12)
+            .enableShowWhenAppBackground(true)
+            .hasShadowBg(false)
+            .atView(findViewById<View>(R.id.iv_message_nav_more))
+            .offsetX(12)
+            .offsetY(12)
             .asAttachList(menuItemArray,
                 null
                 ,  { i, item ->

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityRecentContactStrangerBinding
 import com.valvavia.sly.android.dialog.CommonPopupCenter
 import com.valvavia.sly.android.fragment.RecentContactStrangerFragment
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RecentContactStrangerActivity : VbBaseActivity<ActivityRecentContactStrangerBinding>(){
     companion object {
@@ -83,13 +83,13 @@ class RecentContactStrangerActivity : VbBaseActivity<ActivityRecentContactStrang
     }
     private fun showMoreMenu() {
         val items = arrayOf("清空全部")
-        b_2.b_3(this)
-            .S(false)
-            .b0(true)
-            .F(binding?.d)
-            .m0(12)
-            .n0(12)
-            .d(items, null, { _, text -> showCleanConfirm(text) }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view)
+        XPopup.Builder(this)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .atView(binding?.d)
+            .offsetX(12)
+            .offsetY(12)
+            .asAttachList(items, null, { _, text -> showCleanConfirm(text) }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view)
             .show()
     }
     private fun showCleanConfirm(text:String){
@@ -107,8 +107,8 @@ class RecentContactStrangerActivity : VbBaseActivity<ActivityRecentContactStrang
                     }
                 }
             })
-            val popup = b_2.b_3(this@RecentContactStrangerActivity).N(false)
-                .M(false).r(dialog)
+            val popup = XPopup.Builder(this@RecentContactStrangerActivity).dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false).asCustom(dialog)
             popup.show()
         }
     }

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RedPacketsDetailActivity : VbBaseActivity<ActivityRedPacketsDetailBinding>() {
     companion object{
@@ -47,11 +47,11 @@ class RedPacketsDetailActivity : VbBaseActivity<ActivityRedPacketsDetailBinding>
         })
         binding?.c?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                b_2.b_3(this@RedPacketsDetailActivity)
-                    .S(false)
-                    .b0(true)
-                    .F(view)
-                    .d(arrayOf("红包记录"), null, { _, text ->
+                XPopup.Builder(this@RedPacketsDetailActivity)
+                    .hasShadowBg(false)
+                    .isLightStatusBar(true)
+                    .atView(view)
+                    .asAttachList(arrayOf("红包记录"), null, { _, text ->
                         onRecordTypeSelected(text)
                     }, R.layout.attach_list_view, R.layout.attach_list_item_view)
                     .show()

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.sdk.bean.VbBean
 import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 /**
@@ -169,10 +169,10 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
             // name is left unchanged.
             val popup = CommonInputPopup(this, titleText, vkInfo.name)
             popup.setOnMyClickListener(CommonInputClickListener(popup, vkInfo, this))
-            b_2.b_3(this)
-                .N(false)
-                .M(false)
-                .r(popup)
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(popup)
                 .show()
         }
     }

@@ -40,7 +40,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.PersonGrowthLevel
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import app.listener.OnTaskClickListener
 import app.listener.ViewClickListener
@@ -792,10 +792,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             }
         })
 
-        b_2.b_3(this)
-                .N(false)
-                .M(false)
-                .r(params)
+        XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(params)
                 .show()
     }
 

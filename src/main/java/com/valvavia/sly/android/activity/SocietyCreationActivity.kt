@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity
 
+import com.lxj.xpopup.XPopup
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -328,11 +330,11 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             }
         })
 
-        e.z.b.b.b_2(this)
-            .N(true)
-            .M(true)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
             .h0(false)
-            .t(photoPopup)
+            .asCustom(photoPopup)
             .show()
     }
 

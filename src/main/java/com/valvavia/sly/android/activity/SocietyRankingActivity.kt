@@ -20,7 +20,7 @@ import com.valvavia.sly.android.view.widget.DrawableText
 
 import e.e.a.c.g_2
 import com.valvavia.sly.android.listener.ActionClickListener
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 
 class SocietyRankingActivity : VbBaseActivity<ActivitySocietyRankingBinding>() {
     /**
@@ -48,7 +48,7 @@ class SocietyRankingActivity : VbBaseActivity<ActivitySocietyRankingBinding>() {
                 val popup = CommonPopupV2(
                     this@SocietyRankingActivity, "社团排行说明", description, null, "我知道了"
                 )
-                b.b_2(this@SocietyRankingActivity).t(popup).show()
+                XPopup.Builder(this@SocietyRankingActivity).asCustom(popup).show()
             }
         })
     }

@@ -43,7 +43,7 @@ import com.valvavia.sly.android.listener.RecruitActionListener as RecruitsItemLi
 import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 import e.z.b.e.g_2
 import m.t1.q_2
 
@@ -142,9 +142,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     }
                 }
             })
-            b.b_2(this)
-                .a0(true)
-                .t(reportPopup)
+            XPopup.Builder(this)
+                .enableShowWhenAppBackground(true)
+                .asCustom(reportPopup)
                 .show()
         }
     }
@@ -199,9 +199,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     "",
                     "我知道了"
                 )
-                b.b_2(this@SocietySquareActivity).N(false)
-                    .M(false)
-                    .t(center).show()
+                XPopup.Builder(this@SocietySquareActivity).dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(center).show()
             }
         }
     }
@@ -250,10 +250,10 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     }
                 }
             })
-            b.b_2(this)
-                .I(true)
-                .O(false)
-                .t(popup)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .hasBlurBg(false)
+                .asCustom(popup)
                 .show()
         }
     }
@@ -481,11 +481,11 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                         if (null != rows && null != rows.societyRecruit && rows.societyRecruit?.editable == true) {
                             dialogMenu = arrayOf("编辑")
                         }
-                        b.b_2(this@SocietySquareActivity)
-                            .S(false)
-                            .a0(true)
-                            .F(v)
-                            .d(
+                        XPopup.Builder(this@SocietySquareActivity)
+                            .hasShadowBg(false)
+                            .enableShowWhenAppBackground(true)
+                            .atView(v)
+                            .asAttachList(
                                 dialogMenu,
                                 null, object : g_2 {
                                     override fun a(i: Int, dialogMenu: String?) {

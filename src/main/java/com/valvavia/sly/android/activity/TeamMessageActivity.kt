@@ -243,7 +243,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 showToast("暂无公告！", 0)
             } else {
                 commonPopup = CommonPopupV2(this, "公告", societyInfo?.society?.announcement, "", "我知道了")
-                XPopup.Builder(this).N(false).M(false).asCustom(commonPopup).show()
+                XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(commonPopup).show()
             }
 
         }
@@ -740,7 +740,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                     }
                 }
             }
-            XPopup.Builder(applicationContext).M(true).N(true).t0(0xB3000000.toInt()).asCustom(followsPopup).show()
+            XPopup.Builder(applicationContext).dismissOnBackPressed(true).dismissOnTouchOutside(true).navigationBarColor(0xB3000000.toInt()).asCustom(followsPopup).show()
             return
         }
         ApiHelper.updateFollow(
@@ -803,7 +803,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 }
 
             })
-            XPopup.Builder(this).S(false).N(true).M(true).asCustom(roomAvatarInfoPopup).show()
+            XPopup.Builder(this).hasShadowBg(false).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(roomAvatarInfoPopup).show()
         }
     }
 
@@ -960,7 +960,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 null
             }
             if (societyTaskPopup != null) {
-                XPopup.Builder(this).S(false).N(true).M(true).asCustom(societyTaskPopup).show()
+                XPopup.Builder(this).hasShadowBg(false).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(societyTaskPopup).show()
             }
         } else {
             // An existing popup is reused: it is refreshed in place while showing, or shown again
@@ -994,7 +994,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 }
             }
         })
-        XPopup.Builder(this).N(false).M(false).asCustom(commonPopup).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(commonPopup).show()
     }
 
     /**
@@ -1121,12 +1121,12 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 )
 
                 if (type == LEVEL_KEY) {
-                    XPopup.Builder(this).N(false).M(false).asCustom(
+                    XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
                         CommonPopupV2(this, "温馨提示", message, "", "我知道了")
                     ).show()
                 }
                 if (type == LEVEL_AWARD_KEY) {
-                    XPopup.Builder(this).N(false).M(false).asCustom(
+                    XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
                         CommonPopupV2(this, "温馨提示", message, "取消", "去分配")
                             .apply {
                                 setClickListener(object :

@@ -522,19 +522,19 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         })
-        XPopup.Builder(this).N(false).M(false).asCustom(pop).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(pop).show()
     }
 
     fun showGiftExchangeSuccess(item: GiftExchangeBean?, mType: Int) {
         val pop = CommonGiftExchangeSuccessPopup(this, item, mType)
         pop.setOnMyClickListener(GiftDialogListener(mType, this))
-        XPopup.Builder(this).j0(false).N(false).M(false).asCustom(pop).show()
+        XPopup.Builder(this).isRequestFocus(false).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(pop).show()
     }
 
     private fun showGiftInputPopup(item: WebViewActivity) {
         giftInputPopup = CommonGiftInputPopup(item, resources.getString(R.string.gift_exchange))
         giftInputPopup?.setOnMyClickListener(ExitConfirmListener(this))
-        XPopup.Builder(this).N(false).M(false).asCustom(giftInputPopup).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(giftInputPopup).show()
     }
 
     private fun onStoragePermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
@@ -561,7 +561,7 @@ open class WebViewActivity : BaseActivity() {
         item?.data?.let { members ->
             val pop = ChooseFollowPortraitPopup(this, 3, members)
             pop.setOnMyClickListener(InviteClickListener(pop, code, this))
-            XPopup.Builder(this).Z(true).f0(true).O(false).j0(false).asCustom(pop).show()
+            XPopup.Builder(this).isDestroyOnDismiss(true).isViewMode(true).hasBlurBg(false).isRequestFocus(false).asCustom(pop).show()
         }
     }
 
@@ -1676,7 +1676,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         })
-        kb.b_2.b_3(this).I(true).O(false).r(popup).show()
+        XPopup.Builder(this).moveUpToKeyboard(true).hasBlurBg(false).asCustom(popup).show()
     }
 
     /** The phone number a card goes to: it is verified first, then showShareCardConfirm asks. */
@@ -1694,7 +1694,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         })
-        kb.b_2.b_3(this).I(true).O(false).r(popup).show()
+        XPopup.Builder(this).moveUpToKeyboard(true).hasBlurBg(false).asCustom(popup).show()
     }
 
     fun showCardGiveChooser(card_id: String) {
@@ -1709,8 +1709,8 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         })
-        kb.b_2.b_3(this).Z(true).f0(true).O(false).j0(false)
-            .r(popup).show()
+        XPopup.Builder(this).isDestroyOnDismiss(true).isViewMode(true).hasBlurBg(false).isRequestFocus(false)
+            .asCustom(popup).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2030,7 +2030,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         })
-        kb.b_2.b_3(this).N(false).M(false).r(shareCardPopup).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(shareCardPopup).show()
     }
 
     fun onGiftExchangeResult(response: ResponseItem<GiftExchangeBean?>?, opt: Int) {
@@ -2540,7 +2540,7 @@ open class WebViewActivity : BaseActivity() {
                 )
                 activity.commonPopup?.setClickListener(LogoutListener(activity))
             }
-            kb.b_2.b_3(activity).N(false).M(false).r(activity.commonPopup).show()
+            XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(activity.commonPopup).show()
         }
 
         fun openDefaultUrl(activity: WebViewActivity) {

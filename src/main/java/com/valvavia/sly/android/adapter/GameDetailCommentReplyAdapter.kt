@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.HtmlTextUtil
 import com.valvavia.sly.android.view.gifview.FaceSpanUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.PersonGrowthLevel
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Adapter for the replies under one comment, each row optionally showing a nested preview of its
@@ -141,13 +141,13 @@ class GameDetailCommentReplyAdapter(
             baseViewHolder.getView<ImageView>(R.id.iv_more_oper).setOnClickListener(object : ViewClickListener() {
 
                 override fun onViewClick(v: View?) {
-                    val builder = b_2.b_3(activity)
-                        .S(false)
-                        .F(baseViewHolder.getView<View>(R.id.iv_more_oper))
+                    val builder = XPopup.Builder(activity)
+                        .hasShadowBg(false)
+                        .atView(baseViewHolder.getView<View>(R.id.iv_more_oper))
                     // The label is compared by exact string in handleMenuAction, so both must
                     // change together.
                     val actions = arrayOf("删除")
-                    val actionView = builder.d(
+                    val actionView = builder.asAttachList(
                         actions, null, { _, s2 ->
                             // s2就是点击的item的内容
                             handleMenuAction(s2, dataBean)
@@ -165,11 +165,11 @@ class GameDetailCommentReplyAdapter(
             // 举报
             baseViewHolder.getView<ImageView>(R.id.iv_more_oper).setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
-                    val builder = b_2.b_3(activity)
-                        .S(false)
-                        .F(baseViewHolder.getView<View>(R.id.iv_more_oper))
+                    val builder = XPopup.Builder(activity)
+                        .hasShadowBg(false)
+                        .atView(baseViewHolder.getView<View>(R.id.iv_more_oper))
                     val actions = arrayOf("举报")
-                    val actionView = builder.d(
+                    val actionView = builder.asAttachList(
                         actions, null, { _, s2 ->
                             // s2就是点击的item的内容
                             handleMenuAction(s2, dataBean)

@@ -49,7 +49,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonMapUtils
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Binds system message rows. One row layout holds several containers, and the message code picks
@@ -517,14 +517,14 @@ class MessageListAdapter constructor(layoutResId: Int,
                 }
             }
         })
-        b_2.b_3(context)
-            .Z(true)
-            .q0(PopupPosition.Top) //手动指定弹窗的位置
-            .n0(36)
-            .V(true)
-            .F(view) // view: 依附的View
-            .S(false)
-            .r(popupView)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupPosition(PopupPosition.Top) //手动指定弹窗的位置
+            .offsetY(36)
+            .isCenterHorizontal(true)
+            .atView(view) // view: 依附的View
+            .hasShadowBg(false)
+            .asCustom(popupView)
             .show()
     }
 
@@ -545,13 +545,13 @@ class MessageListAdapter constructor(layoutResId: Int,
                                 HttpUtil.requestRemindSwitch(this@MessageListAdapter, ownerId, if (isOpenedRemind) 0 else 1)
                             }
                         }
-                        val popupBuilder = b_2.b_3(context)
-                            .Z(true)
+                        val popupBuilder = XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
 
                         popupBuilder
-                            .N(true)
-                            .M(true)
-                            .r(moreActionPop)
+                            .dismissOnTouchOutside(true)
+                            .dismissOnBackPressed(true)
+                            .asCustom(moreActionPop)
                             .show()
                     }
                 }

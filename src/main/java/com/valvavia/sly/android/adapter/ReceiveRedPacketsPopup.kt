@@ -38,7 +38,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 /**
@@ -281,12 +281,12 @@ class ReceiveRedPacketsPopup(context: Context, private val redPacketsInfo: RedPa
 
     fun showPopup() {
         // Attaches this popup and shows it with a scale-and-fade entrance.
-        b_2.b_3(context)
-            .Z(true)
-            .o0(PopupAnimation.ScaleAlphaFromCenter)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

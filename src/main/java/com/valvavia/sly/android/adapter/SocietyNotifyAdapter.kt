@@ -31,7 +31,7 @@ import com.valvavia.sly.android.dialog.MessageListActionPopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class SocietyNotifyAdapter(
     data: MutableList<SocietyNotifyItemEntity>?,
@@ -394,14 +394,14 @@ class SocietyNotifyAdapter(
                 }
             }
         })
-        b_2.b_3(context)
-            .Z(true)
-            .q0(PopupPosition.Top)
-            .n0(36)
-            .V(true)
-            .F(it)
-            .S(false)
-            .r(popup)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupPosition(PopupPosition.Top)
+            .offsetY(36)
+            .isCenterHorizontal(true)
+            .atView(it)
+            .hasShadowBg(false)
+            .asCustom(popup)
             .show()
     }
 

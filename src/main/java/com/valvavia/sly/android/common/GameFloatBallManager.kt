@@ -28,7 +28,7 @@ import com.valvavia.sly.android.service.GlobalFloatBallService
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 /**
@@ -567,7 +567,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 )
             }
             popup.setClickListener(CancelClickListener())
-            b_2.b_3(activity).N(false).M(false).r(popup).show()
+            XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(popup).show()
             return
         }
         GameManager.getInstance().quitRoom()

@@ -41,7 +41,6 @@ import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.PingUtil
-import kb.b_2
 
 /**
  * Starts cloud games for every screen: a start goes to the backend (HttpUtilV2.startGame) with
@@ -211,7 +210,7 @@ class GameManager private constructor() : BaseView {
             }
         })
         waitConnectPopup = popup
-        b_2.b_3(activity).N(false).M(false).r(popup).show()
+        XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(popup).show()
     }
 
     /** The confirmed connect's answer: the connecting game opens on the game screen. */

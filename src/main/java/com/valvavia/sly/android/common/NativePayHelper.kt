@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.common
 
+import com.lxj.xpopup.XPopup
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -535,7 +537,7 @@ class NativePayHelper private constructor() : BaseView {
                         }
                     }
                 })
-                kb.b_2.b_3(activity).N(false).M(false).r(popup).show()
+                XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(popup).show()
             }
         } else {
             showToast(message.takeIf { !it.isNullOrEmpty() } ?: "支付失败")

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Shows a pushed image; a click on the close button or on the image goes to the listener, then the
@@ -69,10 +69,10 @@ open class AdImagePopup(context: Context, private val adImageBean: ScenePushBean
 
 
     fun showPopup() {
-        b_2.b_3(context)
-                .M(false)
-                .N(false)
-                .r(this)
+        XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(this)
                 .show()
     }
 

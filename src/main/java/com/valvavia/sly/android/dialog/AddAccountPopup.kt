@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Collects an account name and password. Close, cancel and OK all share onClick.
@@ -47,13 +47,13 @@ class AddAccountPopup(context: Context) : CenterPopupView(context), View.OnClick
 
 
     fun showPopup() {
-        b_2.b_3(context)
-                .j0(false)
-                .T(false)
-                .R(false)
-                .N(false)
-                .M(false)
-                .r(this)
+        XPopup.Builder(context)
+                .isRequestFocus(false)
+                .hasStatusBar(false)
+                .hasNavigationBar(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(this)
                 .show()
     }
 

@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ShareArchiveAdapter
 import com.valvavia.sly.android.bean.society.RowX
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Drop-down list of shared archives. Selection and deletion are reported through
@@ -124,17 +124,17 @@ class ArchivePartShadowPopup(
      */
     fun showPopup(attachView: View?, width: Int) {
         Log.i("ArchivePartShadowPopup", "showPopup: $width, screenWidth: ${e1_2.g()}")
-        b_2.b_3(context)
-            .F(attachView)
-            .R(false)
-            .T(false)
-            .S(false)
-            .n0(resources.getDimensionPixelOffset(R.dimen.banner_radius))
-            .q0(PopupPosition.Bottom)
-            .o0(PopupAnimation.ScrollAlphaFromTop)
-            .r0(attachView?.width ?: width)
-            .i0(attachView?.width ?: width)
-            .r(this)
+        XPopup.Builder(context)
+            .atView(attachView)
+            .hasNavigationBar(false)
+            .hasStatusBar(false)
+            .hasShadowBg(false)
+            .offsetY(resources.getDimensionPixelOffset(R.dimen.banner_radius))
+            .popupPosition(PopupPosition.Bottom)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+            .popupWidth(attachView?.width ?: width)
+            .maxWidth(attachView?.width ?: width)
+            .asCustom(this)
             .show()
 
 

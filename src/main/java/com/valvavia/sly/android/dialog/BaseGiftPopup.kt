@@ -15,7 +15,7 @@ import com.valvavia.sly.android.bean.FreeGiftBean
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.room.MikeListBean
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 
 /**
@@ -217,13 +217,13 @@ abstract class BaseGiftPopup(val hostAty: SlyActivity) : BaseBottomPopupView(hos
      * 展示弹窗
      */
     fun showPopup(isDark: Boolean = true) {
-        b_2.b_3(context)
-            .O(false)
-            .T(isDark)
-            .R(isDark)
-            .U(false)
-            .S(false)
-            .r(this)
+        XPopup.Builder(context)
+            .hasBlurBg(false)
+            .hasStatusBar(isDark)
+            .hasNavigationBar(isDark)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .asCustom(this)
             .show()
     }
 

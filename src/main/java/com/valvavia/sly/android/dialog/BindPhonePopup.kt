@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import wk.d_2
 import yr.c_2
@@ -278,11 +278,11 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
     }
 
     fun showDialog(listener: j_2? = null): BindPhonePopup {
-        b_2.b_3(hostAty)
-            .N(false)
-            .M(false)
-            .t0(listener)
-            .r(this)
+        XPopup.Builder(hostAty)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(listener)
+            .asCustom(this)
             .show()
         // Returns this so callers can keep a reference after showing.
         return this

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ArchiveAdapterOld
 import com.valvavia.sly.android.sdk.bean.GameFileBean
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Lists game files. Picking an item's load area reports its id and use, then dismisses. A null
@@ -75,12 +75,12 @@ class ChangeGameFilePopup(context: Context, private val gameLoadData: List<GameF
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -109,13 +109,13 @@ open class CommonPopupV2(
      * true and both disable flags false.
      */
     open fun showPopup(bundle: Bundle? = null, l: j_2?=null): CommonPopupV2 {
-        val builder = b_2.b_3(context)
-                .t0(l)
-                .b0(bundle?.getBoolean("needLightSB", true) ?: true)
-                .N(bundle?.getBoolean("disableTouchOutside") == true)
-                .M(bundle?.getBoolean("disableOnBackPressed") == true)
+        val builder = XPopup.Builder(context)
+                .setPopupCallback(l)
+                .isLightStatusBar(bundle?.getBoolean("needLightSB", true) ?: true)
+                .dismissOnTouchOutside(bundle?.getBoolean("disableTouchOutside") == true)
+                .dismissOnBackPressed(bundle?.getBoolean("disableOnBackPressed") == true)
 
-        builder.r(this).show()
+        builder.asCustom(this).show()
         return this
     }
 

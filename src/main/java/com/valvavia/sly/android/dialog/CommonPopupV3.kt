@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
@@ -39,12 +39,12 @@ class CommonPopupV3(
 
 
     fun showPopup(callback: j_2? = null) {
-        b_2.b_3(context)
-            .Z(true)
-            .t0(callback)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(callback)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

@@ -67,7 +67,7 @@ class FanTeamAddPopup(
 
 
     fun showPopup() {
-        XPopup.Builder(hostActivity).b0(false).O(false).Z(true).r(this).show()
+        XPopup.Builder(hostActivity).isLightStatusBar(false).hasBlurBg(false).isDestroyOnDismiss(true).asCustom(this).show()
     }
 
     override fun onClick(v: View?) {

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom popup for the fan team of the room owner identified by ownerId. It passes itself to
@@ -103,10 +103,10 @@ class FanTeamJoinPopup(
             }
         })
 
-        b_2.b_3(hostActivity)
-            .N(false)
-            .M(false)
-            .r(commonPopupCenter)
+        XPopup.Builder(hostActivity)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(commonPopupCenter)
             .show()
     }
 
@@ -243,12 +243,12 @@ class FanTeamJoinPopup(
         menuItems = list
         // Shown as a list attached to the more button. Item positions match the order in
         // menuItems.
-        b_2.b_3(context)
-            .S(false)
-            .F(binding?.ivMore)
-            .m0(12)
-            .n0(-10)
-            .d(
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .atView(binding?.ivMore)
+            .offsetX(12)
+            .offsetY(-10)
+            .asAttachList(
                 menuItems.toTypedArray(), null,
                 { position, _ ->
                     handleMenuAction(position, isRemind)
@@ -260,8 +260,8 @@ class FanTeamJoinPopup(
     }
 
     fun fanTeamRules() {
-        b_2.b_3(hostActivity).b0(false).O(false).Z(true)
-            .r(this)
+        XPopup.Builder(hostActivity).isLightStatusBar(false).hasBlurBg(false).isDestroyOnDismiss(true)
+            .asCustom(this)
             .show()
     }
 

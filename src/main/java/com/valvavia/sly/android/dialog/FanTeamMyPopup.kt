@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 自己的团队信息弹出页面
@@ -188,10 +188,10 @@ class FanTeamMyPopup(
                 }
             }
         })
-        b_2.b_3(hostActivity)
-            .N(false)
-            .M(false)
-            .r(inputPopup)
+        XPopup.Builder(hostActivity)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(inputPopup)
             .show()
     }
 
@@ -199,12 +199,12 @@ class FanTeamMyPopup(
      * Shows this popup itself, not the input popup.
      */
     fun showConfirmPopup() {
-        b_2.b_3(hostActivity)
-            .b0(false)
-            .O(false)
-            .j0(false)
-            .Z(true)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .isLightStatusBar(false)
+            .hasBlurBg(false)
+            .isRequestFocus(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
             .show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog
 
+import com.lxj.xpopup.XPopup
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -409,12 +411,12 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
     }
 
     fun showSortDialog(activity: Activity) {
-        kb.b_2.b_3(activity)
-            .u0(Int.MIN_VALUE)
-            .b(100)
-            .N(false)
-            .M(false)
-            .r(this@FastInBottomPopup).show()
+        XPopup.Builder(activity)
+            .shadowBgColor(Int.MIN_VALUE)
+            .animationDuration(100)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this@FastInBottomPopup).show()
     }
 
     fun updatePreSort(preSortBean: PreSortBean?) {

@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.AnimUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class FirstCommentPopup(context: Context) : CenterPopupView(context) {
 
@@ -29,12 +29,12 @@ class FirstCommentPopup(context: Context) : CenterPopupView(context) {
      */
     fun showPopup() {
         // Shows this popup; AutoDismissListener closes it once its animation has started.
-        b_2.b_3(context)
-            .Z(true)
-            .o0(PopupAnimation.ScaleAlphaFromCenter)
-            .N(false)
-            .M(false)
-            .r(this@FirstCommentPopup)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this@FirstCommentPopup)
             .show()
     }
 

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
 import com.valvavia.sly.android.view.widget.Avatar
 import io.agora.rtc2.IRtcEngineEventHandler
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -236,11 +236,11 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
      * The chained builder calls are kept in this order.
      */
     open fun showPopup(listener: j_2? = null) {
-        b_2.b_3(context)
-            .t0(listener)
-            .o0(PopupAnimation.ScrollAlphaFromLeft)
-            .f0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .setPopupCallback(listener)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromLeft)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
     }
 

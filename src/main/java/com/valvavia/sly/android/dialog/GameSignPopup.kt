@@ -19,7 +19,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.SpacingDecoration
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 @SuppressLint("ViewConstructor")
 class GameSignPopup(context: Context, var gameId:Long, var gamePopupList: GamePopupListBean) : CenterPopupView(context),LoadingRequestListener {
@@ -117,21 +117,21 @@ class GameSignPopup(context: Context, var gameId:Long, var gamePopupList: GamePo
 
     private fun showExplainPopup(){
         val explainPopup = GameSignExplainPopup(context,gamePopupList.instruction)
-        b_2.b_3(context)
-            .f0(true)
-            .N(true)
-            .Z(true)
-            .r(explainPopup)
+        XPopup.Builder(context)
+            .isViewMode(true)
+            .dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(explainPopup)
             .show()
     }
 
     fun showRewardPopup(){
         val rewardPopup = GameSignRewardPopup(context,gameId,gamePopupList.id)
-        b_2.b_3(context)
-            .f0(true)
-            .N(true)
-            .Z(true)
-            .r(rewardPopup)
+        XPopup.Builder(context)
+            .isViewMode(true)
+            .dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(rewardPopup)
             .show()
     }
 

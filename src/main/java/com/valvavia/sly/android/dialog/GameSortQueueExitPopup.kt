@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kotlin.math.min
 import org.json.JSONObject
 
@@ -252,11 +252,11 @@ class GameSortQueueExitPopup(
     fun showPopup(args: Bundle? = null) {
         // This reads only its own parameter, not the constructor args. Callers here pass nothing,
         // so the three flags are true, false and false.
-        b_2.b_3(context)
-            .b0(args?.getBoolean("needLightSB", true) ?: true)
-            .N(args?.getBoolean("disableTouchOutside") == true)
-            .M(args?.getBoolean("disableOnBackPressed") == true)
-            .r(this).show()
+        XPopup.Builder(context)
+            .isLightStatusBar(args?.getBoolean("needLightSB", true) ?: true)
+            .dismissOnTouchOutside(args?.getBoolean("disableTouchOutside") == true)
+            .dismissOnBackPressed(args?.getBoolean("disableOnBackPressed") == true)
+            .asCustom(this).show()
     }
 
     private fun refreshRecommendList() {

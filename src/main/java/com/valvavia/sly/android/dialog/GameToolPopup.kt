@@ -13,7 +13,7 @@ import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.fragment.GameGuideFragment
 import com.valvavia.sly.android.fragment.MyVirtualKeyFragment
 import com.valvavia.sly.android.sdk.bean.VbBean
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ViewClickListener
 
 class GameToolPopup(
@@ -66,9 +66,9 @@ class GameToolPopup(
     }
 
     fun showPopup() {
-        b_2.b_3(getActivity()).q0(PopupPosition.Right)//右边
-            .T(false)
-            .R(false).r(this)
+        XPopup.Builder(getActivity()).popupPosition(PopupPosition.Right)//右边
+            .hasStatusBar(false)
+            .hasNavigationBar(false).asCustom(this)
             .show()
     }
 

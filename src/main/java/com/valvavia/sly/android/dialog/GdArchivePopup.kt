@@ -13,7 +13,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.databinding.PopupGdArchiveBinding
 import com.valvavia.sly.android.fragment.game.GdArchiveFragment
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ViewClickListener
 
 class GdArchivePopup(
@@ -99,7 +99,7 @@ class GdArchivePopup(
     }
 
     fun showPopup() {
-        b_2.b_3(context).O(true).U(false).r(this).show()
+        XPopup.Builder(context).hasBlurBg(true).hasStatusBarShadow(false).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

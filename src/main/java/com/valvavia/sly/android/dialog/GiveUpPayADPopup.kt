@@ -7,7 +7,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ViewClickListener
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
@@ -25,9 +25,9 @@ class GiveUpPayADPopup(
      */
     fun showWithListener(callback: j_2? = null): GiveUpPayADPopup {
 
-        b_2.b_3(hostActivity).N(false)
-            .M(false)
-            .t0(callback).r(this).show()
+        XPopup.Builder(hostActivity).dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(callback).asCustom(this).show()
 
         return this
     }

@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import log.Logger
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<GroupBlackBean>?) : BottomPopupView(hostActivity), View.OnClickListener,
     LoadingRequestListener {
@@ -114,12 +114,12 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
     fun showFilterPopup() {
         if (context != null) {
             configPopup = GroupBlackConfigPopup(context as BaseActivity)
-            b_2.b_3(context as BaseActivity)
-                .j0(false)
-                .Z(true)
-                .f0(true)
-                .O(false)
-                .r(configPopup)
+            XPopup.Builder(context as BaseActivity)
+                .isRequestFocus(false)
+                .isDestroyOnDismiss(true)
+                .isViewMode(true)
+                .hasBlurBg(false)
+                .asCustom(configPopup)
                 .show()
         }
     }

@@ -54,13 +54,13 @@ class GuidePopup(val hostActivity: Activity, val guides: List<GuideBean>) : Base
      */
     fun showPopup(callback: j_2? = null) : GuidePopup {
         XPopup.Builder(hostActivity)
-            .b(50)
-            .N(false)
-            .M(false)
-            .o0(PopupAnimation.NoAnimation)
-            .t0(callback)
-            .u0(resources.getColor(R.color.black_1))
-            .r(this)
+            .animationDuration(50)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .setPopupCallback(callback)
+            .shadowBgColor(resources.getColor(R.color.black_1))
+            .asCustom(this)
             .show()
         return this
     }

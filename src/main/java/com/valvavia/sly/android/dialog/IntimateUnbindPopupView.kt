@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.app.Activity
 import android.widget.TextView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class IntimateUnbindPopupView(val hostActivity: Activity) : BaseBottomPopupView(hostActivity, true) {
@@ -14,9 +14,9 @@ class IntimateUnbindPopupView(val hostActivity: Activity) : BaseBottomPopupView(
      * The callback is optional and passed to the builder that shows this view.
      */
     fun showUnbindConfirm(callback: j_2? = null) {
-        b_2.b_3(hostActivity)
-            .t0(callback)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .setPopupCallback(callback)
+            .asCustom(this)
             .show()
     }
 

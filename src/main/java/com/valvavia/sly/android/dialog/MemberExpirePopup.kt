@@ -50,7 +50,7 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
     }
 
     fun showDialog(callback: j_2? = null) {
-        XPopup.Builder(hostActivity).t0(callback).N(false)
+        XPopup.Builder(hostActivity).setPopupCallback(callback).dismissOnTouchOutside(false)
             .asCustom(this).show()
     }
 

@@ -9,7 +9,7 @@ import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.R.id as ViewIds
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class MinorPopup(
     context: Context,
@@ -62,13 +62,13 @@ class MinorPopup(
     }
 
     /**
-     * Hands this popup to the b_2 builder chain and shows it. N and M are both passed false.
+     * Hands this popup to the XPopup builder chain and shows it. dismissOnTouchOutside and dismissOnBackPressed are both passed false.
      */
     fun showPopup(){
-        b_2.b_3(context)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

@@ -57,10 +57,10 @@ class ModifyWhitePopup(context: Context, private val message: String, private va
 
     fun showPopup() {
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(this)
             .show()
     }

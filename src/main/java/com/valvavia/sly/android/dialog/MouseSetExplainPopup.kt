@@ -39,10 +39,10 @@ class MouseSetExplainPopup(context: Context, private val webpResId: Int) :
 
     fun showPopup() {
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(this)
             .show()
     }

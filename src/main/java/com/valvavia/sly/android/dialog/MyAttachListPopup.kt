@@ -38,9 +38,9 @@ class MyAttachListPopup(
      */
     fun showAt(anchorView: View?) {
         XPopup.Builder(context)
-            .F(anchorView)
-            .S(false)
-            .b0(true)
+            .atView(anchorView)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
             .popupPosition(PopupPosition.Bottom)
             .asCustom(this)
             .show()

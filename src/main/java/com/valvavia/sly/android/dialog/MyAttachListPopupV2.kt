@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyAttachListAdapterV2
 import com.valvavia.sly.android.bean.AttachItemBean
 
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 import e.z.b.e.g_2
 
 /**
@@ -28,15 +28,15 @@ class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBea
 
     fun showAt(attachView: View?) {
         // Both dimen offsets are passed negated.
-        b.b_2(context)
-            .F(attachView)
-            .S(false)
-            .l0(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_y))
-            .k0(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_x))
-            .a0(true)
-            .o0(PopupPosition.Bottom)
-            .m0(PopupAnimation.ScaleAlphaFromCenter)
-            .t(this)
+        XPopup.Builder(context)
+            .atView(attachView)
+            .hasShadowBg(false)
+            .offsetY(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_y))
+            .offsetX(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_x))
+            .enableShowWhenAppBackground(true)
+            .popupPosition(PopupPosition.Bottom)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .asCustom(this)
             .show()
     }
 

@@ -40,10 +40,10 @@ class MyAttachListPopupV3(
      */
     fun showAt(anchorView: View?) {
         XPopup.Builder(context)
-            .F(anchorView)
-            .S(false)
-            .n0(context.resources.getDimensionPixelOffset(R.dimen.attach_v3_offset_y))
-            .m0(
+            .atView(anchorView)
+            .hasShadowBg(false)
+            .offsetY(context.resources.getDimensionPixelOffset(R.dimen.attach_v3_offset_y))
+            .offsetX(
                 -context.resources.getDimensionPixelOffset(
                     if (useHsLayout == true) R.dimen.attach_v3_hs_offset_x else R.dimen.attach_v3_offset_x
                 )

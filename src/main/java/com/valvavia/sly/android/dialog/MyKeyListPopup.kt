@@ -119,10 +119,10 @@ class MyKeyListPopup(
 
     fun showPopup() {
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(this)
             .show()
     }

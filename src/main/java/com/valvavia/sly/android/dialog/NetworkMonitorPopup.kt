@@ -404,12 +404,12 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
     fun showPopup() {
         XPopup.Builder(context)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
-            .a0(true)
-            .Z(true)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .enableShowWhenAppBackground(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
     }

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import yr.c_2
 
@@ -196,13 +196,13 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-                .Z(true)
-                .f0(if(e1_2.j()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
-                .j0(false)
-                .H(false)
-                .M(false)
-                .N(false)
-                .o0(PopupAnimation.ScaleAlphaFromCenter).S(false).r(this).show()
+        XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .isViewMode(if(e1_2.j()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
+                .isRequestFocus(false)
+                .autoFocusEditText(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter).hasShadowBg(false).asCustom(this).show()
     }
 }

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.CommonUtil2
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Popup listing share-VK rows for one game, with a search box to switch to another game. Results
@@ -133,11 +133,11 @@ class RecommendMoreKeyPopup(context: Context, currentGameId: Long) :
     }
 
     fun showPopup() {
-        b_2.b_3(getContext())
-            .N(false).M(false)
-            .T(false).R(false)
-            .j0(false).H(false)
-            .r(this)
+        XPopup.Builder(getContext())
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+            .hasStatusBar(false).hasNavigationBar(false)
+            .isRequestFocus(false).autoFocusEditText(false)
+            .asCustom(this)
             .show()
     }
 

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Popup of recommended rooms, whose request parameters come from the JSON in
@@ -139,9 +139,9 @@ class RecommendRoomPopup(
     }
 
     fun showPopup() {
-        b_2.b_3(getContext())
-            .M(false).N(false)
-            .r(this)
+        XPopup.Builder(getContext())
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asCustom(this)
             .show()
     }
 }

@@ -137,8 +137,8 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                     // The start picker allows only the last 23 hours up to now.
                     minDate.add(Calendar.HOUR_OF_DAY, -23)
 
-                    XPopup.Builder(context).Y(AppUtil.isDarkMode())
-                        .r(
+                    XPopup.Builder(context).isDarkTheme(AppUtil.isDarkMode())
+                        .asCustom(
                             TimePickerPopup(context)
                                 .r(mDefaultStartSelectedDate)
                                 .w(TimePickerPopup.Mode.YMDHM)
@@ -186,8 +186,8 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                     val startDate = TimeUtils.string2Date(startTimeTv?.text?.toString() ?: "")
                     minDate.time = startDate
 
-                    XPopup.Builder(context).Y(AppUtil.isDarkMode())
-                        .r(
+                    XPopup.Builder(context).isDarkTheme(AppUtil.isDarkMode())
+                        .asCustom(
                             TimePickerPopup(context)
                                 .r(mDefaultStartSelectedDate)
                                 .w(TimePickerPopup.Mode.YMDHM)

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.ItemClickListener
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 import e.z.b.e.g_2
 
 class RoomAvatarInfoPopup(
@@ -307,12 +307,12 @@ class RoomAvatarInfoPopup(
         // null.
         findViewById<ImageView>(R.id.room_info_more).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                b.b_2(context)
-                    .S(false)
-                    .F(findViewById<ImageView>(R.id.room_info_more))
-                    .k0(12)
-                    .l0(-10)
-                    .d(menuItems?.toTypedArray(), null, object : g_2 { 
+                XPopup.Builder(context)
+                    .hasShadowBg(false)
+                    .atView(findViewById<ImageView>(R.id.room_info_more))
+                    .offsetX(12)
+                    .offsetY(-10)
+                    .asAttachList(menuItems?.toTypedArray(), null, object : g_2 { 
                         override fun a(position: Int, value: String) {
                             handleMenuAction(value)
                         }

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
 import com.blankj.utilcode.util.w0
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import lib.common.base.core.model.RoomControlUser
 import com.valvavia.sly.android.util.ToastUtil
@@ -40,9 +40,9 @@ class RoomControlSwitchPopup(
     private var roomUsers: RecyclerView? = null
 
     fun showDialog() {
-        b.b_2(hostActivity)
-            .b(200)
-            .t(this)
+        XPopup.Builder(hostActivity)
+            .animationDuration(200)
+            .asCustom(this)
             .show()
     }
 

@@ -17,7 +17,7 @@ import com.valvavia.analytics.android.sdk.util.Base64Coder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.ToastUtil
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 
 /**
  * 直播间编辑弹框
@@ -111,12 +111,12 @@ class RoomEditPopup(
     }
 
     fun showPopup() {
-        b.b_2(context)
-            .m0(PopupAnimation.NoAnimation)
-            .U(false)
-            .T(true)
-            .a0(true)
-            .t(this).show()
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .hasStatusBarShadow(false)
+            .hasStatusBar(true)
+            .enableShowWhenAppBackground(true)
+            .asCustom(this).show()
     }
 
     override fun onDismiss() {

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.activity.BlackListActivity
 import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.blankj.utilcode.util.w0
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom sheet of room actions; which actions appear depends on whether the host activity reports
@@ -139,7 +139,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
                                     }
                                 }
                             })
-                            b.b_2(hostActivity).t(d).show()
+                            XPopup.Builder(hostActivity).asCustom(d).show()
                         }
                         else {
                             // Reached only if a label matches none of the branches; nothing is run

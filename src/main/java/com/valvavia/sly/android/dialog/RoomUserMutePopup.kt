@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
-import e.z.b.b
+import com.lxj.xpopup.XPopup
 import kotlin.Pair
 
 class RoomUserMutePopup(val hostActivity: BaseStartGameActivity, val item: Pair<Long?, String?>) : BaseCenterPopupView(hostActivity, false) {
@@ -17,7 +17,7 @@ class RoomUserMutePopup(val hostActivity: BaseStartGameActivity, val item: Pair<
 
 
     fun showTimePicker() {
-        b.b_2(hostActivity).b(200).t(this).show()
+        XPopup.Builder(hostActivity).animationDuration(200).asCustom(this).show()
     }
 
     /**

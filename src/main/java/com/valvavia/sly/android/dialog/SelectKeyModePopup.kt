@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 
 /**
@@ -58,10 +58,10 @@ class SelectKeyModePopup(context: Context) : FullScreenPopupView(context), View.
     }
 
     fun showPopup() {
-        b_2.b_3(context).f0(true)
-            .o0(PopupAnimation.NoAnimation)
-            .T(false).R(false)
-            .M(false).N(false).r(this).show()
+        XPopup.Builder(context).isViewMode(true)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .hasStatusBar(false).hasNavigationBar(false)
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(this).show()
     }
 
 }

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.adapter.SelectNodeAdapter
 import com.valvavia.sly.android.bean.NodeBean
 import com.valvavia.sly.android.util.PingUtil
 import com.valvavia.sly.android.util.ToastHelper
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import java.util.concurrent.Executors
 
@@ -156,7 +156,7 @@ class SelectNodePopup(
 	}
 
 	fun showPopup() {
-		b_2.b_3(context).N(false).M(false).r(this)
+		XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(this)
 			.show()
 	}
 }

@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.game.SocietyArchiveBean
 import com.valvavia.sly.android.databinding.PopupSelectedSocietyArchiveBinding
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Popup anchored to a view, listing the archives of societyArchiveBean. Tapping one reports it
@@ -94,9 +94,9 @@ class SelectedSocietyArchivePopup(
 		// With too little room below, the popup opens above and scrolls in from the bottom.
 		// Otherwise it opens below and scrolls in from the top.
 		val isSpaceBelowTooSmall = isSpaceBelowTooSmall(attachView, marginTop)
-		b_2.b_3(context).F(attachView).S(false).n0(marginTop).q0(if (isSpaceBelowTooSmall) PopupPosition.Top else PopupPosition.Bottom)
-			.o0(if (isSpaceBelowTooSmall) PopupAnimation.ScrollAlphaFromBottom else PopupAnimation.ScrollAlphaFromTop)
-			.r0(attachView.width).i0(attachView.width).r(this).show()
+		XPopup.Builder(context).atView(attachView).hasShadowBg(false).offsetY(marginTop).popupPosition(if (isSpaceBelowTooSmall) PopupPosition.Top else PopupPosition.Bottom)
+			.popupAnimation(if (isSpaceBelowTooSmall) PopupAnimation.ScrollAlphaFromBottom else PopupAnimation.ScrollAlphaFromTop)
+			.popupWidth(attachView.width).maxWidth(attachView.width).asCustom(this).show()
 	}
 
 	private fun createArchiveAdapter(): BaseQuickAdapter<SocietyArchiveBean.Archive, BaseViewHolder> {

@@ -95,8 +95,8 @@ class SelfProvidAccountPopup(
 
     fun showPopup() {
         XPopup.Builder(context)
-            .N(false)
-            .M(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(this)
             .show()
     }

@@ -169,12 +169,12 @@ class SendRedPacketPopup(
 
     fun showPopup() {
         XPopup.Builder(context)
-            .O(true)
-            .H(false)
-            .j0(false)
-            .U(false)
-            .T(true)
-            .S(false)
+            .hasBlurBg(true)
+            .autoFocusEditText(false)
+            .isRequestFocus(false)
+            .hasStatusBarShadow(false)
+            .hasStatusBar(true)
+            .hasShadowBg(false)
             .asCustom(this)
             .show()
     }

@@ -71,9 +71,9 @@ class ShareBillPopup(context: Context, private val url: String?) :
     fun showPopup() {
         XPopup.Builder(context)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .U(false)
-            .T(true)
-            .b0(true)
+            .hasStatusBarShadow(false)
+            .hasStatusBar(true)
+            .isLightStatusBar(true)
             .asCustom(this)
             .show()
     }

@@ -119,8 +119,8 @@ open class ShareCardConfirmPopup(
 
     fun showPopup() {
         XPopup.Builder(context)
-            .N(false)
-            .M(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(this)
             .show()
     }

@@ -76,10 +76,10 @@ class ShareSocietyConfirmPopup(
      * caused it.
      */
     fun showPopup() {
-        val builder = XPopup.Builder(context).t0(DismissEventPublisher()).b0(true)
-        builder.N(false)
-            .M(false)
-            .r(this)
+        val builder = XPopup.Builder(context).setPopupCallback(DismissEventPublisher()).isLightStatusBar(true)
+        builder.dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

@@ -49,10 +49,10 @@ class ShareVkPopup(context: Context, private val existSociety: Boolean) : Bottom
     }
 
     fun showPopup() {
-        val builder = XPopup.Builder(context).O(false).Z(true)
-        builder.N(false)
-            .M(false)
-            .r(this)
+        val builder = XPopup.Builder(context).hasBlurBg(false).isDestroyOnDismiss(true)
+        builder.dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 }

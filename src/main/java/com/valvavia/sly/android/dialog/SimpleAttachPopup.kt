@@ -64,11 +64,11 @@ class SimpleAttachPopup(
      */
     fun showWithBundle(bundle: Bundle? = null){
         XPopup.Builder(hostActivity)
-            .O(false)
-           .b0( bundle?.getBoolean("needLightSB",true) ?: true)
-           .S(false)
-            .n0(arrowTop)
-           .r(this)
+            .hasBlurBg(false)
+           .isLightStatusBar( bundle?.getBoolean("needLightSB",true) ?: true)
+           .hasShadowBg(false)
+            .offsetY(arrowTop)
+           .asCustom(this)
             .show()
     }
 }

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog
 
+import com.lxj.xpopup.XPopup
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -288,13 +290,13 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     }
 
     fun showPopup() {
-        kb.b_2.b_3(context)
-            .o0(PopupAnimation.NoAnimation)
-            .Z(true)
-            .U(false)
-            .T(true)
-            .b0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .isDestroyOnDismiss(true)
+            .hasStatusBarShadow(false)
+            .hasStatusBar(true)
+            .isLightStatusBar(true)
+            .asCustom(this)
             .show()
     }
 

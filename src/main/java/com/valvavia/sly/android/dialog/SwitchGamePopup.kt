@@ -61,9 +61,9 @@ class SwitchGamePopup(
 
     fun showPopup() {
         val builder = XPopup.Builder(context)
-        builder.N(false)
-            .M(false)
-            .r(this)
+        builder.dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

@@ -49,12 +49,12 @@ class TimeNoEnoughPopup(context: Context) : FullScreenPopupView(context), View.O
 
     fun showPopup() {
         val builder = XPopup.Builder(context)
-        builder.M(false)
-            .N(false)
-            .o0(PopupAnimation.ScaleAlphaFromCenter)
-            .S(false)
-            .f0(true)
-            .r(this)
+        builder.dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
     }
 }

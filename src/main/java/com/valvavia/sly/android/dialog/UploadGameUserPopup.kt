@@ -30,10 +30,10 @@ class UploadGameUserPopup(context: Context, private val tip: String) : AttachPop
      */
     fun showAt(attachView: View) {
         // The ugu_offset_x dimen is negated before it is handed to the builder.
-        val builder = XPopup.Builder(context).F(attachView).S(false)
-            .q0(PopupPosition.Bottom)
-            .m0(-context.resources.getDimensionPixelSize(R.dimen.ugu_offset_x))
-        builder.r(this).show()
+        val builder = XPopup.Builder(context).atView(attachView).hasShadowBg(false)
+            .popupPosition(PopupPosition.Bottom)
+            .offsetX(-context.resources.getDimensionPixelSize(R.dimen.ugu_offset_x))
+        builder.asCustom(this).show()
     }
 
     override fun getMaxWidth(): Int {

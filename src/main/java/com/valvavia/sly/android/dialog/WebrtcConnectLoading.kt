@@ -21,11 +21,11 @@ class WebrtcConnectLoading(context: Context) : CenterPopupView(context) {
     }
 
     fun showPopup(){
-        val builder = XPopup.Builder(context) .o0(PopupAnimation.ScaleAlphaFromCenter)
-        builder.N(false)
-            .M(false)
-            .f0(true)
-            .r(this)
+        val builder = XPopup.Builder(context) .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+        builder.dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
     }
 }

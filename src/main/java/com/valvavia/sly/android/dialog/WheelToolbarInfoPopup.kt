@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.view.webp.WebPDrawable
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 轮盘的工具栏介绍弹框
@@ -26,10 +26,10 @@ class WheelToolbarInfoPopup (context: Context): CenterPopupView(context) {
 
 
   fun showPopup(){
-    b_2.b_3(context)
-      .T(false)
-      .R(false)
-      .r(this).show()
+    XPopup.Builder(context)
+      .hasStatusBar(false)
+      .hasNavigationBar(false)
+      .asCustom(this).show()
   }
 
   /**

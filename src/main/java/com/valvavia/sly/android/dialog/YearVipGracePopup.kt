@@ -19,7 +19,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -158,10 +158,10 @@ class YearVipGracePopup(
      * 显示弹窗。
      */
     fun showDialog(callback: j_2? = null) {
-        b_2.b_3(hostActivity)
-            .t0(callback)
-            .N(false)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .setPopupCallback(callback)
+            .dismissOnTouchOutside(false)
+            .asCustom(this)
             .show()
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * A single-button notice. A null message leaves the text empty.
@@ -53,12 +53,12 @@ class YouthPayPopup(context: Context, private val message: String?) :
      * 显示 Popup
      */
     fun showPopup() {
-        // Shows through b_2.b_3(context), passing false to N and M, instead of being shown
+        // Shows through XPopup.Builder(context), passing false to dismissOnTouchOutside and dismissOnBackPressed, instead of being shown
         // directly.
-        b_2.b_3(context)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
 
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.listener.ClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.CommonPopupV2
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 fun Context.showConfirmDialog(
     title: String,
@@ -30,7 +30,7 @@ fun Context.showConfirmDialog(
             }
         }
     })
-    b_2.b_3(this).N(false).M(false).r(
+    XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
         dialog
     ).show()
 }

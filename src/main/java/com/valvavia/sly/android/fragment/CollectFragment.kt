@@ -140,8 +140,8 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
             }
         })
         XPopup.Builder((activity as BaseActivity))
-            .N(true).M(true)
-            .r(cancelPopup)
+            .dismissOnTouchOutside(true).dismissOnBackPressed(true)
+            .asCustom(cancelPopup)
             .show()
     }
 

@@ -28,7 +28,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
@@ -172,10 +172,10 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
             // popup any other way leaves the membership unchanged.
             centerPopup.setOnMyClickListener(QuitFansGroupListener(bundle,this))
             val activityActiv = requireActivity()
-            b_2.b_3(activityActiv)
-                .N(false)
-                .M(false)
-                .r(centerPopup)
+            XPopup.Builder(activityActiv)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(centerPopup)
                 .show()
         } else if (opt == context?.getString(R.string.str_close_remind)) {
             if (bundle != null) {
@@ -215,10 +215,10 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
             }
         })
         val activityActiv = requireActivity()
-        b_2.b_3(activityActiv)
-            .N(false)
-            .M(false)
-            .r(inputPopup)
+        XPopup.Builder(activityActiv)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(inputPopup)
             .show()
     }
 
@@ -234,13 +234,13 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
         } else {
             context?.getString(R.string.str_open_remind)
         }
-        b_2.b_3(requireActivity())
-            .S(false)
-            .b0(true)
-            .F(anchor)
-            .m0(i1_2.b(40.0f))
-            .n0(-i1_2.b(12.0f))
-            .d(
+        XPopup.Builder(requireActivity())
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .atView(anchor)
+            .offsetX(i1_2.b(40.0f))
+            .offsetY(-i1_2.b(12.0f))
+            .asAttachList(
                 arrayOf(
                     if (item.isWear == 1) "取消佩戴" else "佩戴徽章",
                     remindOption,

@@ -32,7 +32,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import app.listener.CommentActionListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
@@ -522,10 +522,10 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                     }
 
                 })
-                b_2.b_3(activity as GameDetailActivity)
-                    .N(false)
-                    .M(false)
-                    .r((activity as GameDetailActivity).commonPopup)
+                XPopup.Builder(activity as GameDetailActivity)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom((activity as GameDetailActivity).commonPopup)
                     .show()
             }
         }

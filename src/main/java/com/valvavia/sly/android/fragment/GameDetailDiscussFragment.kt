@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.fragment
 
+import com.lxj.xpopup.XPopup
+
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -146,7 +148,7 @@ class GameDetailDiscussFragment : BaseFragment() {
                             if (view != null && view.id == com.valvavia.iyoucloud.R.id.btn_ok) { ApiUrls.post_v2_moment_comment_delete(this@GameDetailDiscussFragment, dataBean.id, dataBean, 4105) }
                         }
                     })
-                    e.z.b.b.b((activity as? GameDetailActivity)).N(false).M(false).t((activity as? GameDetailActivity)?.getCommonPopup2()).show()
+                    XPopup.Builder((activity as? GameDetailActivity)).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom((activity as? GameDetailActivity)?.getCommonPopup2()).show()
                 }
             }
 
@@ -188,7 +190,7 @@ class GameDetailDiscussFragment : BaseFragment() {
                 }
             }
         })
-        e.z.b.b.b((activity as GameDetailActivity)).t(reportPopup).show()
+        XPopup.Builder((activity as GameDetailActivity)).asCustom(reportPopup).show()
     }
 
     /**

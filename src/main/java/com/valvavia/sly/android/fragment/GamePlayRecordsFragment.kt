@@ -19,7 +19,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 最近游玩
@@ -127,8 +127,8 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
                 }
             }
         })
-        b_2.b_3(activity as BaseActivity).N(false)
-            .M(false).r(centerPopup).show()
+        XPopup.Builder(activity as BaseActivity).dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false).asCustom(centerPopup).show()
     }
 
     override fun end(requestId: Int) {

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.bean.society.MyArchiveBean
 import com.valvavia.sly.android.databinding.FragmentMyArchiveBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * @Description 我的存档
@@ -127,8 +127,8 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
         val arr = if (entity.type == 2)
             arrayOf("设为私密", "编辑存档说明", "移除", "取消") else
             arrayOf("设为公开", "编辑存档说明", "移除", "取消")
-        b_2.b_3(this.context).b0(true)
-            .h(entity.gameName, arr, null, -1, { _, text ->
+        XPopup.Builder(this.context).isLightStatusBar(true)
+            .asCenterList(entity.gameName, arr, null, -1, { _, text ->
                 handleMenuAction(text, entity)
             }, R.layout.bottom_list_view, R.layout.bottom_list_item_view).show()
     }

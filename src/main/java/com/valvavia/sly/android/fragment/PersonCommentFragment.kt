@@ -23,7 +23,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Lists either the comments written by userId or, when isCollection is set, the comments the
@@ -290,10 +290,10 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                                     (activity as BaseActivity).commonPopup?.setClickListener(
                                         DeleteConfirmListener(this@PersonCommentFragment, dataBean))
 
-                                    b_2.b_3(activity as BaseActivity)
-                                        .N(false)
-                                        .M(false)
-                                        .r((activity as BaseActivity).commonPopup)
+                                    XPopup.Builder(activity as BaseActivity)
+                                        .dismissOnTouchOutside(false)
+                                        .dismissOnBackPressed(false)
+                                        .asCustom((activity as BaseActivity).commonPopup)
                                         .show()
                                 }
                             })

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.helper
 
+import com.lxj.xpopup.XPopup
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -31,7 +33,7 @@ class GamePopupHelper(var context: Context) {
             else -> return
         }
         dismissVsPopup()
-        vsPopup = kb.b_2.b_3(context).N(false).Z(true).r(popup).show()
+        vsPopup = XPopup.Builder(context).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(popup).show()
         handler.postDelayed({ dismissVsPopup() }, 3000)
     }
 

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.DateUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Shows at most one popup per check: sign-in if present, otherwise one combined recommend/guides
@@ -82,11 +82,11 @@ class GamePopupListHelper(
             }
             SharedPreferenceUtil.setGamePopupSignAvailable(gameId, true)
             val signPopup = GameSignPopup(activity, gameId, showTypeOne)
-            b_2.b_3(activity)
-                .f0(true)
-                .N(false)
-                .Z(true)
-                .r(signPopup)
+            XPopup.Builder(activity)
+                .isViewMode(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(signPopup)
                 .show()
         } else {
             SharedPreferenceUtil.setGamePopupSignAvailable(gameId, false)
@@ -130,11 +130,11 @@ class GamePopupListHelper(
                     recommendClickListener?.invoke(type,recommendVk)
                 }
             }
-            b_2.b_3(activity)
-                .f0(true)
-                .N(false)
-                .Z(true)
-                .r(recommendPopup)
+            XPopup.Builder(activity)
+                .isViewMode(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(recommendPopup)
                 .show()
         }
         // Consumed, so a later check without a new request shows nothing.

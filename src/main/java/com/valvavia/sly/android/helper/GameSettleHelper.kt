@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.helper
 
+import com.lxj.xpopup.XPopup
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -88,12 +90,12 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
             val popup = createSettlementPopup(ranks, isCurrentUserPlaying)
             popup?.let {
                 settlePopup = popup
-                kb.b_2.b_3(context)
-                    .f0(true)
-                    .N(false)
-                    .M(false)
-                    .Z(true)
-                    .r(it).show()
+                XPopup.Builder(context)
+                    .isViewMode(true)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(it).show()
                 // Closes the results popup after 30 s unless cancelSettlement, resetSettlement or
                 // destroy removes the task first.
                 handler.postDelayed(dismissPopupTask, 30000)
@@ -109,10 +111,10 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
         if (waitPopup == null) {
             val popup = createSettleWaitPopup() ?: return
             waitPopup = popup
-            kb.b_2.b_3(context)
-                .N(false)
-                .Z(true)
-                .r(popup).show()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(popup).show()
             // If no successful result arrives within 15 s, onSettleTimeout closes the wait popup
             // and reports failure; destroy also drops this task.
             handler.postDelayed(settleTimeoutTask, 15000)

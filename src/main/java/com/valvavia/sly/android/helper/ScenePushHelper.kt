@@ -22,7 +22,7 @@ import com.valvavia.sly.android.view.RecommendCommunityView
 import com.valvavia.sly.android.view.RecommendHotRoomView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.RecommendMobileGameView
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class ScenePushHelper : LoadingRequestListener {
 
@@ -106,10 +106,10 @@ class ScenePushHelper : LoadingRequestListener {
             // A null view means the loader found nothing to show, so no popup is built.
             if (it == null) return@getViewContent
             LeLeRecommendPopup(activity, it, sceneCode).apply {
-                b_2.b_3(activity)
-                    .Z(true)
-                    .O(false)
-                    .r(this)
+                XPopup.Builder(activity)
+                    .isDestroyOnDismiss(true)
+                    .hasBlurBg(false)
+                    .asCustom(this)
                     .show()
             }
         }
@@ -132,9 +132,9 @@ class ScenePushHelper : LoadingRequestListener {
             RecommendGamePopup(activity, bean).apply {
                 canShowPopupCallback = {
                     if (it) {
-                        b_2.b_3(activity)
-                            .Z(true)
-                            .r(this)
+                        XPopup.Builder(activity)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(this)
                             .show()
                     }
                 }
@@ -144,9 +144,9 @@ class ScenePushHelper : LoadingRequestListener {
             RecommendMobileGamePopup(activity, bean).apply {
                 canShowPopupCallback = {
                     if (it) {
-                        b_2.b_3(activity)
-                            .Z(true)
-                            .r(this)
+                        XPopup.Builder(activity)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(this)
                             .show()
                     }
                 }

@@ -11,7 +11,7 @@ import com.lxj.xpopup.util.g_2
 import com.valvavia.sly.android.R
 import g7.e
 import g7.j_2
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kc.c_2
 import viewer.ImageViewerItem
 
@@ -43,9 +43,9 @@ class ImageViewerActionListener(
             myData: ImageViewerItem,
             it: View?
         ): Boolean {
-            b_2.b_3(activity)
-                .b0(true)
-                .h(null, arrayOf("保存图片", "取消"), null, -1, { position, text ->
+            XPopup.Builder(activity)
+                .isLightStatusBar(true)
+                .asCenterList(null, arrayOf("保存图片", "取消"), null, -1, { position, text ->
                     when (text) {
                         "保存图片" -> {
                             // The explanation window is shown only if either storage permission is

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class ChatPartyGamePanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -82,8 +82,8 @@ class ChatPartyGamePanelView @JvmOverloads constructor(
         val levels = good?.data
         // With no levels, the invite goes out without a level Bundle.
         if (!levels.isNullOrEmpty()) {
-            b_2.b_3(context).Z(true).O(true)
-                .r(SelectGameLevelPopup(
+            XPopup.Builder(context).isDestroyOnDismiss(true).hasBlurBg(true)
+                .asCustom(SelectGameLevelPopup(
                     context, game?.name ?: "", levels
                 ) { levelBean ->
                     game?.run {

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 
 import java.io.Serializable
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 import yr.c_2
 
@@ -134,7 +134,7 @@ class CommentTestDraftBoxActivity :
                         }
                     }
                 })
-                b_2.b_3(this@CommentTestDraftBoxActivity).N(false).M(false).r(commonPopup)
+                XPopup.Builder(this@CommentTestDraftBoxActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(commonPopup)
                     .show()
             }
         })

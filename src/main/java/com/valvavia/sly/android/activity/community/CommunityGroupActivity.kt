@@ -63,7 +63,7 @@ import com.valvavia.sly.android.util.InterpolatorUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.view.AppBarStateChangeListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kotlin.math.max
 
 class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
@@ -275,13 +275,13 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         })
         binding?.groupPostSort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                val popupWindow = b_2.b_3(this@CommunityGroupActivity)
-                    .S(false)
-                    .b0(false)
-                    .F(view)
-                    .m0(SizeUtils.dp2px(6f))
-                    .n0(SizeUtils.dp2px(12f))
-                    .d(
+                val popupWindow = XPopup.Builder(this@CommunityGroupActivity)
+                    .hasShadowBg(false)
+                    .isLightStatusBar(false)
+                    .atView(view)
+                    .offsetX(SizeUtils.dp2px(6f))
+                    .offsetY(SizeUtils.dp2px(12f))
+                    .asAttachList(
                         mMoreItems, null, { _, item ->
                             applySortLabel(item)
                         }, R.layout.attach_list_view, R.layout.attach_group_list_item_view

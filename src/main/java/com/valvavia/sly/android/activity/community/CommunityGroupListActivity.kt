@@ -27,7 +27,7 @@ import com.valvavia.sly.android.event.community.CommunityGroupFollowEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Opened only through start(), which passes no extras.
@@ -61,13 +61,13 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
 
         headerView?.findViewById<View>(R.id.item_img_02)?.setOnClickListener(object : f_2() {
             override fun a(view: View?) {
-                b_2.b_3(this@CommunityGroupListActivity)
-                    .S(false)
-                    .b0(true)
-                    .F(view)
-                    .m0(i1_2.b(6f))
-                    .n0(i1_2.b(12f))
-                    .d(moreItems,
+                XPopup.Builder(this@CommunityGroupListActivity)
+                    .hasShadowBg(false)
+                    .isLightStatusBar(true)
+                    .atView(view)
+                    .offsetX(i1_2.b(6f))
+                    .offsetY(i1_2.b(12f))
+                    .asAttachList(moreItems,
                         null,
                         { _, s ->
                             onMoreItemSelected(s)

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.bean.community.post.TopicHotListBean
 import com.valvavia.sly.android.databinding.ActivityTopicAllBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
 
@@ -51,13 +51,13 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
             topicSort?.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     val view = v.let {
-                        b_2.b_3(this@TopicAllListActivity)
-                            .S(false)
-                            .b0(false)
-                            .F(it)
-                            .m0(i1_2.b(6f))
-                            .n0(i1_2.b(12f))
-                            .d(
+                        XPopup.Builder(this@TopicAllListActivity)
+                            .hasShadowBg(false)
+                            .isLightStatusBar(false)
+                            .atView(it)
+                            .offsetX(i1_2.b(6f))
+                            .offsetY(i1_2.b(12f))
+                            .asAttachList(
                                 sortOptions,
                                 null,
                                 { _, text ->

@@ -42,7 +42,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.google.android.material.tabs.TabLayout
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>() {
@@ -312,10 +312,10 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                 }
             })
         }
-        b_2.b_3(activity).run {
-            N(false)
-            M(false)
-            r(giftInputPopup).show()
+        XPopup.Builder(activity).run {
+            dismissOnTouchOutside(false)
+            dismissOnBackPressed(false)
+            asCustom(giftInputPopup).show()
         }
     }
 
@@ -345,11 +345,11 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                     }
                 })
             }
-            b_2.b_3(aty).run {
-                j0(false)
-                N(false)
-                M(false)
-                r(dialog).show()
+            XPopup.Builder(aty).run {
+                isRequestFocus(false)
+                dismissOnTouchOutside(false)
+                dismissOnBackPressed(false)
+                asCustom(dialog).show()
             }
         }
     }

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
@@ -164,9 +164,9 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
         val id = viewxx.id
         if (id == R.id.refuse_tv) {
             // Refusal asks first through a bottom list; agreement below is sent at once.
-            b_2.b_3(this)
-                    .b0(true)
-                    .h(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null,
+            XPopup.Builder(this)
+                    .isLightStatusBar(true)
+                    .asCenterList(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null,
                             -1, { position1: Int, text: String? ->
                         onRefuseChoice(adapter1, position, position1, text)
                     }, R.layout.bottom_list_view, R.layout.bottom_list_item_view)

@@ -49,7 +49,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import app.listener.ShareBoardListener
 import app.base.HttpRequester
@@ -284,12 +284,12 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             sortTexts.indexOf(it)
         }
 
-        val view = b_2.b_3(this)
-            .S(false)
-            .b0(true)
-            .F(v)
-            .m0(-i1_2.b(10f))
-            .d(sortTexts, null,
+        val view = XPopup.Builder(this)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .atView(v)
+            .offsetX(-i1_2.b(10f))
+            .asAttachList(sortTexts, null,
                 { index, text ->
                     onSortItemSelected(index, text)
                 },
@@ -493,8 +493,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             }
         }
 
-        b_2.b_3(this)
-            .b0(true).h(memberName, items, null, -1,
+        XPopup.Builder(this)
+            .isLightStatusBar(true).asCenterList(memberName, items, null, -1,
                 { _, s -> handleActionItem(s, memberUserId, memberName) },
                 R.layout.bottom_list_view, R.layout.bottom_list_item_view)
             .show()
@@ -698,12 +698,12 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             ChooseFollowPortraitPopup(this,3, it).apply {
                 setOnMyClickListener(InviteClickListener(this, this@ClubMemberActivity))
             }.run {
-                b_2.b_3(this@ClubMemberActivity)
-                    .Z(true)
-                    .f0(true)
-                    .O(false)
-                    .j0(false)
-                    .r(this)
+                XPopup.Builder(this@ClubMemberActivity)
+                    .isDestroyOnDismiss(true)
+                    .isViewMode(true)
+                    .hasBlurBg(false)
+                    .isRequestFocus(false)
+                    .asCustom(this)
                     .show()
             }
         }

@@ -112,9 +112,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             })
             XPopup.Builder(activity)
-                .Z(true)
-                .f0(true)
-                .O(false)
+                .isDestroyOnDismiss(true)
+                .isViewMode(true)
+                .hasBlurBg(false)
                 .asCustom(popup)
                 .show()
         }
@@ -229,9 +229,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 override fun onFastClick(view: View?) {
                     popupItems?.let { actions ->
                         XPopup.Builder(this@ClubSettingActivity)
-                            .S(false)
-                            .a0(true)
-                            .F(moreView)
+                            .hasShadowBg(false)
+                            .enableShowWhenAppBackground(true)
+                            .atView(moreView)
                             .asAttachList(actions, null, { _, text ->
                                 handleMoreAction(text)
                             }, R.layout.attach_list_view, R.layout.attach_list_item_view)
@@ -266,9 +266,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 })
                 XPopup.Builder(this@ClubSettingActivity)
-                    .a0(true)
-                    .N(true)
-                    .M(true)
+                    .enableShowWhenAppBackground(true)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
                     .asCustom(popup)
                     .show()
             }
@@ -533,7 +533,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 })
                 XPopup.Builder(this@ClubSettingActivity)
-                    .a0(true)
+                    .enableShowWhenAppBackground(true)
                     .asCustom(popup)
                     .show()
             }

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity.society
 
+import com.lxj.xpopup.XPopup
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -586,9 +588,9 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         view: View,
         position: Int
     ) {
-        kb.b_2.b_3(activity).F(listView.findViewHolderForAdapterPosition(position)?.itemView)
-            .S(false)
-            .d(
+        XPopup.Builder(activity).atView(listView.findViewHolderForAdapterPosition(position)?.itemView)
+            .hasShadowBg(false)
+            .asAttachList(
                 arrayOf(
                     baseAdapter.data.getOrNull(position)?.intro
                 ),

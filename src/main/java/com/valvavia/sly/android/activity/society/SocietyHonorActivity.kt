@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.HorizontalRecyclerView2
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.umeng.socialize.UMShareAPI
 import kotlin.math.max
 import kotlin.math.min
@@ -403,9 +403,9 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
             SocietyMadelShowPopup(activity, societyName, societyLogo, medal, null, extras).showPopup()
         }
         @JvmStatic private fun showEventMedalIntro(activity: SocietyHonorActivity, thisRun: HorizontalRecyclerView2, thisApply: StBaseAdapter<EventMedal, BaseViewHolder>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val thisLet = b_2.b_3(activity).b0(true).F(thisRun.findViewHolderForAdapterPosition(position)?.itemView).S(false)
+            val thisLet = XPopup.Builder(activity).isLightStatusBar(true).atView(thisRun.findViewHolderForAdapterPosition(position)?.itemView).hasShadowBg(false)
             val medal = kotlin.runCatching { thisApply.data[position] }.getOrNull()
-            thisLet.d(arrayOf(medal?.intro), null, { index, text -> onEmptyIntroClick(index, text)}, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view).show()
+            thisLet.asAttachList(arrayOf(medal?.intro), null, { index, text -> onEmptyIntroClick(index, text)}, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view).show()
         }
         @JvmStatic private fun openInteractDetail(thisApply: StBaseAdapter<Medal, BaseViewHolder>, activity: SocietyHonorActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val medal = kotlin.runCatching { thisApply.data[position] }.getOrNull()

@@ -136,7 +136,7 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         val sorts = mapOf(getString(R.string.group_post_sort_time) to "updated_at", getString(R.string.group_post_sort_hot) to "star_num",
             getString(R.string.group_post_sort_reply) to "replied_at")
         binding.societyPostSort.setOnClickListener { view ->
-            XPopup.Builder(this).S(false).F(view).d(sorts.keys.toTypedArray(), null, { _, text ->
+            XPopup.Builder(this).hasShadowBg(false).atView(view).asAttachList(sorts.keys.toTypedArray(), null, { _, text ->
                 binding.societyPostSort.text = text
                 binding.societyPostSort.setRightLevel(0)
                 posts.loadPosts(sorts[text], true)

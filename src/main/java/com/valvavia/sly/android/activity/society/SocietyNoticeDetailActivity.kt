@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 
 import eventbus.EventBusHub
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 
 class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBinding>() {
@@ -130,7 +130,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             }
         })
 
-        b_2.b_3(this).r(dialog).show()
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     override fun onDataPrepared() {

@@ -64,7 +64,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.common.tools.util.MathUtils
 class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private var adBanner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
@@ -150,10 +150,10 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 // matches these exact strings, so the labels must stay identical in both places.
                 val isMine = rows?.societyRecruit?.editable == true
                 val popupMenus = if (isMine) arrayOf("编辑") else menus
-                b_2.b_3(this@SocietyRecruitActivity).S(false)
-                    .b0(true)
-                    .F(view)
-                    .d(
+                XPopup.Builder(this@SocietyRecruitActivity).hasShadowBg(false)
+                    .isLightStatusBar(true)
+                    .atView(view)
+                    .asAttachList(
                         popupMenus,
                         null,
                         { _, text -> onRecruitMenuSelected(text!!) }, R.layout.attach_list_view, R.layout.attach_list_item_view
@@ -288,10 +288,10 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 "",
                 getString(R.string.i_know)
             ).let {
-                b_2.b_3(this)
-                    .N(false)
-                    .M(false)
-                    .r(it)
+                XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(it)
                     .show()
             }
         }

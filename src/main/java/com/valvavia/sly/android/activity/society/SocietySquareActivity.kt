@@ -117,11 +117,11 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         binding?.sort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val popupView = XPopup.Builder(this@SocietySquareActivity)
-                    .S(false)
-                    .b0(true)
-                    .F(view)
-                    .m0(i1_2.b(6f))
-                    .d(mSortTypes, null, ::onSortItemSelected, R.layout.attach_square_list_view, R.layout.attach_square_list_item_view)
+                    .hasShadowBg(false)
+                    .isLightStatusBar(true)
+                    .atView(view)
+                    .offsetX(i1_2.b(6f))
+                    .asAttachList(mSortTypes, null, ::onSortItemSelected, R.layout.attach_square_list_view, R.layout.attach_square_list_item_view)
                     .show()
                 // The popup may not be laid out yet after show(). In that case marking waits for
                 // its first layout pass.

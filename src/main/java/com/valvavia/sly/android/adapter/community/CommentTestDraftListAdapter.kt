@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.community.post.CmntDraftListBean
 import com.valvavia.sly.android.dialog.MessageListActionPopup
 import com.valvavia.sly.android.util.AppUtil
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Binds draft-comment rows; a long press on a row opens a delete popup for that row's draft.
@@ -56,14 +56,14 @@ class CommentTestDraftListAdapter(@LayoutRes layout: Int, data: MutableList<Cmnt
                 }
             }
         })
-        val builder = b_2.b_3(context)
-            .Z(true)
-            .q0(PopupPosition.Top)
-            .n0(-i1_2.b(35f))
-            .V(true)
-            .F(v)
-            .S(false)
-            .r(popup)
+        val builder = XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupPosition(PopupPosition.Top)
+            .offsetY(-i1_2.b(35f))
+            .isCenterHorizontal(true)
+            .atView(v)
+            .hasShadowBg(false)
+            .asCustom(popup)
         builder.show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.adapter.community
 
+import com.lxj.xpopup.XPopup
+
 import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.os.Bundle
@@ -190,10 +192,10 @@ class CommunityPostBase : LoadingRequestListener {
                                 }
                             }
                         })
-                        kb.b_2.b_3(activity)
-                            .N(false)
-                            .M(false)
-                            .r(popup)
+                        XPopup.Builder(activity)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .asCustom(popup)
                             .show()
                     }
 

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.community.post.DraftListBean
 import com.valvavia.sly.android.dialog.MessageListActionPopup
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import app.listener.ItemActionListener
 
@@ -75,14 +75,14 @@ class DraftListAdapter(
                 }
             }
         })
-        b_2.b_3(context)
-            .Z(true)
-            .q0(PopupPosition.Top)
-            .n0(-i1_2.b(35f))
-            .V(true)
-            .F(view)
-            .S(false)
-            .r(messagePopup)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .popupPosition(PopupPosition.Top)
+            .offsetY(-i1_2.b(35f))
+            .isCenterHorizontal(true)
+            .atView(view)
+            .hasShadowBg(false)
+            .asCustom(messagePopup)
             .show()
     }
 

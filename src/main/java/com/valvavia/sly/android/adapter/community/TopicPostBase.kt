@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.adapter.community
 
+import com.lxj.xpopup.XPopup
+
 import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.os.Bundle
@@ -173,9 +175,9 @@ class TopicPostBase(): LoadingRequestListener {
                             }
                         }
                     })
-                    kb.b_2.b_3(ActivityUtils.getTopActivity()).N(false)
-                        .M(false)
-                        .r(d).show()
+                    XPopup.Builder(ActivityUtils.getTopActivity()).dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .asCustom(d).show()
                 }
 
                 override fun onGroupReport(dataBean: Data, i: Int, view: View?) {

@@ -642,7 +642,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .popupPosition(PopupPosition.Top)
             .offsetY(60)
-            .V(true)
+            .isCenterHorizontal(true)
             .atView(anchor)  // 依附于所点击的View
             .hasShadowBg(false)  // 去掉半透明背景
             .asCustom(popup) // 传入弹窗

@@ -57,7 +57,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import app.listener.GroupDataCallback
 import app.listener.ViewClickListener
@@ -891,8 +891,8 @@ class SocietyPostBase : LoadingRequestListener {
                 "删除帖子后，会同时删除所有评论，确定删除帖子吗？",
                 "取消", "确定")
             deletePopup.setClickListener(DeletePostListener(base, dataBean))
-            b_2.b_3(activity).N(false).M(false)
-                .r(deletePopup).show()
+            XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .asCustom(deletePopup).show()
         }
 
         override fun onGroupReport(dataBean: Data, adapterPosition: Int, v: View?) {

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.WebViewJsBridge
 import com.valvavia.sly.android.view.RichEditor
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class GameModPopup(
@@ -207,11 +207,11 @@ class GameModPopup(
     }
 
     fun showPopup(callback: j_2? = null):GameModPopup {
-        b_2.b_3(hostActivity)
-            .t0(callback)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .setPopupCallback(callback)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
 
         return this

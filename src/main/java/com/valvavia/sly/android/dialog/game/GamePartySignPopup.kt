@@ -13,7 +13,7 @@ import com.valvavia.sly.android.bean.SignSuccess
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.roundToInt
 
@@ -41,11 +41,11 @@ class GamePartySignPopup(
      * 显示签到浮层
      */
     fun showWithCallback(callback: j_2? = null): GamePartySignPopup {
-        b_2.b_3(hostActivity)
-            .N(type != 0)
-            .M(type != 0)
-            .t0(callback)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .dismissOnTouchOutside(type != 0)
+            .dismissOnBackPressed(type != 0)
+            .setPopupCallback(callback)
+            .asCustom(this)
             .show()
         return this
     }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupLaunchGameFailBinding
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
@@ -17,14 +17,14 @@ class LaunchGameFailPopup(context: Context) : CenterPopupView(context), View.OnC
     var onClickListener: ClickListener? = null
 
     fun showWithCallback(callback: j_2? = null) {
-        b_2.b_3(context)
-            .Z(true)
-            .t0(callback)
-            .M(false)
-            .N(false)
-            .T(false)
-            .R(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(callback)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .asCustom(this)
             .show()
     }
 

@@ -6,17 +6,17 @@ import android.widget.TextView
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class MmInfoPopup(context: Context, private val selectedIndex: Int = 0) : AttachPopupView(context) {
 
     fun showAtView(v: View?) {
-        b_2.b_3(context)
-            .F(v)
-            .S(false)
-            .q0(PopupPosition.Bottom)
-            .m0(0)
-            .r(this)
+        XPopup.Builder(context)
+            .atView(v)
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Bottom)
+            .offsetX(0)
+            .asCustom(this)
             .show()
     }
 

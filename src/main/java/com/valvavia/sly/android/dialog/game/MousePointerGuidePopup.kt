@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupMousePointerGuideBinding
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.f_2 as g_2
 
 class MousePointerGuidePopup(
@@ -91,12 +91,12 @@ class MousePointerGuidePopup(
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .Z(true)
-            .f0(true)
-            .N(false)
-            .M(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
             .show()
     }
 

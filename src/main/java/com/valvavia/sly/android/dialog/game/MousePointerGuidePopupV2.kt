@@ -25,11 +25,11 @@ class MousePointerGuidePopupV2(context: Context) :
     private var binding: PopupMousePointerGuideV2Binding? = null
 
     fun showPopup(callback: PopupCallback2? = null) {
-        XPopup.Builder(context).t0(callback)
-            .Z(true)
-            .f0(true)
-            .N(false)
-            .r(this).show()
+        XPopup.Builder(context).setPopupCallback(callback)
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
+            .dismissOnTouchOutside(false)
+            .asCustom(this).show()
     }
 
     override fun onCreate() {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupTimeIsUpBinding
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.ClickListener
 
 /**
@@ -33,13 +33,13 @@ class TimeIsUpPopup(context: Context) : CenterPopupView(context), View.OnClickLi
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .Z(true)
-            .M(false)
-            .N(false)
-            .T(false)
-            .R(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .asCustom(this)
             .show()
     }
 

@@ -9,7 +9,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import com.valvavia.sly.android.fragment.home.YsGameFragment
 import com.valvavia.sly.android.util.DismissReceiver
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class YsGameFullScreenPopup(
@@ -44,11 +44,11 @@ class YsGameFullScreenPopup(
     }
 
     fun showWithCallback(callback: j_2? = null): YsGameFullScreenPopup {
-        b_2.b_3(mHostActivity)
-            .b(0)
-            .t0(callback)
-            .u0(resources.getColor(R.color.black_1))
-            .r(this)
+        XPopup.Builder(mHostActivity)
+            .animationDuration(0)
+            .setPopupCallback(callback)
+            .shadowBgColor(resources.getColor(R.color.black_1))
+            .asCustom(this)
             .show()
         return this
     }

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.dialog.BaseBottomPopupView
 import com.valvavia.sly.android.fragment.home.YsGameFragment
 import com.valvavia.sly.android.util.DismissReceiver
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.roundToInt
 
@@ -87,10 +87,10 @@ class YsGamePopup(mHostActivity: SlyActivity, url: String) :
      * Returns this so the caller can keep a reference. The listener may be null.
      */
     fun showPopup(listener: j_2?): YsGamePopup {
-        b_2.b_3(hostActivity).t0(listener)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this)
+        XPopup.Builder(hostActivity).setPopupCallback(listener)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
         return this
     }

@@ -34,7 +34,7 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.umeng.socialize.bean.SHARE_MEDIA
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kotlin.math.min
 import qrcode.QrCodeUtils
 
@@ -103,9 +103,9 @@ class PersonMedalSharePopup(
 
     fun showShareDialog() {
         // 分享dialog
-        b_2.b_3(hostActivity)
-            .b0(false)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
     }
 

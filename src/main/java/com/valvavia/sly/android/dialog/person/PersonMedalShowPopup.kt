@@ -363,8 +363,8 @@ class PersonMedalShowPopup(
 
     fun showConfirmDialog() {
         XPopup.Builder(hostActivity)
-            .b0(false).S(false)
-            .r(this)
+            .isLightStatusBar(false).hasShadowBg(false)
+            .asCustom(this)
             .show()
     }
 

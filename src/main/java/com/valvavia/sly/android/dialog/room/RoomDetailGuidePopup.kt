@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import java.lang.ref.WeakReference
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 用户身份引导气泡
@@ -193,11 +193,11 @@ class RoomDetailGuidePopup(
         // Only one guide is shown at a time.
         currentPopup?.get()?.dismiss()
 
-        b_2.b_3(hostActivity)
-            .N(false)
-            .M(false)
-            .o0(PopupAnimation.NoAnimation)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .asCustom(this)
             .show()
     }
 }

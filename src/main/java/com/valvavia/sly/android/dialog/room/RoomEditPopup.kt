@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog.room
 
+import com.lxj.xpopup.XPopup
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -154,9 +156,9 @@ class RoomEditPopup(
     }
 
     fun showRoomEditor(): RoomEditPopup {
-        kb.b_2.b_3(context).o0(PopupAnimation.NoAnimation).Z(true).U(false).T(true)
-            .b0(true)
-            .r(this).show()
+        XPopup.Builder(context).popupAnimation(PopupAnimation.NoAnimation).isDestroyOnDismiss(true).hasStatusBarShadow(false).hasStatusBar(true)
+            .isLightStatusBar(true)
+            .asCustom(this).show()
         return this
     }
 

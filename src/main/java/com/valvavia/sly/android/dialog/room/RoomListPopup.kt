@@ -17,7 +17,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.dialog.BaseRoomListPopup
 import com.valvavia.sly.android.fragment.room.RoomListFragment
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
 
 class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
@@ -238,12 +238,12 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
             //已有显示中popup,dismiss
             it.dismiss()
         }
-        b_2.b_3(mHostActivity)
-            .f0(true)
-            .u0(resources.getColor(R.color.black_60))
-            .c0(isBottomMode())
-            .O(!isBottomMode())
-            .r(this)
+        XPopup.Builder(mHostActivity)
+            .isViewMode(true)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .enableDrag(isBottomMode())
+            .hasBlurBg(!isBottomMode())
+            .asCustom(this)
             .show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog.room
 
+import com.lxj.xpopup.XPopup
+
 import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
@@ -60,9 +62,9 @@ class RoomMikeMutePopup(val hostActivity: SlyActivity, val item: Pair<Long, Stri
     }
 
     fun showPopup() {
-        kb.b_2.b_3(hostActivity)
-            .b(200)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .animationDuration(200)
+            .asCustom(this)
             .show()
     }
 

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import android.util.Log
 import com.chad.library.adapter.base.BaseQuickAdapter
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RoomMoreOperationLandscapePopup (val hostActivity: BaseRoomActivity) :
     BaseFullScreenPopupView(hostActivity, true) {
@@ -166,11 +166,11 @@ class RoomMoreOperationLandscapePopup (val hostActivity: BaseRoomActivity) :
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .o0(PopupAnimation.ScrollAlphaFromLeft)
-            .j0(false)
-            .f0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromLeft)
+            .isRequestFocus(false)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
     }
 

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.controller.PartyGameResController
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.dialog.NoOperationPopup
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.roundToInt
 
@@ -42,9 +42,9 @@ class RoomPartyActionPopup(
     private var exitTimeoutSeconds = 30
 
     fun showPopup(callback: j_2? = null): RoomPartyActionPopup {
-        b_2.b_3(hostActivity).N(false).M(false)
-            .t0(callback)
-            .r(this)
+        XPopup.Builder(hostActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+            .setPopupCallback(callback)
+            .asCustom(this)
             .show()
         return this
     }

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.dialog.BaseRoomListPopup
 import com.valvavia.sly.android.fragment.ChooseFansListFragment
 import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
 import com.valvavia.sly.android.fragment.room.RoomListFragment
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import app.listener.CheckUpdateListener
 import app.listener.ClickListener
 
@@ -126,9 +126,9 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
 
     fun showNow(callback: PopupCallback2? = null) = apply {
         LogUtils.E("RoomPartyInvitePopup", "showNow")
-        b_2.b_3(hostActivity)
-            .t0(callback)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .setPopupCallback(callback)
+            .asCustom(this)
             .show()
     }
 

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import kotlin.math.roundToInt
 
 class RoomPartySearchPopup(val hostActivity: Activity) :
@@ -35,9 +35,9 @@ class RoomPartySearchPopup(val hostActivity: Activity) :
     }
 
     fun showNow(callback: PopupCallback2? = null) = apply {
-        b_2.b_3(hostActivity)
-            .t0(callback)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .setPopupCallback(callback)
+            .asCustom(this)
             .show()
     }
 

@@ -22,7 +22,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.SearchUserView
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
@@ -207,12 +207,12 @@ class RoomRaceAllocationPopup(
     }
 
     fun showDialog(onShow: j_2? = null): RoomRaceAllocationPopup = apply {
-        b_2.b_3(mHostActivity)
-            .t0(onShow)
-            .O(false)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this)
+        XPopup.Builder(mHostActivity)
+            .setPopupCallback(onShow)
+            .hasBlurBg(false)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
     }
 

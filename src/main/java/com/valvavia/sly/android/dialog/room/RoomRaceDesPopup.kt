@@ -14,7 +14,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -36,14 +36,14 @@ class RoomRaceDesPopup(val hostActivity: SlyActivity, val args: Bundle? = null) 
     override fun end(i: Int) = super<LoadingRequestListener>.end(i)
 
     fun showDialog(onShow: j_2? = null): RoomRaceDesPopup = apply {
-        b_2.b_3(hostActivity)
-            .N(false)
-            .M(false)
-            .t0(onShow)
-            .O(false)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(onShow)
+            .hasBlurBg(false)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
     }
 

@@ -9,7 +9,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -22,10 +22,10 @@ class RoomRacePopup(val hostActivity: SlyActivity, val args: Bundle? = null) :
      * 显示dialog时带回调
      */
     fun showWithCallback(callback: j_2? = null): RoomRacePopup {
-        b_2.b_3(hostActivity).N(false).M(false).t0(callback).O(false)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this).show()
+        XPopup.Builder(hostActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false).setPopupCallback(callback).hasBlurBg(false)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this).show()
         return this
     }
 

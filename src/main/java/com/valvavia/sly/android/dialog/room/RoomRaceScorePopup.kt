@@ -10,7 +10,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.room.RaceRoomStatusChangedEvent
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,11 +37,11 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
      * 显示dialog时带回调
      */
     fun showWithCallback(callback: j_2? = null): RoomRaceScorePopup {
-        b_2.b_3(hostActivity).t0(callback)
-            .O(false)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(false)
-            .r(this).show()
+        XPopup.Builder(hostActivity).setPopupCallback(callback)
+            .hasBlurBg(false)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(false)
+            .asCustom(this).show()
         return this
     }
 

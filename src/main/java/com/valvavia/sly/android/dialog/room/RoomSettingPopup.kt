@@ -8,7 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.fragment.RoomSettingFragment
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RoomSettingPopup(
     context: Context,
@@ -35,12 +35,12 @@ class RoomSettingPopup(
     }
 
     fun showPopup(): RoomSettingPopup {
-        b_2.b_3(context)
-            .o0(PopupAnimation.ScrollAlphaFromLeft)
-            .Z(true)
-            .j0(false)
-            .f0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromLeft)
+            .isDestroyOnDismiss(true)
+            .isRequestFocus(false)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
         return this
     }

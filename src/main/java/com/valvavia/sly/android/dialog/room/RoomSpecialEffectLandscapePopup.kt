@@ -11,7 +11,7 @@ import com.valvavia.sly.android.databinding.PopupSpecialEffectHBinding
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RoomSpecialEffectLandscapePopup(val hostActivity: BaseRoomActivity) :
     BaseFullScreenPopupView(hostActivity) {
@@ -58,11 +58,11 @@ class RoomSpecialEffectLandscapePopup(val hostActivity: BaseRoomActivity) :
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .o0(PopupAnimation.ScrollAlphaFromLeft)
-            .j0(false)
-            .f0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromLeft)
+            .isRequestFocus(false)
+            .isViewMode(true)
+            .asCustom(this)
             .show()
     }
 

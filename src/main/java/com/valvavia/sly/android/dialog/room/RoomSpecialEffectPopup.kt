@@ -11,7 +11,7 @@ import com.valvavia.sly.android.databinding.PopupSpecialEffectBinding
 import com.valvavia.sly.android.dialog.BaseBottomPopupView
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 class RoomSpecialEffectPopup(val hostActivity: BaseRoomActivity) :
     BaseBottomPopupView(hostActivity) {
@@ -59,12 +59,12 @@ class RoomSpecialEffectPopup(val hostActivity: BaseRoomActivity) :
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .o0(PopupAnimation.NoAnimation)
-            .U(false)
-            .T(true)
-            .b0(true)
-            .r(this)
+        XPopup.Builder(context)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .hasStatusBarShadow(false)
+            .hasStatusBar(true)
+            .isLightStatusBar(true)
+            .asCustom(this)
             .show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog.room
 
+import com.lxj.xpopup.XPopup
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -53,9 +55,9 @@ class RoomUserActionPopup(
     override fun getImplLayoutId() = R.layout.dialog_room_user_action
 
     fun showPopup() {
-        kb.b_2.b_3(context)
-            .b(200)
-            .r(this)
+        XPopup.Builder(context)
+            .animationDuration(200)
+            .asCustom(this)
             .show()
     }
 

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog.room
 
+import com.lxj.xpopup.XPopup
+
 import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
@@ -105,9 +107,9 @@ class RoomUserOperPopup(
     fun showPopup() {
         // 取消上一次的弹窗
         currentInstance?.get()?.dismiss()
-        kb.b_2.b_3(hostActivity)
-            .b(200)
-            .r(this)
+        XPopup.Builder(hostActivity)
+            .animationDuration(200)
+            .asCustom(this)
             .show()
     }
 

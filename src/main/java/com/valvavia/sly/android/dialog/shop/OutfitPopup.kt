@@ -35,7 +35,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.view.widget.OutfitIcon
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import java.util.Locale
 
@@ -426,13 +426,13 @@ class OutfitPopup(
     fun showBottomDialog(callback: j_2? = null) {
         // Attaches to whatever activity is on top now, which may differ from the one at
         // construction.
-        b_2.b_3(ActivityUtils.getTopActivity())
-            .t0(callback)
-            .f0(true)
-            .u0(resources.getColor(R.color.black_60))
-            .b0(true)
-            .b(150)
-            .r(this)
+        XPopup.Builder(ActivityUtils.getTopActivity())
+            .setPopupCallback(callback)
+            .isViewMode(true)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .isLightStatusBar(true)
+            .animationDuration(150)
+            .asCustom(this)
             .show()
     }
 

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.adapter.outfit.OutfitAdapter
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
@@ -21,12 +21,12 @@ class OutfitPreviewPopup(val hostActivity: SlyActivity, val item: OutfitBean) :
      * The listener is optional and passed on unchanged; with null nothing is notified.
      */
     fun showWithListener(listener: j_2? = null): OutfitPreviewPopup {
-        b_2.b_3(hostActivity)
-            .b0(true)
-            .b(0)
-            .t0(listener)
-            .u0(resources.getColor(R.color.black_1))
-            .r(this).show()
+        XPopup.Builder(hostActivity)
+            .isLightStatusBar(true)
+            .animationDuration(0)
+            .setPopupCallback(listener)
+            .shadowBgColor(resources.getColor(R.color.black_1))
+            .asCustom(this).show()
         return this@OutfitPreviewPopup
     }
 

@@ -24,7 +24,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.OutfitIcon
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import yr.c_2
 
@@ -35,10 +35,10 @@ class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, Go
     var outfitIcon: OutfitIcon? = null
 
     fun showWithListener(listener: j_2? = null): ShopExchangePopup {
-        b_2.b_3(hostActivity)
-            .b0(true)
-            .t0(listener)
-            .r(this).show()
+        XPopup.Builder(hostActivity)
+            .isLightStatusBar(true)
+            .setPopupCallback(listener)
+            .asCustom(this).show()
         return this@ShopExchangePopup
     }
 

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.ToastUtil
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Popup with two modes: `applying` true asks for an application message, false shows a "cannot
@@ -141,9 +141,9 @@ class ApplySocietyPopup(
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .b0(false)
-            .r(this)
+        XPopup.Builder(context)
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
     }
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
@@ -38,7 +38,7 @@ class SocietyCreationPopup constructor(
     }
 
     fun showCreationDialog(listener: j_2? = null): SocietyCreationPopup {
-        b_2.b_3(hostActivity).t0(listener).r(this).show()
+        XPopup.Builder(hostActivity).setPopupCallback(listener).asCustom(this).show()
         return this
     }
 

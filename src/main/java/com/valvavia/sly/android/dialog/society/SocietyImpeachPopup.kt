@@ -236,10 +236,10 @@ class SocietyImpeachPopup : BaseBottomPopupView {
 
   fun showPopup(callback: XPopupCallback? = null): SocietyImpeachPopup {
     XPopup.Builder(hostActivity)
-      .b(200)
-      .u0(resources.getColor(R.color.black_80))
-      .t0(callback)
-      .r(this)
+      .animationDuration(200)
+      .shadowBgColor(resources.getColor(R.color.black_80))
+      .setPopupCallback(callback)
+      .asCustom(this)
       .show()
     return this
   }

@@ -54,8 +54,8 @@ class SocietyInteractShowPopup(
 
     fun showUserPicker() {
         XPopup.Builder(hostActivity)
-            .b0(false)
-            .r(this)
+            .isLightStatusBar(false)
+            .asCustom(this)
             .show()
     }
 

@@ -33,7 +33,7 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 import kotlin.math.ceil
 import kotlin.math.min
@@ -130,7 +130,7 @@ class SocietyMadelSharePopup(
     }
 
     fun showDialog() {
-        b_2.b_3(hostActivity).b0(false).r(this).show()
+        XPopup.Builder(hostActivity).isLightStatusBar(false).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_society_madel_share

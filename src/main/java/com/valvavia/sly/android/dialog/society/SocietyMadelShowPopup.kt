@@ -20,7 +20,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Full-screen popup for one medal of a medal group. It has a horizontal list for switching between
@@ -38,7 +38,7 @@ class SocietyMadelShowPopup(
     private var shownMadel: Medal? = currentMadel
 
     fun showPopup() {
-        b_2.b_3(hostActivity).b0(false).S(false).r(this).show()
+        XPopup.Builder(hostActivity).isLightStatusBar(false).hasShadowBg(false).asCustom(this).show()
     }
 
     /**

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.fragment.VbBaseFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Lists a game's mods. With loc 1 it shows at most three items, with no list background and no
@@ -267,7 +267,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                     }
                 }
             })
-            b_2.b_3(activity).N(false).M(false).r(
+            XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
                 confirmEnablePopup
             ).show()
         }

@@ -33,7 +33,7 @@ import com.valvavia.sly.android.fragment.FriendsFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yr.c_2
@@ -131,8 +131,8 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
         }
         binding?.moreView?.setOnClickListener {
             activity ?: return@setOnClickListener
-            b_2.b_3(requireActivity()).S(false).b0(true).apply {
-                F(binding?.moreView).m0(i1_2.b(8f)).d(blacklistItems,
+            XPopup.Builder(requireActivity()).hasShadowBg(false).isLightStatusBar(true).apply {
+                atView(binding?.moreView).offsetX(i1_2.b(8f)).asAttachList(blacklistItems,
                     null, { position, text ->
                         openBlacklist(text)
                     },
@@ -243,13 +243,13 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
 
     fun showItemMenu(item: RoomAvatarInfoBean) {
         activity ?: return
-        b_2.b_3(requireActivity())
-            .b0(true)
+        XPopup.Builder(requireActivity())
+            .isLightStatusBar(true)
             .run {
                 // A type of 1 gives the menu that removes a special follow. Any other type gives
                 // the menu that adds one.
                 val items = if (item.type == 1) mSpecialMenuItem else mNormalMenuItem
-                val view = h(null, items, null,
+                val view = asCenterList(null, items, null,
                     -1,
                     { position, text ->
                         onActionMenuItemClick(text, item)
@@ -319,11 +319,11 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
                             HttpUtil.updateRemark(this@ContactsFragment, item.followerId, remarkText)
                         }
                     }.let {
-                        b_2.b_3(activity)
-                            .Z(true)
-                            .N(true)
-                            .M(true)
-                            .r(it)
+                        XPopup.Builder(activity)
+                            .isDestroyOnDismiss(true)
+                            .dismissOnTouchOutside(true)
+                            .dismissOnBackPressed(true)
+                            .asCustom(it)
                             .show()
                     }
                 }
@@ -340,11 +340,11 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
         // The target list is captured when the menu opens, so a pick applies to that tab even if
         // the page changes meanwhile. A missing page falls to the follows branch.
         val items = fragments.getOrNull(binding?.viewPager?.currentItem ?: 0)
-        val view = b_2.b_3(requireActivity())
-            .S(false)
-            .b0(true)
-            .F(anchor)
-            .d(getSortOptions(),
+        val view = XPopup.Builder(requireActivity())
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .atView(anchor)
+            .asAttachList(getSortOptions(),
                 null,
                 { position, _ ->
                     when (items) {

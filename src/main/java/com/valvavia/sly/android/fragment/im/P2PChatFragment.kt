@@ -219,7 +219,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         val activity = activity ?: return
         val popup = ChooseFollowPortraitPopup(activity, 5)
         popup.setOnMyClickListener(PortraitSendClickListener(popup, this))
-        XPopup.Builder(activity).Z(true).f0(true).j0(false).O(false).asCustom(popup).show()
+        XPopup.Builder(activity).isDestroyOnDismiss(true).isViewMode(true).isRequestFocus(false).hasBlurBg(false).asCustom(popup).show()
     }
 
     /** The gift page for the partner (no society): a gift sent there comes back to this chat (SendGiftEvent). */

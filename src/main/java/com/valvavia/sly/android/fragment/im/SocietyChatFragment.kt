@@ -502,9 +502,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val popup = ChooseFollowPortraitPopup(requireActivity(), 5)
         popup.setOnMyClickListener(SendProfileClickListener(popup, this))
         XPopup.Builder(requireActivity())
-            .Z(true)
-            .f0(true).j0(false)
-            .O(false).asCustom(popup).show()
+            .isDestroyOnDismiss(true)
+            .isViewMode(true).isRequestFocus(false)
+            .hasBlurBg(false).asCustom(popup).show()
     }
 
     fun joinOnlineGame() {
@@ -826,11 +826,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
         popupView.onChooseListener = ShowAitChoosePopupAction(popupView, this)
         XPopup.Builder(requireActivity())
-            .Z(true)
-            .f0(true)
-            .j0(false)
-            .H(false)
-            .O(false).asCustom(popupView).show()
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
+            .isRequestFocus(false)
+            .autoFocusEditText(false)
+            .hasBlurBg(false).asCustom(popupView).show()
     }
 
     fun showMoreClick() {
@@ -845,8 +845,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         } else {
             arrayOf("", "")
         }
-        XPopup.Builder(requireActivity()).b0(true).S(false)
-            .atView(binding?.ivMore).m0(12).n0(12)
+        XPopup.Builder(requireActivity()).isLightStatusBar(true).hasShadowBg(false)
+            .atView(binding?.ivMore).offsetX(12).offsetY(12)
             .asAttachList(
                 items, null, { _, text -> onMoreMenuSelected(text!!) },
                 R.layout.attach_room_list_view, R.layout.attach_room_list_item_view
@@ -986,7 +986,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val view = FollowsPopupView(requireActivity())
         view.special = avatarInfo?.type == 1
         view.mClickFastListener = FollowButtonClickListener(view, this)
-        XPopup.Builder(requireActivity()).M(true).N(true).u0(-1291845632).asCustom(view).show()
+        XPopup.Builder(requireActivity()).dismissOnBackPressed(true).dismissOnTouchOutside(true).shadowBgColor(-1291845632).asCustom(view).show()
     }
 
     private fun requestAction(url: String?, societyNo: String?) {
@@ -1212,8 +1212,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 }
             }
         })
-        XPopup.Builder(requireActivity()).S(false)
-            .b0(true).N(true).M(true).asCustom(avatarInfoPopup).show()
+        XPopup.Builder(requireActivity()).hasShadowBg(false)
+            .isLightStatusBar(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(avatarInfoPopup).show()
     }
 
     fun onAvatarInfo(response: ResponseItem<RoomAvatarInfoBean>?) {
@@ -1263,8 +1263,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (currentType == LEVEL_KEY) {
             val popup = CommonPopupV2(requireActivity(), "", message, "", getString(R.string.i_know))
             XPopup.Builder(requireActivity())
-                .N(false)
-                .M(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(popup)
                 .show()
         }
@@ -1272,8 +1272,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val popup = CommonPopupV2(requireActivity(), "", message, "", "")
             popup.setClickListener(ConfirmAltClickListener { openSocietyLevel() })
             XPopup.Builder(requireActivity())
-                .N(false)
-                .M(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(popup)
                 .show()
         }
@@ -1284,8 +1284,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val popup = CommonPopupV2(requireActivity(), title, content, "", "")
         popup.setClickListener(ConfirmClickListener { openSocietyLevel() })
         XPopup.Builder(requireActivity())
-            .N(false)
-            .M(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(popup)
             .show()
     }

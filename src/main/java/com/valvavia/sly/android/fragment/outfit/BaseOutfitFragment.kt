@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.fragment.outfit
 
+import com.lxj.xpopup.XPopup
+
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -720,8 +722,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                                     }
                                 }
                             })
-                            kb.b_2.b_3(activity as BaseActivity)
-                                    .N(false).M(false).r(exchangePopup).show()
+                            XPopup.Builder(activity as BaseActivity)
+                                    .dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(exchangePopup).show()
                         }
                     } else {
                         if (actionType == 1) {

@@ -63,10 +63,10 @@ class RoomRaceRecordAdapter(
             isVisible = !TextUtils.isEmpty(item.comment)
             setOnClickListener { view ->
                 XPopup.Builder(fragment.requireActivity())
-                    .F(view)
-                    .S(false)
-                    .b0(true)
-                    .r(RoomRaceRecordCommentPopup(item, fragment.requireActivity()))
+                    .atView(view)
+                    .hasShadowBg(false)
+                    .isLightStatusBar(true)
+                    .asCustom(RoomRaceRecordCommentPopup(item, fragment.requireActivity()))
                     .show()
             }
         }

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.helper.home
 
+import com.lxj.xpopup.XPopup
+
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -391,10 +393,10 @@ class HomeProtocolMessageHandler(
                 }
                 val activity = ActivityUtils.getTopActivity()!!
                 val popup = CommonPopupV2(activity, "", notification.content, "", getString2(R.string.i_know))
-                kb.b_2.b_3(activity)
-                    .N(false)
-                    .M(false)
-                    .r(popup)
+                XPopup.Builder(activity)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(popup)
                     .show()
             }
         }

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.sdk.R
 import com.valvavia.sly.android.sdk.listener.OnMyClickListener
 import com.valvavia.sly.android.sdk.util.SpanUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Centered dialog. A null or empty title, message, or button text hides that view. The countdown
@@ -165,12 +165,12 @@ class GamePopup(
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .T(false)
-            .R(false)
-            .N(false)
-            .M(false)
-            .r(this@GamePopup)
+        XPopup.Builder(context)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this@GamePopup)
             .show()
     }
 }

@@ -22,11 +22,11 @@ class LeftHalfScreenPopup(context: Context) : CenterPopupView(context) {
      */
     fun showPopup() {
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .M(false)
-            .N(false)
-            .r(this)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(this)
             .show()
     }
 

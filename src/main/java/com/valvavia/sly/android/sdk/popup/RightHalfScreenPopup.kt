@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.sdk.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Info popup with a single ok_tv button, which only closes it.
@@ -23,15 +23,15 @@ class RightHalfScreenPopup(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * Same b_2.b_3 call chain as GamePopup.showPopup, with the same four false flags.
+     * Same XPopup.Builder call chain as GamePopup.showPopup, with the same four false flags.
      */
     fun showPopup() {
-        b_2.b_3(context)
-            .T(false)
-            .R(false)
-            .M(false)
-            .N(false)
-            .r(this@RightHalfScreenPopup)
+        XPopup.Builder(context)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(this@RightHalfScreenPopup)
             .show()
     }
 

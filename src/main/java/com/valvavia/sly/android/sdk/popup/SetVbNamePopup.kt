@@ -48,12 +48,12 @@ class SetVbNamePopup(context: Context, private val name: String? = null): Center
      */
     fun showPopup() {
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .I(true)
-            .M(false)
-            .N(false)
-            .r(this)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .moveUpToKeyboard(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(this)
             .show()
     }
 

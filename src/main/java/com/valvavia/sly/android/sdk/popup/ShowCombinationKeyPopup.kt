@@ -74,15 +74,15 @@ class ShowCombinationKeyPopup(
      */
     fun showPopup(view: View?, marginLeft: Int) {
         XPopup.Builder(context)
-            .F(view)
-            .R(false)
-            .T(false)
-            .S(false)
-            .q0(PopupPosition.Bottom)
-            .o0(PopupAnimation.ScrollAlphaFromTop)
-            .r0(marginLeft)
-            .i0(marginLeft)
-            .r(this)
+            .atView(view)
+            .hasNavigationBar(false)
+            .hasStatusBar(false)
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Bottom)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+            .popupWidth(marginLeft)
+            .maxWidth(marginLeft)
+            .asCustom(this)
             .show()
     }
 

@@ -95,10 +95,10 @@ class SoftInputPopup (
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .f0(true)
-            .I(true)
-            .r(this)
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
+            .moveUpToKeyboard(true)
+            .asCustom(this)
             .show()
     }
 

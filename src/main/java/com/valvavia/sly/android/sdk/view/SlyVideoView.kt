@@ -93,7 +93,6 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import kb.b_2
 import kotlin.experimental.inv
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -603,7 +602,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         mode
                     )
                 )
-                XPopup.Builder(context).popupAnimation(PopupAnimation.NoAnimation).f0(true)
+                XPopup.Builder(context).popupAnimation(PopupAnimation.NoAnimation).isViewMode(true)
                     .asCustom(popup).show()
             }
         }
@@ -758,8 +757,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
                     })
                     XPopup.Builder(context)
-                        .T(false)
-                        .R(false)
+                        .hasStatusBar(false)
+                        .hasNavigationBar(false)
                         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                         .asCustom(popup)
                         .show()
@@ -1149,10 +1148,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         // The listener is attached before show() so edits made in the popup reach this wheel.
         configPopup.onConfigVkListener = VirtualWheelConfigListener(virtualWheelView, this, wheelKeys, text, firstFlag, secondFlag)
         XPopup.Builder(context)
-            .T(false)
-            .R(false)
-            .o0(PopupAnimation.ScaleAlphaFromCenter)
-            .r(configPopup).show()
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .asCustom(configPopup).show()
     }
 
     private fun applyEvent() {
@@ -1417,13 +1416,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     // Shows the "more" menu attached to the clicked view
     private fun onCvkMoreClick(view: View) {
         XPopup.Builder(context)
-            .S(false)
-            .T(false)
-            .R(false)
-            .F(view)
-            .m0(-resources.getDimensionPixelSize(R.dimen.cvk_more_offset_x))
-            .n0(resources.getDimensionPixelSize(R.dimen.cvk_more_offset_y))
-            .d(
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .atView(view)
+            .offsetX(-resources.getDimensionPixelSize(R.dimen.cvk_more_offset_x))
+            .offsetY(resources.getDimensionPixelSize(R.dimen.cvk_more_offset_y))
+            .asAttachList(
                 mMoreItems,
                 null,
                 { _, text -> moreItemClick(text) },
@@ -1447,13 +1446,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     private fun onGamePadClick(view: View) {
         val gamePadPopup = GamePadPopup(context)
         gamePadPopup.setOnMyClickListener(ApplyEventClickListener(this))
-        b_2.b_3(context).let {
-            it.T(false)
-            it.R(false)
-            it.O(false)
-            it.S(false)
+        XPopup.Builder(context).let {
+            it.hasStatusBar(false)
+            it.hasNavigationBar(false)
+            it.hasBlurBg(false)
+            it.hasShadowBg(false)
             it
-        }.r(gamePadPopup).show()
+        }.asCustom(gamePadPopup).show()
     }
 
     private fun onZhjClick(view: View) {
@@ -1652,12 +1651,12 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     mvn.frequencyValue, mvn.keyPressBean
                 )
                 configVirtualKeyPopup.setOnConfigVkListener(MouseConfigVkListener(mvn, this))
-                b_2.b_3(context).let {
-                    it.T(false)
-                    it.R(false)
-                    it.o0(PopupAnimation.ScaleAlphaFromCenter)
+                XPopup.Builder(context).let {
+                    it.hasStatusBar(false)
+                    it.hasNavigationBar(false)
+                    it.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                     it
-                }.r(configVirtualKeyPopup).show()
+                }.asCustom(configVirtualKeyPopup).show()
             }
         }
         // Status 0 uses the default position. Statuses 2 and 3 use the default position only when
@@ -3192,10 +3191,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     }
                 })
 
-                b_2.b_3(context)
-                    .T(false)
-                    .R(false)
-                    .r(popup)
+                XPopup.Builder(context)
+                    .hasStatusBar(false)
+                    .hasNavigationBar(false)
+                    .asCustom(popup)
                     .show()
             }
 
@@ -3225,10 +3224,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 })
 
 
-                b_2.b_3(context)
-                    .T(false)
-                    .R(false)
-                    .r(popup)
+                XPopup.Builder(context)
+                    .hasStatusBar(false)
+                    .hasNavigationBar(false)
+                    .asCustom(popup)
                     .show()
             }
 
@@ -3255,10 +3254,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     }
                 })
 
-                b_2.b_3(context)
-                    .T(false)
-                    .R(false)
-                    .r(popup)
+                XPopup.Builder(context)
+                    .hasStatusBar(false)
+                    .hasNavigationBar(false)
+                    .asCustom(popup)
                     .show()
 
             }
@@ -3315,10 +3314,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 })
 
 
-                b_2.b_3(context)
-                    .T(false)
-                    .R(false)
-                    .r(popup)
+                XPopup.Builder(context)
+                    .hasStatusBar(false)
+                    .hasNavigationBar(false)
+                    .asCustom(popup)
                     .show()
             }
 
@@ -3349,7 +3348,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 })
 
                 // This popup is shown directly through showPopup, unlike the other confirmations,
-                // which go through the b_2 builder.
+                // which go through the XPopup builder.
                 popup.showPopup()
             }
 

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.util.LinkedHashMap
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,11 +120,11 @@ class PropsBuyPopup(
     }
 
     fun showPopup() {
-        b_2.b_3(context)
-            .T(false)
-            .R(false)
-            .U(false)
-            .r(this)
+        XPopup.Builder(context)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .hasStatusBarShadow(false)
+            .asCustom(this)
             .show()
     }
 

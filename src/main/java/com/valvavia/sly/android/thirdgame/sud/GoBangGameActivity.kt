@@ -73,7 +73,7 @@ import app.push.getFaceUrl
 import app.push.putFaceUrl as setFaceUrl
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP
-import kb.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 五子棋页
@@ -518,7 +518,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
         }
         upSeatPopup = popup
-        b_2.b_3(this).r(popup).show()
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     /**
@@ -958,7 +958,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
         }
         exitPopup = popup
-        b_2.b_3(this).r(popup).show()
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     /**

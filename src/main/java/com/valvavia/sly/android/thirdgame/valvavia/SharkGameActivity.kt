@@ -794,8 +794,8 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     private fun showCustomPopup(popupView: BasePopupView) {
         XPopup.Builder(this)
-            .f0(true)
-            .Z(true)
+            .isViewMode(true)
+            .isDestroyOnDismiss(true)
             .asCustom(popupView)
             .show()
     }

@@ -62,7 +62,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import yr.c_2
 
 /**
@@ -275,7 +275,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
             popup.setOnMyClickListener(ShareCardClickListener(this@CardSettingFragment, card_id) { popup })
         }
 
-        b_2.b_3(activity).I(true).O(false).r(attachPopup).show()
+        XPopup.Builder(activity).moveUpToKeyboard(true).hasBlurBg(false).asCustom(attachPopup).show()
     }
 
     override fun onResume() {
@@ -309,12 +309,12 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
             }
         })
 
-        b_2.b_3(activity)
-            .Z(true)
-            .f0(true)
-            .O(false)
-            .j0(false)
-            .r(c)
+        XPopup.Builder(activity)
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
+            .hasBlurBg(false)
+            .isRequestFocus(false)
+            .asCustom(c)
             .show()
     }
 
@@ -514,10 +514,10 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
             }
         }
 
-        b_2.b_3(activity)
-            .N(false)
-            .M(false)
-            .r(attachPopup)
+        XPopup.Builder(activity)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(attachPopup)
             .show()
     }
 
