@@ -131,8 +131,8 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
                         R.id.agree_tv -> action((adapter as ApplyClubAdapter).data[position].id, 1, position)
                         R.id.refuse_tv -> {
                             XPopup.Builder(this@ApplyClubActivity).enableShowWhenAppBackground(true)
-                                    .i(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null, -1, true, object : e.z.b.e.g_2 {
-                                        override fun a(index: Int, item: String?) {
+                                    .i(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null, -1, true, object : com.lxj.xpopup.interfaces.OnSelectListener {
+                                        override fun onSelect(index: Int, item: String?) {
                                             // Matches on the label text, so these strings must
                                             // stay identical to the array above. "取消" matches
                                             // neither and does nothing.

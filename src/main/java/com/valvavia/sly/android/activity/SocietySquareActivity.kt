@@ -44,7 +44,7 @@ import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import com.lxj.xpopup.XPopup
-import e.z.b.e.g_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 import m.t1.q_2
 
 class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
@@ -487,8 +487,8 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                             .atView(v)
                             .asAttachList(
                                 dialogMenu,
-                                null, object : g_2 {
-                                    override fun a(i: Int, dialogMenu: String?) {
+                                null, object : OnSelectListener {
+                                    override fun onSelect(i: Int, dialogMenu: String?) {
                                         onMoreMenuSelected(dialogMenu!!)
                                     }
                                 }, R.layout.attach_list_view, R.layout.attach_list_item_view

@@ -15,12 +15,12 @@ import com.valvavia.sly.android.bean.AttachItemBean
 
 import com.lxj.xpopup.XPopup
 
-import mb.g_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 class MyAttachListPopup(
     context: Context,
     private val data: List<AttachItemBean>,
-    private val listener: g_2? = null
+    private val listener: OnSelectListener? = null
 ) : AttachPopupView(context) {
 
     /**
@@ -29,7 +29,7 @@ class MyAttachListPopup(
      */
     private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = (adapter as MyAttachListAdapter).data[position] as AttachItemBean
-        listener?.a(position, item.name)
+        listener?.onSelect(position, item.name)
         dismiss()
     }
 

@@ -14,14 +14,14 @@ import com.valvavia.sly.android.adapter.MyAttachListAdapterV2
 import com.valvavia.sly.android.bean.AttachItemBean
 
 import com.lxj.xpopup.XPopup
-import e.z.b.e.g_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * Anchored list popup. Choosing a row passes its position and name to selectListener, then closes
  * the popup.
  */
 class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBean>,
-                          private val selectListener: g_2? = null) :
+                          private val selectListener: OnSelectListener? = null) :
     AttachPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.attach_list_view_v2
@@ -47,7 +47,7 @@ class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBea
         val adapter = MyAttachListAdapterV2(R.layout.attach_list_item_view_v2, data.toMutableList())
         // position indexes the adapter's own data list, read at click time.
         adapter.setOnItemClickListener { adapter, _, position ->
-            selectListener?.a(position, (adapter as MyAttachListAdapterV2).data[position].name)
+            selectListener?.onSelect(position, (adapter as MyAttachListAdapterV2).data[position].name)
             // Dismisses even when no selectListener was given.
             dismiss()
         }

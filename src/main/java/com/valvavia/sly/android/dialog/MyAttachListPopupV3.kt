@@ -15,13 +15,13 @@ import com.valvavia.sly.android.adapter.MyAttachListAdapterV3
 
 import com.lxj.xpopup.XPopup
 
-import mb.g_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 class MyAttachListPopupV3(
     context: Context,
     private val data: List<String>,
     private val useHsLayout: Boolean? = false,
-    private val listener: g_2? = null
+    private val listener: OnSelectListener? = null
 ) : AttachPopupView(context) {
 
     /**
@@ -30,7 +30,7 @@ class MyAttachListPopupV3(
      */
     private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = (adapter as MyAttachListAdapterV3).data[position] as String
-        listener?.a(position, item)
+        listener?.onSelect(position, item)
         dismiss()
     }
 

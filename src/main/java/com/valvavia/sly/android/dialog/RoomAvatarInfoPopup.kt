@@ -24,7 +24,7 @@ import app.listener.ItemClickListener
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.lxj.xpopup.XPopup
-import e.z.b.e.g_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 class RoomAvatarInfoPopup(
     val hostActivity: Activity, 
@@ -312,8 +312,8 @@ class RoomAvatarInfoPopup(
                     .atView(findViewById<ImageView>(R.id.room_info_more))
                     .offsetX(12)
                     .offsetY(-10)
-                    .asAttachList(menuItems?.toTypedArray(), null, object : g_2 { 
-                        override fun a(position: Int, value: String) {
+                    .asAttachList(menuItems?.toTypedArray(), null, object : OnSelectListener { 
+                        override fun onSelect(position: Int, value: String) {
                             handleMenuAction(value)
                         }
                     }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view).show()
