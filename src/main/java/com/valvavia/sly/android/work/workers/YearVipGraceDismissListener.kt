@@ -3,15 +3,15 @@ package com.valvavia.sly.android.work.workers
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.dialog.YearVipGracePopup
 import com.valvavia.sly.android.event.MainActDialogEvent
-import mb.i_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import yr.c_2
 
-class YearVipGraceDismissListener : i_2() {
+class YearVipGraceDismissListener : SimpleCallback() {
     /**
      * Forwards the popup's dismiss type with event 3. It sends 0 if the view is not a
      * YearVipGracePopup.
      */
-    override fun i(popupView: BasePopupView?) {
+    override fun onDismiss(popupView: BasePopupView?) {
         c_2.f()
             .q(
                 MainActDialogEvent(
