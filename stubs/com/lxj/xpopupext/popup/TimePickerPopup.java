@@ -1,6 +1,6 @@
 // Stand-in for XPopupExt's TimePickerPopup (full and shortened member names): a bottom popup with a
 // NumberPicker per field of the mode (year .. second) within the date range, and cancel/confirm buttons
-// that report to the listener. Colours: n = selected text, m = other text, k = divider.
+// that report to the listener. Colours: textColorCenter = selected text, textColorOut = other text, dividerColor = divider.
 package com.lxj.xpopupext.popup;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class TimePickerPopup extends BottomPopupView {
     }
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    public int n = Color.BLACK, m = Color.GRAY, k = Color.LTGRAY;
+    public int textColorCenter = Color.BLACK, textColorOut = Color.GRAY, dividerColor = Color.LTGRAY;
     private Mode mode = Mode.YMD;
     private Calendar start, end;
     private Calendar date = Calendar.getInstance();
@@ -73,7 +73,7 @@ public class TimePickerPopup extends BottomPopupView {
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < mode.fields; i++) {
             NumberPicker p = new NumberPicker(c);
-            p.setTextColor(n);
+            p.setTextColor(textColorCenter);
             p.setOnValueChangedListener((picker, oldVal, newVal) -> onPicked());
             pickers.add(p);
             row.addView(p, new LinearLayout.LayoutParams(0, -2, 1));
@@ -112,9 +112,4 @@ public class TimePickerPopup extends BottomPopupView {
             p.setValue(f == Calendar.MONTH ? date.get(f) + 1 : date.get(f));
         }
     }
-
-    public TimePickerPopup w(Mode mode) { return setMode(mode); }
-    public TimePickerPopup q(Calendar start, Calendar end) { return setDateRange(start, end); }
-    public TimePickerPopup r(Calendar date) { return setDefaultDate(date); }
-    public TimePickerPopup z(TimePickerListener listener) { return setTimePickerListener(listener); }
 }

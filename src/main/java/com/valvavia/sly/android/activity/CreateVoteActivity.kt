@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.Date
 import com.lxj.xpopup.XPopup
 import app.listener.ViewClickListener
-import rb.e
+import com.lxj.xpopupext.listener.TimePickerListener
 
 class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
     private var voteItem: VoteItemBean? = null
@@ -153,16 +153,16 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                         selectedDate[Calendar.MINUTE])
 
                     timePicker = TimePickerPopup(this@CreateVoteActivity)
-                        .w(TimePickerPopup.Mode.YMDHM)//显示类型
-                        .q(startDate, endDate)//时间跨度：开始时间-结束时间
-                        .r(selectedDate4) //默认显示的时间
-                        .z(object : e {
+                        .setMode(TimePickerPopup.Mode.YMDHM)//显示类型
+                        .setDateRange(startDate, endDate)//时间跨度：开始时间-结束时间
+                        .setDefaultDate(selectedDate4) //默认显示的时间
+                        .setTimePickerListener(object : TimePickerListener {
                             override fun onCancel() {
 
                             }
 
                             // Only a confirmed date is written back to the end-time field.
-                            override fun a(date: Date?, v: View?) {
+                            override fun onTimeConfirm(date: Date?, v: View?) {
                                 LogUtils.l("onTimeConfirm, date1:${date}!!")
                                 val dateStr = TimeUtils.date2String(date, DATE_PATTERN)
                                 LogUtils.l("onTimeConfirm, date2:$dateStr")
@@ -170,7 +170,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                             }
 
                             // Called as the wheel moves, before confirmation.
-                            override fun b(date: Date?) {
+                            override fun onTimeChanged(date: Date?) {
                                 val dateStr = TimeUtils.date2String(date, DATE_PATTERN)
                                 LogUtils.l("onTimeChanged, date2:$dateStr")
                                 val calendar = Calendar.getInstance()
@@ -180,7 +180,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                                 calendar.time = parseDate(dateStr!!)
                                 // Selecting a time earlier than now snaps back to the initial value
                                 if (calendar < (startDate)) {
-                                    timePicker?.r(selectedDate4)
+                                    timePicker?.setDefaultDate(selectedDate4)
                                     timePicker?.y()
                                 }
                             }
@@ -188,10 +188,10 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
 
                     // Text and divider colors must be set before the popup is shown.
                     if (AppUtil.isDarkMode()) {
-                        timePicker?.n = ContextCompat.getColor(this@CreateVoteActivity, R.color.white)
-                        timePicker?.m =
+                        timePicker?.textColorCenter = ContextCompat.getColor(this@CreateVoteActivity, R.color.white)
+                        timePicker?.textColorOut =
                             ContextCompat.getColor(this@CreateVoteActivity, R.color.color_959AA5)
-                        timePicker?.k =
+                        timePicker?.dividerColor =
                             ContextCompat.getColor(this@CreateVoteActivity, R.color.white_20)
                     }
 

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.PhotoAddView
 import com.lxj.xpopup.XPopup
-import rb.TimeSelectListener
+import com.lxj.xpopupext.listener.TimePickerListener
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
@@ -140,11 +140,11 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                     XPopup.Builder(context).isDarkTheme(AppUtil.isDarkMode())
                         .asCustom(
                             TimePickerPopup(context)
-                                .r(mDefaultStartSelectedDate)
-                                .w(TimePickerPopup.Mode.YMDHM)
-                                .q(minDate, mDefaultStartSelectedDate)
-                                .z(object : TimeSelectListener {
-                                    override fun onTimeSelect(date: Date?, v: View?) {
+                                .setDefaultDate(mDefaultStartSelectedDate)
+                                .setMode(TimePickerPopup.Mode.YMDHM)
+                                .setDateRange(minDate, mDefaultStartSelectedDate)
+                                .setTimePickerListener(object : TimePickerListener {
+                                    override fun onTimeConfirm(date: Date?, v: View?) {
                                         val currentTime = System.currentTimeMillis()
                                         // A null date is treated as 0, so it passes this check.
                                         if ((date?.time ?: 0L) > currentTime) {
@@ -155,7 +155,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                                         startTimeTv?.text = TimeUtils.date2String(date)
                                     }
 
-                                    override fun onTimeSelectChanged(date: Date?) {
+                                    override fun onTimeChanged(date: Date?) {
                                     }
 
                                     override fun onCancel() {
@@ -189,11 +189,11 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                     XPopup.Builder(context).isDarkTheme(AppUtil.isDarkMode())
                         .asCustom(
                             TimePickerPopup(context)
-                                .r(mDefaultStartSelectedDate)
-                                .w(TimePickerPopup.Mode.YMDHM)
-                                .q(minDate, mDefaultStartSelectedDate)
-                                .z(object : TimeSelectListener {
-                                    override fun onTimeSelect(date: Date?, v: View?) {
+                                .setDefaultDate(mDefaultStartSelectedDate)
+                                .setMode(TimePickerPopup.Mode.YMDHM)
+                                .setDateRange(minDate, mDefaultStartSelectedDate)
+                                .setTimePickerListener(object : TimePickerListener {
+                                    override fun onTimeConfirm(date: Date?, v: View?) {
                                         val currentTime = System.currentTimeMillis()
                                         if ((date?.time ?: 0L) > currentTime) {
                                             ToastHelper.showUnusualTip("结束时间不能大于当前时间")
@@ -211,7 +211,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                                         endTimeTv?.text = TimeUtils.date2String(date)
                                     }
 
-                                    override fun onTimeSelectChanged(date: Date?) {
+                                    override fun onTimeChanged(date: Date?) {
                                     }
 
                                     override fun onCancel() {
@@ -359,9 +359,9 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
 
     private fun applyPickerStyle(timePicker: TimePickerPopup) {
         if (AppUtil.isDarkMode()) {
-            timePicker.n = ContextCompat.getColor(context, R.color.white)
-            timePicker.m = ContextCompat.getColor(context, R.color.color_959AA5)
-            timePicker.k = ContextCompat.getColor(context, R.color.white_20)
+            timePicker.textColorCenter = ContextCompat.getColor(context, R.color.white)
+            timePicker.textColorOut = ContextCompat.getColor(context, R.color.color_959AA5)
+            timePicker.dividerColor = ContextCompat.getColor(context, R.color.white_20)
         }
     }
 
