@@ -1,4 +1,4 @@
-// Stand-in for XPopup's XPopupUtils (full and shortened member names): window sizes and popup sizing.
+// Stand-in for XPopup's XPopupUtils: window sizes and popup sizing.
 package com.lxj.xpopup.util;
 
 import android.content.ContentValues;
@@ -61,9 +61,4 @@ public class XPopupUtils {
             }
         }).start();
     }
-
-    public static void R(Context context, XPopupImageLoader imageLoader, Object uri) { saveBmpToAlbum(context, imageLoader, uri); }
-    public static int A(Context context) { return getAppHeight(context); }
-    public static int B(Context context) { return getScreenWidth(context); }
-    public static int t(Context context) { return getAppWidth(context); }
 }

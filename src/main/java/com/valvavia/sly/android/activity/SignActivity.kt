@@ -748,7 +748,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
 
     /**
      * Returns a 0 to 100 value for the progress bar, pointing at the middle of item index, with
-     * all values in Int. Take W = XPopupUtils.t(this) = 1080 at density 3: margin 36, padding 30,
+     * all values in Int. Take W = XPopupUtils.getAppWidth(this) = 1080 at density 3: margin 36, padding 30,
      * itemWidth (1080 - 60) / 6 = 170, itemWidth1 85 - 36 = 49, width 1080 - 132 = 948. Index 0
      * gives 4900 / 948 = 5, index 2 gives 38900 / 948 = 41, and index 5 gives 100.
      */
@@ -760,9 +760,9 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         // item个数
         val itemCount = 6
         // item的宽度
-        val itemWidth = (XPopupUtils.t(this@SignActivity) - padding * 2) / itemCount
+        val itemWidth = (XPopupUtils.getAppWidth(this@SignActivity) - padding * 2) / itemCount
         val itemWidth1 = itemWidth / 2 - margin
-        val width = XPopupUtils.t(this@SignActivity) - (padding + margin) * 2
+        val width = XPopupUtils.getAppWidth(this@SignActivity) - (padding + margin) * 2
         // The sixth item (index 5) always fills the bar, rather than stopping at its midpoint.
         val currentProgress = if (index == 5) {
             100

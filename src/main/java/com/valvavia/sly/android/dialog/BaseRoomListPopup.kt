@@ -347,10 +347,10 @@ abstract class BaseRoomListPopup(
 
     override fun getMaxWidth(): Int {
         var maxWidth = popupInfo.maxWidth
-        // Here 0 means no width was set. Bottom mode then uses XPopupUtils.t(context); drawer mode
+        // Here 0 means no width was set. Bottom mode then uses XPopupUtils.getAppWidth(context); drawer mode
         // returns 0.
         if (maxWidth == 0) {
-            if (bottomMode) maxWidth = XPopupUtils.t(context)
+            if (bottomMode) maxWidth = XPopupUtils.getAppWidth(context)
         }
         return maxWidth
     }

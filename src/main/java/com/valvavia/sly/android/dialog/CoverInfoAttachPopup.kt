@@ -40,8 +40,8 @@ class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 0.8 times g_2.B(context).
-        return (com.lxj.xpopup.util.g_2.B(context)*0.8f).toInt()
+        // Width is capped at 0.8 times XPopupUtils.getScreenWidth(context).
+        return (com.lxj.xpopup.util.XPopupUtils.getScreenWidth(context)*0.8f).toInt()
     }
 
 }

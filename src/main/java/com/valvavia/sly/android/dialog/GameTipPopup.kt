@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import app.listener.ClickListener
 import com.google.gson.JsonParser
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.R.id as ViewIds
 import com.valvavia.sly.android.bean.GameStartTipBean
@@ -120,8 +120,8 @@ class GameTipPopup(context: Context, private val tip: GameStartTipBean?) : Cente
     }
 
     override fun getMaxHeight(): Int {
-        // The height is capped at 80% of g_2.A(context), truncated toward zero.
-        return (g_2.A(context) * 0.8f).toInt()
+        // The height is capped at 80% of XPopupUtils.getAppHeight(context), truncated toward zero.
+        return (XPopupUtils.getAppHeight(context) * 0.8f).toInt()
     }
 
     override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {

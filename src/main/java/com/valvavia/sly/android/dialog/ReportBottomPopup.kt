@@ -61,7 +61,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
     }
 
     override fun getPopupHeight(): Int {
-        return (XPopupUtils.A(context) * .88).toInt()
+        return (XPopupUtils.getAppHeight(context) * .88).toInt()
     }
 
     override fun onCreate() {

@@ -24,7 +24,7 @@ class SignInSuccessPopup(
 
     // 设置自定义的宽高
     override fun getMaxWidth(): Int {
-        return XPopupUtils.t(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     // 返回自定义弹窗的布局

@@ -38,7 +38,7 @@ class UploadGameUserPopup(context: Context, private val tip: String) : AttachPop
 
     override fun getMaxWidth(): Int {
         // Takes 80% of the returned value, truncated. For example, 1080 gives 864.
-        return (XPopupUtils.B(context) * 0.8f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 0.8f).toInt()
     }
 
 }

@@ -62,6 +62,6 @@ class UserLevelUpSuccessPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return XPopupUtils.t(context)
+        return XPopupUtils.getAppWidth(context)
     }
 }

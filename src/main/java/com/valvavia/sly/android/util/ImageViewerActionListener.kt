@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.github.iielse.imageviewer.ImageViewerActionViewModel
 import com.github.iielse.imageviewer.viewholders.PhotoViewHolder
-import com.lxj.xpopup.util.d_2
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.util.XPopupUtils
 import com.valvavia.sly.android.R
 import g7.e
 import g7.j_2
@@ -72,9 +72,9 @@ class ImageViewerActionListener(
                                 .r { allGranted, _, _ ->
                                     AppUtil.hideMsgFloatWindow()
                                     if (allGranted) {
-                                        g_2.R(
+                                        XPopupUtils.saveBmpToAlbum(
                                             activity,
-                                            d_2(),
+                                            SmartGlideImageLoader(),
                                             myData.getImageUrl()
                                         )
                                     } else {

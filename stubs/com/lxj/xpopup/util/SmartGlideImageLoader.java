@@ -1,4 +1,4 @@
-// Stand-in for XPopup's SmartGlideImageLoader under its shortened name d_2: the image file through the
+// Stand-in for XPopup's SmartGlideImageLoader: the image file through the
 // Glide stand-in (downloaded into its disk cache for an http(s) uri).
 package com.lxj.xpopup.util;
 
@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import java.io.File;
 
-public class d_2 implements XPopupImageLoader {
+public class SmartGlideImageLoader implements XPopupImageLoader {
     @Override
     public File getImageFile(Context context, Object uri) {
         try {
