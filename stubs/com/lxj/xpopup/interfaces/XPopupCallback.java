@@ -17,11 +17,6 @@ public interface XPopupCallback {
     /** Returns true when it handled the back press itself. */
     boolean onBackPressed(BasePopupView popupView);
 
-    /** The popup's own frame began closing it (XPopup's beforeDismiss, as frame listeners call it). */
-    default void d(BasePopupView popupView) {
-        beforeDismiss(popupView);
-    }
-
     /** The popup's frame was dragged to [percent] open; nothing follows it unless a callback does. */
-    default void g(BasePopupView popupView, int value, float percent, boolean upOrLeft) { }
+    default void onDrag(BasePopupView popupView, int value, float percent, boolean upOrLeft) { }
 }

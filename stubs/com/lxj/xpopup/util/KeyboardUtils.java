@@ -1,4 +1,4 @@
-// Stand-in for XPopup's KeyboardUtils (shortened member names): c() hides the soft keyboard for a view.
+// Stand-in for XPopup's KeyboardUtils : hideSoftInput hides the soft keyboard for a view.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardUtils {
-    public static void c(View view) {
+    public static void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -110,7 +110,7 @@ abstract class BaseRoomListPopup(
                 // instead of closing the drag layout again.
                 if (popupStatus === PopupStatus.Dismissing) return
                 popupStatus = PopupStatus.Dismissing
-                if (popupInfo.autoOpenSoftInput) KeyboardUtils.c(this)
+                if (popupInfo.autoOpenSoftInput) KeyboardUtils.hideSoftInput(this)
                 clearFocus()
                 bottomPopupContainer!!.close()
             } else {
@@ -124,7 +124,7 @@ abstract class BaseRoomListPopup(
                 return
             }
             popupStatus = PopupStatus.Dismissing
-            if (popupInfo.autoOpenSoftInput) KeyboardUtils.c(this@BaseRoomListPopup)
+            if (popupInfo.autoOpenSoftInput) KeyboardUtils.hideSoftInput(this@BaseRoomListPopup)
             clearFocus()
             doStatusBarColorTransform(false)
             drawerLayout!!.close()
@@ -187,7 +187,7 @@ abstract class BaseRoomListPopup(
         if (bottomMode) {
             if (popupInfo == null) return
             if (popupInfo.enableDrag) {
-                if (popupInfo.autoOpenSoftInput) KeyboardUtils.c(this)
+                if (popupInfo.autoOpenSoftInput) KeyboardUtils.hideSoftInput(this)
                 // Removing the task before posting it means it runs once, even if doAfterDismiss
                 // is reached twice before the queue runs.
                 handler.removeCallbacks(doAfterDismissTask)
@@ -196,7 +196,7 @@ abstract class BaseRoomListPopup(
                 super.doAfterDismiss()
             }
         } else {
-            if (popupInfo != null && popupInfo.autoOpenSoftInput) KeyboardUtils.c(this)
+            if (popupInfo != null && popupInfo.autoOpenSoftInput) KeyboardUtils.hideSoftInput(this)
             // The callback is removed first for the same reason: the after-dismiss task should run
             // only once per close.
             handler.removeCallbacks(doAfterDismissTask)
@@ -231,14 +231,14 @@ abstract class BaseRoomListPopup(
                 setOnCloseListener(object : SmartDragLayout.OnCloseListener {
                     override fun onClose() {
                         beforeDismiss()
-                        if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.d(this@BaseRoomListPopup)
+                        if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this@BaseRoomListPopup)
                         doAfterDismiss()
                     }
 
                     override fun onOpen() {}
                     override fun onDrag(value: Int, percent: Float, isScrollUp: Boolean) {
                         if (popupInfo == null) return
-                        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.g(
+                        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDrag(
                             this@BaseRoomListPopup,
                             value,
                             percent,
@@ -266,13 +266,13 @@ abstract class BaseRoomListPopup(
                 override fun onOpen() {}
                 override fun onClose() {
                     beforeDismiss()
-                    if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.d(this@BaseRoomListPopup)
+                    if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this@BaseRoomListPopup)
                     doAfterDismiss()
                 }
 
                 override fun onDrag(x: Int, fraction: Float, isToLeft: Boolean) {
                     if (popupInfo == null) return
-                    if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.g(
+                    if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDrag(
                         this@BaseRoomListPopup,
                         x,
                         fraction,
