@@ -239,7 +239,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return popupStatus == PopupStatus.Dismiss;
     }
 
-    protected void onCreate() { n(); }
+    protected void onCreate() { }
     protected void beforeShow() { }
     protected void onShow() { }
     protected void doAfterShow() { }
@@ -297,8 +297,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
-    // The short names some callers use: n() onCreate, r() show, c() dismiss, m() isShow.
-    public void n() { }
+    // The short names some callers use: r() show, c() dismiss, m() isShow.
     /** A hook under its shortened name that popups may override; the stand-in has nothing to do in it. */
     public void d() { }
     public BasePopupView r() { return show(); }

@@ -36,8 +36,8 @@ public class CardConnectPopup extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         TextView content_tv = findViewById(R.id.card_content);
 

@@ -26,8 +26,8 @@ public class CommonPopup extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.cancel_tv).setOnClickListener(this);
 

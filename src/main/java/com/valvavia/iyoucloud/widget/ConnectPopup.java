@@ -26,8 +26,8 @@ public class ConnectPopup extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.cancel).setOnClickListener(this);
 

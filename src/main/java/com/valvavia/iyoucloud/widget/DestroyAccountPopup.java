@@ -40,8 +40,8 @@ public class DestroyAccountPopup extends CenterPopupView implements View.OnClick
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.cancel).setOnClickListener(this);
 

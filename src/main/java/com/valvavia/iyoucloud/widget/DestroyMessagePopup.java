@@ -29,8 +29,8 @@ public class DestroyMessagePopup extends CenterPopupView{
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,8 +68,8 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         codeInput = (EditText) findViewById(R.id.input_code);
         codeButton = (TextView) findViewById(R.id.get_code_tv);

@@ -30,8 +30,8 @@ public class DisconnectGamePopup extends CenterPopupView implements View.OnClick
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.connect_tv).setOnClickListener(this);
     }

@@ -22,8 +22,8 @@ public class LoginGuidePopup extends CenterPopupView implements View.OnClickList
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.lg_close).setOnClickListener(this);
         findViewById(R.id.lg_login).setOnClickListener(this);
         findViewById(R.id.lg_register).setOnClickListener(this);

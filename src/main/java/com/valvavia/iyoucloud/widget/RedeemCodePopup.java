@@ -33,8 +33,8 @@ public class RedeemCodePopup extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         codeInput = findViewById(R.id.input_redeem_code);
         redeemButton = findViewById(R.id.redeem_now);
         redeemButton.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class SelectGameAreasPopup extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         areasRecyclerView = findViewById(R.id.game_areas_rv);
         selectedTextView = findViewById(R.id.selected_tv);
         cancelImage = findViewById(R.id.cancle_image);

@@ -32,8 +32,8 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.share_qq).setOnClickListener(this);
         findViewById(R.id.share_wx).setOnClickListener(this);
         findViewById(R.id.share_wb).setOnClickListener(this);

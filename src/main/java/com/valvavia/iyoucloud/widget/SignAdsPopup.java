@@ -30,8 +30,8 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.lg_close).setOnClickListener(this);
         findViewById(R.id.sign_ads).setOnClickListener(this);
         ImageView imageView = findViewById(R.id.sign_img);

@@ -53,8 +53,8 @@ public class SignPopup extends CenterPopupView implements View.OnClickListener{
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         // data must hold integer members "count" and "user_point". "point" is read only when no
         // redeem is offered.
         int redeemHours = calculateRedeemHours(jsonData.get("count").getAsInt(), jsonData.get("user_point").getAsInt());

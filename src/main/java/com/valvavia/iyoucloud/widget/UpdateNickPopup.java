@@ -22,8 +22,8 @@ public class UpdateNickPopup extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         inputNick = (EditText)findViewById(R.id.input_nick);
         modifyView = (TextView) findViewById(R.id.modify_tv);
 

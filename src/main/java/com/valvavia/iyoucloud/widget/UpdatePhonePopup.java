@@ -15,8 +15,8 @@ public class UpdatePhonePopup extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.back_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
