@@ -297,10 +297,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
-    // The short names some callers use: r() show, c() dismiss, m() isShow.
     /** A hook under its shortened name that popups may override; the stand-in has nothing to do in it. */
     public void d() { }
-    public BasePopupView r() { return show(); }
-    public void c() { dismiss(); }
-    public boolean m() { return isShow(); }
 }

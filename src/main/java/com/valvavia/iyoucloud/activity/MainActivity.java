@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
         builder.setDismissOnBackPressed(false);
         builder.setDismissOnTouchOutside(false);
         builder.setPopup(popupView);
-        popupView.r();
+        popupView.show();
     }
 
     // 签到提示
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
             builder.setDismissOnBackPressed(false);
             builder.setDismissOnTouchOutside(false);
             builder.setPopup(popupView);
-            popupView.r();
+            popupView.show();
             requestUserInfo();
         } else {
             showToast(responseItem.getMessage());
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
         builder.setDismissOnBackPressed(false);
         builder.setDismissOnTouchOutside(false);
         builder.setPopup(popupView);
-        popupView.r();
+        popupView.show();
     }
 
     public void showConnectPopup() {
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
         builder.setDismissOnBackPressed(false);
         builder.setDismissOnTouchOutside(false);
         builder.setPopup(popupView);
-        popupView.r();
+        popupView.show();
     }
 
     public final void showDisconnectGamePopup() {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
         builder.setDismissOnBackPressed(false);
         builder.setDismissOnTouchOutside(false);
         builder.setPopup(popupView);
-        popupView.r();
+        popupView.show();
     }
 
     public void clickGiftBox() {

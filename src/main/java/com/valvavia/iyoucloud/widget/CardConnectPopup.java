@@ -46,7 +46,7 @@ public class CardConnectPopup extends CenterPopupView {
         findViewById(R.id.cancel_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
             }
         });
 
@@ -56,7 +56,7 @@ public class CardConnectPopup extends CenterPopupView {
                 // The listener is optional; the popup closes whether or not one is set.
                 if(connectListener!=null)
                     connectListener.onConnect();
-                c();
+                dismiss();
             }
         });
 

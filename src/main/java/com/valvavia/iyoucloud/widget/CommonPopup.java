@@ -40,14 +40,14 @@ public class CommonPopup extends CenterPopupView implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.cancel_tv:
-                c();
+                dismiss();
                 break;
             // Only connect_tv reaches the listener, which runs before the popup closes.
             case R.id.connect_tv:
                 if(listener!=null){
                     listener.onClick(v);
                 }
-                c();
+                dismiss();
                 break;
         }
     }

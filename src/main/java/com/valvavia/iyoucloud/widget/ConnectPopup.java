@@ -40,8 +40,8 @@ public class ConnectPopup extends CenterPopupView implements View.OnClickListene
         new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Ticks update the label only while m() holds; otherwise the timer cancels itself.
-                if(m()){
+                // Ticks update the label only while isShow() holds; otherwise the timer cancels itself.
+                if(isShow()){
                     // Adding 1 makes the label count 60 down to 1: 59999 ms remaining shows 60.
                     timeView.setText(String.format("%d秒后将为您自动下机",millisUntilFinished/1000+1));
                 }else {
@@ -50,8 +50,8 @@ public class ConnectPopup extends CenterPopupView implements View.OnClickListene
             }
             @Override
             public void onFinish() {
-                if(m()){
-                    c();
+                if(isShow()){
+                    dismiss();
                 }
             }
         }.start();
@@ -73,7 +73,7 @@ public class ConnectPopup extends CenterPopupView implements View.OnClickListene
         }
 
         // Both buttons notify the listener first and then close the popup.
-        c();
+        dismiss();
     }
 
     public ConfirmListener listener;

@@ -63,7 +63,7 @@ public class DestroyAccountPopup extends CenterPopupView implements View.OnClick
                 DialogHelper.DialogBuilder builder =new DialogHelper.DialogBuilder(getContext());
                 BasePopupView basePopupView = new DestroyMessagePopup(getContext());
                 builder.attach(basePopupView);
-                basePopupView.r();
+                basePopupView.show();
             }
         });
         spanUtils.create();
@@ -81,14 +81,14 @@ public class DestroyAccountPopup extends CenterPopupView implements View.OnClick
                 if(agreeBox.isChecked()) {
                     if (listener != null)
                         listener.onClick(v);
-                    c();
+                    dismiss();
                 }else {
                     ToastHelper.show("请同意注销须知");
                 }
                 break;
 
             case R.id.cancel:
-                c();
+                dismiss();
                 break;
         }
     }

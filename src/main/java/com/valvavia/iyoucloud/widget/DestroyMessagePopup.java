@@ -35,7 +35,7 @@ public class DestroyMessagePopup extends CenterPopupView{
         findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
             }
         });
     }

@@ -100,7 +100,7 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
 
                 if (listener != null)
                     listener.onSend(v, codeInput.getText().toString());
-                c();
+                dismiss();
                 break;
             case R.id.get_code_tv:
                 // A null code marks a resend request; the popup stays open and the countdown is
@@ -110,7 +110,7 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
 
                 break;
             case R.id.cancel:
-                c();
+                dismiss();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
 
 
     /**
-     * codeButton must already be looked up, so this runs only after n() has found the views.
+     * codeButton must already be looked up, so this runs only after onCreate() has found the views.
      */
     public void startCountdown() {
         countdown = 60;

@@ -42,7 +42,7 @@ public class DisconnectGamePopup extends CenterPopupView implements View.OnClick
         if (listener != null) {
             listener.onClick(v);
         }
-        c();
+        dismiss();
 
     }
 

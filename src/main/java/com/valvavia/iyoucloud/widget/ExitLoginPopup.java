@@ -12,7 +12,7 @@ import com.valvavia.iyoucloud.R;
  */
 public class ExitLoginPopup extends CenterPopupView {
     /**
-     * Optional; when it is null, confirming only runs c().
+     * Optional; when it is null, confirming only runs dismiss().
      */
     private ExitLoginListener exitLoginListener;
 
@@ -39,17 +39,17 @@ public class ExitLoginPopup extends CenterPopupView {
         findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
             }
         });
-        // The listener runs before c(), so onConfirm sees the popup still attached.
+        // The listener runs before dismiss(), so onConfirm sees the popup still attached.
         findViewById(R.id.connect_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(exitLoginListener != null) {
                     exitLoginListener.onConfirm();
                 }
-                c();
+                dismiss();
             }
         });
     }

@@ -28,7 +28,7 @@ public class LoginGuidePopup extends CenterPopupView implements View.OnClickList
         findViewById(R.id.lg_login).setOnClickListener(this);
         findViewById(R.id.lg_register).setOnClickListener(this);
 
-        // The flag is cleared as soon as n() runs, so the guide counts as shown even if it is
+        // The flag is cleared as soon as onCreate() runs, so the guide counts as shown even if it is
         // closed straight away.
         UserManager.getInstance(getContext()).setShowLoginGuide(false);
     }
@@ -38,7 +38,7 @@ public class LoginGuidePopup extends CenterPopupView implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lg_close:
-                c();
+                dismiss();
                 break;
 
             case R.id.lg_login:
@@ -47,7 +47,7 @@ public class LoginGuidePopup extends CenterPopupView implements View.OnClickList
                 if(clickListener != null) {
                     clickListener.onClick(v);
                 }
-                c();
+                dismiss();
                 break;
         }
     }

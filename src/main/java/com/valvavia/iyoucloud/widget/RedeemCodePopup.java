@@ -51,7 +51,7 @@ public class RedeemCodePopup extends CenterPopupView {
                     // listener.
                     submitListener.onSubmit(codeInput.getText().toString().trim());
                 }
-                c();
+                dismiss();
             }
         });
     }

@@ -88,14 +88,14 @@ public class SelectGameAreasPopup extends CenterPopupView {
                     // position 0.
                     selectedListener.onAreaSelected(selectedPosition);
                 }
-                c();
+                dismiss();
             }
         });
 
         cancelImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
             }
         });
     }

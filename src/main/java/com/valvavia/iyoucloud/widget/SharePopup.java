@@ -63,12 +63,12 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
                 break;
         }
 
-        // The listener runs before c() for every target, and the popup closes even when no
+        // The listener runs before dismiss() for every target, and the popup closes even when no
         // listener is set.
         if(shareListener != null) {
             shareListener.onShareSelected(sharePlatform);
         }
-        c();
+        dismiss();
     }
 
     public void setOnShareClickListener(ShareClickListener listener) {

@@ -51,7 +51,7 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lg_close:
-                c();
+                dismiss();
                 break;
 
             case R.id.sign_ads:
@@ -60,7 +60,7 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
                     // on it.
                     clickListener.onSignAdsClick(v, jsonData.get("type").getAsString());
                 }
-                c();
+                dismiss();
                 break;
         }
     }

@@ -82,14 +82,14 @@ public class SignPopup extends CenterPopupView implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_tv:
-                c();
+                dismiss();
                 break;
 
             case R.id.connect_tv:
                 if(clickListener != null) {
                     clickListener.onClick(v);
                 }
-                c();
+                dismiss();
                 break;
         }
     }

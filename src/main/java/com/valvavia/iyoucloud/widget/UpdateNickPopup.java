@@ -27,7 +27,7 @@ public class UpdateNickPopup extends CenterPopupView {
         inputNick = (EditText)findViewById(R.id.input_nick);
         modifyView = (TextView) findViewById(R.id.modify_tv);
 
-        // An empty field shows an error and returns before the listener or c() run.
+        // An empty field shows an error and returns before the listener or dismiss() run.
         modifyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,11 +36,11 @@ public class UpdateNickPopup extends CenterPopupView {
                     inputNick.setError("请输入用户昵称");
                     return;
                 }
-                // The listener is optional. Without it, c() is still called.
+                // The listener is optional. Without it, dismiss() is still called.
                 if (modifyListener != null) {
                     modifyListener.onModify(inputNick.getText().toString());
                 }
-                c();
+                dismiss();
 
             }
         });

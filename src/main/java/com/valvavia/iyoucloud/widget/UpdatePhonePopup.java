@@ -20,11 +20,11 @@ public class UpdatePhonePopup extends CenterPopupView {
         findViewById(R.id.back_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
 
             }
         });
-        // Both buttons call c(). Only ok_tv notifies the listener first, and it skips that call
+        // Both buttons call dismiss(). Only ok_tv notifies the listener first, and it skips that call
         // when no listener is set.
         findViewById(R.id.ok_tv).setOnClickListener(new OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class UpdatePhonePopup extends CenterPopupView {
                 if (updateListener!=null){
                     updateListener.onUpdate();
                 }
-                c();
+                dismiss();
 
             }
         });
