@@ -32,8 +32,8 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.share_qq).setOnClickListener(this);
         findViewById(R.id.share_wx).setOnClickListener(this);
         findViewById(R.id.share_wb).setOnClickListener(this);
@@ -63,12 +63,12 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
                 break;
         }
 
-        // The listener runs before c() for every target, and the popup closes even when no
+        // The listener runs before dismiss() for every target, and the popup closes even when no
         // listener is set.
         if(shareListener != null) {
             shareListener.onShareSelected(sharePlatform);
         }
-        c();
+        dismiss();
     }
 
     public void setOnShareClickListener(ShareClickListener listener) {

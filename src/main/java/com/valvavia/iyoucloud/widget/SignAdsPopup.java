@@ -30,8 +30,8 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.lg_close).setOnClickListener(this);
         findViewById(R.id.sign_ads).setOnClickListener(this);
         ImageView imageView = findViewById(R.id.sign_img);
@@ -51,7 +51,7 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lg_close:
-                c();
+                dismiss();
                 break;
 
             case R.id.sign_ads:
@@ -60,7 +60,7 @@ public class SignAdsPopup extends CenterPopupView implements View.OnClickListene
                     // on it.
                     clickListener.onSignAdsClick(v, jsonData.get("type").getAsString());
                 }
-                c();
+                dismiss();
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import e.z.b.b.b_2
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
@@ -130,9 +130,9 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
                         // 7-day option.
                         R.id.agree_tv -> action((adapter as ApplyClubAdapter).data[position].id, 1, position)
                         R.id.refuse_tv -> {
-                            b_2(this@ApplyClubActivity).a0(true)
-                                    .i(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null, -1, true, object : e.z.b.e.g_2 {
-                                        override fun a(index: Int, item: String?) {
+                            XPopup.Builder(this@ApplyClubActivity).enableShowWhenAppBackground(true)
+                                    .i(null, arrayOf("拒绝", "7天不再接收该用户申请", "取消"), null, -1, true, object : com.lxj.xpopup.interfaces.OnSelectListener {
+                                        override fun onSelect(index: Int, item: String?) {
                                             // Matches on the label text, so these strings must
                                             // stay identical to the array above. "取消" matches
                                             // neither and does nothing.

@@ -43,8 +43,8 @@ import com.valvavia.sly.android.listener.RecruitActionListener as RecruitsItemLi
 import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import e.z.b.b
-import e.z.b.e.g_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -143,9 +143,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     }
                 }
             })
-            b.b_2(this)
-                .a0(true)
-                .t(reportPopup)
+            XPopup.Builder(this)
+                .enableShowWhenAppBackground(true)
+                .asCustom(reportPopup)
                 .show()
         }
     }
@@ -200,9 +200,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     "",
                     "我知道了"
                 )
-                b.b_2(this@SocietySquareActivity).N(false)
-                    .M(false)
-                    .t(center).show()
+                XPopup.Builder(this@SocietySquareActivity).dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(center).show()
             }
         }
     }
@@ -251,10 +251,10 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                     }
                 }
             })
-            b.b_2(this)
-                .I(true)
-                .O(false)
-                .t(popup)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .hasBlurBg(false)
+                .asCustom(popup)
                 .show()
         }
     }
@@ -482,14 +482,14 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
                         if (null != rows && null != rows.societyRecruit && rows.societyRecruit?.editable == true) {
                             dialogMenu = arrayOf("编辑")
                         }
-                        b.b_2(this@SocietySquareActivity)
-                            .S(false)
-                            .a0(true)
-                            .F(v)
-                            .d(
+                        XPopup.Builder(this@SocietySquareActivity)
+                            .hasShadowBg(false)
+                            .enableShowWhenAppBackground(true)
+                            .atView(v)
+                            .asAttachList(
                                 dialogMenu,
-                                null, object : g_2 {
-                                    override fun a(i: Int, dialogMenu: String?) {
+                                null, object : OnSelectListener {
+                                    override fun onSelect(i: Int, dialogMenu: String?) {
                                         onMoreMenuSelected(dialogMenu!!)
                                     }
                                 }, R.layout.attach_list_view, R.layout.attach_list_item_view

@@ -50,7 +50,7 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
     }
 
     fun showDialog(callback: XPopupCallback? = null) {
-        XPopup.Builder(hostActivity).t0(callback).N(false)
+        XPopup.Builder(hostActivity).setPopupCallback(callback).dismissOnTouchOutside(false)
             .asCustom(this).show()
     }
 

@@ -13,30 +13,30 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyAttachListAdapterV2
 import com.valvavia.sly.android.bean.AttachItemBean
 
-import e.z.b.b
-import e.z.b.e.g_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * Anchored list popup. Choosing a row passes its position and name to selectListener, then closes
  * the popup.
  */
 class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBean>,
-                          private val selectListener: g_2? = null) :
+                          private val selectListener: OnSelectListener? = null) :
     AttachPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.attach_list_view_v2
 
     fun showAt(attachView: View?) {
         // Both dimen offsets are passed negated.
-        b.b_2(context)
-            .F(attachView)
-            .S(false)
-            .l0(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_y))
-            .k0(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_x))
-            .a0(true)
-            .o0(PopupPosition.Bottom)
-            .m0(PopupAnimation.ScaleAlphaFromCenter)
-            .t(this)
+        XPopup.Builder(context)
+            .atView(attachView)
+            .hasShadowBg(false)
+            .offsetY(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_y))
+            .offsetX(-context.resources.getDimensionPixelOffset(R.dimen.attach_v2_offset_x))
+            .enableShowWhenAppBackground(true)
+            .popupPosition(PopupPosition.Bottom)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .asCustom(this)
             .show()
     }
 
@@ -47,7 +47,7 @@ class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBea
         val adapter = MyAttachListAdapterV2(R.layout.attach_list_item_view_v2, data.toMutableList())
         // position indexes the adapter's own data list, read at click time.
         adapter.setOnItemClickListener { adapter, _, position ->
-            selectListener?.a(position, (adapter as MyAttachListAdapterV2).data[position].name)
+            selectListener?.onSelect(position, (adapter as MyAttachListAdapterV2).data[position].name)
             // Dismisses even when no selectListener was given.
             dismiss()
         }

@@ -23,8 +23,8 @@ import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.ItemClickListener
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.z.b.b
-import e.z.b.e.g_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 class RoomAvatarInfoPopup(
     val hostActivity: Activity, 
@@ -307,13 +307,13 @@ class RoomAvatarInfoPopup(
         // null.
         findViewById<ImageView>(R.id.room_info_more).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                b.b_2(context)
-                    .S(false)
-                    .F(findViewById<ImageView>(R.id.room_info_more))
-                    .k0(12)
-                    .l0(-10)
-                    .d(menuItems?.toTypedArray(), null, object : g_2 { 
-                        override fun a(position: Int, value: String) {
+                XPopup.Builder(context)
+                    .hasShadowBg(false)
+                    .atView(findViewById<ImageView>(R.id.room_info_more))
+                    .offsetX(12)
+                    .offsetY(-10)
+                    .asAttachList(menuItems?.toTypedArray(), null, object : OnSelectListener { 
+                        override fun onSelect(position: Int, value: String) {
                             handleMenuAction(value)
                         }
                     }, R.layout.attach_room_list_view, R.layout.attach_room_list_item_view).show()

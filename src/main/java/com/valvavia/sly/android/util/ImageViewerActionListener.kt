@@ -8,10 +8,10 @@ import com.github.iielse.imageviewer.ImageViewerActionViewModel
 import com.github.iielse.imageviewer.ImageViewerAdapterListener
 import com.github.iielse.imageviewer.core.Photo
 import com.github.iielse.imageviewer.viewholders.PhotoViewHolder
-import com.lxj.xpopup.util.d_2
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.util.XPopupUtils
 import com.valvavia.sly.android.R
-import kb.b_2
+import com.lxj.xpopup.XPopup
 import com.permissionx.guolindev.PermissionX
 import viewer.ImageViewerItem
 
@@ -43,9 +43,9 @@ class ImageViewerActionListener(
             myData: ImageViewerItem,
             it: View?
         ): Boolean {
-            b_2.b_3(activity)
-                .b0(true)
-                .h(null, arrayOf("保存图片", "取消"), null, -1, { position, text ->
+            XPopup.Builder(activity)
+                .isLightStatusBar(true)
+                .asCenterList(null, arrayOf("保存图片", "取消"), null, -1, { position, text ->
                     when (text) {
                         "保存图片" -> {
                             // The explanation window is shown only if either storage permission is
@@ -72,9 +72,9 @@ class ImageViewerActionListener(
                                 .request { allGranted, _, _ ->
                                     AppUtil.hideMsgFloatWindow()
                                     if (allGranted) {
-                                        g_2.R(
+                                        XPopupUtils.saveBmpToAlbum(
                                             activity,
-                                            d_2(),
+                                            SmartGlideImageLoader(),
                                             myData.getImageUrl()
                                         )
                                     } else {
