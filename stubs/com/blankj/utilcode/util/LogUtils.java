@@ -43,7 +43,6 @@ public class LogUtils {
     public static void eTag(String tag, Object... contents) { log(Log.ERROR, prepend(tag, contents)); }
     public static void i(Object... contents) { log(Log.INFO, contents); }
     public static void w(Object... contents) { log(Log.WARN, contents); }
-    public static void l(Object... contents) { log(Log.DEBUG, contents); }
 
     private static Object[] prepend(String tag, Object[] contents) {
         Object[] all = new Object[contents.length + 1];

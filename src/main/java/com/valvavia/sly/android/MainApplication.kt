@@ -197,11 +197,11 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initAliFaceVerify2() {
-        LogUtils.l("MainApplication --> initAliFaceVerify enter")
+        LogUtils.d("MainApplication --> initAliFaceVerify enter")
         // Application.onCreate runs in every app process; this and the similar guards keep the SDK
         // to the main process.
         if (!NIMUtil.isMainProcess(this)) {
-            LogUtils.l("MainApplication --> initAliFaceVerify(), not main process,return")
+            LogUtils.d("MainApplication --> initAliFaceVerify(), not main process,return")
             return
         }
 
@@ -289,13 +289,13 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initPushInMainProcess() {
-        LogUtils.l("MainApplication -> initPushInMainProcess enter")
+        LogUtils.d("MainApplication -> initPushInMainProcess enter")
         if (NIMUtil.isMainProcess(this)) {
-            LogUtils.l("MainApplication -> initPushInMainProcess")
+            LogUtils.d("MainApplication -> initPushInMainProcess")
             // Every ROM except Xiaomi and Oppo gets the Huawei activity manager, not only Huawei
             // devices.
             if (!RomUtil.isXiaomi() && !RomUtil.isOppo()) {
-                LogUtils.l("MainApplication -> initPushInMainProcess, init huawei sdk")
+                LogUtils.d("MainApplication -> initPushInMainProcess, init huawei sdk")
                 ActivityMgr.INST.init(this);  //华为离线推送
             }
             PushInitializer.init(this, true)
@@ -335,9 +335,9 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initSensorsDataApi() {
-        LogUtils.l("MainApplication --> initSensorsDataAPI enter")
+        LogUtils.d("MainApplication --> initSensorsDataAPI enter")
         if (!NIMUtil.isMainProcess(this)) {
-            LogUtils.l("MainApplication --> initSensorsDataAPI(), not main process,return")
+            LogUtils.d("MainApplication --> initSensorsDataAPI(), not main process,return")
             return
         }
 
@@ -349,7 +349,7 @@ class MainApplication : Application(), Configuration.Provider {
                 CrashReport.setDeviceId(applicationContext, oaid)
             }
             ValvaviaDataAPI.sharedInstance().getUUID { uuid ->
-                LogUtils.l("MainApplication --> getuuid: $uuid")
+                LogUtils.d("MainApplication --> getuuid: $uuid")
                 ValvaviaDataAPI.sharedInstance().setDev_ID(uuid);
 
                 if (uuid != null) {
@@ -360,7 +360,7 @@ class MainApplication : Application(), Configuration.Provider {
                 HttpRequester.getInstance().setCommonHeaders(HttpUtil.buildCommonHeaders((this@MainApplication)))
             }
         } catch (ex: Exception) {
-            LogUtils.l("MainApplication -> initSensorsDataAPI，ex:" + ex.message)
+            LogUtils.d("MainApplication -> initSensorsDataAPI，ex:" + ex.message)
         }
 
         // Debug模式配置，Release时不要打开
@@ -375,7 +375,7 @@ class MainApplication : Application(), Configuration.Provider {
 
         val user = AppUtil.getCurrentUser()
         if (user != null) {
-            LogUtils.l("MainApplication -> initSensorsDataAPI, uc_uid:" + user.uc_uid + ", uid:" + user.uid)
+            LogUtils.d("MainApplication -> initSensorsDataAPI, uc_uid:" + user.uc_uid + ", uid:" + user.uid)
             // Two separate ids are used: uc_uid as the login id and uid as the business id.
             ValvaviaDataAPI.sharedInstance().login(user.uc_uid.toString())
             ValvaviaDataAPI.sharedInstance().setBusinessID(user.uid.toString())
@@ -385,7 +385,7 @@ class MainApplication : Application(), Configuration.Provider {
         // UMConfigure.init has already run in initUmeng before this. An empty UMID is skipped
         // instead of sent.
         if (!TextUtils.isEmpty(umidString)) {
-            LogUtils.l("MainApplication -> initSensorsDataAPI, UMID:$umidString")
+            LogUtils.d("MainApplication -> initSensorsDataAPI, UMID:$umidString")
             ValvaviaDataAPI.sharedInstance().setUMID(umidString)
         }
     }
@@ -398,7 +398,7 @@ class MainApplication : Application(), Configuration.Provider {
             return
         }
 
-        LogUtils.l("MainApplication --> initThirdSDK enter")
+        LogUtils.d("MainApplication --> initThirdSDK enter")
         OneLoginHelper.with()
             .setLogEnable(false)
             .init(this.applicationContext, "YOUR_ONELOGIN_APP_ID")
@@ -426,9 +426,9 @@ class MainApplication : Application(), Configuration.Provider {
     }
 
     fun initUmeng() {
-        LogUtils.l("MainApplication --> initUMeng enter")
+        LogUtils.d("MainApplication --> initUMeng enter")
         if (!NIMUtil.isMainProcess(this)) {
-            LogUtils.l("MainApplication --> initUMeng(), not main process,return")
+            LogUtils.d("MainApplication --> initUMeng(), not main process,return")
             return
         }
 

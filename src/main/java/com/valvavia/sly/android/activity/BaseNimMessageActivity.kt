@@ -90,10 +90,10 @@ abstract class BaseNimMessageActivity : BaseActivity() {
                 // Only code 200 with no exception counts as success. On failure the result is only
                 // logged and the list is left unchanged.
                 if (code == 200 && exception == null && messages != null) {
-                    LogUtils.l(String.format("%s -> incomingMessageObserver,callback: size:" + messages.size, this))
+                    LogUtils.d(String.format("%s -> incomingMessageObserver,callback: size:" + messages.size, this))
                     onHistoryLoaded(messages.toMutableList())
                 } else {
-                    LogUtils.l(String.format("%s -> incomingMessageObserver,callback, error:" + exception?.message, this))
+                    LogUtils.d(String.format("%s -> incomingMessageObserver,callback, error:" + exception?.message, this))
                 }
             }
         }
@@ -103,12 +103,12 @@ abstract class BaseNimMessageActivity : BaseActivity() {
             if (messages == null || messages.isEmpty()) {
                 return@Observer
             }
-            LogUtils.l(String.format("%s -> incomingMessageObserver,new message.size:" + messages.size, this))
+            LogUtils.d(String.format("%s -> incomingMessageObserver,new message.size:" + messages.size, this))
             // Exceptions are logged here so they do not leave the observer callback.
             try {
                 onMessageIncoming(messages.toMutableList())
             } catch (e: Exception) {
-                LogUtils.l("incomingMessageObserver exception:${e.stackTrace}")
+                LogUtils.d("incomingMessageObserver exception:${e.stackTrace}")
             }
         }
 
@@ -142,7 +142,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
     fun registerObservers(register: Boolean) {
         // When NIM is not logged in, registering is skipped.
         if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l(String.format("%s -> registerObservers, nim not login", this))
+            LogUtils.d(String.format("%s -> registerObservers, nim not login", this))
             return
         }
         val service = NIMClient.getService(MsgServiceObserve::class.java)
@@ -215,7 +215,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
     /** 加载更多：历史模式从服务端拉取，否则查询本地更早的消息 */
     fun onFetchMore() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l(String.format("%s -> onFetchMoreRequested, nim not login, return", this))
+            LogUtils.d(String.format("%s -> onFetchMoreRequested, nim not login, return", this))
             return
         }
         if (isHistoryMode) {
@@ -304,7 +304,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
                 addedListItems.add(message)
                 needRefresh = true
             } else {
-                LogUtils.l(String.format("%s -> onMessageIncoming,not my message", this))
+                LogUtils.d(String.format("%s -> onMessageIncoming,not my message", this))
             }
         }
         if (needRefresh) {
@@ -365,8 +365,8 @@ abstract class BaseNimMessageActivity : BaseActivity() {
 
     class SessionInfoUpdateCallback : RequestCallbackWrapper<Void>() {
         override fun onResult(code: Int, result: Void?, exception: Throwable?) {
-            if (code == 200) LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo success")
-            else LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo error,code, $code")
+            if (code == 200) LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo success")
+            else LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo error,code, $code")
         }
     }
 
@@ -386,6 +386,6 @@ abstract class BaseNimMessageActivity : BaseActivity() {
                 return
             }
         }
-        LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo getUser is null, return")
+        LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo getUser is null, return")
     }
 }

@@ -183,7 +183,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
     private val recentContactObserver =
         Observer<List<RecentContact>> { messages ->
             if (messages == null || messages.isEmpty()) {
-                LogUtils.l("MessageCenterNewActivity, recentContactObserver,recentContacts is null, return")
+                LogUtils.d("MessageCenterNewActivity, recentContactObserver,recentContacts is null, return")
                 return@Observer
             }
             handleRecentContactChanged(messages)
@@ -195,16 +195,16 @@ abstract class BaseRecentContactActivity : BaseActivity() {
      */
     private val messageStatusObserver =
         Observer<IMMessage> { messages ->
-            LogUtils.l("MessageCenterNewActivity, messageStatusObserver enter")
+            LogUtils.d("MessageCenterNewActivity, messageStatusObserver enter")
             if (messages == null) {
-                LogUtils.l("MessageCenterNewActivity, messageStatusObserver, message is null, return")
+                LogUtils.d("MessageCenterNewActivity, messageStatusObserver, message is null, return")
                 return@Observer
             }
             val sessionId = messages.sessionId
             val sessionType = messages.sessionType
             val index = indexOfSession(sessionId, sessionType)
             if (index >= 0 && index < items.size) {
-                LogUtils.l("MessageCenterNewActivity, messageStatusObserver, refreshViewHolderByIndex")
+                LogUtils.d("MessageCenterNewActivity, messageStatusObserver, refreshViewHolderByIndex")
                 val recentContact = NIMClient.getService(MsgService::class.java).queryRecentContact(sessionId, sessionType)
                 val item = items[index]
                 item.recentContact = recentContact
@@ -217,7 +217,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
      */
     private val deleteObserver =
         Observer<RecentContact> { recentContact ->
-            LogUtils.l("MessageCenterNewActivity, deleteObserver enter")
+            LogUtils.d("MessageCenterNewActivity, deleteObserver enter")
             if (recentContact != null) {
                 for (item in items) {
                     if (TextUtils.equals(
@@ -233,7 +233,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                     }
                 }
             } else {
-                LogUtils.l("MessageCenterNewActivity, deleteObserver clear contact list")
+                LogUtils.d("MessageCenterNewActivity, deleteObserver clear contact list")
                 items.clear()
                 refreshContactList(false)
             }
@@ -245,7 +245,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
      * contact replaces the row with the same id and session type, or is appended.
      */
     private fun handleRecentContactChanged(messages: List<RecentContact>) {
-        LogUtils.l("MessageCenterNewActivity, onRecentContactChanged")
+        LogUtils.d("MessageCenterNewActivity, onRecentContactChanged")
         for (m in messages) {
 
             if (UserManager.isIgnoredContact(m.contactId)) {
@@ -257,12 +257,12 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                 val attachment = m.attachment as TeamCustomAttachment
 
                 if (attachment.subtype == 5000 || attachment.subtype == 5001 || attachment.subtype == 5002) {
-                    LogUtils.l("MessageCenterNewActivity, onRecentContactChanged 2")
+                    LogUtils.d("MessageCenterNewActivity, onRecentContactChanged 2")
                     val del_messages: MutableList<String> = ArrayList()
                     del_messages.add(m.recentMessageId)
                     val query = NIMClient.getService(MsgService::class.java).queryMessageListByUuidBlock(del_messages)
                     if (query != null && query!!.size > 0) {
-                        LogUtils.l("MessageCenterNewActivity, onRecentContactChanged delete")
+                        LogUtils.d("MessageCenterNewActivity, onRecentContactChanged delete")
                         NIMClient.getService(MsgService::class.java).deleteChattingHistory(query, false)
                     }
                     continue
@@ -270,7 +270,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
             }
 
             if (m.sessionType == SessionTypeEnum.Team && m.msgType == MsgTypeEnum.notification) {
-                LogUtils.l("MessageCenterNewActivity, onRecentContactChanged 3")
+                LogUtils.d("MessageCenterNewActivity, onRecentContactChanged 3")
                 continue
             }
 
@@ -308,7 +308,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
             service.observeMsgStatus(messageStatusObserver, register)
             service.observeRecentContactDeleted(deleteObserver, register)
         } else {
-            LogUtils.l("MessageCenterNewActivity, nim not login")
+            LogUtils.d("MessageCenterNewActivity, nim not login")
         }
 
     }
@@ -318,7 +318,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
      * known with no society, team contacts are deleted rather than shown.
      */
     private fun bindRecentContacts() {
-        LogUtils.l("MessageCenterNewActivity -> onRecentContactsLoaded enter")
+        LogUtils.d("MessageCenterNewActivity -> onRecentContactsLoaded enter")
         items.clear()
         recentContacts?.let {
             it.forEach {
@@ -328,7 +328,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                 }
                 if (it.sessionType == SessionTypeEnum.Team && mySociety != null) {
                     if (mySociety?.existSociety == false) {
-                        LogUtils.l("MessageCenterNewActivity -> delRecentContact 1")
+                        LogUtils.d("MessageCenterNewActivity -> delRecentContact 1")
                         deleteRecentContact(it)
                         return@forEach
                     }
@@ -438,24 +438,24 @@ abstract class BaseRecentContactActivity : BaseActivity() {
     fun requestRecentContacts() {
         // When not logged in, a login is requested through an event and this call makes no query.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         // requesting becomes true only after a successful result, so once a list has been bound,
         // later calls return here.
         if(requesting) return
-        LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,enter")
+        LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,enter")
         NIMClient.getService(MsgService::class.java)
             .queryRecentContacts(MsgTypeEnum.notification).setCallback(object : RequestCallbackWrapper<MutableList<RecentContact>>() {
                 override fun onResult(code: Int, recents: MutableList<RecentContact>?, exception: Throwable?) {
                     if (code != 200 || recents == null ) {
-                        LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,recents is null")
+                        LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,recents is null")
                         return
                     }
                     recentContacts = recents
                     requesting = true
-                    LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,recents size:"+recents?.size)
+                    LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,recents size:"+recents?.size)
                     bindRecentContacts()
                 }
 
@@ -567,7 +567,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
     fun updateTeamShieldTags() {
 
         if(items.size <= 0) {
-            LogUtils.l("MessageCenterNewActivity updateTeamShieldTag, items is empty, return")
+            LogUtils.d("MessageCenterNewActivity updateTeamShieldTag, items is empty, return")
             return
         }
 
@@ -576,7 +576,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
         items?.forEach { recentContactEx ->
             if(recentContactEx.recentContact.sessionType == SessionTypeEnum.Team) {
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                    LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
+                    LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
                     return
                 } else {
                     // Each team is queried asynchronously. A team counts as shielded when its
@@ -585,7 +585,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                     NIMClient.getService(TeamService::class.java).queryTeam(recentContactEx.recentContact.contactId).setCallback(object : RequestCallbackWrapper<Team>(){
                         override fun onResult(code: Int, d: Team?, exception: Throwable?) {
                             if (code == 200) {
-                                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
+                                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:success")
                                 runOnUiThread {
                                     d?.let {
                                         val shield = it.messageNotifyType != TeamMessageNotifyTypeEnum.All
@@ -596,11 +596,11 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                                     }
                                 }
                             } else {
-                                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:fail:"+code)
+                                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:fail:"+code)
                             }
                             if (exception != null) {
                                 exception.printStackTrace()
-                                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:exception:" + Unit)
+                                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:exception:" + Unit)
                             }
                         }
 
@@ -661,7 +661,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
             val service = NIMClient.getService(MsgService::class.java)
             service.clearAllUnreadCount()
         } else {
-            LogUtils.l("MessageCenterNewActivity, nim not login")
+            LogUtils.d("MessageCenterNewActivity, nim not login")
         }
     }
 

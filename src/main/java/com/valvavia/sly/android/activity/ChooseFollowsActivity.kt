@@ -164,7 +164,7 @@ class ChooseFollowsActivity : BaseActivity() {
                 view: View,
                 position: Int
             ) {
-                LogUtils.l("setOnItemClickListener:position:$position")
+                LogUtils.d("setOnItemClickListener:position:$position")
                 // Single-select mode: every other follow is unchecked first, so at most one row
                 // stays checked and only that user can be sent to.
                 if (selectMode == 1) {
@@ -281,7 +281,7 @@ class ChooseFollowsActivity : BaseActivity() {
         // Nothing is sent unless the NIM client is logged in; a login is requested through the
         // event bus and the user must tap send again.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("ChooseFollowsActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("ChooseFollowsActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
@@ -294,7 +294,7 @@ class ChooseFollowsActivity : BaseActivity() {
             }
         }
         if (toBean == null) {
-            LogUtils.l("ChooseFollowsActivity -> no select user")
+            LogUtils.d("ChooseFollowsActivity -> no select user")
             showToast("请选择一个用户！")
             return
         }
@@ -328,7 +328,7 @@ class ChooseFollowsActivity : BaseActivity() {
 
             // After a successful send, the web page is told to reload and this screen closes.
             override fun onSuccess() {
-                LogUtils.l("ChooseFollowsActivity -> sendTextMessage: onSuccess")
+                LogUtils.d("ChooseFollowsActivity -> sendTextMessage: onSuccess")
                 showToast("赠送成功", R.mipmap.icon_tips_success)
                 EventBus.getDefault().post(NoticeH5ReloadEvent(WebViewActivity::class.java))
                 onBackPressed()

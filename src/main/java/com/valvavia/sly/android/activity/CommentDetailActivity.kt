@@ -690,7 +690,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
     @SuppressLint("ResourceAsColor")
     fun updateUI2() {
         if (commentBean == null) {
-            LogUtils.l("CommentDetailActivity-->updateGameCommentItemUI,mGameCommentItemBean is null, return")
+            LogUtils.d("CommentDetailActivity-->updateGameCommentItemUI,mGameCommentItemBean is null, return")
             return
         }
         // status == 1 shows ivStatus, passes 4 instead of 1 for the name color, and hides the

@@ -390,13 +390,13 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         // A locally kept temp draft is uploaded as a server draft. The response clears the local
         // copy.
         if (AppUtil.getCurrentUser() != null && !TextUtils.isEmpty(getTempDraftContent())) {
-            LogUtils.l("PublishDiscussActivity -> preProcessDraftSP")
+            LogUtils.d("PublishDiscussActivity -> preProcessDraftSP")
             HttpUtil.saveTempDraft(this, 0, getTempDraftContent(), getTempDraftTitle(), -1, REQUEST_DRAFT_PREPROCESS_ID)
         }
     }
 
     private fun clearTempDraft() {
-        LogUtils.l("PublishDiscussActivity -> removeTempDraftSP")
+        LogUtils.d("PublishDiscussActivity -> removeTempDraftSP")
         if (AppUtil.getCurrentUser() != null) {
             SPUtils.getInstance().remove(getTitleSpKey())
             SPUtils.getInstance().remove(getContentSpKey())

@@ -47,7 +47,7 @@ class CreateRoomActivityV2 : BaseActivity() {
     private var roomParamAdapter: RoomParamAdapter? = null
 
     private fun performSelectGame() {
-        LogUtils.l("CreateRoomActivityV2 -> performSelectGame, get $SWITCH_GAME_SEARCH_ITEM_KEY")
+        LogUtils.d("CreateRoomActivityV2 -> performSelectGame, get $SWITCH_GAME_SEARCH_ITEM_KEY")
         // onActivityResult calls this only after the same lookup has returned non-null, and the
         // `!!` below relies on that.
         val bean = CacheMemoryStaticUtils.get(SWITCH_GAME_SEARCH_ITEM_KEY) as GameLibraryBean.DataBean?
@@ -165,7 +165,7 @@ class CreateRoomActivityV2 : BaseActivity() {
     }
 
     fun performStartRelay(gameId: Long) {
-        LogUtils.l("CreateRoomActivityV2 -> performStartRelay, enter")
+        LogUtils.d("CreateRoomActivityV2 -> performStartRelay, enter")
 
         val bean = GameFloatBallManager.getInstance().getGameFloatBean()
         // If a session for this same game is already online, the room is created straight away.

@@ -163,16 +163,16 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
 
                             // Only a confirmed date is written back to the end-time field.
                             override fun onTimeConfirm(date: Date?, v: View?) {
-                                LogUtils.l("onTimeConfirm, date1:${date}!!")
+                                LogUtils.d("onTimeConfirm, date1:${date}!!")
                                 val dateStr = TimeUtils.date2String(date, DATE_PATTERN)
-                                LogUtils.l("onTimeConfirm, date2:$dateStr")
+                                LogUtils.d("onTimeConfirm, date2:$dateStr")
                                 binding?.tvEndTime?.text = dateStr
                             }
 
                             // Called as the wheel moves, before confirmation.
                             override fun onTimeChanged(date: Date?) {
                                 val dateStr = TimeUtils.date2String(date, DATE_PATTERN)
-                                LogUtils.l("onTimeChanged, date2:$dateStr")
+                                LogUtils.d("onTimeChanged, date2:$dateStr")
                                 val calendar = Calendar.getInstance()
                                 // Going through the string drops seconds, while startDate keeps
                                 // the current seconds, so choosing the current minute also counts
@@ -337,7 +337,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
     fun onVoteUpdated(item: ResponseItem<JsonObject>?) {
         // The result is returned and the screen closed only when the response carries an id.
         item?.data?.get("id")?.let {
-            LogUtils.l("${className} -> updateVoteSubmit, id: ${item?.data?.get("id")?.asInt}")
+            LogUtils.d("${className} -> updateVoteSubmit, id: ${item?.data?.get("id")?.asInt}")
             setResult(Activity.RESULT_OK, Intent().putExtra(REQUEST_VOTE_ID, it.asInt))
             onBackPressed()
         }

@@ -76,7 +76,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
     }
 
     public void registerJsHandlers() {
-        LogUtils.l("DaiDaiPurseActivity -> registerHandler()");
+        LogUtils.d("DaiDaiPurseActivity -> registerHandler()");
         BridgeWebView bridgeWebView = webView;
         Intrinsics.checkNotNull(bridgeWebView);
 //		获取系统信息，所以此处直接返回系统信息
@@ -87,7 +87,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
         bridgeWebView2.registerHandler("__getUserInfo", new BridgeHandler() {
             @Override
             public final void handler(String str, CallBackFunction callback) {
-                LogUtils.l("DaiDaiPurseActivity -> __getUserInfo: enter");
+                LogUtils.d("DaiDaiPurseActivity -> __getUserInfo: enter");
                 setUserInfoFunction(callback);
                 HttpUtil.requestDDUserInfo(DaiDaiPurseActivity.this, 0, null);
             }
@@ -98,7 +98,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
         bridgeWebView3.registerHandler("__closeWebView", new BridgeHandler() {
             @Override
             public final void handler(String str, CallBackFunction callback) {
-                LogUtils.l("DaiDaiPurseActivity -> __getUserInfo: enter");
+                LogUtils.d("DaiDaiPurseActivity -> __getUserInfo: enter");
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(ROOM_ID_KEY))) {
                     RoomDetailActivityV2.Companion companion = RoomDetailActivityV2.Companion;
                     Activity activity = DaiDaiPurseActivity.this;
@@ -113,8 +113,8 @@ public class DaiDaiPurseActivity extends BaseActivity {
         bridgeWebView4.registerHandler("__openWebView", new BridgeHandler() {
             @Override
             public final void handler(@Nullable String str, CallBackFunction callback) {
-                LogUtils.l("DaiDaiPurseActivity -> __openWebView: enter");
-                LogUtils.l("paramIn:" + str);
+                LogUtils.d("DaiDaiPurseActivity -> __openWebView: enter");
+                LogUtils.d("paramIn:" + str);
                 JsonElement parse = JsonParser.parseString(str);
                 Intrinsics.checkNotNullExpressionValue(parse, "JsonParser.parseString(data)");
                 JsonObject asJsonObject = parse.getAsJsonObject();
@@ -136,7 +136,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
         bridgeWebView5.registerHandler("__toLogin", new BridgeHandler() {
             @Override
             public final void handler(String str, CallBackFunction callback) {
-                LogUtils.l("DaiDaiPurseActivity -> __toLogin:");
+                LogUtils.d("DaiDaiPurseActivity -> __toLogin:");
                 setCommonPopup(new CommonPopupV2(DaiDaiPurseActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, false));
                 CommonPopupV2 popup = getCommonPopup();
                 if (popup != null) {
@@ -182,9 +182,9 @@ public class DaiDaiPurseActivity extends BaseActivity {
             token = null;
         }
         final LoginRoom loginRoom = new LoginRoom(sid, token);
-        LogUtils.l("DaiDaiPurseActivity -> __getUserInfo:" + new Gson().toJson(loginRoom));
+        LogUtils.d("DaiDaiPurseActivity -> __getUserInfo:" + new Gson().toJson(loginRoom));
         if (userInfoFunction != null) {
-            LogUtils.l("DaiDaiPurseActivity -> __getUserInfo:onCallBack");
+            LogUtils.d("DaiDaiPurseActivity -> __getUserInfo:onCallBack");
             CallBackFunction callback = userInfoFunction;
             if (callback != null) {
                 callback.onCallBack(new Gson().toJson(loginRoom));
@@ -224,7 +224,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
         registerJsHandlers();
         String mUrl = getIntent().getStringExtra(URL_KEY);
         if (!TextUtils.isEmpty(mUrl)) {
-            LogUtils.l("DaiDaiPurseActivity--> mUrl:" + mUrl);
+            LogUtils.d("DaiDaiPurseActivity--> mUrl:" + mUrl);
             if (webView != null) {
                 Intrinsics.checkNotNull(mUrl);
                 webView.loadUrl(mUrl);

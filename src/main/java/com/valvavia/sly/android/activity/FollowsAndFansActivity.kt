@@ -136,7 +136,7 @@ class FollowsAndFansActivity : BaseActivity() {
         when (messageEvent) {
             is RefreshFollowsAndFansEvent -> {
                 if (FollowsAndFansActivity::class.java == messageEvent.activityClass) {
-                    LogUtils.l("FollowsAndFansActivity -> RefreshFollowsAndFansEvent")
+                    LogUtils.d("FollowsAndFansActivity -> RefreshFollowsAndFansEvent")
                     followsFragment?.refresh()
                     fansFragment?.refresh()
                 }

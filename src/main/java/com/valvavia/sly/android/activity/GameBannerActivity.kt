@@ -165,7 +165,7 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
         }
 
         override fun instantiateItem(arg0: View, arg1: Int): Any {
-            LogUtils.l("GameBannerActivity <instantiateItem> arg1:$arg1 arg0:$arg0")
+            LogUtils.d("GameBannerActivity <instantiateItem> arg1:$arg1 arg0:$arg0")
             val view = PhotoView(this@GameBannerActivity)
             // Any setup failure is only logged, and the view is still returned as this page's key.
             try {
@@ -220,7 +220,7 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
                 GlideImageLoader.getInstance().loadImage(this@GameBannerActivity, view.getmPhotoUrl(), view)
                 (arg0 as ViewPagerFixed).addView(view)
             } catch (e: Exception) {
-                LogUtils.l("GameBannerActivity <instantiateItem> exception:" + e.message)
+                LogUtils.d("GameBannerActivity <instantiateItem> exception:" + e.message)
             }
             return view
         }

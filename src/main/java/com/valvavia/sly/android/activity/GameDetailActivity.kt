@@ -524,7 +524,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         //设置TabLayout标签的点击事件
         binding?.tabDetail?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
                 // Mirroring the selection into the other strip fires that strip's listener too.
                 // Its select() back onto this strip hits a tab that is already selected, so
                 // TabLayout reports a reselection rather than a selection and the chain stops.
@@ -536,14 +536,14 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabUnselected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabUnselected,position:" + tab.position)
                 // Holds the position being left, not the new one. Until an unselect has happened,
                 // the -1 check above keeps selections from switching pages.
                 currentTab = tab.position
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
                 binding?.appbarLayout?.setExpanded(false)
             }
         })
@@ -551,7 +551,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         //设置TabLayout标签的点击事件
         binding?.tabDetailTwo?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
                 if (currentTab != -1) {
                     binding?.tabDetail?.getTabAt(tab.position)?.select()
                     binding?.viewPager?.currentItem = tab.position
@@ -560,12 +560,12 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabUnselected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabUnselected,position:" + tab.position)
                 currentTab = tab.position
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
-                LogUtils.l("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
+                LogUtils.d("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
                 binding?.appbarLayout?.setExpanded(false)
             }
         })
@@ -1243,7 +1243,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * leaves the buttons unchanged, and a missing float bean returns without touching them.
      */
     fun onGameStatusChanged() {
-        LogUtils.l("GameDetailActivity -> changeButtonText")
+        LogUtils.d("GameDetailActivity -> changeButtonText")
         val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean ?: return
         val hasLastGame = gameFloatBean.onlineGame?.isHasGameOnline == true
         if (hasLastGame) {
@@ -1389,7 +1389,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             return
         }
 
-        LogUtils.l(TAG, "createRoom")
+        LogUtils.d(TAG, "createRoom")
         val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         if (gameFloatBean != null && gameFloatBean.onlineGame?.isHasGameOnline == true) {
             // Only status 5 with a non-empty ddRid skips a new start. On Android it goes to the
@@ -1420,7 +1420,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun updateMarketAd(rsp: ResponseItem<SectionImageBean>?) {
-        LogUtils.l("$className updateMarketADData：${rsp?.data?.images?.size}")
+        LogUtils.d("$className updateMarketADData：${rsp?.data?.images?.size}")
         // A null image list returns here and leaves the banner's visibility unchanged. An empty or
         // fully filtered list hides it below.
         if (rsp?.data?.images == null) return
@@ -1433,7 +1433,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
             sections.add(i)
         }
-        LogUtils.l("$className updateMarketADData2：${sections.size}")
+        LogUtils.d("$className updateMarketADData2：${sections.size}")
         if (sections.isNotEmpty()) {
             binding?.rivMarketAd?.visibility = View.VISIBLE
             binding?.rivMarketAd?.setIntercept(false)
@@ -1488,7 +1488,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         detailsBtnText: String?,
         prevSize: String? = null
     ) {
-        LogUtils.l("$TAG -> detailsBtnText $detailsBtnText, $prevSize")
+        LogUtils.d("$TAG -> detailsBtnText $detailsBtnText, $prevSize")
         // A closed or not-started game keeps its current buttons untouched.
         if (isGameClosed() || isNotStarted()) {
             return
@@ -2159,7 +2159,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     @SuppressLint("WrongConstant")
     fun enterRoom(roomId: String, roomMode: String) {
-        LogUtils.l("GameDetailActivity -> openRoom(): $roomId")
+        LogUtils.d("GameDetailActivity -> openRoom(): $roomId")
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             goLogin()
             return
@@ -2168,7 +2168,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         this.roomMode = roomMode
         // This reads back the values just stored; if either is empty, no page opens.
         if (TextUtils.isEmpty(this.roomMode) || TextUtils.isEmpty(pendingId)) {
-            LogUtils.l("GameDetailActivity -> room mode is null or room id is null")
+            LogUtils.d("GameDetailActivity -> room mode is null or room id is null")
             return
         }
         runOnUiThread {
@@ -2323,17 +2323,17 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is SwitchGameEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                LogUtils.l("GameDetailActivity -> SwitchGameEvent")
+                LogUtils.d("GameDetailActivity -> SwitchGameEvent")
                 switchGame(messageEvent.gameId, messageEvent.gameType, messageEvent.gameStart)
             }
 
             is RefreshMyRoomEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                LogUtils.l("GameDetailActivity -> RefreshMyRoomEvent")
+                LogUtils.d("GameDetailActivity -> RefreshMyRoomEvent")
                 refreshGameInfo(0)
             }
 
             is GameSelectSubEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                LogUtils.l("GameDetailActivity -> GameSelectSubEvent")
+                LogUtils.d("GameDetailActivity -> GameSelectSubEvent")
                 WebViewActivity.startWebView(
                     this,
                     HttpUtil.toMobileH5Url("/selectSubscribe?gameId=$gameId"),
@@ -2380,7 +2380,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is RefreshGDRecommendGameEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                LogUtils.l("GameDetailActivity -> RefreshGDRecommendGameEvent")
+                LogUtils.d("GameDetailActivity -> RefreshGDRecommendGameEvent")
                 // Removing before posting collapses a burst of events within 100 ms into a single
                 // delayed run.
                 handler?.removeCallbacks(delayedRefreshTask)
@@ -2396,14 +2396,14 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun showFirstCommentData(data: GameCommentListBean.CommentBean) {
-        LogUtils.l("showFirstCommentData 3")
+        LogUtils.d("showFirstCommentData 3")
         (binding?.recyclerViewComment?.adapter as? GameDetailCommentCenterAdapter)?.updateStarState(
             data
         )
     }
 
     override fun onNewIntent(newIntent: Intent?) {
-        LogUtils.l("GameDetailActivity --> onNewIntent()")
+        LogUtils.d("GameDetailActivity --> onNewIntent()")
         super.onNewIntent(newIntent)
         setIntent(newIntent)
         // Captured before initTabs re-reads the new intent, so the reload below runs only when the

@@ -104,7 +104,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
                     // This guard stops a repeated OK tap from running the SDK setup below a second
                     // time.
                     if (!SharedPreferenceUtil.isShowPrivacyAuthorization) return
-                    LogUtils.l("GuideActivity -> showPrivacyAlert:onClick")
+                    LogUtils.d("GuideActivity -> showPrivacyAlert:onClick")
 
                     // The flag is cleared first, so the guard above blocks any re-entry.
                     SharedPreferenceUtil.setShowPrivacyAuthorization(false)

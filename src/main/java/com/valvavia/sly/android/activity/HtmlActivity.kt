@@ -143,7 +143,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
         @JavascriptInterface
         fun startActivity(json: String) {
             val jsonMap = GsonUtils.fromJson(json, Map::class.java) ?: return
-            LogUtils.l("url:${(jsonMap["url"] as String?) ?: ""},title:${(jsonMap["title"] as String?) ?: ""}")
+            LogUtils.d("url:${(jsonMap["url"] as String?) ?: ""},title:${(jsonMap["title"] as String?) ?: ""}")
             HtmlActivity.launch(
                 activity = this@HtmlActivity,
                 url = (jsonMap["url"] as String?) ?: "",
@@ -154,7 +154,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
         @JavascriptInterface
         fun startActivityV2(json: String) {
             val jsonMap = GsonUtils.fromJson(json, Map::class.java) ?: return
-            LogUtils.l("url:${(jsonMap["url"] as String?) ?: ""},title:${(jsonMap["title"] as String?) ?: ""}")
+            LogUtils.d("url:${(jsonMap["url"] as String?) ?: ""},title:${(jsonMap["title"] as String?) ?: ""}")
             HtmlActivity.launch(
                 activity = this@HtmlActivity,
                 url = (jsonMap["url"] as String?) ?: "",

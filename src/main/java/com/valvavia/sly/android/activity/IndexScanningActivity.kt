@@ -85,7 +85,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
     }
 
     private fun showDecodedResult(result: String?) {
-        LogUtils.l("result: $result")
+        LogUtils.d("result: $result")
         result?.also {
             handleScanResult(it, true)
         } ?: run {
@@ -95,7 +95,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
 
     fun handleScanResult(result: String, noRetry: Boolean = false) {
         val uri = Uri.parse(result)
-        LogUtils.l("IndexScanningActivity -> checkScanResult:$uri")
+        LogUtils.d("IndexScanningActivity -> checkScanResult:$uri")
         val host = uri.host
         if (host != null && (host.equals("gamehub.example", ignoreCase = true)
                     || host.endsWith(".gamehub.example", ignoreCase = true))) {
@@ -251,7 +251,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
 
     fun onPickedImage(intent: Intent) {
         val path = getImagePath(this@IndexScanningActivity, intent)
-        LogUtils.l("path:$path")
+        LogUtils.d("path:$path")
         if (!path.isNullOrEmpty()) {
             runInBackground {
                 decodeImageAndShow(path)

@@ -262,7 +262,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
          * 处理router
          */
         private fun processRouterDelayed(activity: MainActivity) {
-            LogUtils.l("MainActivity --> onNewIntent() processRouter")
+            LogUtils.d("MainActivity --> onNewIntent() processRouter")
             activity.processRouter()
         }
 
@@ -270,7 +270,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
          * 处理云信离线消息
          */
         private fun processOfflineNimMessage(activity: MainActivity) {
-            LogUtils.l("MainActivity --> parseNotifyIntent() processNimPushMessage")
+            LogUtils.d("MainActivity --> parseNotifyIntent() processNimPushMessage")
             AppUtil.handleNimPushMessage(activity, "offline")
         }
 
@@ -278,7 +278,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
          * 处理云信在线消息
          */
         private fun processOnlineNimMessage(activity: MainActivity) {
-            LogUtils.l("MainActivity --> parseNotifyIntent() processNimPushMessage")
+            LogUtils.d("MainActivity --> parseNotifyIntent() processNimPushMessage")
             AppUtil.handleNimPushMessage(activity, "online")
         }
 
@@ -286,7 +286,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
          * 云信离线消息,跳转聊天界面
          */
         private fun processOfflineNimMessageInitData(activity: MainActivity) {
-            LogUtils.l("MainActivity --> initData() processNimPushMessage")
+            LogUtils.d("MainActivity --> initData() processNimPushMessage")
             AppUtil.handleNimPushMessage(activity, "offline")
         }
 
@@ -352,13 +352,13 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_DO_NIM_LOGIN) {
                 if (isLoggingEnabled()) {
-                    LogUtils.l("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN")
+                    LogUtils.d("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN")
                 }
 
                 // 如果未获取到云信用户信息
                 if (CacheMemoryStaticUtils.get<Any>("nim_login_account") == null) {
                     if (isLoggingEnabled()) {
-                        LogUtils.l("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN,requestNimAuth")
+                        LogUtils.d("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN,requestNimAuth")
                     }
                     requestNimAuth() // 获取云信用户信息
                     return
@@ -366,12 +366,12 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
                     if (isLoggingEnabled()) {
-                        LogUtils.l("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN，doNimLogin()")
+                        LogUtils.d("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN，doNimLogin()")
                     }
                     doNimLogin(CacheMemoryStaticUtils.get<Any>("nim_login_account") as LoginInfo) // 登录云信
                 } else {
                     if (isLoggingEnabled()) {
-                        LogUtils.l("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN，nim has login")
+                        LogUtils.d("MainActivity -> HANDLE_MSG_DO_NIM_LOGIN，nim has login")
                     }
                     removeMessages(MSG_DO_NIM_LOGIN)
                 }
@@ -429,12 +429,12 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     var networkStatusChangedListener: NetworkUtils.OnNetworkStatusChangedListener =
         object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onConnected(networkType: NetworkUtils.NetworkType) {
-                LogUtils.l("MainActivity -> onConnected()")
+                LogUtils.d("MainActivity -> onConnected()")
                 handler.post { restoreFloatBallAndGame(this@MainActivity) }
             }
 
             override fun onDisconnected() {
-                LogUtils.l("MainActivity -> onDisconnected()")
+                LogUtils.d("MainActivity -> onDisconnected()")
                 handler.post { showNetworkDisconnectedToast(this@MainActivity) }
             }
         }
@@ -452,7 +452,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     override fun isAllowed(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtils.l("MainActivity -> onCreate")
+        LogUtils.d("MainActivity -> onCreate")
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt(BOTTOM_INDEX_KEY)
         }
@@ -467,7 +467,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     override fun onDestroy() {
-        LogUtils.l("MainActivity -> onDestroy")
+        LogUtils.d("MainActivity -> onDestroy")
         if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkStatusChangedListener)) {
             NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusChangedListener)
         }
@@ -542,19 +542,19 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             val mainDialogEvent = messageEvent
             when (mainDialogEvent.priority) {
                 DIALOG_PRIORITY_PRIVACY -> {
-                    LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_PRIVACY")
+                    LogUtils.d("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_PRIVACY")
                     handleLaunchDialog()
                 }
 
                 DIALOG_PRIORITY_YOUTH_MODE -> {
-                    LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_YOUTH_MODE")
+                    LogUtils.d("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_YOUTH_MODE")
                     if (returnGiftBagHelper == null) {
                         returnGiftBagHelper = ReturnGiftBagHelp(this)
                     }
                 }
 
                 DIALOG_PRIORITY_MEMBER_WORK -> {
-                    LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_MEMBER_EXPIRE")
+                    LogUtils.d("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_MEMBER_EXPIRE")
                     if (mainDialogEvent.dismissType != 2) {
                         var isPlayingGame = false
                         val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
@@ -592,7 +592,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         } else if (messageEvent is RefreshUserInfo) {
             requestUserInfo()
         } else if (messageEvent is RefreshNimUnReadNumEvent) {
-            LogUtils.l("MainActivity -> RefreshNimUnReadNumEvent")
+            LogUtils.d("MainActivity -> RefreshNimUnReadNumEvent")
             updateUnReadRedDot()
         } else if (messageEvent is SwitchPartyGameEvent) {
             // 当前游戏房和接力房是同一个房间，不重复进入
@@ -676,7 +676,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
 
         if (CacheMemoryStaticUtils.get<Any>("router_activity_uri") != null) {
-            LogUtils.l("MainActivity -> initData(): process CATCH_MEMORY_ROUTER_ACTIVITY_URI ")
+            LogUtils.d("MainActivity -> initData(): process CATCH_MEMORY_ROUTER_ACTIVITY_URI ")
             val uri = CacheMemoryStaticUtils.get<Uri>("router_activity_uri")
 
             /**
@@ -687,7 +687,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 CacheMemoryStaticUtils.remove("router_activity_uri")
                 val url: String? = uri.getQueryParameter("url")
                 val title: String? = uri.getQueryParameter("title")
-                LogUtils.l("MainActivity -> initData() dyaction is link，url:$url,title:$title")
+                LogUtils.d("MainActivity -> initData() dyaction is link，url:$url,title:$title")
                 WebViewActivity.launch(this, url, title)
             } else if (dyaction.equals("vkGamePad", ignoreCase = true)) {
                 VkPadActivity.start(this@MainActivity)
@@ -906,7 +906,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * 登录云信
      */
     private fun doNimLogin(info: LoginInfo) {
-        LogUtils.l("MainActivity doNimLogin: enter")
+        LogUtils.d("MainActivity doNimLogin: enter")
         try {
             val callback = NimLoginCallback(info, this)
             NIMClient.getService(AuthService::class.java).login(info).setCallback(callback)
@@ -950,7 +950,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * Activity intent
      */
     override fun onNewIntent(intent: Intent?) {
-        LogUtils.l("MainActivity --> onNewIntent()")
+        LogUtils.d("MainActivity --> onNewIntent()")
         super.onNewIntent(intent)
         binding?.navView?.selectedItemId = 0
         if (intent?.extras == null) {
@@ -975,13 +975,13 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 { processRouterDelayed(this@MainActivity) }, 1000L
             )
         } else if (intent.extras!!.getBoolean("isGameReady", false)) {
-            LogUtils.l("MainActivity --> onNewIntent() isGameReady")
+            LogUtils.d("MainActivity --> onNewIntent() isGameReady")
             GameFloatBallManager.getInstance().requestThrottled()
         } else if (intent.extras!!.getBoolean("show_sort_popup", false)) {
-            LogUtils.l("MainActivity --> onNewIntent() show_sort_popup")
+            LogUtils.d("MainActivity --> onNewIntent() show_sort_popup")
             GameFloatBallManager.getInstance().requestThrottled(4099)
         } else {
-            LogUtils.l("MainActivity --> onNewIntent() parseNotifyIntent")
+            LogUtils.d("MainActivity --> onNewIntent() parseNotifyIntent")
             // 处理云信通知
             parseNotifyIntent(intent)
         }
@@ -1049,19 +1049,19 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * Activity parse intent
      */
     fun parseNotifyIntent(intent: Intent) {
-        LogUtils.l("MainActivity --> parseNotifyIntent() enter")
+        LogUtils.d("MainActivity --> parseNotifyIntent() enter")
         try {
             var msg: IMMessage? = null
             if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
                 // 云信单条在线消息
-                LogUtils.l("MainActivity --> parseNotifyIntent() 1")
+                LogUtils.d("MainActivity --> parseNotifyIntent() 1")
                 val list = intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT") as ArrayList<IMMessage>?
                 if (list!!.isNotEmpty() && list.size <= 1) { // 单条通知看有无消息，有则处理
                     msg = list[0]
                 }
             } else if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_SESSION_CONTENT")) {
                 // 云信单会话消息列表： uuid
-                LogUtils.l("MainActivity --> parseNotifyIntent() 2")
+                LogUtils.d("MainActivity --> parseNotifyIntent() 2")
                 val uuidContent = intent.getStringExtra("com.netease.nim.EXTRA.NOTIFY_SESSION_CONTENT")
                 val uuidsArray = JSONArray(uuidContent)
                 if (uuidsArray.length() == 1) { // 单会话只会有一个消息
@@ -1075,25 +1075,25 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 }
             }
             if (msg == null) { // 解析不到消息时查看之前有无缓存消息
-                LogUtils.l("MainActivity --> parseNotifyIntent() 3")
+                LogUtils.d("MainActivity --> parseNotifyIntent() 3")
                 if (CacheMemoryStaticUtils.get<Any>("CATCH_NIM_OFFLINE_MESSAGE_BODY") != null) {
                     handler.postDelayed(
                         { processOfflineNimMessage(this@MainActivity) }, 100L
                     )
                 }
             } else {
-                LogUtils.l("MainActivity --> parseNotifyIntent() 4,msg.remoteExtension:" + msg.remoteExtension)
+                LogUtils.d("MainActivity --> parseNotifyIntent() 4,msg.remoteExtension:" + msg.remoteExtension)
                 val mapBody = msg.remoteExtension as Map<String, Any>
                 CacheMemoryStaticUtils.put("CATCH_NIM_OFFLINE_MESSAGE_BODY", AppUtil.buildPushDataBean(mapBody))
                 handler.postDelayed({ processOnlineNimMessage(this@MainActivity) }, 100L)
 
                 // 进来之前要清空会话消息未读数
-                LogUtils.l("MainActivity --> parseNotifyIntent() 5 msg.fromAccount:" + msg.fromAccount)
+                LogUtils.d("MainActivity --> parseNotifyIntent() 5 msg.fromAccount:" + msg.fromAccount)
                 NIMClient.getService(MsgService::class.java)
                     .clearUnreadCount(msg.sessionId, msg.sessionType)
             }
         } catch (e: Throwable) {
-            LogUtils.l("MainActivity --> parseNotifyIntent() catch:" + e.message)
+            LogUtils.d("MainActivity --> parseNotifyIntent() catch:" + e.message)
         }
     }
 
@@ -1127,10 +1127,10 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val nimUnreadNum: Int = CacheMemoryStaticUtils.get("CATCH_MEMORY_NIM_MSG_UNREAD_NUM", 0)!!
         val slyUnreadNum: Int = CacheMemoryStaticUtils.get("CATCH_MEMORY_SLY_MSG_UNREAD_NUM", 0)
         if (slyUnreadNum + nimUnreadNum > 0) {
-            LogUtils.l("MainActivity -> updateUnReadRedDot true")
+            LogUtils.d("MainActivity -> updateUnReadRedDot true")
             setUnreadRedDot(true)
         } else {
-            LogUtils.l("MainActivity -> updateUnReadRedDot false")
+            LogUtils.d("MainActivity -> updateUnReadRedDot false")
             setUnreadRedDot(false)
         }
         IMFloatController.getInstance().updateStatus(0L, nimUnreadNum)
@@ -1147,9 +1147,9 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      */
     @SuppressLint("WrongConstant")
     fun processRouter() {
-        LogUtils.l("MainActivity -> processRouter")
+        LogUtils.d("MainActivity -> processRouter")
         if (TextUtils.isEmpty(SharedPreferenceUtil.getUser())) {
-            LogUtils.l("MainActivity -> processRouter SharedPreferenceUtil.user is null, return")
+            LogUtils.d("MainActivity -> processRouter SharedPreferenceUtil.user is null, return")
             return
         }
 
@@ -1162,7 +1162,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
              */
             val dyaction: String? = uri.getQueryParameter("Dyaction")
             if (dyaction.equals("game", ignoreCase = true)) {
-                LogUtils.l("MainActivity -> processRouter dyaction:game")
+                LogUtils.d("MainActivity -> processRouter dyaction:game")
                 var associatedType = 1
                 val associatedTypeStr = uri.getQueryParameter("AssociatedType")
                 if (associatedTypeStr != null) {
@@ -1177,29 +1177,29 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
                 routeTarget(1, args)
             } else if (dyaction.equals("room", ignoreCase = true)) {
-                LogUtils.l("MainActivity -> processRouter dyaction:room")
+                LogUtils.d("MainActivity -> processRouter dyaction:room")
                 val ddRid = uri.getQueryParameter("RoomID")!!
                 joinRoom("2", ddRid)
             } else if (dyaction.equals("roomParty", ignoreCase = true)
                 || dyaction.equals("roomSUD", ignoreCase = true)
             ) {
-                LogUtils.l("MainActivity -> processRouter dyaction:room")
+                LogUtils.d("MainActivity -> processRouter dyaction:room")
                 CacheMemoryStaticUtils.put("invite_play", true)
                 val ddRid = uri.getQueryParameter("RoomID")!!
                 joinRoom("32", ddRid)
             } else if (dyaction.equals("link", ignoreCase = true)) {
                 val url: String? = uri.getQueryParameter("url")
                 val title: String? = uri.getQueryParameter("title")
-                LogUtils.l("MainActivity -> dyaction is link，url:$url,title:$title")
+                LogUtils.d("MainActivity -> dyaction is link，url:$url,title:$title")
                 WebViewActivity.launch(this, url, title)
             } else if (dyaction.equals("post", ignoreCase = true)) {
-                LogUtils.l("MainActivity -> dyaction is post")
+                LogUtils.d("MainActivity -> dyaction is post")
                 val postId = uri.getQueryParameter("PostID")?.toLongOrNull()
                 if (postId != null) {
                     PostDetailActivity.start(this@MainActivity, postId)
                 }
             } else if (dyaction.equals("group", ignoreCase = true)) {
-                LogUtils.l("MainActivity -> dyaction is group")
+                LogUtils.d("MainActivity -> dyaction is group")
                 val groupId = uri.getQueryParameter("GroupID")?.toLongOrNull()
                 if (groupId != null) {
                     CommunityGroupActivity.start(this, groupId)
@@ -1238,14 +1238,14 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         )
 
         if (ChannelUtil.isBaiDuChannel(applicationContext)) {
-            LogUtils.l("MainActivity -> baidu_action:logAction(ActionType.REGISTER)")
+            LogUtils.d("MainActivity -> baidu_action:logAction(ActionType.REGISTER)")
             BaiduAction.logAction("REGISTER")
         }
     }
 
     fun requestCouponNotice(isNewUser: Boolean = false) {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            LogUtils.l("MainActivity -> requestCouponNotice login_is_new_user=$isNewUser")
+            LogUtils.d("MainActivity -> requestCouponNotice login_is_new_user=$isNewUser")
             HttpUtil.requestCardNotice(this, if (isNewUser) "1" else "", 0)
         } else {
             EventBus.getDefault().post(MainActDialogEvent(DIALOG_PRIORITY_COUPON_EXPIRE))
@@ -1273,7 +1273,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
     fun requestNimAuth(delay: Boolean = false) {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            LogUtils.l("MainActivity -> requestNimAuth")
+            LogUtils.d("MainActivity -> requestNimAuth")
             HttpUtil.requestNimAuth(this@MainActivity, delay, REQUEST_NIM_AUTH)
         }
     }
@@ -1401,7 +1401,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun handleNimAuth(response: ResponseItem<JsonObject>?) {
-        LogUtils.l("MainActivity updateNimAuth: enter")
+        LogUtils.d("MainActivity updateNimAuth: enter")
         val account = response?.data?.get("imUsername")?.asString
         val token = response?.data?.get("impassword")?.asString
         val appKey = AppUtil.getNimAppKey()
@@ -1412,14 +1412,14 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun updateMyRoom(response: ResponseItem<MyRoomBean>) {
-        LogUtils.l("MainActivity -> updateMyRoom enter " + response.data?.mode)
+        LogUtils.d("MainActivity -> updateMyRoom enter " + response.data?.mode)
         // 自己在房间里检查开启悬浮球
         if (response.data?.ddRid != "null" && !TextUtils.isEmpty(response.data?.ddRid)) {
             if (!ServiceUtil.isServiceRunning(
                     applicationContext, GlobalFloatBallService::class.java.simpleName
                 )
             ) { // 悬浮球服务没有运行
-                LogUtils.l("MainActivity -> startService:GlobalFloatBallService")
+                LogUtils.d("MainActivity -> startService:GlobalFloatBallService")
                 startService(Intent(this, GlobalFloatBallService::class.java))
             }
 
@@ -1438,11 +1438,11 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun updateCouponNotice(response: ResponseItem<CouponNoticeBean>?) {
-        LogUtils.l("updateCouponNotice")
+        LogUtils.d("updateCouponNotice")
         val data = response?.data
         if (data != null) {
             if ((data.near_exp_list?.size ?: 0) > 0) {
-                LogUtils.l("updateCouponNotice it.near_exp_list?.size > 0")
+                LogUtils.d("updateCouponNotice it.near_exp_list?.size > 0")
                 val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNearExpireCoupons(data.near_exp_list, response.ts)
@@ -1450,7 +1450,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 return
             }
             if ((data.newest_list?.size ?: 0) > 0) {
-                LogUtils.l("updateCouponNotice it.newest_list?.size > 0")
+                LogUtils.d("updateCouponNotice it.newest_list?.size > 0")
                 val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (topActivity is BaseActivity) {
                     topActivity.showNewestGiveGoods(data.newest_list)
@@ -1528,20 +1528,20 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
     fun handleLoginResult() {
         val loginResult = CacheMemoryStaticUtils.get<JsonObject>("login_result") ?: return
-        LogUtils.l("MainActivity -> handleLoginResult loginResult=$loginResult")
+        LogUtils.d("MainActivity -> handleLoginResult loginResult=$loginResult")
         CacheMemoryStaticUtils.remove("login_result")
         if (loginResult.get("is_new_user").asBoolean) {
-            LogUtils.l("MainActivity -> handleLoginResult set login_is_new_user true")
+            LogUtils.d("MainActivity -> handleLoginResult set login_is_new_user true")
             CacheMemoryStaticUtils.put("login_is_new_user", true)
             reportRegisterEvent()
         }
     }
 
     fun parseUserInfoResponse(user: JsonObject) {
-        LogUtils.l("MainActivity -> parseUserInfoResponse")
+        LogUtils.d("MainActivity -> parseUserInfoResponse")
         SharedPreferenceUtil.setUser(user.toString())
         processRouter()
-        LogUtils.l(
+        LogUtils.d(
             "MainActivity -> parseUserInfoResponse, uc_uid:" + AppUtil.getCurrentUser()?.uc_uid
                     + ", uid:" + AppUtil.getCurrentUser()?.uid
         )
@@ -1565,7 +1565,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     override fun loginSuccessEvent() {
-        LogUtils.l("MainActivity -> loginSuccessEvent enter")
+        LogUtils.d("MainActivity -> loginSuccessEvent enter")
         onLoginReady()
         refreshFragments()
         EventBus.getDefault().post(GameReserveStatusEvent())
@@ -1619,11 +1619,11 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     fun initScreenshotListener() {
         ScreenshotManager.addListener(object : ScreenshotObserver.ScreenshotListener {
             override fun onScreenshotCreated(filePath: String?) {
-                LogUtils.l("ScreenShotLister beganScreenShot")
+                LogUtils.d("ScreenShotLister beganScreenShot")
             }
 
             override fun onScreenshotSaved(filePath: String?) {
-                LogUtils.l("ScreenShotLister finishScreenShot -- $filePath")
+                LogUtils.d("ScreenShotLister finishScreenShot -- $filePath")
                 val activity = this@MainActivity
                 activity.runOnUiThread { onScreenshotDisplay(activity, filePath) }
             }
@@ -1665,11 +1665,11 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun updatePrivacyInfo(response: String?) {
-        LogUtils.l("updatePrivacyCommonInfo -------> $response")
+        LogUtils.d("updatePrivacyCommonInfo -------> $response")
         if (response != null) {
             val versionNum = response.toInt()
             val privacyVersionNum = SharedPreferenceUtil.getPrivacyCurrentVersionAlert().toInt()
-            LogUtils.l(
+            LogUtils.d(
                 "updatePrivacyCommonInfo -------> versionNum:$versionNum, privacyVersionNum:$privacyVersionNum"
             )
             if (versionNum > privacyVersionNum) { //说明协议有更新

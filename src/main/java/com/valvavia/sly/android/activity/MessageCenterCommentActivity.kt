@@ -287,7 +287,7 @@ class MessageCenterCommentActivity : BaseActivity() {
                 // and replyId.
                 val url =
                     SearchRequests.buildUrl("/land/activityCommit/commentDetail") + String.format("?commentId=%d&type=2", dataBean.comment_id)
-                LogUtils.l("MessageCenterCommentActivity-->comment detail,url:$url")
+                LogUtils.d("MessageCenterCommentActivity-->comment detail,url:$url")
                 WebViewActivity.start(
                     this,
                     url,
@@ -296,7 +296,7 @@ class MessageCenterCommentActivity : BaseActivity() {
             } else if (requestId == REQUEST_TYPE_REPLY) {
                 val url =
                     SearchRequests.buildUrl("/land/activityCommit/reply") + String.format("?commentId=%d&replyId=%d", dataBean.comment_id, loc_reply_id)
-                LogUtils.l("MessageCenterCommentActivity-->reply detail,url:$url")
+                LogUtils.d("MessageCenterCommentActivity-->reply detail,url:$url")
                 WebViewActivity.start(
                     this,
                     url,

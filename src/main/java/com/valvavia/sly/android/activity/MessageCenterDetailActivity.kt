@@ -297,7 +297,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
 
             // 游戏维护通知处理
             item.code == "gameMaintenanceNotice" -> {
-                LogUtils.l("onDetailCurrentMessage()-->gameMaintenanceNotice: ${item.msgTepParam}")
+                LogUtils.d("onDetailCurrentMessage()-->gameMaintenanceNotice: ${item.msgTepParam}")
                 val param = GsonUtils.fromJson(
                     item.msgTepParam,
                     MutableMap::class.java

@@ -183,12 +183,12 @@ class MessageCenterLikeActivity : BaseActivity() {
             val component = SearchRequests.getH5Url("/land/activityCommit/commentDetail")
             // comment_id is formatted with %d, so it must stay an integer type.
             val url = component+ String.format("?commentId=%d&type=2", dataBean.comment_id)
-            LogUtils.l("MessageCenterCommentActivity-->comment detail,url:$url")
+            LogUtils.d("MessageCenterCommentActivity-->comment detail,url:$url")
             WebViewActivity.start(this, url, type = 1)
         } else if (reqType == REQUEST_REPLY) {
             val component = SearchRequests.getH5Url("/land/activityCommit/reply")
             val url = component+ String.format("?commentId=%d&replyId=%d", dataBean.comment_id, locReplyId)
-            LogUtils.l("MessageCenterCommentActivity-->reply detail,url:$url")
+            LogUtils.d("MessageCenterCommentActivity-->reply detail,url:$url")
             WebViewActivity.start(this, url, type = 1)
         }
     }

@@ -302,7 +302,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
                 // the load.
                 UserInfoLoader.getInstance().loadUsers(needQueryUserList, object : EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                        LogUtils.l("MessageCenterSocietyActivity OnQueryUserListener, result.size():${result.size}")
+                        LogUtils.d("MessageCenterSocietyActivity OnQueryUserListener, result.size():${result.size}")
                         notifyItems.forEach {
                             // This walks all items, not just this batch, and fills only empty
                             // fields, so profiles already attached are kept.
@@ -352,7 +352,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     }
 
     private fun updateDataList(uinfo: UserProfile3) {
-        LogUtils.l("MessageCenterSocietyActivity updateDataList, societyNo:${uinfo.userid}")
+        LogUtils.d("MessageCenterSocietyActivity updateDataList, societyNo:${uinfo.userid}")
         notifyItems.forEach {
             if (it.notifyItem.societyNo == uinfo.userid) {
                 // The first profile attached to an item wins; later loads never overwrite it.
@@ -390,7 +390,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     private fun findUserInDb(accid: String): UserProfile3? {
         val ret: UserProfile3? = UserInfoLoader.getInstance().getCachedProfile(accid.toLong())
         if (ret !== null) {
-            LogUtils.l("MessageCenterSocietyActivity find lin localdb, userid:${accid}")
+            LogUtils.d("MessageCenterSocietyActivity find lin localdb, userid:${accid}")
         }
         return ret
     }
@@ -398,12 +398,12 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     private fun findSocietyUserDBInfo(society_no: String): UserProfile3? {
         var ret: UserProfile3? = null
         if (containsUser(society_no)) {
-            LogUtils.l("MessageCenterSocietyActivity findInLocalSocietyList, return, societyNo:${society_no}")
+            LogUtils.d("MessageCenterSocietyActivity findInLocalSocietyList, return, societyNo:${society_no}")
             ret = findUserInList(society_no)
         } else {
             val cinfo = UserInfoLoader.getInstance().getCachedProfile(society_no.toLong())
             if (cinfo !== null) {
-                LogUtils.l("MessageCenterSocietyActivity findSocietyUserDBInfo find in localdb, societyNo:${society_no}")
+                LogUtils.d("MessageCenterSocietyActivity findSocietyUserDBInfo find in localdb, societyNo:${society_no}")
                 ret = cinfo
                 userList.add(cinfo)
             }

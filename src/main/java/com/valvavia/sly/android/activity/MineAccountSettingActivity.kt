@@ -121,7 +121,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
         // are reloaded. Third-party bind info is not.
         if (messageEvent is NoticeH5Event) {
             if (MineAccountSettingActivity::class.java == messageEvent.activityClass) {
-                LogUtils.l("MineAccountSettingActivity -> NoticeH5Event")
+                LogUtils.d("MineAccountSettingActivity -> NoticeH5Event")
                 refreshAccountInfo()
                 loadBindingState()
             }
@@ -281,7 +281,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
             }
 
             override fun onComplete(p0: SHARE_MEDIA?, p1: Int, data: MutableMap<String, String>?) {
-                LogUtils.l("第三方登录授权成功")
+                LogUtils.d("第三方登录授权成功")
                 // qq登录
                 when (p0) {
                     SHARE_MEDIA.QQ -> {
@@ -374,7 +374,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
      * separately.
      */
     fun onBindSuccess(it: ResponseItem<JsonObject>?) {
-        LogUtils.l("绑定成功")
+        LogUtils.d("绑定成功")
         showToast(resources.getString(R.string.setting_account_other_bind_success), R.mipmap.icon_tips_success)
         loadOtherBindInfo()
     }
@@ -459,7 +459,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
                     BaseResp.ErrCode.ERR_OK -> {
                         // 微信请求回调
                         val code = intent.getStringExtra("wx_code")
-                        LogUtils.l("onReceive")
+                        LogUtils.d("onReceive")
                         // loginFlowTag must be set before authorizeToken, because
                         // handleTokenResponse passes it on to bindToken.
                         loginFlowTag = "3"

@@ -80,7 +80,7 @@ class MineOutfitSettingActivity : BaseActivity() {
                 // The event carries the class of the screen it is meant for. Copies aimed at other
                 // screens are ignored here.
                 if (MineOutfitSettingActivity::class.java == messageEvent.activityClass) {
-                    LogUtils.l("BaseActivity -> AvatarBorderUpdateEvent $this")
+                    LogUtils.d("BaseActivity -> AvatarBorderUpdateEvent $this")
                     val pager = findViewById<ViewPager2>(R.id.view_pager)
                     // 刷新当前所在页的装扮列表
                     when (pager.currentItem) {

@@ -124,7 +124,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     fun onSetSwitchResult(item: ResponseItem<JsonObject>? = null) {
         pendingSaves--
         if (null != item && item.code == 0) {
-            LogUtils.l("requestSetPrivacySwitchData --> success")
+            LogUtils.d("requestSetPrivacySwitchData --> success")
             requestPrivacySettings()
         }
     }
@@ -180,7 +180,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
         super.onMessageEvent(messageEvent)
 
         if (messageEvent is LoginSuccessEvent) {
-            LogUtils.l("MinePrivacySettingActivity -> onMessageEvent LoginSuccessEvent")
+            LogUtils.d("MinePrivacySettingActivity -> onMessageEvent LoginSuccessEvent")
             onDataPrepared()
         }
     }

@@ -77,7 +77,7 @@ class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBi
     fun onSetSwitchResult(item: ResponseItem<JsonObject>? = null) {
         pendingSaves--
         if (null != item && item.code == 0) {
-            LogUtils.l("requestSetPrivacySwitchData --> success")
+            LogUtils.d("requestSetPrivacySwitchData --> success")
             requestPrivacySettings()
         }
     }
@@ -107,13 +107,13 @@ class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBi
 
         // A login switches this screen from the local value to the server value.
         if (messageEvent is LoginSuccessEvent) {
-            LogUtils.l("MinePrivacySettingSubActivity -> onMessageEvent LoginSuccessEvent")
+            LogUtils.d("MinePrivacySettingSubActivity -> onMessageEvent LoginSuccessEvent")
             onDataPrepared()
         }
     }
 
     private fun onRecommendToggled(buttonView: CompoundButton?, isChecked: Boolean) {
-        LogUtils.l("MinePrivacySettingSubActivity -> setting_privacy_switch CheckedChange")
+        LogUtils.d("MinePrivacySettingSubActivity -> setting_privacy_switch CheckedChange")
         pendingSaves++
         saveRecommendSwitch(isChecked)
     }

@@ -160,7 +160,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
                     overlayPermissionRequestCode
             )
         } catch (e: Exception) {
-            LogUtils.l("MineSettingListActivity", "jumpOverlayPermission exception:" + e.message)
+            LogUtils.d("MineSettingListActivity", "jumpOverlayPermission exception:" + e.message)
         }
     }
 
@@ -354,7 +354,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             AgentWebConfig.clearDiskCache(this)
             CacheDiskUtils.getInstance().clear()
         } catch (ex: Exception) {
-            LogUtils.l("MineSettingListActivity -> cleanCache ex:" + ex.message)
+            LogUtils.d("MineSettingListActivity -> cleanCache ex:" + ex.message)
         } finally {
             showToast("缓存已清除", R.mipmap.icon_tips_success)
             binding?.settingCacheMessage?.setText("0MB")

@@ -97,13 +97,13 @@ class MyCollectActivity : VbBaseActivity<ActivityMyCollectBinding>() {
         // Events are handled only when addressed to this class, so the same refresh events meant
         // for other screens are ignored here.
         if (messageEvent is PersonCommentRefreshEvent && MyCollectActivity::class.java == messageEvent.activityClass) {
-            LogUtils.l("MyCollectActivity -> PersonCommentRefreshEvent")
+            LogUtils.d("MyCollectActivity -> PersonCommentRefreshEvent")
             personCommentFragment?.reloadComments()
         } else if (messageEvent is PersonDiscussRefreshEvent && MyCollectActivity::class.java == messageEvent.activityClass) {
-            LogUtils.l("MyCollectActivity -> PersonDiscussRefreshEvent")
+            LogUtils.d("MyCollectActivity -> PersonDiscussRefreshEvent")
             communityRecommendFragment?.refreshData()
         }else if (messageEvent is RefreshMyCollectionGameListEvent && MyCollectActivity::class.java == messageEvent.activityClass) {
-            LogUtils.l("MyCollectActivity -> RefreshMyCollectionGameListEvent")
+            LogUtils.d("MyCollectActivity -> RefreshMyCollectionGameListEvent")
             collectFragment?.refreshGameList()
         }
     }

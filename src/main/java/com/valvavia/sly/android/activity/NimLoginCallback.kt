@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class NimLoginCallback(private val info: LoginInfo, private val activity: MainActivity) : RequestCallback<LoginInfo> {
     override fun onSuccess(loginInfo: LoginInfo?) {
-        LogUtils.l("MainActivity doNimLogin: login success")
+        LogUtils.d("MainActivity doNimLogin: login success")
         var time: Long = SPUtils.getInstance().getLong(info.account, -1L)
-        LogUtils.l(String.format("%s -> MainActivity doNimLogin,time:$time", this))
+        LogUtils.d(String.format("%s -> MainActivity doNimLogin,time:$time", this))
         // remember the first successful login time for this account
         if (time < 0) {
             time = System.currentTimeMillis()
@@ -74,17 +74,17 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         // Code 302 is the case logged as an account/password error. It asks for NIM auth only
         // while dialogs are allowed, then blocks further dialogs.
         if (code == 302) {
-            LogUtils.l("MainActivity doNimLogin: 账号密码错误")
+            LogUtils.d("MainActivity doNimLogin: 账号密码错误")
             if (activity.canShowDialog) {
                 activity.canShowDialog = false
                 activity.requestNimAuth(true)
             }
         } else {
-            LogUtils.l("MainActivity doNimLogin: error:$code")
+            LogUtils.d("MainActivity doNimLogin: error:$code")
         }
     }
 
     override fun onException(exception: Throwable?) {
-        LogUtils.l("MainActivity doNimLogin: onException："+exception?.message)
+        LogUtils.d("MainActivity doNimLogin: onException："+exception?.message)
     }
 }

@@ -32,7 +32,7 @@ class OneKeyActivity : BaseActivity() {
         // opened or the page simply closes.
         OneLoginHelper.with().requestToken(config, object : AbstractOneLoginListener() {
             override fun onResult(jsonObject: JSONObject?) {
-                LogUtils.l("取号结果为：$jsonObject")
+                LogUtils.d("取号结果为：$jsonObject")
                 try {
                     if (jsonObject == null) {
                         openLoginPage()

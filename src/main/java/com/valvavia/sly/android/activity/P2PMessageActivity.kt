@@ -79,16 +79,16 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         NIMClient.getService(MsgService::class.java).deleteMsgSelf(b, "")
             .setCallback(object : RequestCallback<Long?> {
                 override fun onSuccess(param: Long?) {
-                    LogUtils.l("P2PMessageActivity -> deleteMsgSelf: onSuccess")
+                    LogUtils.d("P2PMessageActivity -> deleteMsgSelf: onSuccess")
                     deleteLocalMessage(b)
                 }
 
                 override fun onFailed(code: Int) {
-                    LogUtils.l("P2PMessageActivity -> deleteMsgSelf: onFailed, code:$code")
+                    LogUtils.d("P2PMessageActivity -> deleteMsgSelf: onFailed, code:$code")
                 }
 
                 override fun onException(exception: Throwable) {
-                    LogUtils.l("P2PMessageActivity -> deleteMsgSelf: onException:$exception")
+                    LogUtils.d("P2PMessageActivity -> deleteMsgSelf: onException:$exception")
                 }
             })
     }
@@ -99,7 +99,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
      */
     private fun initMessageList() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("P2PMessageActivity ->initMessageList return")
+            LogUtils.d("P2PMessageActivity ->initMessageList return")
             return
         }
         updateNimUserInfo()
@@ -180,7 +180,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
 
     private fun updateShieldTag() {
         if (roomAvatarInfo == null) {
-            LogUtils.l("P2PMessageActivity -> updateShieldTag userCardInfo is null, return")
+            LogUtils.d("P2PMessageActivity -> updateShieldTag userCardInfo is null, return")
             return
         }
         val avatarInfoBean = roomAvatarInfo
@@ -195,7 +195,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
 
     private fun updateHeadFunc() {
         if (roomAvatarInfo == null) {
-            LogUtils.l("P2PMessageActivity -> userCardInfo is null, return")
+            LogUtils.d("P2PMessageActivity -> userCardInfo is null, return")
             return
         }
         val avatarInfoBean = roomAvatarInfo
@@ -266,7 +266,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
             }
             if (userInfo != null && userInfo!!.sly_userId != null) {
                 //将消息封装成IM消息，并通过IM通道发送出去
-                LogUtils.l("P2PMessageActivity -> sendMessage--check")
+                LogUtils.d("P2PMessageActivity -> sendMessage--check")
                 val text = lastMsgId
                 if (text != null) {
                     sendTextMessage(text, null)
@@ -332,7 +332,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         // Returning here leaves sessionId empty and messageAdapter unset until a login event
         // arrives. onResume relies on the empty sessionId to skip setting the chatting account.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("P2PMessageActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("P2PMessageActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
@@ -410,7 +410,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
      * failed, tagged with the subtype, and kept out of the unread count.
      */
     fun saveMessageToLocal2(text: String?, subtype: P2PMessageSubtype) {
-        LogUtils.l("P2PMessageActivity -> saveMessageToLocalV2 ")
+        LogUtils.d("P2PMessageActivity -> saveMessageToLocalV2 ")
         val textMessage = createTextMessage(text)
         // 设置消息的发送状态为发送失败
         textMessage.status = MsgStatusEnum.fail
@@ -534,7 +534,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         super.onMessageEvent(messageEvent)
         if (messageEvent is NimLoginSuccessEvent) {
             if (this.javaClass == messageEvent.activityClass) {
-                LogUtils.l("P2PMessageActivity receive NimLoginSuccessEvent")
+                LogUtils.d("P2PMessageActivity receive NimLoginSuccessEvent")
                 // Reruns setup that onInit skipped while logged out. The chatting account
                 // is set here too, because onResume may already have run without a login.
                 if (TextUtils.isEmpty(sessionId)) {
@@ -549,7 +549,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
             }
         } else if (messageEvent is QuitActivityEvent) {
             if (this.javaClass == messageEvent.activityClass) {
-                LogUtils.l("P2PMessageActivity --> QuitActivityEvent")
+                LogUtils.d("P2PMessageActivity --> QuitActivityEvent")
                 finish()
             }
         }
@@ -576,7 +576,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         if (!TextUtils.isEmpty(sessionId) && NIMClient.getStatus() == StatusCode.LOGINED) {
             NIMClient.getService(MsgService::class.java).setChattingAccount(sessionId, sessionType)
         } else {
-            LogUtils.l("P2PMessageActivity -> onResume sessionId is null")
+            LogUtils.d("P2PMessageActivity -> onResume sessionId is null")
         }
     }
 

@@ -74,15 +74,15 @@ public final class PartyChatRoomActivity extends BaseActivity {
         this.token = tokenElement != null ? tokenElement.getAsString() : null;
         String url = HttpUtil.buildH5Url("/room/") + this.roomId + "?uid=" + this.uid + "&token=" + this.token;
         // the url carries the token, so only the room id is logged
-        LogUtils.l("PartyChatRoomActivity --> loadUrl, roomId:" + this.roomId);
+        LogUtils.d("PartyChatRoomActivity --> loadUrl, roomId:" + this.roomId);
         ((RoomWebView)this._$_findCachedViewById(R.id.webView)).loadUrl(url);
         this.refreshFloatAvatar();
     }
 
     private final void showFloatWindow(String avatar) {
-        LogUtils.l("PartyChatRoomActivity -> performShowFloat:avatar:" + avatar);
+        LogUtils.d("PartyChatRoomActivity -> performShowFloat:avatar:" + avatar);
         if (!ServiceUtil.isServiceRunning(this.getApplicationContext(), GlobalFloatBallService.class.getSimpleName())) {
-            LogUtils.l("PartyChatRoomActivity -> startService:GlobalFloatBallService");
+            LogUtils.d("PartyChatRoomActivity -> startService:GlobalFloatBallService");
             this.startService(new Intent(this, GlobalFloatBallService.class));
         }
 
@@ -104,7 +104,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__quitRoom", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("PartyChatRoomActivity -> __quitRoom:");
+                LogUtils.d("PartyChatRoomActivity -> __quitRoom:");
                 FloatWindowManager manager = FloatWindowManager.getInstance(PartyChatRoomActivity.this.getApplicationContext());
                 manager.setFloatWindowRoom(null);
                 PartyChatRoomActivity.this.onBackPressed();
@@ -114,7 +114,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__getUserInfo", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("PartyChatRoomActivity -> __getUserInfo: enter");
+                LogUtils.d("PartyChatRoomActivity -> __getUserInfo: enter");
                 if (callBack != null) {
                     callBack.onCallBack((new Gson()).toJson(new LoginRoom(PartyChatRoomActivity.this.getUid(), PartyChatRoomActivity.this.getToken())));
                 }
@@ -124,8 +124,8 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__shareRoom", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("PartyChatRoomActivity -> __shareRoom");
-                LogUtils.l("paramIn:" + text);
+                LogUtils.d("PartyChatRoomActivity -> __shareRoom");
+                LogUtils.d("paramIn:" + text);
                 PartyChatRoomActivity.this.setDdPartyRoomShare((DDPartyRoomShare)GsonUtils.fromJson(text, DDPartyRoomShare.class));
                 if (PartyChatRoomActivity.this.getDdPartyRoomShare() != null) {
                     PartyChatRoomActivity activity = PartyChatRoomActivity.this;
@@ -137,7 +137,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__toLogin", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("PartyChatRoomActivity -> __toLogin:");
+                LogUtils.d("PartyChatRoomActivity -> __toLogin:");
                 PartyChatRoomActivity.this.setCommonPopup(new CommonPopupV2(PartyChatRoomActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, false));
                 CommonPopupV2 popup = PartyChatRoomActivity.this.getCommonPopup();
                 if (popup != null) {
@@ -160,7 +160,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__backPage", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("PartyChatRoomActivity -> __backPage:");
+                LogUtils.d("PartyChatRoomActivity -> __backPage:");
                 PartyChatRoomActivity.this.runOnUiThread((Runnable)(new Runnable() {
                     @Override
                     public final void run() {
@@ -173,8 +173,8 @@ public final class PartyChatRoomActivity extends BaseActivity {
         bridgeWebView.registerHandler("__openWebView", (BridgeHandler)(new BridgeHandler() {
             @Override
             public final void handler(String text, CallBackFunction callBack) {
-                LogUtils.l("DaiDaiPurseActivity -> __openWebView: enter");
-                LogUtils.l("paramIn:" + text);
+                LogUtils.d("DaiDaiPurseActivity -> __openWebView: enter");
+                LogUtils.d("paramIn:" + text);
                 JsonObject jsonObject = JsonParser.parseString(text).getAsJsonObject();
                 String title = jsonObject.get("title").getAsString();
                 String url = jsonObject.get("url").getAsString();
@@ -204,7 +204,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LogUtils.l("PartyChatRoomActivity --> onDestroy()");
+        LogUtils.d("PartyChatRoomActivity --> onDestroy()");
         RoomWebView roomWebView = (RoomWebView)this._$_findCachedViewById(R.id.webView);
         if (roomWebView != null) {
             roomWebView.release();
@@ -215,7 +215,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            LogUtils.l("PartyChatRoomActivity --> KEYCODE_BACK()");
+            LogUtils.d("PartyChatRoomActivity --> KEYCODE_BACK()");
             this.moveTaskToBack(true);
             return true;
         } else {
@@ -231,14 +231,14 @@ public final class PartyChatRoomActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         if (messageEvent instanceof QuitRoomByAppEvent && PartyChatRoomActivity.class.equals(((QuitRoomByAppEvent)messageEvent).getActivityClass())) {
-            LogUtils.l("PartyChatRoomActivity --> QuitRoomByAppEvent");
-            LogUtils.l("PartyChatRoomActivity --> call __quitRoomByApp");
+            LogUtils.d("PartyChatRoomActivity --> QuitRoomByAppEvent");
+            LogUtils.d("PartyChatRoomActivity --> call __quitRoomByApp");
             BridgeWebView bridgeWebView = (RoomWebView)this._$_findCachedViewById(R.id.webView);
             if (bridgeWebView != null) {
                 bridgeWebView.callHandler("__quitRoomByApp", (String)null, result -> { });
             }
         } else if (messageEvent instanceof ScreenActionEvent && PartyChatRoomActivity.class.equals(((ScreenActionEvent)messageEvent).getActivityClass())) {
-            LogUtils.l("PartyChatRoomActivity --> ScreenActionEvent");
+            LogUtils.d("PartyChatRoomActivity --> ScreenActionEvent");
             this.notifyRoomDetection();
         }
 
@@ -252,7 +252,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtils.l("PartyChatRoomActivity --> onNewIntent()");
+        LogUtils.d("PartyChatRoomActivity --> onNewIntent()");
         super.onNewIntent(intent);
         String newRoomId = intent != null ? intent.getStringExtra("room_id") : null;
         if (!StringsKt.equals(this.roomId, newRoomId, false)) {
@@ -260,7 +260,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
             String newLogin = intent != null ? intent.getStringExtra("dd_login_room") : null;
             this.roomLogin = newLogin != null ? JsonParser.parseString(newLogin).getAsJsonObject() : null;
             ReloadRoomInfo info = new ReloadRoomInfo(this.roomId, "");
-            LogUtils.l("PartyChatRoomActivity -> __reloadRoom:" + (new Gson()).toJson(info));
+            LogUtils.d("PartyChatRoomActivity -> __reloadRoom:" + (new Gson()).toJson(info));
             ((RoomWebView)this._$_findCachedViewById(R.id.webView)).callHandler("__reloadRoom", (new Gson()).toJson(info), result -> { });
             this.refreshFloatAvatar();
         }
@@ -316,7 +316,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
                 this.showFloatWindow("");
             }
         } catch (Exception e) {
-            LogUtils.l("PartyChatRoomActivity -> updateRoomLogin ex:" + e.getMessage());
+            LogUtils.d("PartyChatRoomActivity -> updateRoomLogin ex:" + e.getMessage());
         }
 
     }

@@ -138,7 +138,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 // with pageSize 10 gets no load-more listener.
                 if ((partyFriendListBean?.totalRows ?: 0) > pageSize) {
                     adapter.loadMoreModule?.setOnLoadMoreListener {
-                        LogUtils.l("PartyFriendListPostAdapter", "mLastRowCount:${lastRowCount}")
+                        LogUtils.d("PartyFriendListPostAdapter", "mLastRowCount:${lastRowCount}")
                         // Ask for the next page only while rows remain and the last page came back full
                         if (adapter.data.size < (partyFriendListBean?.totalRows ?: 0) && lastRowCount >= pageSize) {
                             // The page is bumped before loadData, so the request asks for the next

@@ -161,7 +161,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         activity: PartyRoomListActivity,
         item: ResponseItem<PartyRoomListBean>?
     ) {
-        LogUtils.l("PartyRoomListAdapter","mLastRowCount:${activity.lastRowCount}")
+        LogUtils.d("PartyRoomListAdapter","mLastRowCount:${activity.lastRowCount}")
         // Example: 20 of 35 loaded and the last page was full, so page 2 is requested; 35 of 35
         // ends loading.
         if (((adapter?.data?.size

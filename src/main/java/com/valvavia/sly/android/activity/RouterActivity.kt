@@ -79,13 +79,13 @@ class RouterActivity : BaseActivity() {
 
 
     fun parseScheme() {
-        LogUtils.l("RouterActivity -> parseScheme:enter")
+        LogUtils.d("RouterActivity -> parseScheme:enter")
         try {
             val intent = intent
             val scheme = intent.scheme
             if (scheme != null) {
                 val scheme_url = intent.data
-                LogUtils.l("RouterActivity -> scheme_url:$scheme_url")
+                LogUtils.d("RouterActivity -> scheme_url:$scheme_url")
                 if (scheme.equals(getString(R.string.route_scheme), ignoreCase = true)) {
                     if (scheme_url != null) {
                         routeUri(scheme_url)
@@ -103,14 +103,14 @@ class RouterActivity : BaseActivity() {
         ActivityCollector.removeActivityByName(RouterActivity::class.java.simpleName)
         val isActivityExist = ActivityCollector.isActivityExist(MainActivity::class.java.simpleName)
         if (isActivityExist) {
-            LogUtils.l("RouterActivity -> isActivityExist(MainActivity) true")
+            LogUtils.d("RouterActivity -> isActivityExist(MainActivity) true")
             val dyaction = uri.getQueryParameter("Dyaction")
             if (dyaction.equals("link", ignoreCase = true)) {
                 val url = uri.getQueryParameter("url")
                 val title = uri.getQueryParameter("title")
                 val showTitle = uri.getQueryParameter("showTitle")
 
-                LogUtils.l("RouterActivity -> dyaction is link，url:$url,title:$title, showTitle:$showTitle")
+                LogUtils.d("RouterActivity -> dyaction is link，url:$url,title:$title, showTitle:$showTitle")
 
                 if (showTitle.isNullOrEmpty() || showTitle != "0") {
                     WebViewActivity.startWebView(this, url, title)
@@ -123,15 +123,15 @@ class RouterActivity : BaseActivity() {
                 || dyaction.equals("society", ignoreCase = true) || dyaction.equals("roomParty", ignoreCase = true)
                 || dyaction.equals("roomSUD", ignoreCase = true) || dyaction.equals("vkGamePad", ignoreCase = true)) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    LogUtils.l("RouterActivity -> user did not login")
+                    LogUtils.d("RouterActivity -> user did not login")
                     CacheMemoryStaticUtils.put("router_activity_uri", uri)
                     navigateToLogin()
                     finish()
                 } else { //已登录
-                    LogUtils.l("RouterActivity -> user had login")
+                    LogUtils.d("RouterActivity -> user had login")
 
                     if (dyaction.equals("game", ignoreCase = true)) {
-                        LogUtils.l("RouterActivity -> dyaction is game")
+                        LogUtils.d("RouterActivity -> dyaction is game")
                         val gameIdStr = uri.getQueryParameter("GameID")
                         val gameId = gameIdStr?.toLongOrNull()
 
@@ -148,14 +148,14 @@ class RouterActivity : BaseActivity() {
                             bundle.putBoolean("gameStart", gameStart)
                             routeTarget(1, bundle)
                         } else if (ActivityCollector.isCurrentActivity(gameActivityName)) {
-                                LogUtils.l("RouterActivity -> activity is GameDetailActivity")
+                                LogUtils.d("RouterActivity -> activity is GameDetailActivity")
                                 val event = SwitchGameEvent(GameDetailActivity::class.java, gameId ?: 0, gameStart = gameStart)
                                 EventBus.getDefault().post(event)
 
                         } else {
                             val isExistGameDetailActivity = ActivityCollector.isActivityExist(gameActivityName)
                             if (isExistGameDetailActivity) {
-                                LogUtils.l("RouterActivity -> ActivityCollector.isActivityExist(GameDetailActivity")
+                                LogUtils.d("RouterActivity -> ActivityCollector.isActivityExist(GameDetailActivity")
                                 //在MainActivity上跳转到GameDetailActivity
                                 CacheMemoryStaticUtils.put("router_activity_uri", uri)
                                 jumpMainActivity()
@@ -169,7 +169,7 @@ class RouterActivity : BaseActivity() {
                         }
                         finish()
                     } else if (dyaction.equals("room", ignoreCase = true)) { // room
-                        LogUtils.l("RouterActivity -> dyaction is room")
+                        LogUtils.d("RouterActivity -> dyaction is room")
                         val roomId = uri.getQueryParameter("RoomID")
                         joinRoom(
                             "2",
@@ -177,7 +177,7 @@ class RouterActivity : BaseActivity() {
                             fastStartRoom = true
                         )
                     } else if (dyaction.equals("roomParty", ignoreCase = true) || dyaction.equals("roomSUD", ignoreCase = true)) { // room
-                        LogUtils.l("RouterActivity -> dyaction is room")
+                        LogUtils.d("RouterActivity -> dyaction is room")
                         CacheMemoryStaticUtils.put("invite_play", true)
                         val roomId = uri.getQueryParameter("RoomID")
                         joinRoom(
@@ -186,21 +186,21 @@ class RouterActivity : BaseActivity() {
                             fastStartRoom = true
                         )
                     } else if (dyaction.equals("post", ignoreCase = true)) {
-                        LogUtils.l("RouterActivity -> dyaction is post")
+                        LogUtils.d("RouterActivity -> dyaction is post")
                         val postId = uri.getQueryParameter("PostID")?.toLongOrNull()
                         if (postId != null) {
                             PostDetailActivity.start(this, postId)
                         }
                         finish()
                     } else if (dyaction.equals("group", ignoreCase = true)) {
-                        LogUtils.l("RouterActivity -> dyaction is group")
+                        LogUtils.d("RouterActivity -> dyaction is group")
                         val groupId = uri.getQueryParameter("GroupID")?.toLongOrNull()
                         if (groupId != null) {
                             CommunityGroupActivity.start(this, groupId)
                         }
                         finish()
                     } else if (dyaction.equals("society", ignoreCase = true)) {
-                        LogUtils.l("RouterActivity -> dyaction is society")
+                        LogUtils.d("RouterActivity -> dyaction is society")
                         val id = uri.getQueryParameter("SocietyId")
                         if (id != null) {
                             societyId = id
@@ -217,12 +217,12 @@ class RouterActivity : BaseActivity() {
                     }
                 }
             } else { //无效的 dyaction,打开 MainActivity
-                LogUtils.l("RouterActivity -> jumpMainActivity 1")
+                LogUtils.d("RouterActivity -> jumpMainActivity 1")
                 jumpMainActivity()
                 finish()
             }
         } else {
-            LogUtils.l("RouterActivity -> isActivityExist(MainActivity) false")
+            LogUtils.d("RouterActivity -> isActivityExist(MainActivity) false")
             CacheMemoryStaticUtils.put("router_activity_uri", uri)
 
             jumpSplashActivity()
@@ -265,7 +265,7 @@ class RouterActivity : BaseActivity() {
     override fun updateMySociety(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
         when (requestCode) {
             requestMySociety -> {
-                LogUtils.l("RouterActivity -> updateMySociety")
+                LogUtils.d("RouterActivity -> updateMySociety")
                 val societyNo = item?.data?.societyInfoResult?.society?.societyNo
                 if (item?.data?.existSociety == true) {
                     if (societyNo == societyId) {

@@ -8,14 +8,14 @@ import com.netease.nimlib.sdk.RequestCallback
  */
 class SendMessageTestCallback : RequestCallback<Void> {
     override fun onSuccess(param: Void?) {
-        LogUtils.l("RoomDetailActivityV2 -> sendMessageTest: onSuccess")
+        LogUtils.d("RoomDetailActivityV2 -> sendMessageTest: onSuccess")
     }
 
     override fun onFailed(code: Int) {
-        LogUtils.l("RoomDetailActivityV2 -> sendMessageTest: onFailed")
+        LogUtils.d("RoomDetailActivityV2 -> sendMessageTest: onFailed")
     }
 
     override fun onException(exception: Throwable?) {
-        LogUtils.l("RoomDetailActivityV2 -> sendMessageTest: onException")
+        LogUtils.d("RoomDetailActivityV2 -> sendMessageTest: onException")
     }
 }

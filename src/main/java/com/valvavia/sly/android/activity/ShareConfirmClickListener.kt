@@ -37,7 +37,7 @@ class ShareConfirmClickListener(
             // Without a logged-in NIM session nothing is sent. The user sees a toast and a login
             // is requested through EventBus.
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                LogUtils.l("BaseStartGameActivity -> batchSendShareRoom NIMClient.getStatus() is not login")
+                LogUtils.d("BaseStartGameActivity -> batchSendShareRoom NIMClient.getStatus() is not login")
                 baseActivity.showToast(
                     baseActivity.getString(R.string.nim_not_login)
                 )

@@ -26,7 +26,7 @@ class ShareSocietyClickListener constructor(private val callback: ShareSocietyCa
             // Without a logged-in NIM session nothing is sent; a login is requested through
             // EventBus, and the user must confirm again.
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                LogUtils.l("BaseStartGameActivity -> batchSendShareRoom NIMClient.getStatus() is not login")
+                LogUtils.d("BaseStartGameActivity -> batchSendShareRoom NIMClient.getStatus() is not login")
                 callback.activity.showToast(callback.activity.getString(com.valvavia.sly.android.R.string.nim_not_login))
                 EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                 return

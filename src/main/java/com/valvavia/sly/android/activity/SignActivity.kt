@@ -106,7 +106,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
      */
     fun updateSignPlanReceiveSuccess(response: ResponseItem<SignPlanListBean.Tasks>?) {
         if (null != response && null != response.data) {
-            LogUtils.l("SignActivity -> updateSignPlanReceiveSuccess")
+            LogUtils.d("SignActivity -> updateSignPlanReceiveSuccess")
             scheduleRefresh()
         }
         if (!TextUtils.isEmpty(response?.data?.notice)) {
@@ -769,7 +769,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         } else {
             (itemWidth1 + index * itemWidth) * 100 / width
         }
-        LogUtils.l("currentProgress == $currentProgress")
+        LogUtils.d("currentProgress == $currentProgress")
         return currentProgress
     }
 
@@ -838,7 +838,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             val squareTabActivity = SignActivity::class.java
             val activityClass = squareTabActivity
             if (activityClass.equals(event.activityClass)) {
-                LogUtils.l("SignActivity -> SignPlanActionSuccessEvent")
+                LogUtils.d("SignActivity -> SignPlanActionSuccessEvent")
                 scheduleRefresh() // 使用防抖
             }
         }

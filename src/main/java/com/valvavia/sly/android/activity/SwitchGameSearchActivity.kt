@@ -194,7 +194,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
                     return@setOnItemClickListener
                 }
                 lastClickTime = currentTime
-                LogUtils.l("SwitchGameSearchActivity -> put SWITCH_GAME_SEARCH_ITEM")
+                LogUtils.d("SwitchGameSearchActivity -> put SWITCH_GAME_SEARCH_ITEM")
                 val dataBean =
                     if (null == searchGameAdapter) null else if (null == searchGameAdapter?.data) null else (searchGameAdapter?.data?.get(
                         position

@@ -17,7 +17,7 @@ public final class SystemInfoHandler implements BridgeHandler {
     @Override
     public final void handler(String str, CallBackFunction callback) {
         DDSystemInfo dDSystemInfo = new DDSystemInfo();
-        LogUtils.l("DaiDaiPurseActivity -> __getSystemInfo:" + new Gson().toJson(dDSystemInfo));
+        LogUtils.d("DaiDaiPurseActivity -> __getSystemInfo:" + new Gson().toJson(dDSystemInfo));
         if (callback != null) {
             callback.onCallBack(new Gson().toJson(dDSystemInfo));
         }

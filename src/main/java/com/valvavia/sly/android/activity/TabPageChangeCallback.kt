@@ -17,7 +17,7 @@ class TabPageChangeCallback : ViewPager2.OnPageChangeCallback() {
         positionOffsetPixels: Int
     ) {
         // This runs on every scroll frame, so it logs many times per swipe.
-        LogUtils.l(
+        LogUtils.d(
             "OnTabSelectedListener -> onPageScrolled position: "
                     + position
                     + " positionOffset: "
@@ -29,7 +29,7 @@ class TabPageChangeCallback : ViewPager2.OnPageChangeCallback() {
     }
 
     override fun onPageSelected(position: Int) {
-        LogUtils.l("OnTabSelectedListener -> onPageSelected $position")
+        LogUtils.d("OnTabSelectedListener -> onPageSelected $position")
         // Only pages 0 and 2 have a tracking name. Any other position gives an empty string and
         // sends no click event.
         val tabName = when (position) {

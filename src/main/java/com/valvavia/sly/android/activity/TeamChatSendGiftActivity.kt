@@ -688,7 +688,7 @@ class TeamChatSendGiftActivity :
         // By this point the purchase has already gone through. Only the chat card is dropped, and
         // a login is requested instead.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("TeamChatSendGiftActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("TeamChatSendGiftActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
@@ -743,7 +743,7 @@ class TeamChatSendGiftActivity :
             // finishing check, so listeners hear of the send even if the screen is gone.
             override fun onMessageResend(imMessage: IMMessage) {
                 //发消息成功
-                LogUtils.l("WebViewActivity -> sendTextMessage: onSuccess")
+                LogUtils.d("WebViewActivity -> sendTextMessage: onSuccess")
                 EventBus.getDefault().post(SendGiftEvent(sessionType, message))
                 if (isFinishing || isDestroyed)
                     return

@@ -130,7 +130,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         // When the IM client is not logged in, this asks MainActivity for a login; the message
         // list is loaded once the login success event for this class arrives.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("TeamMessageActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("TeamMessageActivity -> NIMClient.getStatus() is not login")
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
         }
         messageAdapter = TeamMessageAdapter(com.valvavia.sly.android.R.layout.item_p2p_message_list, messageList)
@@ -204,7 +204,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 ToastHelper.show("不能发送空白内容")
             }
             if (sessionId != null) {
-                LogUtils.l("TeamMessageActivity -> sendMessage--check")
+                LogUtils.d("TeamMessageActivity -> sendMessage--check")
                 val bean = societyInfo?.society
                 // Text is sent only once society info has loaded. The input is cleared whether or
                 // not anything was sent.
@@ -358,14 +358,14 @@ class TeamMessageActivity : BaseNimMessageActivity() {
      */
     private fun initMessageList() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("TeamMessageActivity -> initMessageList,return:NIMClient.getStatus() != StatusCode.LOGINED")
+            LogUtils.d("TeamMessageActivity -> initMessageList,return:NIMClient.getStatus() != StatusCode.LOGINED")
             return
         }
         // History is not queried until the join time is known, so the pre-join filter can apply to
         // the first page. This runs from onInit, again when the first society info response sets
         // createTime, and again after a login success event.
         if (createTime <= 0) {
-            LogUtils.l("TeamMessageActivity -> initMessageList,return:mCreateTime <= 0")
+            LogUtils.d("TeamMessageActivity -> initMessageList,return:mCreateTime <= 0")
             return
         }
         registerObservers(true)
@@ -468,12 +468,12 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     //删除加入社团之前的历史消息
     private fun removeHistory(messages: MutableList<IMMessage>) {
         if (messages.isEmpty()) {
-            LogUtils.l("TeamMessageActivity -> removeHistory, return:messages.isEmpty()")
+            LogUtils.d("TeamMessageActivity -> removeHistory, return:messages.isEmpty()")
             return
         }
         // Without a join time nothing is filtered, so the list passes through unchanged.
         if (createTime <= 0) {
-            LogUtils.l("TeamMessageActivity -> removeHistory, return:mCreateTime <= 0")
+            LogUtils.d("TeamMessageActivity -> removeHistory, return:mCreateTime <= 0")
             return
         }
         val removes = ArrayList<IMMessage>()
@@ -498,7 +498,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
 
         // Custom team messages that do not list the current user are ignored.
         if (!AppHelper.containsCurrentUser(attachment.userIds)) {
-            LogUtils.l("TeamMessageActivity -> processTeamCustomMessage:not my team custom message, return")
+            LogUtils.d("TeamMessageActivity -> processTeamCustomMessage:not my team custom message, return")
             return
         }
 
@@ -630,7 +630,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         super.onMessageEvent(messageEvent)
         // Each branch only reacts to events aimed at this activity class.
         if (messageEvent is NimLoginSuccessEvent && TeamMessageActivity::class.java == messageEvent.activityClass) {
-            LogUtils.l("TeamMessageActivity receive NimLoginSuccessEvent")
+            LogUtils.d("TeamMessageActivity receive NimLoginSuccessEvent")
             initMessageList()
             if (!TextUtils.isEmpty(sessionId)) {
                 // After a late login, the chatting account is set here because onResume already
@@ -641,7 +641,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 )
             }
         } else if (messageEvent is RefreshMyRoomEvent && TeamMessageActivity::class.java == messageEvent.activityClass) {
-            LogUtils.l("TeamMessageActivity receive RefreshMyRoomEvent")
+            LogUtils.d("TeamMessageActivity receive RefreshMyRoomEvent")
             fetchRoomAvatar()
         } else if (messageEvent is DissolveOrExitSocietyEvent && TeamMessageActivity::class.java == messageEvent.activityClass) {
             finish()
@@ -668,7 +668,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 sessionType
             )
         } else {
-            LogUtils.l("TeamMessageActivity -> onResume sessionId is null")
+            LogUtils.d("TeamMessageActivity -> onResume sessionId is null")
         }
         // The society data and rooms are reloaded on every resume, not only on first start.
         markMessagesRead()

@@ -91,7 +91,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
     }
 
     override fun onDataPrepared() {
-        LogUtils.l("VideoPlayerActivity --> initData()")
+        LogUtils.d("VideoPlayerActivity --> initData()")
 
         // 使用精确seek
         val optionCache = VideoOptionModel(4, "enable-accurate-seek", 1)
@@ -161,7 +161,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
      * @param newIntent Intent
      */
     override fun onNewIntent(newIntent: Intent?) {
-        LogUtils.l("VideoPlayerActivity --> onNewIntent()")
+        LogUtils.d("VideoPlayerActivity --> onNewIntent()")
 
         super.onNewIntent(newIntent)
         // playVideoFromIntent reads intent. Without setIntent, the previous video and cover would

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.LogUtils
 /** Writes each click of a confirmation popup's buttons to the log. */
 class ViewClickLogger : ClickListener {
     override fun onClick(v: View?) {
-        LogUtils.l("ViewClickLogger -> onClick ${v?.id}")
+        LogUtils.d("ViewClickLogger -> onClick ${v?.id}")
     }
 }

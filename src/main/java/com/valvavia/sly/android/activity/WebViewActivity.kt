@@ -201,7 +201,7 @@ open class WebViewActivity : BaseActivity() {
                 // Without a NIM login nothing is sent. The user gets a toast, a DoNimLoginEvent is
                 // posted, and the user has to press again after logging in.
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                    LogUtils.l("${mContext.className} -> onShareTeam NIMClient.getStatus() is not login")
+                    LogUtils.d("${mContext.className} -> onShareTeam NIMClient.getStatus() is not login")
                     mContext.showToast(mContext.getString(R.string.nim_not_login))
                     //發送自定義事件 DoNimLoginEvent
                     EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
@@ -294,11 +294,11 @@ open class WebViewActivity : BaseActivity() {
 
         override fun onPageStarted(view: com.tencent.smtt.sdk.WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            LogUtils.l("$simpleName2 -> mAgentWeb:onPageStarted url:$url")
+            LogUtils.d("$simpleName2 -> mAgentWeb:onPageStarted url:$url")
         }
 
         override fun shouldOverrideUrlLoading(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest?): Boolean {
-            LogUtils.l("$simpleName2 -> mAgentWeb:shouldOverrideUrlLoading enter")
+            LogUtils.d("$simpleName2 -> mAgentWeb:shouldOverrideUrlLoading enter")
             return super.shouldOverrideUrlLoading(p0, p1)
         }
     }
@@ -379,7 +379,7 @@ open class WebViewActivity : BaseActivity() {
 
         // The two- and three-argument forms drop their extra arguments and end up here.
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
-            LogUtils.l("WebViewActivity -> openFileChooser")
+            LogUtils.d("WebViewActivity -> openFileChooser")
             fileChooserCallback = uploadMsg
             runReload(this@WebViewActivity)
         }
@@ -393,7 +393,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         override fun onShowFileChooser(webView: com.tencent.smtt.sdk.WebView?, filePathCallback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>?, fileChooserParams: com.tencent.smtt.sdk.WebChromeClient.FileChooserParams?): Boolean {
-            LogUtils.l("WebViewActivity -> onShowFileChooser")
+            LogUtils.d("WebViewActivity -> onShowFileChooser")
             // Returning true means the page waits until this stored callback is answered through
             // sendFileChooserResult.
             this@WebViewActivity.filePathCallback = filePathCallback
@@ -453,13 +453,13 @@ open class WebViewActivity : BaseActivity() {
     }
 
     fun resetProxy() {
-        LogUtils.l("WebViewActivity -> resetProxy")
+        LogUtils.d("WebViewActivity -> resetProxy")
         if (WebViewFeature.isFeatureSupported(WebViewFeature.PROXY_OVERRIDE)) {
             // A config with only a direct rule sends every request without a proxy, clearing any
             // earlier override. The feature check comes first because ProxyController is only
             // usable where PROXY_OVERRIDE is supported.
             val config = ProxyConfig.Builder().addDirect().build()
-            ProxyController.getInstance().setProxyOverride(config, { r -> ignoreTask(r) }, { LogUtils.l("WebViewActivity ->resetProxy, WebView代理扭转") })
+            ProxyController.getInstance().setProxyOverride(config, { r -> ignoreTask(r) }, { LogUtils.d("WebViewActivity ->resetProxy, WebView代理扭转") })
         }
     }
 
@@ -549,7 +549,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     fun updateSocietyMembers(item: ResponseItem<List<SocietyMember>>?) {
-        LogUtils.l("$className -> inviteJoinSociety updateSocietyMember")
+        LogUtils.d("$className -> inviteJoinSociety updateSocietyMember")
         // The code is removed before the empty check, so it is consumed by one call even when no
         // popup follows.
         val code = SPStaticUtils.getString("inviteCode_join_society", "")
@@ -572,7 +572,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     fun updateSocietyTaskSign() {
-        LogUtils.l("$className -> updateSocietyTaskSign")
+        LogUtils.d("$className -> updateSocietyTaskSign")
         agentWeb?.jsAccessEntrace?.quickCallJs("refreshTask")
     }
 
@@ -644,14 +644,14 @@ open class WebViewActivity : BaseActivity() {
         // The NIM login check comes first; when it fails, a DoNimLoginEvent is posted and nothing
         // is sent, even if a friend is selected.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("WebViewActivity -> NIMClient.getStatus() is not login")
             showMessage(getString(R.string.nim_not_login))
             EventBus.getDefault()
                 .post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (TextUtils.isEmpty(selectedFriend)) {
-            LogUtils.l("$className -> no select user")
+            LogUtils.d("$className -> no select user")
             showMessage("请选择一个用户！")
             return
         }
@@ -702,7 +702,7 @@ open class WebViewActivity : BaseActivity() {
             // This callback is the success path: it shows the success toast and posts
             // NoticeH5ReloadEvent for this class.
             override fun onMessageResend(message: IMMessage) {
-                LogUtils.l("WebViewActivity -> sendTextMessage: onSuccess")
+                LogUtils.d("WebViewActivity -> sendTextMessage: onSuccess")
                 showToast(
                     "赠送成功",
                     R.mipmap.icon_tips_success
@@ -792,7 +792,7 @@ open class WebViewActivity : BaseActivity() {
                 jumpUrl = host + url
             }
         }
-        LogUtils.l("$className -> doOpenThirdMarket jumpUrl:$jumpUrl")
+        LogUtils.d("$className -> doOpenThirdMarket jumpUrl:$jumpUrl")
         BridgeWebViewActivity.start(this, jumpUrl, null, false, proxyUrl)
     }
 
@@ -1215,13 +1215,13 @@ open class WebViewActivity : BaseActivity() {
      */
     fun setProxy2() {
 
-        LogUtils.l("WebViewActivity -> setProxy() enter")
+        LogUtils.d("WebViewActivity -> setProxy() enter")
 
         // When the extra is missing or empty, no override is set and the page loads without a
         // proxy.
         val proxy = intent.getStringExtra("proxy_url")
         if (TextUtils.isEmpty(proxy)) {
-            LogUtils.l("WebViewActivity -> WEB_PROXY_ADDR is null,return")
+            LogUtils.d("WebViewActivity -> WEB_PROXY_ADDR is null,return")
             return
         }
 
@@ -1271,7 +1271,7 @@ open class WebViewActivity : BaseActivity() {
 
         setProxy2()
 
-        LogUtils.l("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${ScreenUtils.getScreenWidth()}, height: ${ScreenUtils.getScreenHeight()}")
+        LogUtils.d("$simpleName2 -> mAgentWeb:load url:$currentUrl, width: ${ScreenUtils.getScreenWidth()}, height: ${ScreenUtils.getScreenHeight()}")
         KeyboardUtils.fixAndroidBug5497(this@WebViewActivity)
         // The analytics event is only sent once a url is known.
         if (currentUrl != null) {
@@ -1383,7 +1383,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        LogUtils.l("WebViewActivity -> initImmersionBar:" + intent.getStringExtra(
+        LogUtils.d("WebViewActivity -> initImmersionBar:" + intent.getStringExtra(
             "url"
         ) + ", title:" + TextUtils.isEmpty(
             intent.getStringExtra("title")
@@ -1644,7 +1644,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     fun showShareCardPopup(card_id: String) {
-        LogUtils.l("shareutil --> onShareCard card_id:" + card_id)
+        LogUtils.d("shareutil --> onShareCard card_id:" + card_id)
         val popup: ShareCardPopup = ShareCardPopup(this)
         popup.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
@@ -1733,7 +1733,7 @@ open class WebViewActivity : BaseActivity() {
                             results = prepareImageUri(imagePath)
                         }
                         results?.let {
-                            LogUtils.l("WebViewActivity -> onActivityResult,image path:" + results)
+                            LogUtils.d("WebViewActivity -> onActivityResult,image path:" + results)
                         }
                     }
 
@@ -1751,7 +1751,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             }
         } else {
-            LogUtils.l("WebViewActivity -> resultCode is not RESULT_OK")
+            LogUtils.d("WebViewActivity -> resultCode is not RESULT_OK")
             if (requestCode == 23) {
                 // A cancelled pick still replies with null so the page's file input is released.
                 sendFileChooserResult(results)
@@ -1778,7 +1778,7 @@ open class WebViewActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LogUtils.l(simpleName2 + " -> onConfigurationChanged:" + newConfig.orientation)
+        LogUtils.d(simpleName2 + " -> onConfigurationChanged:" + newConfig.orientation)
 
         gameFloat?.let {
             val bundle = Bundle()
@@ -1836,33 +1836,33 @@ open class WebViewActivity : BaseActivity() {
         // YsGameFloatEvent, login, phone-binding, real-name and QuickCallJs events reach every
         // open instance.
         if (messageEvent is NoticeH5Event && javaClass == messageEvent.activityClass) {
-            LogUtils.l("$TAG -> NoticeH5Event")
+            LogUtils.d("$TAG -> NoticeH5Event")
             agentWeb?.jsAccessEntrace?.quickCallJs("updateUserInfo()")
         } else if (messageEvent is TianyiSelectedSuccessEvent && javaClass == messageEvent.activityClass &&
             (currentUrl?.contains("/eSurfingIndex") == true ||
                     currentUrl?.contains("/eSurfingSeeGames") == true)
         ) {
-            LogUtils.l("$TAG -> TianyiSelectedSuccessEventSuccess")
+            LogUtils.d("$TAG -> TianyiSelectedSuccessEventSuccess")
             agentWeb?.jsAccessEntrace?.quickCallJs("refreshEsurfGames")
         } else if (messageEvent is ClosePayPageEvent) {
-            LogUtils.l("$TAG -> ClosePayPageEvent")
+            LogUtils.d("$TAG -> ClosePayPageEvent")
             // 收到关闭事件 触发页面关闭逻辑
             agentWeb?.jsAccessEntrace?.quickCallJs("closePayBoard()")
         } else if (messageEvent is NoticeH5PayEvent && javaClass == messageEvent.activityClass) {
-            LogUtils.l("$TAG -> NoticeH5PayEvent")
+            LogUtils.d("$TAG -> NoticeH5PayEvent")
             // 支付成功 通知H5
             agentWeb?.jsAccessEntrace?.quickCallJs("paySuccess()")
         } else if (messageEvent is NoticeH5ReloadEvent && javaClass == messageEvent.activityClass) {
-            LogUtils.l("$TAG -> NoticeH5ReloadEvent")
+            LogUtils.d("$TAG -> NoticeH5ReloadEvent")
             // 需要刷新H5
             agentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
         } else if (messageEvent is SteamUnbindSuccessEvent && javaClass == messageEvent.activityClass) {
-            LogUtils.l("$TAG -> SteamUnbindSuccessEvent")
+            LogUtils.d("$TAG -> SteamUnbindSuccessEvent")
             // steam解绑成功 重置代理 刷新页面
             resetProxy()
             agentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
         } else if (messageEvent is SignPlanActionSuccessEvent && javaClass == messageEvent.activityClass) {
-            LogUtils.l("$TAG -> SignPlanActionSuccessEvent")
+            LogUtils.d("$TAG -> SignPlanActionSuccessEvent")
             // 通知H5刷新任务列表
             agentWeb?.jsAccessEntrace?.quickCallJs("refreshTask")
         } else if (messageEvent is YsGameFloatEvent) {
@@ -2146,7 +2146,7 @@ open class WebViewActivity : BaseActivity() {
             }
 
             5 -> {//邀请加入社团
-                LogUtils.l("$className -> inviteJoinSociety updatemysociety")
+                LogUtils.d("$className -> inviteJoinSociety updatemysociety")
                 if (mySociety?.existSociety == true) {
                     HttpUtil.requestSocietyInfo(this, mySociety?.societyInfoResult?.society?.societyNo)
                 } else {
@@ -2225,7 +2225,7 @@ open class WebViewActivity : BaseActivity() {
      */
     fun handleSignTaskUpdate(data: ResponseItem<SignPlanListBean.Tasks>?) {
         if (data != null && data.getData() != null) {
-            LogUtils.l("WebViewActivity -> updateSignPlanReceiveSuccess")
+            LogUtils.d("WebViewActivity -> updateSignPlanReceiveSuccess")
             // The page refreshes its task list only when the response has data. The notice toast
             // does not depend on that.
             agentWeb?.jsAccessEntrace?.quickCallJs("refreshTask")
@@ -2298,7 +2298,7 @@ open class WebViewActivity : BaseActivity() {
                         CardActionCallback(this@WebViewActivity)
                     )
                 } else {
-                    LogUtils.l("$className --> onShareCard card_id is empty")
+                    LogUtils.d("$className --> onShareCard card_id is empty")
                 }
             }
         }
@@ -2595,7 +2595,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun finish() {
-            LogUtils.l("WebViewActivity --> JavascriptInterface:finish()")
+            LogUtils.d("WebViewActivity --> JavascriptInterface:finish()")
             // The bridge method is itself named finish, so the activity's finish must be qualified
             // here; an unqualified call would resolve to this method and recurse.
             this@WebViewActivity.finish()
@@ -2656,13 +2656,13 @@ open class WebViewActivity : BaseActivity() {
                 var filePath = imagePath
                 val file = File(imagePath)
 
-                LogUtils.l("WebViewActivity -> getImageData imageSize = ${file.length()}")
+                LogUtils.d("WebViewActivity -> getImageData imageSize = ${file.length()}")
 
                 // A file over 1 MiB (1,048,576 bytes) is only logged; the whole file is still read
                 // and encoded below.
                 if (file.length() > 1024 * 1024) {
                     lifecycleScope.launch {
-                        LogUtils.l("WebViewActivity -> getImageData large image, imageSize = ${file.length()}")
+                        LogUtils.d("WebViewActivity -> getImageData large image, imageSize = ${file.length()}")
                     }
                 }
 
@@ -2704,7 +2704,7 @@ open class WebViewActivity : BaseActivity() {
                 QbSdk.clearAllWebViewCache(this@WebViewActivity, true)
 
             } catch (ex: Exception) {
-                LogUtils.l("WebViewActivity -> cleanCache ex:${ex.message}")
+                LogUtils.d("WebViewActivity -> cleanCache ex:${ex.message}")
             } finally {
                 // The toast is shown even when a step throws, and any exception skips every step
                 // after the one that failed.
@@ -2718,7 +2718,7 @@ open class WebViewActivity : BaseActivity() {
          * */
         @JavascriptInterface
         fun clearWebCache(h5VersionName : String) {
-            LogUtils.l("WebViewActivity -> clearWebCache:${h5VersionName}")
+            LogUtils.d("WebViewActivity -> clearWebCache:${h5VersionName}")
 
             if (TextUtils.equals(h5VersionName, SharedPreferenceUtil.getH5VersionName())) return
             else {
@@ -2758,11 +2758,11 @@ open class WebViewActivity : BaseActivity() {
                 GsonUtils.fromJson(json, SignPlanListBean.Tasks::class.java)
                     ?.takeIf { it is SignPlanListBean.Tasks }
                     ?.apply {
-                        LogUtils.l("${this@WebViewActivity.className} -> completeTask json:${json}")
+                        LogUtils.d("${this@WebViewActivity.className} -> completeTask json:${json}")
                         doTask(this)
                     }
             } catch (ex : Exception) {
-                LogUtils.l("${this@WebViewActivity.className} -> completeTask json:${ex.message}")
+                LogUtils.d("${this@WebViewActivity.className} -> completeTask json:${ex.message}")
             }
         }
 
@@ -2771,13 +2771,13 @@ open class WebViewActivity : BaseActivity() {
          * */
         @JavascriptInterface
         fun clickReport(json: String) {
-            LogUtils.l("WebViewActivity -> clickReport():${json}")
+            LogUtils.d("WebViewActivity -> clickReport():${json}")
             MiniGameTracker.reportClickH5(json)
         }
 
         @JavascriptInterface
         fun customizeReport(json: String) {
-            LogUtils.l("WebViewActivity -> customizeReport():${json}")
+            LogUtils.d("WebViewActivity -> customizeReport():${json}")
             MiniGameTracker.reportCustomizeH5(json)
         }
 
@@ -2804,7 +2804,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun inviteIntimacy(json: String) {
-            LogUtils.l("$className -> inviteIntimacy json:$json")
+            LogUtils.d("$className -> inviteIntimacy json:$json")
             val param = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             InviteIntimacyActivity.start(
                 this@WebViewActivity,
@@ -2814,7 +2814,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun inviteJoinSociety(json: String) {
-            LogUtils.l("$className -> inviteJoinSociety json:$json")
+            LogUtils.d("$className -> inviteJoinSociety json:$json")
             val param = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             CacheMemoryStaticUtils.put("inviteCode_join_society", param["inviteCode"])
             runOnUiThread { showInviteJoinSociety(this@WebViewActivity) }
@@ -2822,7 +2822,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openSociety(json: String) {
-            LogUtils.l("$className -> openSociety json:$json")
+            LogUtils.d("$className -> openSociety json:$json")
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             runOnUiThread { showSociety(this@WebViewActivity, params) }
         }
@@ -2845,7 +2845,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openAddAccount(json: String) {
             // The payload carries the account password, so it is not logged.
-            LogUtils.l("$className -> openAddAccount")
+            LogUtils.d("$className -> openAddAccount")
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             val dbInfo = MyAccountDBInfo()
             // Missing id or type fall back to 0, and fromType is always 1 on this path.
@@ -2898,7 +2898,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openSocietySquare() {
-            LogUtils.l("$className -> openSocietySquare enter")
+            LogUtils.d("$className -> openSocietySquare enter")
             SocietySquareActivity.start(this@WebViewActivity)
         }
 
@@ -2926,7 +2926,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun shareGame(json: String) {
-            LogUtils.l("WebViewActivity --> shareGame json:$json")
+            LogUtils.d("WebViewActivity --> shareGame json:$json")
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             // The share parameters are saved before the share dialog is queued, so they are in
             // place when the share result comes back.
@@ -2950,10 +2950,10 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun onShareCard(json: String) {
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
-            LogUtils.l("WebViewActivity --> onShareCard json:$json")
+            LogUtils.d("WebViewActivity --> onShareCard json:$json")
             ShareUtil.saveShareSuccessParams(params)
             val cardId = params["card_id"] as String?
-            LogUtils.l("$className --> onShareCard card_id:$cardId")
+            LogUtils.d("$className --> onShareCard card_id:$cardId")
             // card_type defaults to 1 when absent, and it is set before the dialog is queued so
             // the card is shown with this type.
             val cardType = (params["card_type"] as String?)?.toInt() ?: 1
@@ -2963,7 +2963,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun shareBill(json: String) {
-            LogUtils.l("WebViewActivity --> shareBill json:$json")
+            LogUtils.d("WebViewActivity --> shareBill json:$json")
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
             ShareUtil.saveShareSuccessParams(params)
             runOnUiThread { showShareBill(this@WebViewActivity, params) }
@@ -2989,7 +2989,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openBrowser(json: String) {
-            LogUtils.l("$className -> openBrowser enter json=$json")
+            LogUtils.d("$className -> openBrowser enter json=$json")
             try {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
                 params ?: return
@@ -3004,7 +3004,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun modifyReport(json: String) {
-            LogUtils.l("$className -> modifyReport enter json=$json")
+            LogUtils.d("$className -> modifyReport enter json=$json")
             try {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
                 params ?: return
@@ -3093,27 +3093,27 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun onPay(json: String) {
-            LogUtils.l("WebViewActivity -> onPay():$json")
+            LogUtils.d("WebViewActivity -> onPay():$json")
             // The raw JSON is handed over unparsed, so its format is checked only by startPay.
             runOnUiThread { startPayment(this@WebViewActivity, json) }
         }
 
         @JavascriptInterface
         fun onPaySdk(json: String) {
-            LogUtils.l("WebViewActivity -> onPaySdk():$json")
+            LogUtils.d("WebViewActivity -> onPaySdk():$json")
             runOnUiThread { startPaySdk(this@WebViewActivity, json) }
         }
 
         @JavascriptInterface
         fun pageViewReport(json: String) {
-            LogUtils.l("WebViewActivity -> pageViewReport():$json")
+            LogUtils.d("WebViewActivity -> pageViewReport():$json")
             // The raw JSON is reported unparsed and without switching threads.
             MiniGameTracker.reportPageviewH5(json)
         }
 
         @JavascriptInterface
         fun openOutfit() {
-            LogUtils.l("WebViewActivity -> openOutfit enter")
+            LogUtils.d("WebViewActivity -> openOutfit enter")
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
                 navigateToLogin()
             } else {
@@ -3167,7 +3167,7 @@ open class WebViewActivity : BaseActivity() {
         fun openCommunityGroup(json: String) {
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
             params ?: return
-            LogUtils.l("$className -> openCommunityGroup json:$json")
+            LogUtils.d("$className -> openCommunityGroup json:$json")
             runOnUiThread { showCommunityGroup(params, this@WebViewActivity) }
         }
 
@@ -3182,7 +3182,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openWeChatMini(json: String) {
-            LogUtils.l("$className -> openWeChatMini json:$json")
+            LogUtils.d("$className -> openWeChatMini json:$json")
             launchWeixinMiniProgram(json)
         }
 
@@ -3197,7 +3197,7 @@ open class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun sharePhoto(json: String) {
-            LogUtils.l("$className -> sharePhoto json:$json")
+            LogUtils.d("$className -> sharePhoto json:$json")
             val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
             params ?: return
             ShareUtil.saveShareSuccessParams(params)
@@ -3212,7 +3212,7 @@ open class WebViewActivity : BaseActivity() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
                 navigateToLogin()
             } else {
-                LogUtils.l("WebViewActivity --> share_json:$json")
+                LogUtils.d("WebViewActivity --> share_json:$json")
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
                 params ?: return
                 ShareUtil.saveShareSuccessParams(params)
@@ -3228,7 +3228,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun startGame(json: String) {
             val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
-            LogUtils.l("WebViewActivity --> startGame json:$json")
+            LogUtils.d("WebViewActivity --> startGame json:$json")
             runOnUiThread { startGame2(this@WebViewActivity, map) }
         }
 
@@ -3238,14 +3238,14 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun startActivity(json: String) {
             val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
-            LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}")
+            LogUtils.d("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}")
             WebViewActivity.startWebView(this@WebViewActivity, HttpUtil.toMobileH5Url(map["url"] as String? ?: ""), map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0)
         }
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
             val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
-            LogUtils.l("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}, proxyUrl:${map["proxyUrl"] as String?}")
+            LogUtils.d("url:${map["url"] as String? ?: ""},title:${map["title"] as String? ?: ""}, fitsSystemWindows：${map["fitsSystemWindows"] as String? ?: ""}, proxyUrl:${map["proxyUrl"] as String?}")
             WebViewActivity.startWebView(this@WebViewActivity, map["url"] as String? ?: "", map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0, proxyUrl = map["proxyUrl"] as String? ?: "", byPassRule = map["byPassRule"] as String?)
         }
 
@@ -3254,14 +3254,14 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startActivityWithProxy(json: String) {
-            LogUtils.l("WebViewActivity --> startActivityWithProxy json:$json")
+            LogUtils.d("WebViewActivity --> startActivityWithProxy json:$json")
             val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
 
             if (TextUtils.isEmpty(SharedPreferenceUtil.getThirdMarketConfig())) return
             val marketMap: Map<*, *> = GsonUtils.fromJson(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
             val mSteamProxyUrl = marketMap["steam_proxy_addr"] as String? ?: ""
             val mByPassRule = marketMap["by_pass_rule"] as String? ?: ""
-            LogUtils.l("WebViewActivity --> startActivityWithProxy mSteamProxyUrl:$mSteamProxyUrl， mByPassRule：$mByPassRule")
+            LogUtils.d("WebViewActivity --> startActivityWithProxy mSteamProxyUrl:$mSteamProxyUrl， mByPassRule：$mByPassRule")
             WebViewActivity.startWebView(this@WebViewActivity, map["url"] as String? ?: "", map["title"] as String? ?: "", (map["fitsSystemWindows"] as String?)?.toInt() ?: 0, proxyUrl = mSteamProxyUrl, byPassRule = mByPassRule)
         }
 
@@ -3272,7 +3272,7 @@ open class WebViewActivity : BaseActivity() {
         fun subToGameDetail(json: String) {
             val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
             val gameId = (map["gameId"] as String?)?.toLong() ?: 0L
-            LogUtils.l("subToGameDetail -----> $gameId")
+            LogUtils.d("subToGameDetail -----> $gameId")
             GameDetailActivity.Companion.start(this@WebViewActivity, gameId)
         }
 
@@ -3282,7 +3282,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun startH5Game(json: String) {
             val map = GsonUtils.fromJson(json, Map::class.java) as Map<String, String>? ?: return
-            LogUtils.l("$simpleName2 --> startGame json:$json")
+            LogUtils.d("$simpleName2 --> startGame json:$json")
             runOnUiThread { launchGameWithLoading(this@WebViewActivity, map) }
         }
 
@@ -3290,7 +3290,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun supermarketBuy(json: String) {
             val map: Map<*, *> = GsonUtils.fromJson(json, Map::class.java) ?: return
-            LogUtils.l("$className -> supermarketBuy json:$json")
+            LogUtils.d("$className -> supermarketBuy json:$json")
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 goLogin()
                 return
@@ -3352,7 +3352,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun showBindPhone() {
-            LogUtils.l("$className -> showBindPhone()")
+            LogUtils.d("$className -> showBindPhone()")
             showMessagePopup(getString(R.string.bind_phone_popup_hint))
         }
 
@@ -3377,7 +3377,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun showNav() {
-            LogUtils.l("WebViewActivity -> showNav")
+            LogUtils.d("WebViewActivity -> showNav")
             runOnUiThread { showNavBar(this@WebViewActivity) }
         }
 
@@ -3680,11 +3680,11 @@ open class WebViewActivity : BaseActivity() {
         }
 
         private fun logProxySet() {
-            LogUtils.l("WebViewActivity ->setProxy, WebView代理扭转")
+            LogUtils.d("WebViewActivity ->setProxy, WebView代理扭转")
         }
 
         private fun logProxyExecute(proxyUrl: String?, runnable: Runnable) {
-            LogUtils.l("WebViewActivity -> setProxy() exccute, proxy url:$proxyUrl")
+            LogUtils.d("WebViewActivity -> setProxy() exccute, proxy url:$proxyUrl")
         }
 
         private fun runReload(act: WebViewActivity) {

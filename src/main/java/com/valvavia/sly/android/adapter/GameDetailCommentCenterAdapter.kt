@@ -326,7 +326,7 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
             // ColorDrawable(0) is fully transparent.
             setBackgroundDrawable(ColorDrawable(0))
 
-            LogUtils.l("<performMorePopupClick> yPos before:" + xyPos[1])
+            LogUtils.d("<performMorePopupClick> yPos before:" + xyPos[1])
             // If the popup would pass the limit of ScreenUtils.getAppScreenHeight() minus a 48 margin, it opens above the
             // anchor. Otherwise it opens below, at 3/4 of the anchor height. For example, an
             // anchor top of 1000 with height 96 checks 1096 against that limit.
@@ -337,7 +337,7 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
                 animationStyle = R.style.top_right_animation
                 xyPos[1] + view.height * 3 / 4
             }
-            LogUtils.l("<performMorePopupClick> yPos after:$yPos")
+            LogUtils.d("<performMorePopupClick> yPos after:$yPos")
 
             setOnDismissListener {
                 // Records the time used by the 200 ms check in performMorePopupClick.

@@ -380,7 +380,7 @@ class GameDetailCommentListAdapter(
         morePopup?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 弹窗显示位置
         var yPos = locations[1]
-        LogUtils.l("<performMorePopupClick> yPos before:$yPos")
+        LogUtils.d("<performMorePopupClick> yPos before:$yPos")
         // 下方空间不足时向上弹出
         if (locations[1] + morePopup!!.height > ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(48f)) {
             morePopup?.animationStyle = R.style.bottom_right_animation
@@ -391,7 +391,7 @@ class GameDetailCommentListAdapter(
             // icon gives 30 px below its top.
             yPos += circleImageView.height * 3 / 4
         }
-        LogUtils.l("<performMorePopupClick> yPos after:$yPos")
+        LogUtils.d("<performMorePopupClick> yPos after:$yPos")
         // Records when the popup closed, by any route, for the re-tap check, and resets the shown
         // flag.
         morePopup?.setOnDismissListener {
@@ -501,7 +501,7 @@ class GameDetailCommentListAdapter(
     fun removeCommentById(commentId: Long) {
         val index = data.indexOfFirst { it.id == commentId }
         if (index >= 0) {
-            LogUtils.l("GameDetailCommentListAdapter --> removeDataByCommentID,index:$index")
+            LogUtils.d("GameDetailCommentListAdapter --> removeDataByCommentID,index:$index")
             // This removes from the backing list directly, so the adapter is not told which row
             // went. A full refresh is needed to keep positions consistent.
             data.removeAt(index)
@@ -514,7 +514,7 @@ class GameDetailCommentListAdapter(
     fun notifyCommentChanged(dataBean: GameCommentListBean.CommentBean) {
         val index = data.indexOfFirst { it.id == dataBean.id }
         if (index >= 0) {
-            LogUtils.l("GameDetailCommentListAdapter --> notifyData,index:$index")
+            LogUtils.d("GameDetailCommentListAdapter --> notifyData,index:$index")
             // 刷新该条目
             notifyItemChanged(index + headerLayoutCount)
         }

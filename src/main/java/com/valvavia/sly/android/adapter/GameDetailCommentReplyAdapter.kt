@@ -309,7 +309,7 @@ class GameDetailCommentReplyAdapter(
             com.blankj.utilcode.util.SpanUtils.with(textView)
                 .append("回复 ")
                 .append(name + "：")
-                .setClickSpan(context.resources.getColor(R.color.comment_user), false) { LogUtils.l("GameDetailReplyListAdapter-->setClickSpan 1") }
+                .setClickSpan(context.resources.getColor(R.color.comment_user), false) { LogUtils.d("GameDetailReplyListAdapter-->setClickSpan 1") }
                 .append(HtmlTextUtil.formatHtml(dataBean.content))
                 .create()
         } else {

@@ -488,7 +488,7 @@ class GameDetailDiscussAdapter(
             setBackgroundDrawable(ColorDrawable(0))
 
             //根据距离顶部的距离判断显示方向，从而选择动画
-            LogUtils.l("<performMorePopupClick> yPos before:" + location[1])
+            LogUtils.d("<performMorePopupClick> yPos before:" + location[1])
             // If the popup's bottom edge would pass ScreenUtils.getAppScreenHeight() minus SizeUtils.dp2px(48f), it opens above the
             // anchor. Otherwise it opens at three quarters of the anchor's height. Example: top
             // 1800, height 300, bound 2000 gives 2100 > 2000, so yPos = 1500 with the bottom
@@ -502,7 +502,7 @@ class GameDetailDiscussAdapter(
                 this.animationStyle = R.style.top_right_animation
                 location[1] + view.height * 3 / 4
             }
-            LogUtils.l("<performMorePopupClick> yPos after:$yPos")
+            LogUtils.d("<performMorePopupClick> yPos after:$yPos")
             // Records the dismiss time that the more button compares against. It also clears the
             // flag however the popup closes.
             setOnDismissListener {
@@ -565,7 +565,7 @@ class GameDetailDiscussAdapter(
             }
         }
         if (pos >= 0) {
-            LogUtils.l("GameDetailDiscussAdapter --> notifyData,index:" + pos)
+            LogUtils.d("GameDetailDiscussAdapter --> notifyData,index:" + pos)
             // Redraws the row whose id matches, using whatever the list item already holds. The
             // passed bean's fields are not copied.
             notifyItemChanged(pos + headerLayoutCount)
@@ -589,7 +589,7 @@ class GameDetailDiscussAdapter(
         }
 
         if (pos >= 0) {
-            LogUtils.l("GameDetailDiscussAdapter --> removeDataByCommentID,index:" + pos)
+            LogUtils.d("GameDetailDiscussAdapter --> removeDataByCommentID,index:" + pos)
             // Removes only the first comment with this id, then refreshes the whole list. Nothing
             // happens if the id is absent.
             data.removeAt(pos)

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.util.AppUtil
 
 class GameTagAdapterV2(layoutResId: Int, data: MutableList<GameLibraryBean.DataBean>?) : BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: GameLibraryBean.DataBean) {
-        LogUtils.l("tvGameStatus enter, gamename:"+dataBean.name)
+        LogUtils.d("tvGameStatus enter, gamename:"+dataBean.name)
         GlideImageLoader.getInstance().loadImage(context,
             dataBean.image, baseViewHolder.getView(R.id.item_game_img))
 

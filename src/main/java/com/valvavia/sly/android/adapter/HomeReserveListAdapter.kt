@@ -47,7 +47,7 @@ class HomeReserveListAdapter(layoutResId: Int, data: MutableList<NewGameReserveB
             dataBean.reserveCount.toString()
         )
 
-        LogUtils.l("HomeReserveListAdapter --> convert, name:" + dataBean.name + ", tagNames:" + dataBean.tagNames)
+        LogUtils.d("HomeReserveListAdapter --> convert, name:" + dataBean.name + ", tagNames:" + dataBean.tagNames)
         // A null tagNames is treated as an empty string, so no tags are shown.
         val dataBeanTagNames = dataBean.tagNames ?: ""
         // Blank pieces are dropped before the limit: "a,,b, ,c,d" gives ["a", "b", "c"].

@@ -409,7 +409,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                     }
                 }
             } catch (e: java.lang.Exception) {
-                LogUtils.l("processIntimacyMessage:" + e.message)
+                LogUtils.d("processIntimacyMessage:" + e.message)
             }
         }
     }

@@ -39,11 +39,11 @@ object ActivityCollector {
      * @param className activity名称
      */
     fun finishActivity(className: String) {
-        LogUtils.l("ActivityCollector -> $className")
+        LogUtils.d("ActivityCollector -> $className")
         if (activities.isNotEmpty()) {
             for (ref in activities) {
                 val activity = ref?.get() ?: continue
-                LogUtils.l("ActivityCollector -> current activity:" + activity.javaClass.simpleName)
+                LogUtils.d("ActivityCollector -> current activity:" + activity.javaClass.simpleName)
                 // The match is by simple class name, ignoring case, and only the first match is
                 // finished and removed. The break is needed because removing during a for-each
                 // over the list would otherwise throw ConcurrentModificationException.
@@ -62,19 +62,19 @@ object ActivityCollector {
      * @return true，存在，false沒存在
      */
     fun isActivityExist(className: String): Boolean {
-        LogUtils.l("ActivityCollector -> enter,classNameIn：$className")
+        LogUtils.d("ActivityCollector -> enter,classNameIn：$className")
         if (activities.isNotEmpty()) {
             for (ref in activities) {
                 val activity = ref?.get()
                 if (activity != null) {
                     if (activity.javaClass.simpleName.equals(className, ignoreCase = true)) {
-                        LogUtils.l("ActivityCollector -> isActivityExist is true")
+                        LogUtils.d("ActivityCollector -> isActivityExist is true")
                         return true
                     }
                 }
             }
         }
-        LogUtils.l("ActivityCollector -> isActivityExist is false")
+        LogUtils.d("ActivityCollector -> isActivityExist is false")
         return false
     }
 
@@ -84,25 +84,25 @@ object ActivityCollector {
      * @return true，是，false不是
      */
     fun isCurrentActivity(className: String): Boolean {
-        LogUtils.l("ActivityCollector -> enter,classNameIn：$className")
+        LogUtils.d("ActivityCollector -> enter,classNameIn：$className")
         if (activities.isNotEmpty()) {
-            LogUtils.l("ActivityCollector -> activityList.size：" + activities.size)
+            LogUtils.d("ActivityCollector -> activityList.size：" + activities.size)
             // If the newest entry is cleared or null, the result is false even when a matching
             // activity sits lower in the list.
             val ref = activities[activities.size - 1]
             val activity = ref?.get()
             if (activity == null) {
-                LogUtils.l("ActivityCollector -> activity：is null")
+                LogUtils.d("ActivityCollector -> activity：is null")
             }
-            LogUtils.l("ActivityCollector -> activity：" + activity?.javaClass?.simpleName)
+            LogUtils.d("ActivityCollector -> activity：" + activity?.javaClass?.simpleName)
             if (activity != null) {
                 if (activity.javaClass.simpleName.equals(className, ignoreCase = true)) {
-                    LogUtils.l("ActivityCollector -> isCurrentActivity is true")
+                    LogUtils.d("ActivityCollector -> isCurrentActivity is true")
                     return true
                 }
             }
         }
-        LogUtils.l("ActivityCollector -> isCurrentActivity is false")
+        LogUtils.d("ActivityCollector -> isCurrentActivity is false")
         return false
     }
 
@@ -111,13 +111,13 @@ object ActivityCollector {
      * @param className activity名称
      */
     fun removeActivityByName(className: String) {
-        LogUtils.l("ActivityCollector -> removeActivity: $className  enter")
+        LogUtils.d("ActivityCollector -> removeActivity: $className  enter")
         if (activities.isNotEmpty()) {
             for (ref in activities) {
                 val activity = ref?.get()
                 if (activity != null) {
                     if (activity.javaClass.simpleName.equals(className, ignoreCase = true)) {
-                        LogUtils.l("ActivityCollector -> remove activity:" + activity.javaClass.simpleName)
+                        LogUtils.d("ActivityCollector -> remove activity:" + activity.javaClass.simpleName)
                         // This removes the entry without finishing the activity, and the break
                         // avoids ConcurrentModificationException, as above.
                         activities.remove(ref)

@@ -114,7 +114,7 @@ class NativePayHelper private constructor() : BaseView {
         if (isLoadingEnable(requestId)) {
             if (activity!!.isFinishing) return
 
-            LogUtils.l(TAG + "-->end($requestId)-->$loadingDialog")
+            LogUtils.d(TAG + "-->end($requestId)-->$loadingDialog")
 
             // dismissDelayed returns what becomes the new loadingDialog reference.
             loadingDialog = if (loadingDialog != null) loadingDialog!!.dismiss(true) else null
@@ -231,7 +231,7 @@ class NativePayHelper private constructor() : BaseView {
         req.timeStamp = item?.data?.get("timestamp")?.asString
         req.sign = item?.data?.get("sign")?.asString
 
-        LogUtils.l(
+        LogUtils.d(
             TAG,
             "<func: gotoWeixinPay> request:  " +
                     "appid: ${req.appId}" +
@@ -397,7 +397,7 @@ class NativePayHelper private constructor() : BaseView {
         // PayEvent and PayQueryEvent are also posted for other classes. Only events tagged with
         // this helper's class are handled here.
         if (messageEvent is PayEvent && javaClass == messageEvent.eventClass) {
-            LogUtils.l(TAG + " -> PayEvent:" + messageEvent.payStatus)
+            LogUtils.d(TAG + " -> PayEvent:" + messageEvent.payStatus)
             if (messageEvent.payStatus == PAY_SUCCESS) {
                 showToast("支付成功", R.mipmap.icon_tips_success)
                 onPaySuccess()
@@ -415,14 +415,14 @@ class NativePayHelper private constructor() : BaseView {
         } else if (messageEvent is PayQueryEvent && javaClass == messageEvent.eventClass) {
             // orderNo is set only by wap pay, so SDK and WeChat flows ignore this query event.
             if (!TextUtils.isEmpty(orderNo)) {
-                LogUtils.l(TAG + " -> PayQueryEvent: m_order_no:" + orderNo)
+                LogUtils.d(TAG + " -> PayQueryEvent: m_order_no:" + orderNo)
                 if (activity != null) {
                     // Delayed by 50 ms before checking the activity, rather than querying inside
                     // the event.
                     Handler(Looper.getMainLooper()).postDelayed({ retryOrderQuery() }, 50)
                 }
             } else {
-                LogUtils.l(TAG + " -> PayQueryEvent: m_order_no is null")
+                LogUtils.d(TAG + " -> PayQueryEvent: m_order_no is null")
             }
         }
     }
@@ -431,7 +431,7 @@ class NativePayHelper private constructor() : BaseView {
         // Assumes the stored activity is a SlyActivity.
         val d = activity as SlyActivity
         if (d.isActive()) {
-            LogUtils.l(TAG + " -> PayQueryEvent: activity is isForeground")
+            LogUtils.d(TAG + " -> PayQueryEvent: activity is isForeground")
             orderNo?.let {
                 HttpUtilV2.instance.queryPayment(this, it, noLoadingRequestCode)
                 // Cleared after one query, so repeated PayQueryEvents do not query the same order
@@ -439,7 +439,7 @@ class NativePayHelper private constructor() : BaseView {
                 orderNo = null
             }
         } else {
-            LogUtils.l(TAG + " -> PayQueryEvent: activity is not foreground")
+            LogUtils.d(TAG + " -> PayQueryEvent: activity is not foreground")
         }
     }
 
@@ -464,7 +464,7 @@ class NativePayHelper private constructor() : BaseView {
     }
 
     override fun start(requestId: Int) {
-        LogUtils.l(TAG + "-->start($requestId)-->$this")
+        LogUtils.d(TAG + "-->start($requestId)-->$this")
         if (isLoadingEnable(requestId)) {
             if (activity!!.isFinishing) return
             // The previous dialog is dismissed first, so only one loading dialog is shown at a
@@ -481,7 +481,7 @@ class NativePayHelper private constructor() : BaseView {
             }
             loadingDialog = LoadingDialog.show4(activity!!, bundle = bundle)
 
-            LogUtils.l(TAG + "-->start2($requestId)-->$loadingDialog")
+            LogUtils.d(TAG + "-->start2($requestId)-->$loadingDialog")
         }
     }
 

@@ -35,7 +35,7 @@ public class UserProfileDbManager {
         try {
             initDb();
         } catch (Exception e) {
-            LogUtils.l("UserProfileDBManager -> initDB: exception:" +
+            LogUtils.d("UserProfileDBManager -> initDB: exception:" +
                     e.getMessage());
         }
     }
@@ -64,7 +64,7 @@ public class UserProfileDbManager {
                 .setTableCreateListener(new DbManager.TableCreateListener() {
                     @Override
                     public void onTableCreated(DbManager db, TableEntity<?> table) {
-                        LogUtils.l("UserProfileDBManager -> onTableCreated");
+                        LogUtils.d("UserProfileDBManager -> onTableCreated");
                     }
                 })
                 .setDbOpenListener(new DbManager.DbOpenListener() {
@@ -76,7 +76,7 @@ public class UserProfileDbManager {
                 .setDbUpgradeListener(new DbManager.DbUpgradeListener() {
                     @Override
                     public void onUpgrade(DbManager db, int oldVersion, int newVersion) throws DbException {
-                        LogUtils.l("UserProfileDBManager -> onUpgrade, oldVersion:" + oldVersion + ",newVersion" +
+                        LogUtils.d("UserProfileDBManager -> onUpgrade, oldVersion:" + oldVersion + ",newVersion" +
                                 +newVersion);
                         // The checks are independent ifs, not else-if, so an old database receives
                         // every column added after its version. One try covers them all: a failure
@@ -149,7 +149,7 @@ public class UserProfileDbManager {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogUtils.l("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
+                            LogUtils.d("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
                                     e.getMessage());
                         }
                     }
@@ -175,7 +175,7 @@ public class UserProfileDbManager {
                     .findFirst();
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> query, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> query, DbException. e:" +
                     exception.getMessage());
             return null;
         }
@@ -190,7 +190,7 @@ public class UserProfileDbManager {
             recordDBInfoList = db.selector(UserProfile3.class).findAll();
         } catch (DbException e) {
             e.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> queryAll, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> queryAll, DbException. e:" +
                     e.getMessage());
             return recordDBInfoList;
         }
@@ -209,7 +209,7 @@ public class UserProfileDbManager {
                     .findFirst();
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> query, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> query, DbException. e:" +
                     exception.getMessage());
             return null;
         }
@@ -235,7 +235,7 @@ public class UserProfileDbManager {
             db.save(userProfile3);
         } catch (DbException e) {
             e.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
                     e.getMessage());
         }
     }
@@ -258,7 +258,7 @@ public class UserProfileDbManager {
             db.save(userProfile3);
         } catch (DbException e) {
             e.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
                     e.getMessage());
         }
     }
@@ -269,7 +269,7 @@ public class UserProfileDbManager {
             db.delete(UserProfile3.class, WhereBuilder.b(UserProfile3.NAME_USER_ID, "=", userId));
         } catch (DbException e) {
             e.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> deleteRecordById, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> deleteRecordById, DbException. e:" +
                     e.getMessage());
         }
     }
@@ -280,7 +280,7 @@ public class UserProfileDbManager {
                     .and(UserProfile3.NAME_PROFILE_VERSION, "=", profileVersion));
         } catch (DbException e) {
             e.printStackTrace();
-            LogUtils.l("UserProfileDBManager -> deleteRecordById, DbException. e:" +
+            LogUtils.d("UserProfileDBManager -> deleteRecordById, DbException. e:" +
                     e.getMessage());
         }
     }

@@ -51,7 +51,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
     }
 
     override fun onCreate() {
-        LogUtils.l("CommentInputMessagePopup -> onCreate")
+        LogUtils.d("CommentInputMessagePopup -> onCreate")
         super.onCreate()
         val btnSend = findViewById<Button>(R.id.btn_send)
         val btnPicture = findViewById<ImageView>(R.id.iv_input_picture)
@@ -122,7 +122,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
     }
 
     fun setEditTextHint(hint: String) {
-        LogUtils.l("CommentInputMessagePopup -> setEditTextHint")
+        LogUtils.d("CommentInputMessagePopup -> setEditTextHint")
         this.hint = hint
     }
 

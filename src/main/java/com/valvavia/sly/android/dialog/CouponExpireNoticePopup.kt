@@ -110,10 +110,10 @@ class CouponExpireNoticePopup(context: Context,
                 // 86400000 is one day in milliseconds, so a coupon stays valid through its whole
                 // expiry date. Dividing by 1000 gives seconds, matching serverTime.
                 val expireTimeS = (TimeUtils.string2Millis(item.expires_at,"yyyy-MM-dd")+86400000)/1000
-                LogUtils.l("CouponExpireNoticePopup,expiretime(s):$expireTimeS, serverTime:$serverTime")
+                LogUtils.d("CouponExpireNoticePopup,expiretime(s):$expireTimeS, serverTime:$serverTime")
                 if(expireTimeS > serverTime){
                     val spanTime = expireTimeS - serverTime
-                    LogUtils.l("CouponExpireNoticePopup,spanTime:$spanTime")
+                    LogUtils.d("CouponExpireNoticePopup,spanTime:$spanTime")
                     // Under a day the countdown uses hours, minutes and seconds, so 3725 s shows
                     // "01:02:05". Otherwise it uses days and hours.
                     if(spanTime < 24 * 3600){

@@ -138,11 +138,11 @@ class GameRoomInfoPopup(
             findViewById<ImageView>(R.id.hl_iv_room_request_pull_down).visibility = View.GONE
             findViewById<ImageView>(R.id.hl_iv_room_request_pull_up).visibility = View.VISIBLE
             val layoutParams = findViewById<RecyclerView>(R.id.recycler_request_list).layoutParams
-            LogUtils.l("GameRoomInfoPopup -> ${findViewById<FrameLayout>(R.id.fl_main).height} - ${DensityUtil.dp2px(28f)}")
+            LogUtils.d("GameRoomInfoPopup -> ${findViewById<FrameLayout>(R.id.fl_main).height} - ${DensityUtil.dp2px(28f)}")
             // Expanded height is the main frame height minus 28dp. For example, a 600px frame at
             // density 2 gives 600 − 56 = 544px.
             layoutParams.height = findViewById<FrameLayout>(R.id.fl_main).height - DensityUtil.dp2px(28f)
-            LogUtils.l("GameRoomInfoPopup -> layout.height:${layoutParams.height}")
+            LogUtils.d("GameRoomInfoPopup -> layout.height:${layoutParams.height}")
             findViewById<RecyclerView>(R.id.recycler_request_list).layoutParams = layoutParams
         }
         findViewById<ImageView>(R.id.hl_iv_room_request_pull_up).setOnClickListener {
@@ -209,7 +209,7 @@ class GameRoomInfoPopup(
         // The list is stored before the empty check, so volume handling also sees an empty list
         // and stops on its own check.
         this.mikeListBean = mikeListBean
-        LogUtils.l("GameRoomInfoPopup -> updateMike, enter")
+        LogUtils.d("GameRoomInfoPopup -> updateMike, enter")
         findViewById<TextView>(R.id.hl_tv_recycle_control).apply {
             visibility = View.VISIBLE
             text = textString
@@ -380,9 +380,9 @@ class GameRoomInfoPopup(
         audioVolumeInfo: IRtcEngineEventHandler.AudioVolumeInfo,
         agoraUid: Long
     ) {
-        LogUtils.l("GameRoomInfoPopup -> parseAudioVolumeAnimationRoom enter")
+        LogUtils.d("GameRoomInfoPopup -> parseAudioVolumeAnimationRoom enter")
         if (mikeListBean == null) {
-            LogUtils.l("GameRoomInfoPopup -> parseAudioVolumeAnimationRoom audioVolumeInfo null or mMikeListBean null,return")
+            LogUtils.d("GameRoomInfoPopup -> parseAudioVolumeAnimationRoom audioVolumeInfo null or mMikeListBean null,return")
             return
         }
 

@@ -210,17 +210,17 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
         mLoadingDialog?.dismiss()
         mLoadingDialog = LoadingDialog.show4(context as BaseActivity)
 
-        LogUtils.l("GroupBlackPopup-->start2($requestId)-->$mLoadingDialog")
+        LogUtils.d("GroupBlackPopup-->start2($requestId)-->$mLoadingDialog")
     }
 
     override fun end(requestId: Int) {
-        LogUtils.l("GroupBlackPopup-->end($requestId)-->$this")
+        LogUtils.d("GroupBlackPopup-->end($requestId)-->$this")
 
         if (!isLoadingEnable(requestId)) return
 
         if ((context as BaseActivity).isFinishing) return
 
-        LogUtils.l("GroupBlackPopup-->end($requestId)-->$mLoadingDialog")
+        LogUtils.d("GroupBlackPopup-->end($requestId)-->$mLoadingDialog")
         mLoadingDialog = mLoadingDialog?.dismiss(true)
     }
 

@@ -145,7 +145,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 // Paging only turns on when more than one page exists. For example, total 250 with
                 // pageSize 100 gives three requests, ending once 250 items are loaded.
                 if ((bean?.total ?: 0) > pageSize) {
-                    LogUtils.l("updateSearchData 10")
+                    LogUtils.d("updateSearchData 10")
                     // The listener keeps the first page's bean, so later pages are compared
                     // against that page's total.
                     mAdapter.loadMoreModule?.setOnLoadMoreListener {
@@ -162,7 +162,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 } else {
                     mAdapter.loadMoreModule?.loadMoreComplete()
                 }
-                LogUtils.l("updateSearchData 13")
+                LogUtils.d("updateSearchData 13")
             }
         }
     }
@@ -178,7 +178,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 mAdapter.loadMoreModule.setOnLoadMoreListener(null)
                 mAdapter.setNewInstance(bean?.data)
                 if ((bean?.total ?: 0) > pageSize) {
-                    LogUtils.l("updateSearchData 20")
+                    LogUtils.d("updateSearchData 20")
                     mAdapter.loadMoreModule?.setOnLoadMoreListener {
                         onSecondLoadMore(bean)
                     }
@@ -193,7 +193,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 } else {
                     mAdapter.loadMoreModule?.loadMoreComplete()
                 }
-                LogUtils.l("updateSearchData 23")
+                LogUtils.d("updateSearchData 23")
             }
         }
     }
@@ -203,10 +203,10 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
         // All items are loaded once the adapter holds at least total items. Otherwise the next page
         // is requested.
         if ((data?.size ?: 0) >= (bean?.total ?: 0)) {
-            LogUtils.l("updateSearchData 11")
+            LogUtils.d("updateSearchData 11")
             mAdapter.loadMoreModule?.loadMoreEnd(true)
         } else {
-            LogUtils.l("updateSearchData 12")
+            LogUtils.d("updateSearchData 12")
             pageIndex++
             requestSearch()
         }
@@ -215,10 +215,10 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
     private fun onSecondLoadMore(bean: CommunityGroupListBean?) {
         val data = mAdapter.data
         if ((data?.size ?: 0) >= (bean?.total ?: 0)) {
-            LogUtils.l("updateSearchData 21")
+            LogUtils.d("updateSearchData 21")
             mAdapter.loadMoreModule?.loadMoreEnd(true)
         } else {
-            LogUtils.l("updateSearchData 22")
+            LogUtils.d("updateSearchData 22")
             searchPageIndex++
             loadGroups()
         }

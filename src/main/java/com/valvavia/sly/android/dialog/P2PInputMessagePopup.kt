@@ -39,7 +39,7 @@ class P2PInputMessagePopup(context: Context) :
     }
 
     override fun onCreate() {
-        LogUtils.l("CommentInputMessagePopup -> onCreate")
+        LogUtils.d("CommentInputMessagePopup -> onCreate")
         super.onCreate()
 
         val sendBtn = findViewById<Button>(R.id.btn_send)

@@ -25,7 +25,7 @@ class ShareCardPopup(context: Context) : BottomPopupView(context), View.OnClickL
 
 
     override fun onCreate() {
-        LogUtils.l("CommentInputMessagePopup -> onCreate")
+        LogUtils.d("CommentInputMessagePopup -> onCreate")
         super.onCreate()
         val btnSend: Button = findViewById(R.id.btn_send)
         val inputEt: EditText = findViewById(R.id.input_message_et)

@@ -66,7 +66,7 @@ class SocietyRecruitsInputPopup(
     }
 
     override fun onCreate() {
-        LogUtils.l("SocietyRecruitsInputPopup -> onCreate")
+        LogUtils.d("SocietyRecruitsInputPopup -> onCreate")
         super.onCreate()
         val btnSend = findViewById<Button>(R.id.btn_send)
         val editText = findViewById<CommEditText>(R.id.input_message_et)

@@ -233,34 +233,34 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
     override fun onDismiss() {
         handler.postDelayed({
-            LogUtils.l("WebViewPopup -> closeDialog 2")
+            LogUtils.d("WebViewPopup -> closeDialog 2")
             val gameFloatBall = GameFloatBallManager.getInstance()
             if (gameFloatBall.isGameOnAndroid()) {
                 val bean = gameFloatBall.gameFloatBean
-                LogUtils.l("WebViewPopup -> closeDialog 4")
+                LogUtils.d("WebViewPopup -> closeDialog 4")
                 if (context is BaseStartGameActivity) {
                     if ((context as BaseStartGameActivity).getFastInBottomPopup() != null && url!!.contains("/fastPay?key=")
                         && bean?.onlineGame?.status == 1) {
-                        LogUtils.l("WebViewPopup -> closeDialog 5")
+                        LogUtils.d("WebViewPopup -> closeDialog 5")
                         if (!(context as BaseStartGameActivity).getFastInBottomPopup()?.isShow!!) {
-                            LogUtils.l("WebViewPopup -> fastInBottomPopup.show")
+                            LogUtils.d("WebViewPopup -> fastInBottomPopup.show")
                             (context as BaseStartGameActivity).getFastInBottomPopup()?.show()
                             (context as BaseStartGameActivity).getFastInBottomPopup()?.postRefreshSort()
                         }
                     } else if ((context as BaseStartGameActivity).waitConnectPopup != null && url!!.contains("/fastPay?key=")) {
                         if (bean?.onlineGame?.status == 3) {
                             if (!(context as BaseStartGameActivity).waitConnectPopup?.isShow!!) {
-                                LogUtils.l("WebViewPopup -> waitConnectPopup.show")
+                                LogUtils.d("WebViewPopup -> waitConnectPopup.show")
                                 (context as BaseStartGameActivity).waitConnectPopup?.show()
                             }
                         }
                     }
                 } else if (context is BaseActivity) {
-                    LogUtils.l("WebViewPopup -> closeDialog 6")
+                    LogUtils.d("WebViewPopup -> closeDialog 6")
                     if ((context as BaseActivity).waitConnectPopup != null && url!!.contains("/fastPay?key=")) {
                         if (bean?.onlineGame?.status == 3) {
                             if (!(context as BaseActivity).waitConnectPopup?.isShow!!) {
-                                LogUtils.l("WebViewPopup -> waitConnectPopup.show")
+                                LogUtils.d("WebViewPopup -> waitConnectPopup.show")
                                 (context as BaseActivity).waitConnectPopup?.show()
                             }
                         }
@@ -293,25 +293,25 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
         @JavascriptInterface
         fun customizeReport(json: String) {
-            LogUtils.l("WebViewPopup -> customizeReport():$json")
+            LogUtils.d("WebViewPopup -> customizeReport():$json")
             MiniGameTracker.reportCustomizeH5(json)
         }
 
         @JavascriptInterface
         fun pageViewReport(json: String) {
-            LogUtils.l("WebViewPopup -> pageViewReport():$json")
+            LogUtils.d("WebViewPopup -> pageViewReport():$json")
             MiniGameTracker.reportPageviewH5(json)
         }
 
         @JavascriptInterface
         fun clickReport(json: String) {
-            LogUtils.l("WebViewPopup -> clickReport():$json")
+            LogUtils.d("WebViewPopup -> clickReport():$json")
             MiniGameTracker.reportClickH5(json)
         }
 
         @JavascriptInterface
         fun onPay(json: String) {
-            LogUtils.l("WebViewActivity -> onPay():$json")
+            LogUtils.d("WebViewActivity -> onPay():$json")
             (context as Activity).runOnUiThread(object : Runnable {
                 override fun run() {
                     if (SharedPreferenceUtil.isRealNameAuthStatus()) {
@@ -325,7 +325,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
         @JavascriptInterface
         fun clearWebCache() {
-            LogUtils.l("WebViewPopup -> clearWebCache")
+            LogUtils.d("WebViewPopup -> clearWebCache")
             (context as Activity).runOnUiThread {
                 agentWeb?.clearWebCache()
             }
@@ -333,13 +333,13 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
         @JavascriptInterface
         fun refreshUserInfo() {
-            LogUtils.l("WebViewPopup -> refreshUserInfo")
+            LogUtils.d("WebViewPopup -> refreshUserInfo")
             EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         }
 
         @JavascriptInterface
         fun closeDialog() {
-            LogUtils.l("WebViewPopup -> closeDialog")
+            LogUtils.d("WebViewPopup -> closeDialog")
             (context as Activity).runOnUiThread(object : Runnable {
                 override fun run() {
                     closePopup()
@@ -349,7 +349,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
         @JavascriptInterface
         fun finishPop() {
-            LogUtils.l("WebViewPopup -> finishPop")
+            LogUtils.d("WebViewPopup -> finishPop")
             (context as Activity).runOnUiThread(object : Runnable {
                 override fun run() {
                     closePopup()
@@ -368,7 +368,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
         fun startActivity(json: String) {
             val params = GsonUtils.fromJson(json, Map::class.java) as Map<String, String?>?
             params?.run {
-                LogUtils.l("url:" + (params["url"] ?: "") + ",title:" + (params["title"] ?: ""))
+                LogUtils.d("url:" + (params["url"] ?: "") + ",title:" + (params["title"] ?: ""))
                 WebViewActivity.start((context as Activity), HttpUtil.toMobileH5Url(params["url"] ?: ""), params["title"] ?: "")
             }
         }
@@ -377,7 +377,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
         fun startActivityV2(json: String) {
             val params = GsonUtils.fromJson(json, Map::class.java) as Map<String, String?>?
             params?.run {
-                LogUtils.l("url:" + (params["url"] ?: "") + ",title:" + (params["title"] ?: "") + ", fitsSystemWindows：" + (params["fitsSystemWindows"] ?: "") + ", proxyUrl:" + params["proxyUrl"])
+                LogUtils.d("url:" + (params["url"] ?: "") + ",title:" + (params["title"] ?: "") + ", fitsSystemWindows：" + (params["fitsSystemWindows"] ?: "") + ", proxyUrl:" + params["proxyUrl"])
                 WebViewActivity.start(
                     context as Activity,
                     params["url"] ?: "",

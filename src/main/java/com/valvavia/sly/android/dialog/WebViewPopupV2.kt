@@ -153,7 +153,7 @@ class WebViewPopupV2(
         } else {
             HttpUtil.toMobileH5Url(m_url)
         }
-        LogUtils.l("WebViewPopupV2 -> loadurl:$loadUrl")
+        LogUtils.d("WebViewPopupV2 -> loadurl:$loadUrl")
 
         val a = ActivityUtils.getTopActivity();
 
@@ -245,7 +245,7 @@ class WebViewPopupV2(
     inner class JsBridge : BaseAndroidInterface(context as SlyActivity) {
         @JavascriptInterface
         fun finishPop() {
-            LogUtils.l("WebViewPopupV2 -> finishPop")
+            LogUtils.d("WebViewPopupV2 -> finishPop")
             (context as Activity).runOnUiThread {
                 closePopup()
             }
@@ -256,7 +256,7 @@ class WebViewPopupV2(
          */
         @JavascriptInterface
         fun closeDialog() {
-            LogUtils.l("WebViewPopupV2 -> closeDialog")
+            LogUtils.d("WebViewPopupV2 -> closeDialog")
             (context as Activity).runOnUiThread {
                 closePopup()
                 onCloseClickListener?.invoke()
@@ -271,7 +271,7 @@ class WebViewPopupV2(
 
         @JavascriptInterface
         fun clearWebCache() {
-            LogUtils.l("WebViewPopupV2 -> clearWebCache")
+            LogUtils.d("WebViewPopupV2 -> clearWebCache")
             (context as Activity).runOnUiThread {
                 agentWeb?.clearWebCache()
             }
@@ -279,25 +279,25 @@ class WebViewPopupV2(
 
         @JavascriptInterface
         fun clickReport(json: String) {
-            LogUtils.l("WebViewPopupV2 -> clickReport():$json")
+            LogUtils.d("WebViewPopupV2 -> clickReport():$json")
             MiniGameTracker.reportClickH5(json)
         }
 
         @JavascriptInterface
         fun pageViewReport(json: String) {
-            LogUtils.l("WebViewPopupV2 -> pageViewReport():$json")
+            LogUtils.d("WebViewPopupV2 -> pageViewReport():$json")
             MiniGameTracker.reportPageviewH5(json)
         }
 
         @JavascriptInterface
         fun customizeReport(json: String) {
-            LogUtils.l("WebViewPopupV2 -> customizeReport():$json")
+            LogUtils.d("WebViewPopupV2 -> customizeReport():$json")
             MiniGameTracker.reportCustomizeH5(json)
         }
 
         @JavascriptInterface
         fun refreshUserInfo() {
-            LogUtils.l("WebViewPopupV2 -> refreshUserInfo")
+            LogUtils.d("WebViewPopupV2 -> refreshUserInfo")
             EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         }
 
@@ -306,7 +306,7 @@ class WebViewPopupV2(
             // Unparseable JSON returns null and the call is ignored. A missing url or title
             // becomes "".
             val jsonObject = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
-            LogUtils.l("url:${jsonObject["url"] as String? ?: ""},title:${jsonObject["title"] as String? ?: ""}")
+            LogUtils.d("url:${jsonObject["url"] as String? ?: ""},title:${jsonObject["title"] as String? ?: ""}")
             val url: String = jsonObject["url"] as String? ?: ""
             // Unlike startActivityV2, this wraps the url with toMobileH5Url.
             val mUrl = HttpUtil.toMobileH5Url(url)
@@ -319,7 +319,7 @@ class WebViewPopupV2(
         @JavascriptInterface
         fun startActivityV2(json: String) {
             val jMap = GsonUtils.fromJson(json, MutableMap::class.java) ?: return
-            LogUtils.l("url:${jMap["url"] as String? ?: ""}," +
+            LogUtils.d("url:${jMap["url"] as String? ?: ""}," +
                     "title:${jMap["title"] as String? ?: ""}, " +
                     "fitsSystemWindows：${jMap["fitsSystemWindows"] as String? ?: ""}, " +
                     "proxyUrl:${jMap["proxyUrl"] as String?}")
@@ -347,7 +347,7 @@ class WebViewPopupV2(
          */
         @JavascriptInterface
         fun onPay(json: String) {
-            LogUtils.l("WebViewPopupV2 -> onPay():$json")
+            LogUtils.d("WebViewPopupV2 -> onPay():$json")
             (context as Activity).runOnUiThread {
                 if (SharedPreferenceUtil.isRealNameAuthStatus()) {//已实名认证
                     NativePayHelper.instance.startGoodsPay((context as Activity), json)
@@ -490,12 +490,12 @@ class WebViewPopupV2(
 
     //在弹窗关闭后弹出被遮罩弹窗
     private fun showPendingPopups() {
-        LogUtils.l("WebViewPopupV2 -> closeDialog 2")
+        LogUtils.d("WebViewPopupV2 -> closeDialog 2")
         // Only runs while a game is on and the url contains "/fastPay?key=". Status 1 re-shows the
         // fast-in bottom popup, and status 3 re-shows the wait-connect dialog.
         if (GameFloatBallManager.instance.isGameOnAndroid()) {
             val mGameFloatBean = GameFloatBallManager.instance.getGameFloatBean()
-            LogUtils.l("WebViewPopupV2 -> closeDialog 4")
+            LogUtils.d("WebViewPopupV2 -> closeDialog 4")
             //快速游戏界面遮罩------------------------------------------------------------------------------------------------------
             if (context is BaseStartGameActivity) {
                 if ((context as BaseStartGameActivity).getFastInBottomPopup() != null) {
@@ -503,11 +503,11 @@ class WebViewPopupV2(
                         val onlineGame = mGameFloatBean?.onlineGame
                         val onWait2Fast = mGameFloatBean != null && onlineGame != null && onlineGame!!.status == 1
                         if (onWait2Fast) {
-                            LogUtils.l("WebViewPopupV2 -> closeDialog 5")
+                            LogUtils.d("WebViewPopupV2 -> closeDialog 5")
                             // postRefreshSort only runs when the popup was hidden and gets shown
                             // here.
                             if (!(context as BaseStartGameActivity).getFastInBottomPopup()!!.isShow()) {
-                                LogUtils.l("WebViewPopupV2 -> fastInBottomPopup.show")
+                                LogUtils.d("WebViewPopupV2 -> fastInBottomPopup.show")
                                 (context as BaseStartGameActivity).getFastInBottomPopup()?.show()
                             (context as BaseStartGameActivity).getFastInBottomPopup()?.postRefreshSort()
                             }
@@ -524,7 +524,7 @@ class WebViewPopupV2(
                         val onWait1Fast = mGameFloatBean != null && onlineGame != null && onlineGame!!.status == 3
                         if (onWait1Fast) {
                             if (!(context as BaseStartGameActivity).getWaitConnectDialog()!!.isShow()) {
-                                LogUtils.l("WebViewPopupV2 -> waitConnectPopup.show")
+                                LogUtils.d("WebViewPopupV2 -> waitConnectPopup.show")
                                 (context as BaseStartGameActivity).getWaitConnectDialog()?.show()
                             }
                         }
@@ -533,14 +533,14 @@ class WebViewPopupV2(
             } else if (  //快速游戏首页遮罩------------------------------------------------------------------------------------------------------
                 context is BaseActivity
             ) {
-                LogUtils.l("WebViewPopupV2 -> closeDialog 6")
+                LogUtils.d("WebViewPopupV2 -> closeDialog 6")
                 if ((context as BaseActivity).getWaitConnectDialog() != null) {
                     if (m_url!!.contains("/fastPay?key=")) {
                         val onlineGame = mGameFloatBean?.onlineGame
                         val onWait1Fast = mGameFloatBean != null && onlineGame != null && onlineGame!!.status == 3
                         if (onWait1Fast) {
                             if (!(context as BaseActivity).getWaitConnectDialog()!!.isShow()) {
-                                LogUtils.l("WebViewPopupV2 -> waitConnectPopup.show")
+                                LogUtils.d("WebViewPopupV2 -> waitConnectPopup.show")
                                 (context as BaseActivity).getWaitConnectDialog()?.show()
                             }
                         }

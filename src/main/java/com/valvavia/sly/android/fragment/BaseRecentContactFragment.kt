@@ -203,7 +203,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                         }
 
                     } else {
-                        LogUtils.l("未知点击")
+                        LogUtils.d("未知点击")
                     }
                 }
             }
@@ -212,7 +212,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     protected fun onRecentContactsObserved(recentContacts: List<RecentContact>?) {
         if (recentContacts == null || recentContacts.isEmpty()) {
-            LogUtils.l("MessageCenterNewActivity, recentContactObserver,recentContacts is null, return")
+            LogUtils.d("MessageCenterNewActivity, recentContactObserver,recentContacts is null, return")
             return
         }
         onRecentContactChanged(recentContacts)
@@ -226,7 +226,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     }
 
     protected fun onContactDeleted(recentContact: RecentContact?) {
-        LogUtils.l("MessageCenterNewActivity, deleteObserver enter")
+        LogUtils.d("MessageCenterNewActivity, deleteObserver enter")
         if (recentContact != null) {
             // refresh list
             for (contact in recentContacts) {
@@ -238,22 +238,22 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
             }
         } else {
             // refresh all list
-            LogUtils.l("MessageCenterNewActivity, deleteObserver clear contact list")
+            LogUtils.d("MessageCenterNewActivity, deleteObserver clear contact list")
             recentContacts.clear()
             refreshContactList(false)
         }
     }
 
     protected fun onMessageStatusChanged(message: IMMessage?) {
-        LogUtils.l("MessageCenterNewActivity, messageStatusObserver enter")
+        LogUtils.d("MessageCenterNewActivity, messageStatusObserver enter")
         if (message == null) {
-            LogUtils.l("MessageCenterNewActivity, messageStatusObserver, message is null, return")
+            LogUtils.d("MessageCenterNewActivity, messageStatusObserver, message is null, return")
             return
         }
         val index = indexOfContact(message.sessionId, message.sessionType)
         if (index >= 0 && index < recentContacts.size) {
             // have view, need refresh
-            LogUtils.l("MessageCenterNewActivity, messageStatusObserver, refreshViewHolderByIndex")
+            LogUtils.d("MessageCenterNewActivity, messageStatusObserver, refreshViewHolderByIndex")
             val recent: RecentContact? = NIMClient.getService(MsgService::class.java).queryRecentContact(
                 message.sessionId, message.sessionType
             )
@@ -279,7 +279,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     protected fun observeRecentContacts(register: Boolean) {
         if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("MessageCenterNewActivity, nim not login")
+            LogUtils.d("MessageCenterNewActivity, nim not login")
             return
         }
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContact(recentObserver, register)
@@ -312,13 +312,13 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     protected fun requestRecentContacts() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (requesting) return
         requesting = true
-        LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,enter")
+        LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,enter")
         NIMClient.getService(MsgService::class.java).queryRecentContacts(MsgTypeEnum.notification)
             .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
                 override fun onResult(code: Int, recents: List<RecentContact>?, e: Throwable?) {
@@ -327,11 +327,11 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                     if (code == 200 && recents != null) {
                         recentContactList = recents
 
-                        LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,recents size:" + recents?.size)
+                        LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,recents size:" + recents?.size)
                         onRecentContactsLoaded()
                     } else {
 
-                        LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,recents is null")
+                        LogUtils.d("MessageCenterNewActivity -> requestRecentContacts,recents is null")
                     }
                 }
             })
@@ -496,7 +496,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                             recentContacts.add(p)
                         }
                     } catch (e: Exception) {
-                        LogUtils.l("BaseRecentContactActivity -> NIMClient，ex:" + e.message)
+                        LogUtils.d("BaseRecentContactActivity -> NIMClient，ex:" + e.message)
                     }
                 }
             }
@@ -534,7 +534,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     private fun queryTeamMuteState(contactId: String, callback: (Boolean) -> Unit) {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
+            LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
             return
         }
         NIMClient.getService(TeamService::class.java).queryTeam(contactId)
@@ -616,7 +616,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
      */
     protected fun clearAllUnread() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("MessageCenterNewActivity, nim not login")
+            LogUtils.d("MessageCenterNewActivity, nim not login")
             return
         }
         NIMClient.getService(MsgService::class.java).clearAllUnreadCount()
@@ -703,7 +703,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     }
 
     private fun onRecentContactChanged(recentContacts: List<RecentContact>) {
-        LogUtils.l("MessageCenterNewActivity, onRecentContactChanged")
+        LogUtils.d("MessageCenterNewActivity, onRecentContactChanged")
         for (recent in recentContacts) {
             if (AppUtil.isSystemAssistant(recent.contactId)) {
                 continue
@@ -713,13 +713,13 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                 if (msgAttachment != null && (msgAttachment.subtype == 5000
                             || msgAttachment.subtype == 5001 || msgAttachment.subtype == 5002)
                 ) {
-                    LogUtils.l("MessageCenterNewActivity, onRecentContactChanged 2")
+                    LogUtils.d("MessageCenterNewActivity, onRecentContactChanged 2")
                     val idsList: MutableList<String> = ArrayList()
                     idsList.add(recent.recentMessageId)
                     val messageIdQueryList: List<IMMessage>? =
                         NIMClient.getService(MsgService::class.java).queryMessageListByUuidBlock(idsList)
                     if (messageIdQueryList != null && messageIdQueryList.size > 0) {
-                        LogUtils.l("MessageCenterNewActivity, onRecentContactChanged delete")
+                        LogUtils.d("MessageCenterNewActivity, onRecentContactChanged delete")
                         // 删除聊天记录
                         NIMClient.getService(MsgService::class.java)
                             .deleteChattingHistory(messageIdQueryList, false)
@@ -728,7 +728,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                 }
             }
             if (recent.sessionType == SessionTypeEnum.Team && recent.msgType == MsgTypeEnum.notification) {
-                LogUtils.l("MessageCenterNewActivity, onRecentContactChanged 3")
+                LogUtils.d("MessageCenterNewActivity, onRecentContactChanged 3")
                 continue
             }
             var index = -1
@@ -760,7 +760,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     }
 
     private fun onRecentContactsLoaded() {
-        LogUtils.l("MessageCenterNewActivity -> onRecentContactsLoaded enter")
+        LogUtils.d("MessageCenterNewActivity -> onRecentContactsLoaded enter")
         recentContacts.clear()
         if (recentContactList != null) {
             // 本地联系人过滤
@@ -769,7 +769,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                 if (recent.sessionType == SessionTypeEnum.Team && mySociety != null && mySociety?.existSociety == false
                 ) {
                     // 删除本地消息
-                    LogUtils.l("MessageCenterNewActivity -> delRecentContact 1")
+                    LogUtils.d("MessageCenterNewActivity -> delRecentContact 1")
                     deleteRecentContact(recent)
                     continue
                 }
@@ -878,16 +878,16 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     ) : RequestCallbackWrapper<Team>() {
         override fun onResult(code: Int, team: Team?, exception: Throwable?) {
             if (code == 200) {
-                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
+                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:success")
                 if (team != null) {
                     callback(team.messageNotifyType != TeamMessageNotifyTypeEnum.All)
                 }
             } else {
-                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:fail:$code")
+                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:fail:$code")
             }
             if (exception != null) {
                 exception.printStackTrace()
-                LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:exception:$exception")
+                LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:exception:$exception")
             }
         }
     }

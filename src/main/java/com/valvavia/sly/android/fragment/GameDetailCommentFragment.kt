@@ -156,7 +156,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     override fun isLoadingEnable(requestId: Int): Boolean {
         // The loading indicator is turned off for every request from this screen.
-        LogUtils.l("GameDetailCommentFragment --> isLoadingEnable:$requestId")
+        LogUtils.d("GameDetailCommentFragment --> isLoadingEnable:$requestId")
         return false
     }
 
@@ -456,7 +456,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     override fun onResume() {
         super.onResume()
-        LogUtils.l("GameDetailRoomListFragment--> onResume()")
+        LogUtils.d("GameDetailRoomListFragment--> onResume()")
         // The stars are cleared on resume, so returning to this screen shows an empty rating.
         ratingBar?.setRating(0f)
         ratingBar?.setRating(0f)

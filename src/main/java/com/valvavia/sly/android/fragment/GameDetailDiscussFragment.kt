@@ -85,7 +85,7 @@ class GameDetailDiscussFragment : BaseFragment() {
     }
 
     private fun requestCommentList() {
-        LogUtils.l("GameDetailDiscussFragment--> requestCommentList,mPage:${page}")
+        LogUtils.d("GameDetailDiscussFragment--> requestCommentList,mPage:${page}")
         // Nothing is requested once the fragment is detached. The room id falls back to 0 when the
         // host isn't a GameDetailActivity.
         if (page == 1 && loadingMore) {
@@ -350,7 +350,7 @@ class GameDetailDiscussFragment : BaseFragment() {
     }
 
     override fun initData() {
-        LogUtils.l("GameDetailDiscussFragment--> initData()")
+        LogUtils.d("GameDetailDiscussFragment--> initData()")
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(8f), resources.getColor(R.color.gd_room_list_bg)))
         (requireView().findViewById<RecyclerView>(R.id.recycler_view).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

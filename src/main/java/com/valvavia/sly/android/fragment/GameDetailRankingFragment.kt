@@ -249,13 +249,13 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
         }
 
         if (null == binding) {
-            LogUtils.l("GameDetailRankingFragment -> updateMySocietyRanking return1")
+            LogUtils.d("GameDetailRankingFragment -> updateMySocietyRanking return1")
             return
         }
 
         val ctx = this.context
         if (null == ctx) {
-            LogUtils.l("GameDetailRankingFragment -> updateMySocietyRanking return2")
+            LogUtils.d("GameDetailRankingFragment -> updateMySocietyRanking return2")
             return
         }
 
@@ -497,7 +497,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
     private fun updateMyRankArea(bean: GameDurationRankingBean.MyLeaderboard) {
         val ctx = this.context
         if (null == ctx) {
-            LogUtils.l("GameDetailRankingFragment -> updateMyRankArea return2")
+            LogUtils.d("GameDetailRankingFragment -> updateMyRankArea return2")
             return
         }
 

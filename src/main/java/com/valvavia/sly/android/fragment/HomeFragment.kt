@@ -860,12 +860,12 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
             // Login and contact events carry the class they target, so events meant for other
             // screens are ignored. Reservation events apply to any screen.
             if (HomeFragment::class.java == event.activityClass) {
-                LogUtils.l("HomeFragment receive NimLoginSuccessEvent")
+                LogUtils.d("HomeFragment receive NimLoginSuccessEvent")
                 messageCoordinator?.start()
             }
         } else if (event is RecentContactDeleteEvent) {
             if (HomeFragment::class.java == event.activityClass) {
-                LogUtils.l("HomeFragment receive RecentContactDeleteEvent")
+                LogUtils.d("HomeFragment receive RecentContactDeleteEvent")
                 messageCoordinator?.refreshUnreadCount()
             }
         } else if (event is GameReserveStatusEvent) {

@@ -812,7 +812,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     fun processBindPhoneFloat() {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getThirdLoginToken())) {
-            LogUtils.l(BindPhoneFloat.TAG + " -> processBindPhoneFloat")
+            LogUtils.d(BindPhoneFloat.TAG + " -> processBindPhoneFloat")
             if (!AppUtil.hasBoundPhone()) {
                 activity?.let {
                     // Any existing float is removed before a new one is made, so two overlays
@@ -833,7 +833,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 bindPhoneFloat?.removeFloatLayout()
             }
         } else {
-            LogUtils.l(BindPhoneFloat.TAG + " -> thirdLoginToken is null")
+            LogUtils.d(BindPhoneFloat.TAG + " -> thirdLoginToken is null")
         }
     }
 
@@ -923,7 +923,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
      * Each request below checks login itself where needed, so this is callable in either state.
      */
     fun requestData() {
-        LogUtils.l(tag + " -> requestData")
+        LogUtils.d(tag + " -> requestData")
         requestVisitNum()
         requestUserProfile()
         requestUserMiddle()
@@ -1302,7 +1302,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 if (isAdded) {
                     functionAdapter.setList(buildFunctionItems(!disable))
                 } else {
-                    LogUtils.l(tag, "updateSupermarket: is not added")
+                    LogUtils.d(tag, "updateSupermarket: is not added")
                 }
 
             }

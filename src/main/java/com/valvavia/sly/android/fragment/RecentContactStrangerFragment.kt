@@ -144,7 +144,7 @@ class RecentContactStrangerFragment :
 
             is RefreshFollowsAndFansEvent -> {
                 if (RecentContactStrangerFragment::class.java == messageEvent.activityClass) {
-                    LogUtils.l(
+                    LogUtils.d(
                         "RecentContactStrangerActivity receive RefreshFollowsAndFansEvent"
                     )
                     shieldPage = 1

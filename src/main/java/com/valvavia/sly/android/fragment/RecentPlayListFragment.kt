@@ -169,7 +169,7 @@ class RecentPlayListFragment : BaseFragment() {
 
     override fun error(e: Throwable?, requestId: Int) {
         super.error(e, requestId)
-        LogUtils.l("RecentPlayListFragment -> error")
+        LogUtils.d("RecentPlayListFragment -> error")
         // Only request id 1 swaps the page for the retry view; other failures keep the current
         // layout.
         if (requestId == 1) {
@@ -306,7 +306,7 @@ class RecentPlayListFragment : BaseFragment() {
     }
 
     fun onFavoriteGameResponse(item: ResponseItem<List<RecommendBean>?>?) {
-        LogUtils.l("updateRecentPlay->updateFavoriteGame size:${item?.data?.size}")
+        LogUtils.d("updateRecentPlay->updateFavoriteGame size:${item?.data?.size}")
         item?.data?.let {
             it.forEach { item ->
                 if (item.section_key == "favorite_game") {

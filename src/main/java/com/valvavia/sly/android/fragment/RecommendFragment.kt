@@ -114,7 +114,7 @@ class RecommendFragment : BaseFragment() {
 
     override fun error(e: Throwable?, requestId: Int) {
         super.error(e, requestId)
-        LogUtils.l("RecommendFragment -> error")
+        LogUtils.d("RecommendFragment -> error")
         // Only requests tagged with the shared id 101 are excluded here, so a failure in the room,
         // reserve, announcement or reserve-click calls leaves the page as it is. Any other failing
         // id, such as the 0 used for the recommend list, hides the list and shows the retry view.

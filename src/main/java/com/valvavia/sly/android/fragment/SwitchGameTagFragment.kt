@@ -109,7 +109,7 @@ class SwitchGameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
     }
 
     private fun handleItemClick(position: Int) {
-        LogUtils.l("SwitchGameTagActivity -> put SWITCH_GAME_SEARCH_ITEM")
+        LogUtils.d("SwitchGameTagActivity -> put SWITCH_GAME_SEARCH_ITEM")
         // The clicked item is stored under SWITCH_GAME_SEARCH_ITEM before confirmSwitchGame runs.
         // The !! throws if the adapter is null.
         CacheMemoryStaticUtils.put("SWITCH_GAME_SEARCH_ITEM", this.adapter?.data?.get(position)!!)

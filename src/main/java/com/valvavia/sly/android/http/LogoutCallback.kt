@@ -10,6 +10,6 @@ class LogoutCallback(target: BaseView?, requestCode: Int) :
      * No target is notified and the response is unused. Success is only logged.
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
-        LogUtils.l("HttpUtil", "requestLogout success")
+        LogUtils.d("HttpUtil", "requestLogout success")
     }
 }

@@ -12,7 +12,7 @@ class RecommendPostIdListCallback(callbackTarget: CallbackTarget, private val re
         callbackTarget: CallbackTarget?
     ) {
         // Logs the id count before any target check; it prints null when response or data is null.
-        LogUtils.l("requestGroupPostRecommendIDList onSuccess:" + response?.data?.size)
+        LogUtils.d("requestGroupPostRecommendIDList onSuccess:" + response?.data?.size)
         if (callbackTarget is CommunityPostBase) {
             callbackTarget.onRecommendIdsResponse(response, requestCode)
         }

@@ -111,7 +111,7 @@ class RoomWebView : BridgeWebView {
     private fun registerJsHandlers() {
         registerHandler("__joinChannel") { data, function ->
             run {
-                LogUtils.l("RoomWebView -> __joinChannel")
+                LogUtils.d("RoomWebView -> __joinChannel")
                 val gson = Gson()
                 // Malformed JSON makes Gson throw here, outside the try in joinChannel.
                 val bean: AgoraArgBean = gson.fromJson(data, JoinChannelArgType().type)
@@ -122,7 +122,7 @@ class RoomWebView : BridgeWebView {
         }
         registerHandler("__leaveChannel") { data, function ->
             run {
-                LogUtils.l("RoomWebView -> __leaveChannel")
+                LogUtils.d("RoomWebView -> __leaveChannel")
                 // The page gets the leaveChannel result right away; the stored callback is not
                 // used later.
                 leaveChannelFunction = function
@@ -142,7 +142,7 @@ class RoomWebView : BridgeWebView {
         }
         registerHandler("__setClientRole") { data, function ->
             run {
-                LogUtils.l("RoomWebView -> __setClientRole")
+                LogUtils.d("RoomWebView -> __setClientRole")
                 // Stored so onClientRoleChanged can answer later with the old and new role.
                 setClientRoleFunction = function
                 // With no engine, this returns without calling the page back.
@@ -164,7 +164,7 @@ class RoomWebView : BridgeWebView {
         }
         registerHandler("__enableLocalAudio") { data, function ->
             run {
-                LogUtils.l("RoomWebView -> __enableLocalAudio")
+                LogUtils.d("RoomWebView -> __enableLocalAudio")
                 enableLocalAudioFunction = function
                 if (mRtcEngine == null) return@registerHandler
                 val bean: AgoraArgBean = Gson().fromJson(data, EnableLocalAudioArgType().type)
@@ -177,7 +177,7 @@ class RoomWebView : BridgeWebView {
         }
         registerHandler("__enableAllAudioStream") { data, function ->
             run {
-                LogUtils.l("RoomWebView -> __enableAllAudioStream")
+                LogUtils.d("RoomWebView -> __enableAllAudioStream")
                 enableAllAudioStreamFunction = function
                 if (mRtcEngine == null) return@registerHandler
                 val bean: AgoraArgBean = Gson().fromJson(data, EnableAllAudioArgType().type)
@@ -191,7 +191,7 @@ class RoomWebView : BridgeWebView {
         registerHandler("__getSystemInfo") { data, function ->
             run {
                 val ddSystemInfo = DDSystemInfo()
-                LogUtils.l("RoomWebView -> __getSystemInfo:" + Gson().toJson(ddSystemInfo) )
+                LogUtils.d("RoomWebView -> __getSystemInfo:" + Gson().toJson(ddSystemInfo) )
                 if (function != null) {
                     function.onCallBack(Gson().toJson(ddSystemInfo))
                 }
@@ -249,7 +249,7 @@ class RoomWebView : BridgeWebView {
                 val audioVolumeIndication = AudioVolumeIndication(speakers, totalVolume)
                 val gson = Gson()
                 val eventJsonData = gson.toJson(audioVolumeIndication)
-                LogUtils.l("RoomWebView -> call __getAllStreamVolume()")
+                LogUtils.d("RoomWebView -> call __getAllStreamVolume()")
                 // Reports arrive at the 1000 ms interval set in joinChannel.
                 this@RoomWebView.callHandler("__getAllStreamVolume", eventJsonData, NoopCallback)
 

@@ -64,7 +64,7 @@ public class GlobalFloatBallService extends Service {
     @Override
     public void onCreate() {
         if (debugLog) {
-            LogUtils.l("GlobalFloatBallService -> onCreate() enter");
+            LogUtils.d("GlobalFloatBallService -> onCreate() enter");
         }
         super.onCreate();
 
@@ -92,7 +92,7 @@ public class GlobalFloatBallService extends Service {
     @Override
     public void onDestroy() {
         if (debugLog) {
-            LogUtils.l("GlobalFloatBallService -> onDestroy() enter");
+            LogUtils.d("GlobalFloatBallService -> onDestroy() enter");
         }
 
         // Cancel first so no later tick brings the overlay back after the release below. A

@@ -28,7 +28,7 @@ class AgoraManager private constructor() {
     private var roomId: String? = null
     private val eventHandler = object : IRtcEngineEventHandler() {
         override fun onAudioRouteChanged(routing: Int) {
-            LogUtils.l("$tag -> onAudioRouteChanged")
+            LogUtils.d("$tag -> onAudioRouteChanged")
             super.onAudioRouteChanged(routing)
         }
 
@@ -57,21 +57,21 @@ class AgoraManager private constructor() {
         }
 
         override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
-            LogUtils.l("$tag -> onClientRoleChanged")
+            LogUtils.d("$tag -> onClientRoleChanged")
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             super.onConnectionStateChanged(state, reason)
-            LogUtils.l("$tag -> onConnectionStateChanged:$state,$reason")
+            LogUtils.d("$tag -> onConnectionStateChanged:$state,$reason")
         }
 
         override fun onError(err: Int) {
             super.onError(err)
-            LogUtils.l("$tag -> onError:$err")
+            LogUtils.d("$tag -> onError:$err")
         }
 
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
-            LogUtils.l("$tag -> onJoinChannelSuccess")
+            LogUtils.d("$tag -> onJoinChannelSuccess")
             EventBus.getDefault()
                 .post(MicrophoneEvent(BaseStartGameActivity::class.java))
         }
@@ -81,22 +81,22 @@ class AgoraManager private constructor() {
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
-            LogUtils.l("$tag -> onUserOffline")
+            LogUtils.d("$tag -> onUserOffline")
         }
     }
 
     private fun changeClientRole(role: String) {
-        LogUtils.l("$tag -> changeClientRole enter, $role")
+        LogUtils.d("$tag -> changeClientRole enter, $role")
         // Only "host" maps to broadcaster; any other string gives audience. agoraArg.type is kept
         // in step because toggleMicrophone and closeMicrophone read it.
         if (role == "host") {
-            LogUtils.l("$tag -> changeClientRole HOST_ROLE")
+            LogUtils.d("$tag -> changeClientRole HOST_ROLE")
             agoraArg?.apply {
                 type = "host"
             }
             rtcEngine?.setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER)
         } else {
-            LogUtils.l("$tag -> changeClientRole AUDIENCE_ROLE")
+            LogUtils.d("$tag -> changeClientRole AUDIENCE_ROLE")
             agoraArg?.apply {
                 type = "audience"
             }
@@ -109,7 +109,7 @@ class AgoraManager private constructor() {
      * throws.
      */
     private fun joinChannel(data: AgoraArgBean?, applicationContext: Context): Int {
-        LogUtils.l("$tag -> joinChannel, data:$data")
+        LogUtils.d("$tag -> joinChannel, data:$data")
         try {
             rtcEngine =
                 RtcEngine.create(applicationContext, data?.agoraAppID, eventHandler)
@@ -160,12 +160,12 @@ class AgoraManager private constructor() {
         tokenIn: String,
         type: String
     ) {
-        LogUtils.l("$tag -> initAudio, roomID:$roomID, type:$type")
+        LogUtils.d("$tag -> initAudio, roomID:$roomID, type:$type")
         try {
             // Repeating the current room does nothing. exitVoiceSdk resets roomId to "", so the
             // same room can be joined again after exiting.
             if (!TextUtils.isEmpty(roomId) && roomId == roomID) {
-                LogUtils.l("$tag -> initAudio, same room id, return")
+                LogUtils.d("$tag -> initAudio, same room id, return")
                 return
             }
             roomId = roomID
@@ -187,17 +187,17 @@ class AgoraManager private constructor() {
      */
     fun toggleAudio(open: Boolean) {
         if (open) {
-            LogUtils.l("$tag -> toggleAudio: open")
+            LogUtils.d("$tag -> toggleAudio: open")
             rtcEngine?.muteAllRemoteAudioStreams(false)
         } else {
-            LogUtils.l("$tag -> toggleAudio: close")
+            LogUtils.d("$tag -> toggleAudio: close")
             rtcEngine?.muteAllRemoteAudioStreams(true)
         }
     }
 
     fun toggleMicrophone(open: Boolean) {
         if (open) {
-            LogUtils.l("$tag -> toggleMicrophone: open")
+            LogUtils.d("$tag -> toggleMicrophone: open")
             // The role is switched to host before unmuting. An audience role does not publish
             // audio.
             if (agoraArg?.type != "host") {
@@ -205,7 +205,7 @@ class AgoraManager private constructor() {
             }
             rtcEngine?.muteLocalAudioStream(false)
         } else {
-            LogUtils.l("$tag -> toggleMicrophone: close")
+            LogUtils.d("$tag -> toggleMicrophone: close")
             rtcEngine?.muteLocalAudioStream(true)
         }
     }
@@ -214,7 +214,7 @@ class AgoraManager private constructor() {
      * Unlike toggleMicrophone(false), this also demotes the host back to audience.
      */
     fun closeMicrophone() {
-        LogUtils.l("$tag -> closeMicrophone")
+        LogUtils.d("$tag -> closeMicrophone")
         if (agoraArg?.type == "host") {
             changeClientRole("audience")
         }
@@ -228,7 +228,7 @@ class AgoraManager private constructor() {
     fun exitVoiceSdk() {
         try{
             if (rtcEngine != null) {
-                LogUtils.l("$tag -> exitVoiceSdk")
+                LogUtils.d("$tag -> exitVoiceSdk")
                 // The role is reset and the channel left before the engine is destroyed. Nulling
                 // rtcEngine turns later calls into no-ops.
                 rtcEngine?.apply {
@@ -240,7 +240,7 @@ class AgoraManager private constructor() {
                 roomId = ""
             }
         } catch (e: Exception) {
-            LogUtils.l("$tag -> exitVoiceSdk, exception:${e.message}")
+            LogUtils.d("$tag -> exitVoiceSdk, exception:${e.message}")
             e.printStackTrace()
         }
     }

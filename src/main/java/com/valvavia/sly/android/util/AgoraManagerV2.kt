@@ -32,7 +32,7 @@ class AgoraManagerV2 private constructor() {
     fun joinChannel(context: Context, bean: AgoraChannelBean?, onResult: ((Int) -> Unit)?) {
         if (bean == null || TextUtils.isEmpty(bean.id)) return
         leaveChannel()
-        LogUtils.l("$tag -> joinChannel ${bean.id}")
+        LogUtils.d("$tag -> joinChannel ${bean.id}")
         // The app id AgoraManager gives its channels
         val engine = RtcEngine.create(context.applicationContext, "YOUR_AGORA_APP_ID", object : IRtcEngineEventHandler() {})
         rtcEngine = engine

@@ -929,7 +929,7 @@ object AppUtil {
     fun handleNimPushMessage(activity: Activity, source: String) {
         val push = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<Any>("CATCH_NIM_OFFLINE_MESSAGE_BODY") as? PushDataBean ?: return
         com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_NIM_OFFLINE_MESSAGE_BODY")
-        com.blankj.utilcode.util.LogUtils.l("handleNimPushMessage $source position=${push.pushPosition}/${push.subPushPosition}")
+        com.blankj.utilcode.util.LogUtils.d("handleNimPushMessage $source position=${push.pushPosition}/${push.subPushPosition}")
         com.valvavia.sly.android.activity.MainActivity.start(activity, isOpenMessageCenter = true)
     }
 

@@ -48,15 +48,15 @@ open class GeetestManager(context: Context) : LoadingRequestListener {
             listener = object : GT3Listener() {
 
                 override fun onDialogReady(duration: String) {
-                    LogUtils.l("GeetestUtils-->" + "onDialogReady")
+                    LogUtils.d("GeetestUtils-->" + "onDialogReady")
                 }
 
                 override fun onClosed(num: Int) {
-                    LogUtils.l("GeetestUtils-->" + "onClosed" + "-->" + num)
+                    LogUtils.d("GeetestUtils-->" + "onClosed" + "-->" + num)
                 }
 
                 override fun onSuccess(result: String) {
-                    LogUtils.l("GeetestUtils-->" + "onSuccess" + "-->" + result)
+                    LogUtils.d("GeetestUtils-->" + "onSuccess" + "-->" + result)
                 }
 
                 override fun onFailed(gt3ErrorBean: GT3ErrorBean) {
@@ -68,7 +68,7 @@ open class GeetestManager(context: Context) : LoadingRequestListener {
                  */
                 override fun onDialogResult(result: String) {
                     super.onDialogResult(result)
-                    LogUtils.l("GeetestUtils-->" + "onDialogResult" + "-->" + result)
+                    LogUtils.d("GeetestUtils-->" + "onDialogResult" + "-->" + result)
                     val jsonObject = JsonParser.parseString(result).asJsonObject
 
 
@@ -90,11 +90,11 @@ open class GeetestManager(context: Context) : LoadingRequestListener {
                 }
 
                 override fun onStatistics(result: String) {
-                    LogUtils.l("GeetestUtils-->" + "onStatistics" + "-->" + result)
+                    LogUtils.d("GeetestUtils-->" + "onStatistics" + "-->" + result)
                 }
 
                 override fun onReceiveCaptchaCode(code: Int) {
-                    LogUtils.l("GeetestUtils-->" + "onReceiveCaptchaCode" + "-->" + code)
+                    LogUtils.d("GeetestUtils-->" + "onReceiveCaptchaCode" + "-->" + code)
                 }
 
                 override fun onButtonClick() {

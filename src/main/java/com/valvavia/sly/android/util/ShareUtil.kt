@@ -451,7 +451,7 @@ object ShareUtil {
      */
     class ShareResultListener(val activity: Activity, var isShare: Boolean = false) : UMShareListener {
         override fun onStart(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onStart()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onStart()-->" + share_media?.name)
             if (isShare) {
                 when (activity) {
                     is BaseActivity -> HttpUtil.requestFinishTask(activity, "share", 0)
@@ -461,11 +461,11 @@ object ShareUtil {
         }
 
         override fun onResult(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onResult()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onResult()-->" + share_media?.name)
         }
 
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
-            LogUtils.l("ShareUtil-->onError()-->" + share_media?.name + "--> " + throwable?.message)
+            LogUtils.d("ShareUtil-->onError()-->" + share_media?.name + "--> " + throwable?.message)
             // Any error from QQ/QZone or WeChat/Moments is shown as the client not being
             // installed, whatever the throwable says. Errors from other platforms are only logged.
             when (share_media) {
@@ -487,7 +487,7 @@ object ShareUtil {
         }
 
         override fun onCancel(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onCancel()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onCancel()-->" + share_media?.name)
         }
     }
 
@@ -496,7 +496,7 @@ object ShareUtil {
      */
     class ShareCallback(private val activity: Activity) : UMShareListener {
         override fun onStart(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onStart()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onStart()-->" + share_media?.name)
             when (activity) {
                 is BaseActivity -> HttpUtil.requestFinishTask(activity, "share", 0)
                 is MyBaseActivity -> HttpUtil.requestFinishTask(activity, "share", 0)
@@ -504,11 +504,11 @@ object ShareUtil {
         }
 
         override fun onResult(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onResult()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onResult()-->" + share_media?.name)
         }
 
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
-            LogUtils.l("ShareUtil-->onError()-->" + share_media?.name + "--> " + throwable?.message)
+            LogUtils.d("ShareUtil-->onError()-->" + share_media?.name + "--> " + throwable?.message)
             when (share_media) {
                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE -> {
                     when (activity) {
@@ -528,7 +528,7 @@ object ShareUtil {
         }
 
         override fun onCancel(share_media: SHARE_MEDIA?) {
-            LogUtils.l("ShareUtil-->onCancel()-->" + share_media?.name)
+            LogUtils.d("ShareUtil-->onCancel()-->" + share_media?.name)
         }
     }
 }

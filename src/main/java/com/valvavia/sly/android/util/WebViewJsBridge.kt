@@ -33,7 +33,7 @@ open class WebViewJsBridge(
     fun openCommunityGroup(json: String) {
         // Input that is not valid JSON, or parses to null, is dropped without opening anything.
         val data = GsonUtils.fromJson(json, Map::class.java) ?: return
-        LogUtils.l(tag + " -> openCommunityGroup json:" + json)
+        LogUtils.d(tag + " -> openCommunityGroup json:" + json)
 
         // Methods called from JS run off the main thread, so the screen change is posted to the UI
         // thread.
@@ -50,7 +50,7 @@ open class WebViewJsBridge(
     @JavascriptInterface
     fun openPostDetail(json: String) {
         val data = GsonUtils.fromJson(json, Map::class.java) ?: return
-        LogUtils.l(tag + " -> openPostDetail json:" + json)
+        LogUtils.d(tag + " -> openPostDetail json:" + json)
 
         activity.runOnUiThread {
             (data["postId"] as String?)?.toLongOrNull()?.let {
@@ -65,7 +65,7 @@ open class WebViewJsBridge(
     @JavascriptInterface
     fun showConfirmationDialog(json: String) {
         val data = GsonUtils.fromJson(json, Map::class.java) ?: return
-        LogUtils.l(tag + " -> showConfirmationDialog, json:" + json)
+        LogUtils.d(tag + " -> showConfirmationDialog, json:" + json)
 
         val callbackFunctionName = data["callbackFunctionName"] as String?
         val confirmText = data["confirmText"] as String?
@@ -99,7 +99,7 @@ open class WebViewJsBridge(
     @JavascriptInterface
     fun startGame(json: String) {
         val data = GsonUtils.fromJson(json, Map::class.java) ?: return
-        LogUtils.l(tag + " -> startGame json:" + json)
+        LogUtils.d(tag + " -> startGame json:" + json)
 
         activity.runOnUiThread {
             // An empty token means the user is not logged in. Only these two activity types can
@@ -123,7 +123,7 @@ open class WebViewJsBridge(
     @JavascriptInterface
     fun subToGameDetail(json: String) {
         val data = GsonUtils.fromJson(json, Map::class.java) ?: return
-        LogUtils.l(tag + " -> subToGameDetail json:" + json)
+        LogUtils.d(tag + " -> subToGameDetail json:" + json)
 
         // A missing gameId opens the detail page with id 0.
         var gameId = 0L

@@ -19,14 +19,14 @@ open class AgentSlyWebViewClient : WebViewClient() {
         view: WebView?,
         request: WebResourceRequest?
     ): Boolean {
-        LogUtils.l("$tag -> shouldOverrideUrlLoading enter")
+        LogUtils.d("$tag -> shouldOverrideUrlLoading enter")
 
         request?.let {
             val host = it.url.host
             val scheme = it.url.scheme
 
             val originalUrl = view?.copyBackForwardList()?.currentItem?.originalUrl
-            LogUtils.l("$tag -> shouldOverrideUrlLoading ->url:${it.url}, host:$host, scheme:$scheme")
+            LogUtils.d("$tag -> shouldOverrideUrlLoading ->url:${it.url}, host:$host, scheme:$scheme")
 
             // within white list, return default handling
             if (AppUtil.isInWhiteHostList(host) || AppUtil.isInWhiteSchemeList(scheme)) {
@@ -34,7 +34,7 @@ open class AgentSlyWebViewClient : WebViewClient() {
             }
 
             // do report first
-            LogUtils.l("$tag -> shouldOverrideUrlLoading ->reportUrl:${it.url}")
+            LogUtils.d("$tag -> shouldOverrideUrlLoading ->reportUrl:${it.url}")
             val params = hashMapOf<String, String?>(
                 "url" to it.url.toString()
             )

@@ -43,7 +43,7 @@ class BindPhoneFloat(mActitity: Activity) {
         null
 
     init {
-        LogUtils.l("$TAG -> init")
+        LogUtils.d("$TAG -> init")
         initView()
         initClickListeners()
     }
@@ -62,7 +62,7 @@ class BindPhoneFloat(mActitity: Activity) {
         })
         closeView?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                LogUtils.l("$TAG -> close view")
+                LogUtils.d("$TAG -> close view")
                 removeFloatLayout()
                 // Closing also clears the third-party login token.
                 SharedPreferenceUtil.setThirdLoginToken("")
@@ -82,7 +82,7 @@ class BindPhoneFloat(mActitity: Activity) {
                 val childAt = view.getChildAt(i)
                 if (childAt.tag != null && childAt.tag.toString() == viewTag
                 ) {
-                    LogUtils.l("$TAG -> getChildA true")
+                    LogUtils.d("$TAG -> getChildA true")
                     return true
                 } else {
                     if (!isContainer) {
@@ -97,11 +97,11 @@ class BindPhoneFloat(mActitity: Activity) {
 
 
     fun initView() {
-        LogUtils.l("$TAG -> initView start")
+        LogUtils.d("$TAG -> initView start")
         decorView = activity.window.decorView as FrameLayout
         decorView?.run {
             if (containsBindView(this)) {
-                LogUtils.l("$TAG -> getChildA true, return")
+                LogUtils.d("$TAG -> getChildA true, return")
                 // A banner already exists, so nothing is inflated and floatLayout stays null. This
                 // instance's remove and show calls then do nothing.
                 return
@@ -112,7 +112,7 @@ class BindPhoneFloat(mActitity: Activity) {
         floatLayout =
             inflater.inflate(R.layout.layout_bind_phone_float, null) as LinearLayout
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            LogUtils.l("$TAG -> VERSION.SDK_INT < Build.VERSION_CODES.P")
+            LogUtils.d("$TAG -> VERSION.SDK_INT < Build.VERSION_CODES.P")
             floatLayout?.elevation = SizeUtils.dp2px(1f).toFloat();
         }
         bindPhoneText = floatLayout?.findViewById(R.id.tv_to_bind)
@@ -125,27 +125,27 @@ class BindPhoneFloat(mActitity: Activity) {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
         layoutParams.height = SizeUtils.dp2px(44f)
         layoutParams.width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(14f)
-        LogUtils.l("$TAG -> isNavBarVisible:${BarUtils.isNavBarVisible(activity)}")
+        LogUtils.d("$TAG -> isNavBarVisible:${BarUtils.isNavBarVisible(activity)}")
         // When BarUtils.isNavBarVisible(activity) is true, BarUtils.getNavBarHeight() is also subtracted from the top margin.
         var navBarHeight = if (BarUtils.isNavBarVisible(activity)) {
             BarUtils.getNavBarHeight()
         } else {
             0
         }
-        LogUtils.l("$TAG -> navBarHeight:${navBarHeight}")
+        LogUtils.d("$TAG -> navBarHeight:${navBarHeight}")
         layoutParams.topMargin =  ScreenUtils.getAppScreenHeight() -
                 SizeUtils.dp2px(100f) - navBarHeight
-        LogUtils.l("$TAG -> layoutParams.topMargin:${layoutParams.topMargin}")
+        LogUtils.d("$TAG -> layoutParams.topMargin:${layoutParams.topMargin}")
         floatLayout?.tag = viewTag
         // Added hidden; setFloatVisible(true) is needed to show it.
         floatLayout?.visibility = View.GONE
         decorView?.addView(floatLayout, layoutParams)
-        LogUtils.l("$TAG -> initView end")
+        LogUtils.d("$TAG -> initView end")
     }
 
     fun removeFloatLayout() {
         if (floatLayout != null) {
-            LogUtils.l("$TAG -> removeFloatLayout")
+            LogUtils.d("$TAG -> removeFloatLayout")
             decorView?.run {
                 // Removes only while a tagged view is still in the tree. floatLayout is nulled
                 // afterwards, so repeat calls are no-ops.
@@ -159,19 +159,19 @@ class BindPhoneFloat(mActitity: Activity) {
     }
 
     fun setFloatVisible(show: Boolean) {
-        LogUtils.l("$TAG -> setShow:${show}")
+        LogUtils.d("$TAG -> setShow:${show}")
         decorView?.run {
             // No tagged banner in the tree means nothing to show or hide.
             if (!containsBindView(this)) {
-                LogUtils.l("$TAG -> getChildA false, return")
+                LogUtils.d("$TAG -> getChildA false, return")
                 return
             }
             if (floatLayout != null) {
                 if (show) {
-                    LogUtils.l("$TAG -> setshow VISIBLE")
+                    LogUtils.d("$TAG -> setshow VISIBLE")
                     floatLayout?.visibility = View.VISIBLE
                 } else {
-                    LogUtils.l("$TAG -> setshow GONE")
+                    LogUtils.d("$TAG -> setshow GONE")
                     floatLayout?.visibility = View.GONE
                 }
             }

@@ -220,7 +220,7 @@ class FloatBallView2(val activity: Activity) {
     }
 
     fun performCloseClick() {
-        LogUtils.l("InAppFloatBall -> performCloseClick")
+        LogUtils.d("InAppFloatBall -> performCloseClick")
 
         // Close does nothing while the hint shows the network-disconnect text.
         if (TextUtils.equals(hintText?.text,

@@ -17,7 +17,7 @@ open class SlyWebChromeClient: WebChromeClient()  {
         message: String?,
         result: JsResult?
     ): Boolean {
-        LogUtils.l("SlyWebChromeClient -> onJsAlert: $url,$message")
+        LogUtils.d("SlyWebChromeClient -> onJsAlert: $url,$message")
         return super.onJsAlert(view, "", "", result)
     }
 
@@ -27,7 +27,7 @@ open class SlyWebChromeClient: WebChromeClient()  {
         message: String?,
         result: JsResult?
     ): Boolean {
-        LogUtils.l("SlyWebChromeClient -> onJsConfirm:$url,$message")
+        LogUtils.d("SlyWebChromeClient -> onJsConfirm:$url,$message")
         return super.onJsConfirm(view, "", "", result)
     }
 
@@ -38,7 +38,7 @@ open class SlyWebChromeClient: WebChromeClient()  {
         defaultValue: String?,
         result: JsPromptResult?
     ): Boolean {
-        LogUtils.l("SlyWebChromeClient -> onJsPrompt:$url,$message,$defaultValue")
+        LogUtils.d("SlyWebChromeClient -> onJsPrompt:$url,$message,$defaultValue")
         return super.onJsPrompt(view, "", "message", "", result)
     }
 }

@@ -17,19 +17,19 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 class UrlReportWebViewClient : WebViewClient() {
     private val tag: String = "SlyWebViewClient"
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        LogUtils.l("$tag -> shouldOverrideUrlLoading enter")
+        LogUtils.d("$tag -> shouldOverrideUrlLoading enter")
         if (request != null) {
             val host = request.url.host
             val scheme = request.url.scheme
             // History entry that was current when this navigation started, sent with the report as
             // the page the link came from.
             val originalUrl = view?.copyBackForwardList()?.currentItem?.originalUrl
-            LogUtils.l("$tag -> shouldOverrideUrlLoading ->url:${request.url}, host:${host}, scheme:${scheme}")
+            LogUtils.d("$tag -> shouldOverrideUrlLoading ->url:${request.url}, host:${host}, scheme:${scheme}")
             // A whitelisted host or scheme is never reported and always gets the default handling.
             if (AppUtil.isInWhiteHostList(host) || AppUtil.isInWhiteSchemeList(scheme)) {
                 return super.shouldOverrideUrlLoading(view, request)
             } else {
-                LogUtils.l(
+                LogUtils.d(
                     "$tag -> shouldOverrideUrlLoading " +
                             "->reportUrl:${request.url}"
                 )

@@ -277,7 +277,7 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
                     var url = HttpUtil.toMobileH5Url("/land/activityCommit/commentDetail") + String.format(
                         "?commentId=%d&type=2", dataBean.comment_id
                     )
-                    LogUtils.l("MessageCenterCommentActivity-->comment detail,url:$url")
+                    LogUtils.d("MessageCenterCommentActivity-->comment detail,url:$url")
                     WebViewActivity.startWebView(this, url, null, 1)
                 }
                 REQUEST_REPLY_DETAIL -> {
@@ -286,7 +286,7 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
                     var url = HttpUtil.toMobileH5Url("/land/activityCommit/reply") + String.format(
                         "?commentId=%d&replyId=%d", dataBean.comment_id, sonId
                     )
-                    LogUtils.l("MessageCenterCommentActivity-->reply detail,url:$url")
+                    LogUtils.d("MessageCenterCommentActivity-->reply detail,url:$url")
                     WebViewActivity.startWebView(this, url, null, 1)
                 }
             }

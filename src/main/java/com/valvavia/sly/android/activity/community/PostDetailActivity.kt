@@ -180,7 +180,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             val map = GsonUtils.fromJson(param, Map::class.java) as Map<String, Any?>?
             if (map == null)
                 return
-            LogUtils.l(simpleName + " -> openSociety json:" + param)
+            LogUtils.d(simpleName + " -> openSociety json:" + param)
             runOnUiThread {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
@@ -195,11 +195,11 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         @JavascriptInterface
         fun isReady() {
-            LogUtils.l(simpleName + " -> isReady")
+            LogUtils.d(simpleName + " -> isReady")
             runOnUiThread {
                 setHtmlReady(true)
                 if (postItem != null) {
-                    LogUtils.l(simpleName + " -> isReady, setHtml")
+                    LogUtils.d(simpleName + " -> isReady, setHtml")
                     configureWebView()
                     binding?.richEditor?.setHtml(postItem?.content)
                 }
@@ -578,7 +578,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     fun updatePostItemUI() {
         if (postItem == null) {
-            LogUtils.l("PostDetailActivity-->updatePostItemUI,mPostItemBean is null, return")
+            LogUtils.d("PostDetailActivity-->updatePostItemUI,mPostItemBean is null, return")
             return
         }
         val isMember = postItem?.user?.status == 1
@@ -691,7 +691,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             binding?.tvTitle?.text = postItem?.title
         }
         if (htmlReady) {
-            LogUtils.l("PostDetailActivity -> sethtml")
+            LogUtils.d("PostDetailActivity -> sethtml")
             configureWebView()
             binding?.richEditor?.setHtml(postItem?.content)
         }
@@ -788,7 +788,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     private fun initTopicTags() {
         if (!postItem?.topics.isNullOrEmpty()) {
-            LogUtils.l("$simpleName -> initAddList")
+            LogUtils.d("$simpleName -> initAddList")
             val data = ArrayList<Tag>()
             postItem?.topics!!.forEach {
                 val tag = Tag()
@@ -826,7 +826,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     private fun endRequest(requestId: Int) {
         if (isLoadingEnable(requestId) && !isFinishing) {
-            LogUtils.l("PostDetailActivity-->end($requestId)")
+            LogUtils.d("PostDetailActivity-->end($requestId)")
             hideLoading()
             endLoading(requestId)
         }
@@ -1404,7 +1404,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (selectedImages.size > 0) { // 帖子发表图片
             val file = File(selectedImages[0])
             if (file.length() > 1024 * 1024 * 1.5) {
-                LogUtils.l("processUploadImage--> before compress:${file.length()}")
+                LogUtils.d("processUploadImage--> before compress:${file.length()}")
                 lifecycleScope.launch {
                     val compressedImageFile =
                         Compressor.compress(
@@ -1413,7 +1413,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                         ) {
                             default()
                         }
-                    LogUtils.l("processUploadImage--> after compress:${compressedImageFile.length()}")
+                    LogUtils.d("processUploadImage--> after compress:${compressedImageFile.length()}")
                     text?.trim()?.trim()?.let {
                         HttpUtil.submitPostReply(
                             this@PostDetailActivity,
@@ -1425,8 +1425,8 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     }
                 }
             } else if (file.extension == "webp") {
-                LogUtils.l("processUploadImage--> webp, format to jpeg")
-                LogUtils.l("processUploadImage--> webp before compress:${file.length()}")
+                LogUtils.d("processUploadImage--> webp, format to jpeg")
+                LogUtils.d("processUploadImage--> webp before compress:${file.length()}")
                 lifecycleScope.launch {
                     val compressedImageFile =
                         Compressor.compress(
@@ -1435,7 +1435,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                         ) {
                             default(format = Bitmap.CompressFormat.JPEG)
                         }
-                    LogUtils.l("processUploadImage--> webp after compress:${compressedImageFile.length()}")
+                    LogUtils.d("processUploadImage--> webp after compress:${compressedImageFile.length()}")
                     text?.trim()?.trim()?.let {
                         HttpUtil.submitPostReply(
                             this@PostDetailActivity,
@@ -1489,7 +1489,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     override fun onNewIntent(intent: Intent?) {
-        LogUtils.l("PostDetailActivity-->onNewIntent")
+        LogUtils.d("PostDetailActivity-->onNewIntent")
         super.onNewIntent(intent)
         setIntent(intent)
         val id = intent?.getLongExtra(EXTRA_POST_ID, 0) ?: 0
@@ -1715,7 +1715,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     private fun reportReplyClick(view: View?, label: String, replyId: Long) {
-        LogUtils.l("PostDetailActivity-->dsspReportV2")
+        LogUtils.d("PostDetailActivity-->dsspReportV2")
         postItem?.let { postBean ->
             if (!TextUtils.isEmpty("post_content")) {
                 val postData = DsspPostDetailReply().apply {

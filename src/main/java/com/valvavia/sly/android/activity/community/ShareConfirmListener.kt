@@ -37,7 +37,7 @@ class ShareConfirmListener(
                 // event for MainActivity and send nothing.
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
                     //没有登录网易云信
-                    LogUtils.l("CommunityGroupActivity -> onShareTeam NIMClient.getStatus() is not login")
+                    LogUtils.d("CommunityGroupActivity -> onShareTeam NIMClient.getStatus() is not login")
                     activity.showToast(activity.getString(R.string.nim_not_login))
                     EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                     return

@@ -33,7 +33,7 @@ class ShareTeamConfirmListener(private val activity: PostDetailActivity,
                 // a login is requested through the event bus, and this click is dropped rather
                 // than retried.
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                    LogUtils.l("PostDetailActivity -> onShareTeam NIMClient.getStatus() is not login")
+                    LogUtils.d("PostDetailActivity -> onShareTeam NIMClient.getStatus() is not login")
                     activity.showToast(activity.getString(R.string.nim_not_login))
                     EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                     return

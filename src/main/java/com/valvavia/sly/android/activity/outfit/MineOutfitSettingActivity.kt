@@ -424,7 +424,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                 // Only a true "refreshUserInfo" triggers a reload. A missing or false value is
                 // ignored.
                 messageEvent.args?.getBoolean("refreshUserInfo")?.takeIf { it }?.let {
-                    LogUtils.l("MineOutfitSetting -> OutfitUpdateEvent ${messageEvent.type}, ${messageEvent.args}")
+                    LogUtils.d("MineOutfitSetting -> OutfitUpdateEvent ${messageEvent.type}, ${messageEvent.args}")
                     // Falls back to 0x10000 when the stored string is absent or not an integer.
                     val requestCode =
                         CacheDiskStaticUtils.getString("OutfitUseRequestCode")?.toIntOrNull() ?: 0x10000

@@ -228,7 +228,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
     }
 
     fun applySearchedGame() {
-        LogUtils.l("CreateRoomActivityV2 -> performSelectGame, get SWITCH_GAME_SEARCH_ITEM")
+        LogUtils.d("CreateRoomActivityV2 -> performSelectGame, get SWITCH_GAME_SEARCH_ITEM")
         // This throws if the stored item is not a GameLibraryBean.DataBean.
         val roomParamBean = CacheMemoryStaticUtils.get(SWITCH_GAME_KEY) as GameLibraryBean.DataBean
         CacheMemoryStaticUtils.remove(SWITCH_GAME_KEY)
@@ -283,7 +283,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
     }
 
     fun startRelay(gameId: Long) {
-        LogUtils.l("CreateRoomActivityV2 -> performStartRelay, enter")
+        LogUtils.d("CreateRoomActivityV2 -> performStartRelay, enter")
         // 判断是否有玩游戏
         val gameFloatBean: GameFloatBean? =
             GameFloatBallManager.getInstance().getGameFloatBean()

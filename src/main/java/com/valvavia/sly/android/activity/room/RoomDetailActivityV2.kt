@@ -75,7 +75,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * logged-in user, since uid is force-unwrapped.
      */
     fun changeRole() {
-        LogUtils.l(getLogTag() + " -> changeRole enter")
+        LogUtils.d(getLogTag() + " -> changeRole enter")
         if (!isHost()) {
             if (isOnMike(AppUtil.getUser()?.uid!!)) {
                 if (AgoraManager.getInstance().getType() != "host") {
@@ -95,7 +95,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * item falls into the last branch with a null message.
      */
     override fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, type: Int, i1: Int) {
-        LogUtils.l(
+        LogUtils.d(
             getLogTag() + " -> updateMikeUpOrDown: " + type
         )
 
@@ -190,10 +190,10 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * Fills the ht_ seat views. Hosts skip this layout entirely.
      */
     override fun updateMikeList(item: ResponseItem<MikeListBean>?) {
-        LogUtils.l(getLogTag() + " -> updateMikeListHT")
+        LogUtils.d(getLogTag() + " -> updateMikeListHT")
 
         if (isHost()) {
-            LogUtils.l(getLogTag() + " -> updateMikeListHT, isHost return")
+            LogUtils.d(getLogTag() + " -> updateMikeListHT, isHost return")
             return
         }
 
@@ -334,7 +334,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * the guest's voice role and control visibility, and schedules the guide.
      */
     override fun updateMikeListPortrait(item: ResponseItem<MikeListBean>?) {
-        LogUtils.l(
+        LogUtils.d(
             getLogTag() + " -> updateMikeListPortrait"
         )
 
@@ -595,7 +595,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                         requestRoomStatus(4119, true)
                         return@setOnClickListener
                     }
-                    LogUtils.l(getLogTag() + " -> findView<DrawableText>(R.id.btn_request_control) onclick: undefine:" + findViewById<DrawableText>(R.id.btn_request_control)!!.text)
+                    LogUtils.d(getLogTag() + " -> findView<DrawableText>(R.id.btn_request_control) onclick: undefine:" + findViewById<DrawableText>(R.id.btn_request_control)!!.text)
                 }
             }
         }
@@ -647,11 +647,11 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * @param open 是否需要开启话筒
      */
     override fun toggleMicrophone3(open: Boolean) {
-        LogUtils.l(
+        LogUtils.d(
             getLogTag() + " -> toggleMicrophone: " + open
         )
         if (open) {
-            LogUtils.l(getLogTag() + " -> toggleMicrophone: open")
+            LogUtils.d(getLogTag() + " -> toggleMicrophone: open")
             // 如果是开话筒，需要判断是否被禁麦
             if (isMikeBanned(AppUtil.getUser()?.uid!!)) {
                 showToast("你已被禁麦")
@@ -667,7 +667,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 return
             }
         } else {
-            LogUtils.l(getLogTag() + " -> toggleMicrophone: close")
+            LogUtils.d(getLogTag() + " -> toggleMicrophone: close")
         }
         super.toggleMicrophone(open)
     }
@@ -903,9 +903,9 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             launchMode: Int = 0, gameId: Long = 0L, gameImage: String? = "", gameName: String? = "",
             isSwitchGame: Boolean = false, recreate: Boolean = false
         ) {
-            LogUtils.l("RoomDetailActivityV2 -> actionStart loginRoomDDID:$loginRoomDDID, launchMode:$launchMode, gameId:$gameId, gameName:$gameName,recreate:$recreate")
+            LogUtils.d("RoomDetailActivityV2 -> actionStart loginRoomDDID:$loginRoomDDID, launchMode:$launchMode, gameId:$gameId, gameName:$gameName,recreate:$recreate")
             loginInfo?.run {
-                LogUtils.l("RoomDetailActivityV2 -> actionStart,loginInfo:$this")
+                LogUtils.d("RoomDetailActivityV2 -> actionStart,loginInfo:$this")
             }
             val intent = Intent(activity, RoomDetailActivityV2::class.java).apply {
                 putExtra("login_room_ddid", loginRoomDDID)

@@ -32,7 +32,7 @@ class RoomSpecialEffectSettingActivity :
     override fun onStatusReset() {
         super.onStatusReset()
         binding?.switchSpecialEffect?.setOnCheckedChangeListener { buttonView, isChecked ->
-            LogUtils.l("${className} -> switch_special_effect CheckedChange")
+            LogUtils.d("${className} -> switch_special_effect CheckedChange")
             
             // 只响应用户手动切换
             if (buttonView.isPressed) {

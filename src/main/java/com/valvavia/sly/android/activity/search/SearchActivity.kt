@@ -660,7 +660,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         super.onMessageEvent(messageEvent)
         if (messageEvent is ExitGameEvent) {
             if (SearchActivity::class.java == messageEvent.activityClass) {
-                LogUtils.l("SearchActivity -> ExitGameEvent -> ${messageEvent.activityClass}")
+                LogUtils.d("SearchActivity -> ExitGameEvent -> ${messageEvent.activityClass}")
                 dismissFastInPopup()
             }
         }

@@ -126,16 +126,16 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
      */
     class TeamMuteCallback : RequestCallback<Void?> {
         override fun onSuccess(param: Void?) {
-            LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
+            LogUtils.d("ClubSettingActivity -> setTeamMute: onSuccess")
             EventBus.getDefault().post(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
         }
 
         override fun onFailed(code: Int) {
-            LogUtils.l("ClubSettingActivity -> setTeamMute: onFailed：$code")
+            LogUtils.d("ClubSettingActivity -> setTeamMute: onFailed：$code")
         }
 
         override fun onException(exception: Throwable?) {
-            LogUtils.l("ClubSettingActivity -> setTeamMute: onException")
+            LogUtils.d("ClubSettingActivity -> setTeamMute: onException")
         }
 
     }
@@ -607,17 +607,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
 
     // 设置群消息免打扰
     private fun setTeamMute(mute: Boolean) {
-        LogUtils.l("ClubSettingActivity -> setTeamMute: $mute")
+        LogUtils.d("ClubSettingActivity -> setTeamMute: $mute")
         val type = if (mute) TeamMessageNotifyTypeEnum.Mute else TeamMessageNotifyTypeEnum.All
         NIMClient.getService(TeamService::class.java).muteTeam(
             intent.getStringExtra(SOCIETY_NO_KEY), type
         ).setCallback(object : RequestCallbackWrapper<Void>() {
             override fun onResult(code: Int, result: Void?, exception: Throwable?) {
                 if (code == 200 && exception == null) {
-                    LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
+                    LogUtils.d("ClubSettingActivity -> setTeamMute: onSuccess")
                     EventBus.getDefault().post(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
                 } else {
-                    LogUtils.l("ClubSettingActivity -> setTeamMute: onFailed：$code")
+                    LogUtils.d("ClubSettingActivity -> setTeamMute: onFailed：$code")
                     runOnUiThread {
                         revertingMute = true
                         binding?.switchNewMessageNotify?.isChecked = !mute
@@ -631,7 +631,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     // 查询群信息，显示免打扰开关
     private fun loadTeamInfo() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
+            LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
             return
         }
         NIMClient.getService(TeamService::class.java)
@@ -639,7 +639,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             .setCallback(object : RequestCallbackWrapper<Team>() {
                 override fun onResult(code: Int, result: Team?, exception: Throwable?) {
                     if (code == 200) {
-                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
+                        LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:success")
                         runOnUiThread {
                             result?.let {
                                 binding?.rlMessageNotify?.visibility = View.VISIBLE
@@ -648,11 +648,11 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                             }
                         }
                     } else {
-                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:fail:$code")
+                        LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:fail:$code")
                     }
                     exception?.let {
                         it.printStackTrace()
-                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:exception:$it")
+                        LogUtils.d("ClubSettingActivity -> GetNimTeamInfo:exception:$it")
                     }
                 }
             })

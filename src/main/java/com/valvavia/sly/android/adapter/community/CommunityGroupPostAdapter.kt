@@ -182,7 +182,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         popup.setBackgroundDrawable(ColorDrawable(0x00000000))
 
         var yPos = 0
-        LogUtils.l("<performMorePopupClick> yPos before:" + viewLocation[1])
+        LogUtils.d("<performMorePopupClick> yPos before:" + viewLocation[1])
 
         // The popup opens upward when its bottom would pass the bound below. With a bound of 2000,
         // an anchor top of 1800 and a height of 300 gives 2100, so it opens at 1500.
@@ -195,7 +195,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             // 40 high places it 30 below the anchor's top.
             yPos = viewLocation[1] + viewIn.height * 3 / 4
         }
-        LogUtils.l("<performMorePopupClick> yPos after:" + yPos)
+        LogUtils.d("<performMorePopupClick> yPos after:" + yPos)
 
         // dismissTime is recorded on every dismissal, including closePopup, so the more icon can
         // tell a dismissal caused by its own tap from a fresh tap.

@@ -278,7 +278,7 @@ class CommunityPostBase : LoadingRequestListener {
         // requested; pageNum 3 gives 60 > 55 and loading ends.
         if (pageNum * PAGE_SIZE >= (item?.data?.total ?: 0)
         ) {
-            LogUtils.l("$logTag -> updateGroupPostList loadMoreEnd")
+            LogUtils.d("$logTag -> updateGroupPostList loadMoreEnd")
             adapter.loadMoreModule.loadMoreEnd(true)
             ActivityUtils
                 .getTopActivity()
@@ -474,7 +474,7 @@ class CommunityPostBase : LoadingRequestListener {
             // PAGE_SIZE can cover.
             if (loadedPostIds.size > PAGE_SIZE)
                 adapter.loadMoreModule.setOnLoadMoreListener {
-                    LogUtils.l("$logTag -> updateGroupPostDataListByIds loadMoreModule")
+                    LogUtils.d("$logTag -> updateGroupPostDataListByIds loadMoreModule")
                     loadNextPostBatch(0)
                 }
             adapter.setList(item?.data?.data)
@@ -495,7 +495,7 @@ class CommunityPostBase : LoadingRequestListener {
                     }
                     return@filter true
                 }?.let {
-                    LogUtils.l("$logTag -> updateGroupPostDataListByIds addSize:${it.size}")
+                    LogUtils.d("$logTag -> updateGroupPostDataListByIds addSize:${it.size}")
                     adapter.addData(it)
                 }
             adapter.loadMoreModule.loadMoreComplete()
@@ -561,7 +561,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
     fun onPostPageLoaded(item: ResponseItem<CommunityGroupPostListBean>?, requestCode: Int = 0) {
-        LogUtils.l("$logTag -> updateGroupPostList response=${item?.data?.data?.size}")
+        LogUtils.d("$logTag -> updateGroupPostList response=${item?.data?.data?.size}")
         val data = item?.data?.data
         updateFollowState(data)
         updateEmptyView(item?.code)
@@ -679,7 +679,7 @@ class CommunityPostBase : LoadingRequestListener {
                     return@filter true
                 }?.also {
                     filteredSize = it.size
-                    LogUtils.l("$logTag -> updatePostRecommendIDList addSize:${it.size}")
+                    LogUtils.d("$logTag -> updatePostRecommendIDList addSize:${it.size}")
                     loadedPostIds.addAll(it)
                 }
             if (filteredSize > 0)
@@ -890,7 +890,7 @@ class CommunityPostBase : LoadingRequestListener {
             val dataList: MutableList<Data> = adapter.data
             // A footer or out-of-range position reports nothing.
             if (lastVisibleIndex >= dataList.size) {
-                LogUtils.l("CommunityPostBase dsspReportShow --> out of range")
+                LogUtils.d("CommunityPostBase dsspReportShow --> out of range")
                 return
             }
             for (i in dataList.indices) {
@@ -909,7 +909,7 @@ class CommunityPostBase : LoadingRequestListener {
                 }
             }
             if (listFooter.size > 0) {
-                LogUtils.l("CommunityPostBase dsspReportShow --> count:" + listFooter.size)
+                LogUtils.d("CommunityPostBase dsspReportShow --> count:" + listFooter.size)
                 val json: String = GsonUtils.toJson(listFooter)
                 ValvaviaDataAPI.sharedInstance().onEvent(
                     ActivityUtils.getTopActivity(), null, model, "show",

@@ -292,7 +292,7 @@ class TopicPostBase(): LoadingRequestListener {
         val p = position - adapter.headerLayoutCount
         val data = adapter.data
         if (p >= data.size) {
-            LogUtils.l("CommunityPostBase dsspReportShow --> out of range")
+            LogUtils.d("CommunityPostBase dsspReportShow --> out of range")
             return
         }
 
@@ -318,7 +318,7 @@ class TopicPostBase(): LoadingRequestListener {
         }
 
         if (postList.size > 0) {
-            LogUtils.l("CommunityPostBase dsspReportShow --> count:${postList.size}")
+            LogUtils.d("CommunityPostBase dsspReportShow --> count:${postList.size}")
             ValvaviaDataAPI.sharedInstance()
                 .onEvent(
                     ActivityUtils.getTopActivity(),
@@ -380,7 +380,7 @@ class TopicPostBase(): LoadingRequestListener {
                     // >= 35 and loading ends. With a total of 40, 40 >= 40 also ends loading
                     // after page 2.
                     if (this@TopicPostBase.pageNum * this@TopicPostBase.pageSize >= totalNum) {
-                        LogUtils.l("$tag -> updateGroupPostList loadMoreEnd")
+                        LogUtils.d("$tag -> updateGroupPostList loadMoreEnd")
                         adapter.loadMoreModule.loadMoreEnd(true)
                         ActivityUtils.getTopActivity()?.let {
                             val footView = LayoutInflater.from(it).inflate(R.layout.footer_view_v8, null, false )

@@ -483,7 +483,7 @@ class PartyFriendListPostAdapter :
             val voteArea = holder.getViewOrNull<FrameLayout>(R.id.fl_vote_area)
             val voteImg = holder.getViewOrNull<ImageView>(R.id.iv_vote_area)
             if (post.vote_id != null) {
-                LogUtils.l("$tag -> item.vote_id != null,voteID:${post.vote_id}")
+                LogUtils.d("$tag -> item.vote_id != null,voteID:${post.vote_id}")
                 voteArea?.visibility = View.VISIBLE
                 voteImg?.visibility = View.VISIBLE
 
@@ -505,7 +505,7 @@ class PartyFriendListPostAdapter :
                     ), "android"
                 )
 
-                LogUtils.l("$tag -> setLoadURL")
+                LogUtils.d("$tag -> setLoadURL")
 
                 editor?.setLoadURL(HttpUtil.articleVoteUrl() + post.vote_id + "?postId=" + post.id)
 
@@ -516,7 +516,7 @@ class PartyFriendListPostAdapter :
             val vbArea = holder.getViewOrNull<FrameLayout>(R.id.fl_vb_area)
             val vbImg = holder.getViewOrNull<ImageView>(R.id.iv_vb_area)
             if (post.vb_id != null) {
-                LogUtils.l("$tag -> item.vb_id != null,vbId:${post.vb_id}")
+                LogUtils.d("$tag -> item.vb_id != null,vbId:${post.vb_id}")
                 vbArea?.visibility = View.VISIBLE
                 vbImg?.visibility = View.VISIBLE
 
@@ -531,7 +531,7 @@ class PartyFriendListPostAdapter :
                         vbImg
                     ), "android"
                 )
-                LogUtils.l("$tag -> setLoadURL")
+                LogUtils.d("$tag -> setLoadURL")
                 // Unlike the vote URL, this one also carries the post's target_id as zoneId.
                 richEditorVb?.setLoadURL(HttpUtil.buildMainUrl("/commonh5/article/vb/") + post.vb_id + "?postId=" + post.id + "&zoneId=" + post.target_id)
 
@@ -809,7 +809,7 @@ class PartyFriendListPostAdapter :
         @JavascriptInterface
         fun onPageLoadFinish() {
             (context as Activity).runOnUiThread {
-                LogUtils.l("$tag -> onPageLoadFinish")
+                LogUtils.d("$tag -> onPageLoadFinish")
                 // Reveal the web content, then hide the placeholder image shortly after.
                 if (editor?.visibility == View.GONE) {
                     editor?.visibility = View.VISIBLE

@@ -112,7 +112,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
             return
         }
         data.addAll(messages)
-        LogUtils.l(String.format("%s -> appendData: " + messages.size, this))
+        LogUtils.d(String.format("%s -> appendData: " + messages.size, this))
         // Inserted range starts at the old size, computed after addAll.
         notifyItemRangeInserted(data.size - messages.size, messages.size)
     }

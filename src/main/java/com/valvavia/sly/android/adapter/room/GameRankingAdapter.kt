@@ -218,7 +218,7 @@ class GameRankingAdapter(layoutResId: Int, data: List<GameDurationRankingBean.Le
                 baseViewHolder.getView<ImageView>(R.id.iv_user_tag).visibility = View.GONE
             }
         } catch (e: Exception) {
-            LogUtils.l("GameRankingAdapter", "convert exception:" + e.message)
+            LogUtils.d("GameRankingAdapter", "convert exception:" + e.message)
         }
     }
 

@@ -620,7 +620,7 @@ class SocietyPostAdapter(
                 val flVoteArea = holder.getViewOrNull<FrameLayout>(R.id.fl_vote_area)
                 val ivVoteArea = holder.getViewOrNull<ImageView>(R.id.iv_vote_area)
                 if (item.vote_id != null) {
-                    LogUtils.l(logTag + " -> item.vote_id != null,voteID:" + item.vote_id)
+                    LogUtils.d(logTag + " -> item.vote_id != null,voteID:" + item.vote_id)
                     flVoteArea?.visibility = VISIBLE
                     ivVoteArea?.visibility = View.VISIBLE
                     // The editor stays GONE, and the placeholder image stays visible, until the
@@ -639,7 +639,7 @@ class SocietyPostAdapter(
                         )
                         richEditor.addJavascriptInterface(voteAreaBridge, "android")
                     }
-                    LogUtils.l(logTag + " -> setLoadURL")
+                    LogUtils.d(logTag + " -> setLoadURL")
                     richEditor?.setLoadURL(
                         HttpUtil.getArticleVoteUrl() + item.vote_id + "?postId=" + item.id
                     )
@@ -650,7 +650,7 @@ class SocietyPostAdapter(
                 val flVbArea = holder.getViewOrNull<FrameLayout>(R.id.fl_vb_area)
                 val ivVbArea = holder.getViewOrNull<ImageView>(R.id.iv_vb_area)
                 if (item.vb_id != null) {
-                    LogUtils.l(logTag + " -> item.vb_id != null,vbId:" + item.vb_id)
+                    LogUtils.d(logTag + " -> item.vb_id != null,vbId:" + item.vb_id)
                     flVbArea?.visibility = View.VISIBLE
                     ivVbArea?.visibility = View.VISIBLE
                     val richEditor = holder.getViewOrNull<RichEditor>(R.id.rich_editor_vb)
@@ -664,7 +664,7 @@ class SocietyPostAdapter(
                         )
                         richEditor.addJavascriptInterface(vbAreaBridge, "android")
                     }
-                    LogUtils.l(logTag + " -> setLoadURL")
+                    LogUtils.d(logTag + " -> setLoadURL")
                     richEditor?.setLoadURL(
                         HttpUtil.buildMainUrl("/commonh5/article/vb/") +
                             item.vb_id + "?postId=" + item.id + "&zoneId=" + item.target_id
@@ -1038,7 +1038,7 @@ class SocietyPostAdapter(
         morePopup?.setOutsideTouchable(true)
         morePopup?.setBackgroundDrawable(ColorDrawable(0))
 
-        LogUtils.l("<performMorePopupClick> yPos before:" + location[1])
+        LogUtils.d("<performMorePopupClick> yPos before:" + location[1])
         var yPos = location[1]
         val screenBottom = ScreenUtils.getAppScreenHeight()
         val popupHeight = morePopup?.height ?: 0
@@ -1053,7 +1053,7 @@ class SocietyPostAdapter(
             // Otherwise the popup opens below, starting three quarters of the way down the anchor.
             yPos = location[1] + (view.height * 3) / 4
         }
-        LogUtils.l("<performMorePopupClick> yPos after:" + yPos)
+        LogUtils.d("<performMorePopupClick> yPos after:" + yPos)
         // The time stamped here is what onMoreClick compares against. A dismiss from a menu entry
         // goes through this listener too.
         morePopup?.setOnDismissListener {
@@ -1151,7 +1151,7 @@ class SocietyPostAdapter(
         fun onPageLoadFinish() {
             val activity = this@SocietyPostAdapter.context as Activity
             activity.runOnUiThread {
-                LogUtils.l(this@SocietyPostAdapter.logTag + " -> onPageLoadFinish")
+                LogUtils.d(this@SocietyPostAdapter.logTag + " -> onPageLoadFinish")
                 // Only the first finish call after a bind acts. Later calls find the editor
                 // already visible and leave the placeholder alone.
                 if (editor?.visibility == View.GONE) {

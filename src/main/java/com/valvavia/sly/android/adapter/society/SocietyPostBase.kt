@@ -605,7 +605,7 @@ class SocietyPostBase : LoadingRequestListener {
             val rows: MutableList<Data?>? = adapter.data as MutableList<Data?>?
             if (rows != null) {
                 if (index >= rows.size) {
-                    LogUtils.l("CommunityPostBase dsspReportShow --> out of range")
+                    LogUtils.d("CommunityPostBase dsspReportShow --> out of range")
                     return
                 }
                 // only rows up to the visible position that were not reported yet
@@ -629,7 +629,7 @@ class SocietyPostBase : LoadingRequestListener {
             }
             // Nothing is sent when every visible row was already reported.
             if (list.size > 0) {
-                LogUtils.l("CommunityPostBase dsspReportShow --> count:" + list.size)
+                LogUtils.d("CommunityPostBase dsspReportShow --> count:" + list.size)
                 val jsonPost = GsonUtils.toJson(list)
                 ValvaviaDataAPI.sharedInstance().onEvent(
                     ActivityUtils.getTopActivity(), null, pageName, "show", "帖子曝光", jsonPost

@@ -94,7 +94,7 @@ class MousePointerGuidePopupV2(context: Context) :
         // After a tutorial finishes, its view is hidden and the finish area takes its place until
         // the user picks again, back or next.
         binding?.mousePointerView?.onNextStep = {
-            LogUtils.l("$tag -> mousePointerView?.onNextStep")
+            LogUtils.d("$tag -> mousePointerView?.onNextStep")
             binding?.mousePointerView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
             binding?.dtFinishHint?.text = "恭喜你学会了"
@@ -104,14 +104,14 @@ class MousePointerGuidePopupV2(context: Context) :
         // also a tutorial. The other onNextStep handlers hide it, since their previous phase is
         // the chooser.
         binding?.doubleFingerSlidingView?.onNextStep = {
-            LogUtils.l("$tag -> doubleFingerSlidingView?.onNextStep")
+            LogUtils.d("$tag -> doubleFingerSlidingView?.onNextStep")
             binding?.doubleFingerSlidingView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
             binding?.dtFinishHint?.text = "恭喜你学会了"
             binding?.tvFinishLastStep?.visibility = View.VISIBLE
         }
         binding?.touchScreenView?.onNextStep = {
-            LogUtils.l("$tag -> touchScreenView?.onNextStep")
+            LogUtils.d("$tag -> touchScreenView?.onNextStep")
             binding?.touchScreenView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
             binding?.dtFinishHint?.text = "恭喜你学会了"
@@ -124,7 +124,7 @@ class MousePointerGuidePopupV2(context: Context) :
             binding?.tvStepTitle?.text = title
         }
         binding?.guideKeyboardView?.onNextStep = {
-            LogUtils.l("$tag -> guideKeyboardView?.onNextStep")
+            LogUtils.d("$tag -> guideKeyboardView?.onNextStep")
             binding?.guideKeyboardView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
             binding?.dtFinishHint?.text = "恭喜你学会了"
@@ -146,7 +146,7 @@ class MousePointerGuidePopupV2(context: Context) :
      */
     fun updateUIByPhase2(phase: Int) {
         phaseIndex = phase
-        LogUtils.l("$logTag -> updateUIByPhase(), mPhaseIndex:$phaseIndex")
+        LogUtils.d("$logTag -> updateUIByPhase(), mPhaseIndex:$phaseIndex")
         when (phaseIndex) {
             -1, 2, 4, 6 -> {
                 binding?.operationGuideArea?.root?.visibility = View.VISIBLE

@@ -172,7 +172,7 @@ class RoomMoreOperationPopup(val hostActivity: BaseRoomActivity) : BaseBottomPop
         // follows the current role even if it changed after the items were built. Hosts get the
         // taller 230 value to leave room for the second row.
         val height = SizeUtils.dp2px(if (hostActivity.isRoomHost()) { 230f } else { 160f })
-        LogUtils.l("$TAG -> height:$height")
+        LogUtils.d("$TAG -> height:$height")
         return height
     }
 

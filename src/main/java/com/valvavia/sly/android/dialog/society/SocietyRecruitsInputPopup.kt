@@ -63,7 +63,7 @@ class SocietyRecruitsInputPopup(
     }
 
     override fun onCreate() {
-        LogUtils.l("SocietyRecruitsInputPopup -> onCreate")
+        LogUtils.d("SocietyRecruitsInputPopup -> onCreate")
         super.onCreate()
         val tv_send = findViewById<Button>(R.id.btn_send)
         val et_content = findViewById<CommEditText>(R.id.input_message_et)

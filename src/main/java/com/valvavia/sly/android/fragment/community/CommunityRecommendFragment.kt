@@ -404,7 +404,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                             data.id.toString()
                         )
                 }
-                else -> LogUtils.l("unknown type on mOnGroupItemClickListener")
+                else -> LogUtils.d("unknown type on mOnGroupItemClickListener")
             }
         }
     }

@@ -537,7 +537,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
                         data.comment_id
                     )
                 }"
-                LogUtils.l("MessageCenterCommentActivity-->comment detail,url:$url")
+                LogUtils.d("MessageCenterCommentActivity-->comment detail,url:$url")
                 WebViewActivity.startWebView(activity as BaseActivity, url, null, 1)
             }
             REQUEST_REPLY -> {
@@ -548,7 +548,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
                         replyId
                     )
                 }"
-                LogUtils.l("MessageCenterCommentActivity-->reply detail,url:$url")
+                LogUtils.d("MessageCenterCommentActivity-->reply detail,url:$url")
                 WebViewActivity.startWebView(activity as BaseActivity, url, null, 1)
             }
         }

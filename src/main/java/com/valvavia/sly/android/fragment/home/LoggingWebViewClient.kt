@@ -10,11 +10,11 @@ class LoggingWebViewClient : AgentSlyWebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        LogUtils.l("YsGameFragment -> mAgentWeb:onPageStarted url:${url}")
+        LogUtils.d("YsGameFragment -> mAgentWeb:onPageStarted url:${url}")
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
-        LogUtils.l("YsGameFragment -> mAgentWeb:shouldOverrideUrlLoading enter")
+        LogUtils.d("YsGameFragment -> mAgentWeb:shouldOverrideUrlLoading enter")
         return super.shouldOverrideUrlLoading(webView, request)
     }
 

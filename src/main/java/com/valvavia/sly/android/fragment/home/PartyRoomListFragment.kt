@@ -89,7 +89,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
                 // never loads more.
                 if ((item.data?.totalRows ?: 0) > pageSize) {
                     adapter?.loadMoreModule?.setOnLoadMoreListener OnLoadMoreListener@{
-                        LogUtils.l(logTag.toString(), "mLastRowCount:$lastRowCount")
+                        LogUtils.d(logTag.toString(), "mLastRowCount:$lastRowCount")
                         // This uses the first page's totalRows. It loads on only while fewer items
                         // are shown than the total and the last page came back full. For a total
                         // of 45, pages of 20, 20 and 5 arrive, and after the 5 paging ends.

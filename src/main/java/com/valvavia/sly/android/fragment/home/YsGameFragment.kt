@@ -680,7 +680,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 )
                 hostActivity?.runOnUiThread { agentWeb?.clearWebCache() }
             } catch (exception: Exception) {
-                LogUtils.l("WebViewActivity -> cleanCache ex:" + exception.message)
+                LogUtils.d("WebViewActivity -> cleanCache ex:" + exception.message)
             } finally {
                 showMessageWithIcon("缓存已清除", R.mipmap.icon_tips_success)
             }
@@ -688,7 +688,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun clearWebCache(h5VersionName: String) {
-            LogUtils.l(
+            LogUtils.d(
                 logTag + " -> clearWebCache:" + h5VersionName
             )
             if (TextUtils.equals(
@@ -705,13 +705,13 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun clickReport(json: String) {
-            LogUtils.l(logTag + " -> clickReport():" + json)
+            LogUtils.d(logTag + " -> clickReport():" + json)
             MiniGameTracker.reportClickH5(json)
         }
 
         @JavascriptInterface
         fun customizeReport(json: String) {
-            LogUtils.l(logTag + " -> customizeReport():" + json)
+            LogUtils.d(logTag + " -> customizeReport():" + json)
             MiniGameTracker.reportCustomizeH5(json)
         }
 
@@ -782,7 +782,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun inviteIntimacy(json: String) {
-            LogUtils.l(logTag + " -> inviteIntimacy json:" + json)
+            LogUtils.d(logTag + " -> inviteIntimacy json:" + json)
             val params = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -811,7 +811,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun onPay(json: String) {
-            LogUtils.l("WebViewActivity -> onPay():$json")
+            LogUtils.d("WebViewActivity -> onPay():$json")
             hostActivity?.runOnUiThread {
                 if (SharedPreferenceUtil.getIsRealNameAuthStatus()) {
                     NativePayHelper.getInstance().startGoodsPay(
@@ -826,7 +826,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun onPaySdk(json: String) {
-            LogUtils.l("WebViewActivity -> onPaySdk():$json")
+            LogUtils.d("WebViewActivity -> onPaySdk():$json")
             hostActivity?.runOnUiThread {
                 NativePayHelper.getInstance().startSdkPay(hostActivity, json, "game")
             }
@@ -847,7 +847,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            LogUtils.l(logTag + " -> openCommunityGroup json:" + json)
+            LogUtils.d(logTag + " -> openCommunityGroup json:" + json)
             hostActivity?.runOnUiThread {
                 params["zoneId"]?.toLongOrNull()?.also {
                     CommunityGroupActivity.start(hostActivity!!, it)
@@ -892,7 +892,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun openOutfit() {
-            LogUtils.l(logTag + " -> openOutfit enter")
+            LogUtils.d(logTag + " -> openOutfit enter")
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 dismissLoading()
             } else {
@@ -947,7 +947,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun openSociety(json: String) {
-            LogUtils.l(logTag + " -> openSociety json:" + json)
+            LogUtils.d(logTag + " -> openSociety json:" + json)
             val params = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1011,7 +1011,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun pageViewReport(json: String) {
-            LogUtils.l(logTag + " -> pageViewReport():" + json)
+            LogUtils.d(logTag + " -> pageViewReport():" + json)
             MiniGameTracker.reportPageviewH5(json)
         }
 
@@ -1021,7 +1021,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 dismissLoading()
                 return
             }
-            LogUtils.l("WebViewActivity --> share_json:" + json)
+            LogUtils.d("WebViewActivity --> share_json:" + json)
             val jsonObject = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1035,7 +1035,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun shareGame(json: String) {
-            LogUtils.l("WebViewActivity --> shareGame json:" + json)
+            LogUtils.d("WebViewActivity --> shareGame json:" + json)
             val jsonObject = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1049,7 +1049,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun sharePhoto(json: String) {
-            LogUtils.l(logTag + " -> sharePhoto json:" + json)
+            LogUtils.d(logTag + " -> sharePhoto json:" + json)
             val jsonObject = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1067,7 +1067,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun showBindPhone() {
-            LogUtils.l("$logTag -> showBindPhone()")
+            LogUtils.d("$logTag -> showBindPhone()")
             val activity = hostActivity
             if (activity is BaseActivity) {
                 activity.showMessagePopup(
@@ -1078,7 +1078,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun startActivity(json: String) {
-            LogUtils.l("startActivity " + json)
+            LogUtils.d("startActivity " + json)
             val params = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1093,7 +1093,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun startActivityV2(json: String) {
-            LogUtils.l("startActivityV2  " + json)
+            LogUtils.d("startActivityV2  " + json)
             val params = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1111,7 +1111,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
         @JavascriptInterface
         fun startActivityWithProxy(json: String) {
-            LogUtils.l(logTag + " --> startActivityWithProxy json:" + json)
+            LogUtils.d(logTag + " --> startActivityWithProxy json:" + json)
             val params = GsonUtils.fromJson(
                 json,
                 MutableMap::class.java
@@ -1125,7 +1125,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             ) as MutableMap<*, *>? ?: return
             val steamProxyUrl = config["steam_proxy_addr"] as String? ?: ""
             val byPassRule = config["by_pass_rule"] as String? ?: ""
-            LogUtils.l(logTag + " --> startActivityWithProxy mSteamProxyUrl:" + steamProxyUrl
+            LogUtils.d(logTag + " --> startActivityWithProxy mSteamProxyUrl:" + steamProxyUrl
                     + "， mByPassRule：" + byPassRule)
             WebViewActivity.start(
                 getSlyActivity()!!,
@@ -1144,7 +1144,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            LogUtils.l("WebViewActivity --> startGame json:" + json)
+            LogUtils.d("WebViewActivity --> startGame json:" + json)
             hostActivity?.runOnUiThread {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     dismissLoading()
@@ -1162,7 +1162,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            LogUtils.l(logTag + " --> startH5Game json:" + json)
+            LogUtils.d(logTag + " --> startH5Game json:" + json)
             (getSlyActivity() as? BaseActivity)?.also { activity ->
                 activity.runOnUiThread {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -1185,7 +1185,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             val params =
                 GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String?, String?>? ?: return
             val gameId = params["gameId"]?.toLong() ?: 0
-            LogUtils.l("subToGameDetail ----->" + params["h5Game"] + ", " + gameId)
+            LogUtils.d("subToGameDetail ----->" + params["h5Game"] + ", " + gameId)
             (getSlyActivity() as? BaseActivity)?.routeTarget(
                 1,
                 Bundle().apply {
@@ -1200,7 +1200,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 json,
                 MutableMap::class.java
             ) as MutableMap<String?, String?>? ?: return
-            LogUtils.l(logTag + " -> supermarketBuy json:" + json)
+            LogUtils.d(logTag + " -> supermarketBuy json:" + json)
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 dismissLoading()
                 return

@@ -133,7 +133,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
             return
         }
 
-        LogUtils.l(
+        LogUtils.d(
             String.format(
                 "%s -> incomingMessageObserver,new message.size:${list.size}", this
             )
@@ -145,7 +145,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
             PartyInviteUtils.processInviteMessages(list)
             onMessageIncoming(list.toMutableList())
         } catch (e: Exception) {
-            LogUtils.l("incomingMessageObserver exception:${e.stackTrace}")
+            LogUtils.d("incomingMessageObserver exception:${e.stackTrace}")
         }
     }
 
@@ -158,7 +158,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         // When not logged in nothing is registered and the flag stays, so a later call can still
         // register; unregistering goes ahead.
         if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l(String.format("%s -> registerObservers, nim not login", this))
+            LogUtils.d(String.format("%s -> registerObservers, nim not login", this))
             return
         }
 
@@ -199,7 +199,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                 newItems.add(m)
                 haveMine = true
             } else {
-                LogUtils.l(String.format("%s -> onMessageIncoming,not my message", this))
+                LogUtils.d(String.format("%s -> onMessageIncoming,not my message", this))
             }
         }
 
@@ -293,7 +293,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
             loading = false
             // Only code 200 with no error is accepted. On failure the list stays unchanged.
             if (code != 200 || error != null) {
-                LogUtils.l(
+                LogUtils.d(
                     String.format(
                         "%s -> incomingMessageObserver,callback, error:${error?.message}", this
                     )
@@ -301,7 +301,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                 return
             }
 
-            LogUtils.l(
+            LogUtils.d(
                 String.format(
                     "%s -> incomingMessageObserver,callback: size:${messages.size}", this
                 )
@@ -557,9 +557,9 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
     class UpdateUserInfoCallback : RequestCallbackWrapper<Void>() {
         override fun onResult(code: Int, result: Void?, e: Throwable?) {
             if (code == 200) {
-                LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo success")
+                LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo success")
             } else {
-                LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo error,code, $code")
+                LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo error,code, $code")
             }
         }
     }
@@ -567,7 +567,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
     protected fun updateNIMUserInfo() {
         val u = AppUtil.getCurrentUser()
         if (u == null || TextUtils.isEmpty(u.display_name)) {
-            LogUtils.l("BaseNimMessageActivity -> updateNIMUserInfo getUser is null, return")
+            LogUtils.d("BaseNimMessageActivity -> updateNIMUserInfo getUser is null, return")
             return
         }
 
@@ -590,7 +590,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
      */
     protected fun deleteIMMessage(messageItem: IMMessage) {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("BaseNimMessageActivity -> deleteIMMessage:NIMClient.getStatus() is not login")
+            LogUtils.d("BaseNimMessageActivity -> deleteIMMessage:NIMClient.getStatus() is not login")
             return
         }
         // When not logged in, the message stays both in history and in the adapter.
@@ -710,7 +710,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
 
     fun onFetchMoreRequested() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l(String.format("%s -> onFetchMoreRequested, nim not login, return", this))
+            LogUtils.d(String.format("%s -> onFetchMoreRequested, nim not login, return", this))
             return
         }
 

@@ -387,11 +387,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     fun initMessageList() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("SocietyChatFragment -> initMessageList,return:NIMClient.getStatus() != StatusCode.LOGINED")
+            LogUtils.d("SocietyChatFragment -> initMessageList,return:NIMClient.getStatus() != StatusCode.LOGINED")
             return
         }
         if (createTime <= 0L) {
-            LogUtils.l("SocietyChatFragment -> initMessageList,return:mCreateTime <= 0")
+            LogUtils.d("SocietyChatFragment -> initMessageList,return:mCreateTime <= 0")
             return
         }
         registerObservers(true)
@@ -638,14 +638,14 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is NimLoginSuccessEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
-            LogUtils.l("SocietyChatFragment receive NimLoginSuccessEvent")
+            LogUtils.d("SocietyChatFragment receive NimLoginSuccessEvent")
             initMessageList()
             if (!TextUtils.isEmpty(sessionId)) {
                 NIMClient.getService(MsgService::class.java)
                     .setChattingAccount(sessionId, sessionType)
             }
         } else if (messageEvent is RefreshMyRoomEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
-            LogUtils.l("SocietyChatFragment receive RefreshMyRoomEvent")
+            LogUtils.d("SocietyChatFragment receive RefreshMyRoomEvent")
             refreshRelay()
         } else if (messageEvent is DissolveOrExitSocietyEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
             activity?.onBackPressed()
@@ -662,7 +662,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val attachment = removeMessage.attachment as TeamCustomAttachment
 
         if (!AppUtil.isContainsMe(attachment.userIds)) {
-            LogUtils.l("SocietyChatFragment -> processTeamCustomMessage:not my team custom message, return")
+            LogUtils.d("SocietyChatFragment -> processTeamCustomMessage:not my team custom message, return")
             return
         }
         when (attachment.subtype) {
@@ -692,11 +692,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     fun removeHistory(messages: MutableList<IMMessage>) {
         if (messages.isEmpty()) {
-            LogUtils.l("SocietyChatFragment -> removeHistory, return:messages.isEmpty()")
+            LogUtils.d("SocietyChatFragment -> removeHistory, return:messages.isEmpty()")
             return
         }
         if (createTime <= 0L) {
-            LogUtils.l("SocietyChatFragment -> removeHistory, return:mCreateTime <= 0")
+            LogUtils.d("SocietyChatFragment -> removeHistory, return:mCreateTime <= 0")
             return
         }
         val removeMessages = ArrayList<IMMessage>()
@@ -812,7 +812,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     fun updateMuteShow() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("SocietyChatFragment -> updateMuteShow:NIMClient.getStatus() is not login")
+            LogUtils.d("SocietyChatFragment -> updateMuteShow:NIMClient.getStatus() is not login")
             return
         }
         val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)
@@ -836,7 +836,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun showMoreClick() {
         if (activity == null) return
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("SocietyChatFragment -> showMoreClick:NIMClient.getStatus() is not login")
+            LogUtils.d("SocietyChatFragment -> showMoreClick:NIMClient.getStatus() is not login")
             return
         }
         val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)

@@ -61,7 +61,7 @@ class HomeMessageCoordinator(
             protocolHandler.processRemindMode3(item)
             return
         }
-        LogUtils.l("$LOG_TAG -> onIncomingMessage from:${item.fromAccount}")
+        LogUtils.d("$LOG_TAG -> onIncomingMessage from:${item.fromAccount}")
         val message = FloatShowMessage()
         message.f_sessionId = item.sessionId
         message.f_fromAccount = item.fromAccount

@@ -149,7 +149,7 @@ class HomeProtocolMessageHandler(
     fun onWebSocketMessage(message: MessageOuterClass.Message?) {
         // 过滤掉 PONG 心跳响应日志
         if (message?.type != MessageOuterClass.Message.Type.PONG) {
-            LogUtils.l("$LOG_TAG -> onWebSocketMessage:$message")
+            LogUtils.d("$LOG_TAG -> onWebSocketMessage:$message")
         }
 
         runOnMainThread {
@@ -161,7 +161,7 @@ class HomeProtocolMessageHandler(
                         parseNotification(notification)
                     } catch (e: Exception) {
                         if (e.message != null) {
-                            LogUtils.l("$LOG_TAG -> onWebSocketMessage,exception:${e.message}")
+                            LogUtils.d("$LOG_TAG -> onWebSocketMessage,exception:${e.message}")
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class HomeProtocolMessageHandler(
 
                 // ── 触发余额/用户信息/成长信息刷新 ──────────
                 MessageOuterClass.Message.Type.RECHARGE_NOTIFICATION -> {
-                    LogUtils.l("$LOG_TAG -> onWebSocketMessage:RECHARGE_NOTIFICATION")
+                    LogUtils.d("$LOG_TAG -> onWebSocketMessage:RECHARGE_NOTIFICATION")
                 }
 
                 MessageOuterClass.Message.Type.BALANCE_NOTIFICATION -> {
@@ -186,7 +186,7 @@ class HomeProtocolMessageHandler(
                 }
 
                 MessageOuterClass.Message.Type.USER_INFO_RESPONSE -> {
-                    LogUtils.l("$LOG_TAG -> onWebSocketMessage:USER_INFO_RESPONSE")
+                    LogUtils.d("$LOG_TAG -> onWebSocketMessage:USER_INFO_RESPONSE")
                     EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
@@ -195,7 +195,7 @@ class HomeProtocolMessageHandler(
                 }
 
                 MessageOuterClass.Message.Type.GROWTH_INFO_NOTIFICATION -> {
-                    LogUtils.l("$LOG_TAG -> onWebSocketMessage:GROWTH_INFO_NOTIFICATION")
+                    LogUtils.d("$LOG_TAG -> onWebSocketMessage:GROWTH_INFO_NOTIFICATION")
                     EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
                 }
 
@@ -233,13 +233,13 @@ class HomeProtocolMessageHandler(
      * 解析通知消息，按 code 分发处理。
      */
     private fun parseNotification(notification: Notification) {
-        LogUtils.l("$LOG_TAG -> parseNotification,notification.code:${notification.code}")
+        LogUtils.d("$LOG_TAG -> parseNotification,notification.code:${notification.code}")
         when (notification.code) {
             130122 -> {
                 GameFloatBallManager.getInstance().requestThrottled()
             }
             130123 -> {
-                LogUtils.l("$LOG_TAG -> parseNotification,130123,notification.data:${notification.data}")
+                LogUtils.d("$LOG_TAG -> parseNotification,130123,notification.data:${notification.data}")
                 val data =
                     GsonUtils.fromJson(notification.data, Map::class.java) as Map<String, Any?>? ?: return
                 val activity = ActivityUtils.getTopActivity()
@@ -273,7 +273,7 @@ class HomeProtocolMessageHandler(
                 if (activity is BaseActivity) activity.showPendingMessage(notification.content)
             }
             130125 -> {
-                LogUtils.l("$LOG_TAG -> parseNotification,130125,notification.data:${notification.data}")
+                LogUtils.d("$LOG_TAG -> parseNotification,130125,notification.data:${notification.data}")
                 val data =
                     GsonUtils.fromJson(notification.data, Map::class.java) as Map<String, Any?>? ?: return
                 EventBus.getDefault().post(ExitGameEvent(BaseStartGameActivity::class.java))
@@ -326,7 +326,7 @@ class HomeProtocolMessageHandler(
                     .showPopup()
             }
             130135 -> {
-                LogUtils.l("$LOG_TAG -> parseNotification,130135,notification.data:${notification.data}")
+                LogUtils.d("$LOG_TAG -> parseNotification,130135,notification.data:${notification.data}")
                 val data =
                     GsonUtils.fromJson(notification.data, Map::class.java) as Map<String, Any?>? ?: return
                 var activity = ActivityUtils.getTopActivity()
@@ -351,7 +351,7 @@ class HomeProtocolMessageHandler(
                 }
             }
             130440 -> {
-                LogUtils.l("$LOG_TAG -> parseNotification,130440, content:${notification.content}")
+                LogUtils.d("$LOG_TAG -> parseNotification,130440, content:${notification.content}")
                 val t = ActivityUtils.getTopActivity()
                 if (t is BaseActivity) {
                     t.showRoomCountDown(notification.content.toLong())
@@ -431,7 +431,7 @@ class HomeProtocolMessageHandler(
     private fun parseAuthorization(notification: AuthorizationNotification) {
         when (notification.status) {
             Status.SUCCESS -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> 认证成功")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> 认证成功")
                 handler.postDelayed({
                     if (destroyed) return@postDelayed
                     EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
@@ -449,12 +449,12 @@ class HomeProtocolMessageHandler(
             }
 
             Status.EXPIRED -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> 认证过期")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> 认证过期")
                 (getActivity() as? BaseActivity)?.resetOneLoginState()
             }
 
             Status.KICK_OUT -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> 被踢出")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> 被踢出")
                 EventBus.getDefault().post(KickOutAppEvent())
                 val topActivity = ActivityUtils.getTopActivity()
 
@@ -470,18 +470,18 @@ class HomeProtocolMessageHandler(
             }
 
             Status.INVALID -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> Token无效")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> Token无效")
                 (getActivity() as? BaseActivity)?.resetOneLoginState()
             }
 
             Status.DESTROYED -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> 账号注销")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> 账号注销")
                 showToast?.invoke("", R.mipmap.icon_tips_success)
                 (getActivity() as? BaseActivity)?.resetOneLoginState()
             }
 
             Status.BAN -> {
-                LogUtils.l("$LOG_TAG -> parseAuthorization -> 账号封禁")
+                LogUtils.d("$LOG_TAG -> parseAuthorization -> 账号封禁")
                 val data = AuthorizationBanData.parseFrom(notification.data.value)
                 parseAuthorizationBanData(data)
             }
@@ -494,11 +494,11 @@ class HomeProtocolMessageHandler(
      * 处理封禁数据。
      */
     private fun parseAuthorizationBanData(data: AuthorizationBanData) {
-        LogUtils.l("$LOG_TAG -> parseAuthorizationBanData -> ${data.template}")
+        LogUtils.d("$LOG_TAG -> parseAuthorizationBanData -> ${data.template}")
         val reason = "<font color='#F56F28'>" + data.valuesMap["reason"] + "</font>"
         val punish = "<font color='#F56F28'>" + data.valuesMap["punish"] + "</font>"
         val endTime = "<font color='#F56F28'>" + data.valuesMap["endTime"] + "</font>"
-        LogUtils.l("$LOG_TAG -> parseAuthorizationBanData -> $reason, $punish, $endTime")
+        LogUtils.d("$LOG_TAG -> parseAuthorizationBanData -> $reason, $punish, $endTime")
         val activity = ActivityUtils.getTopActivity()
 
         val content = data.template
@@ -525,7 +525,7 @@ class HomeProtocolMessageHandler(
      * 解析任务奖励通知。
      */
     private fun parseTask(notification: TaskAwardNotification) {
-        LogUtils.l("$LOG_TAG -> parseTask -> ${notification.tips}")
+        LogUtils.d("$LOG_TAG -> parseTask -> ${notification.tips}")
         try {
             val messageNotify =
                 GsonUtils.fromJson(SharedPreferenceUtil.getNewMessageNotify(), NewMessageNotifyBean::class.java)
@@ -561,7 +561,7 @@ class HomeProtocolMessageHandler(
             else -> null
         } ?: RewardNoticeManager(activity) // 兜底
         manager.enqueueAward(TaskAwardBean(notification.taskClass, notification.tips, notification.value.toString()))
-        LogUtils.l("$LOG_TAG -> parseTask -> addData")
+        LogUtils.d("$LOG_TAG -> parseTask -> addData")
     }
 
     // ══════════════════════════════════════════════════════════
@@ -624,27 +624,27 @@ class HomeProtocolMessageHandler(
         // 客户端 token 和 type 过滤，不是发给我的消息不能处理
         val accessToken = item.remoteExtension["accessToken"] as? String ?: ""
         val clientType = item.remoteExtension["clientType"] as? String ?: ""
-        LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3,accessToken:$accessToken,clientType:$clientType")
+        LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3,accessToken:$accessToken,clientType:$clientType")
 
         if (clientType.isNotEmpty() && !clientType.contains("android")) {
-            LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3, not my client message, return")
+            LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3, not my client message, return")
             return
         }
         if (accessToken.isNotEmpty() && !accessToken.contains(SharedPreferenceUtil.getToken())) {
-            LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3, not my token message, return")
+            LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3, not my token message, return")
             return
         }
 
-        LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3,attachStr:${item.attachStr}")
+        LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3,attachStr:${item.attachStr}")
         val msgProto = AppUtil.parseProtoMessage(item.attachStr)
         if (msgProto == null) {
-            LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3, protocal message is null")
+            LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3, protocal message is null")
             return
         }
 
         // 解析结果是 MessageOuterClass.Message 时，交给主入口分发
         if (msgProto is MessageOuterClass.Message) {
-            LogUtils.l("$LOG_TAG -> processWebSocketMessage,remindMode3, protocal message is MessageOuterClass.Message")
+            LogUtils.d("$LOG_TAG -> processWebSocketMessage,remindMode3, protocal message is MessageOuterClass.Message")
             onWebSocketMessage(msgProto)
         }
     }

@@ -240,7 +240,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
                 val iv = ivRef.get() ?: return@fetchProfile
                 val tv = tvRef.get() ?: return@fetchProfile
                 if (tv.getTag(R.id.tv_name) !== bindToken) return@fetchProfile
-                LogUtils.l("$TAG -> searchUserProfile 0, name:${info.displayName}")
+                LogUtils.d("$TAG -> searchUserProfile 0, name:${info.displayName}")
                 ActivityUtils.getTopActivity()?.let {
                     GlideImageLoader.getInstance().loadImage(it, info.avatar, iv)
                 }
@@ -324,7 +324,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
 
         // The settings check runs first, so an empty message can still trigger a settings request.
         if (TextUtils.isEmpty(content)) {
-            LogUtils.l("$TAG -> showTopGravityWindow content is empty,return")
+            LogUtils.d("$TAG -> showTopGravityWindow content is empty,return")
             return
         }
 
@@ -333,7 +333,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
 
         // A banner already on screen is refilled in place rather than showing a second one.
         if (MsgFloatWindow.isShowing) {
-            LogUtils.l("$TAG -> showTopGravityWindow MsgFloatWindow.isShowing:true")
+            LogUtils.d("$TAG -> showTopGravityWindow MsgFloatWindow.isShowing:true")
             MsgFloatWindow.remove()
             val currentItem = MsgFloatWindow.currentItem
             val itemView = currentItem?.view
@@ -366,7 +366,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
             }
             MsgFloatWindow.autoHide()
         } else {
-            LogUtils.l("$TAG -> showTopGravityWindow MsgFloatWindow.isShowing:false")
+            LogUtils.d("$TAG -> showTopGravityWindow MsgFloatWindow.isShowing:false")
             val oActivity: Activity? = ActivityUtils.getTopActivity()
             if (oActivity != null) {
                 val view =
@@ -397,7 +397,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
                 item.width = ScreenUtils.getAppScreenWidth()
                 // Height is a quarter of the width, e.g. 1080 → 270.
                 item.height = (item.width * 0.25f).toInt()
-                LogUtils.l("$TAG -> showTopGravityWindow MsgFloatWindow.width:${item.width}, MsgFloatWindow.height:${item.height}")
+                LogUtils.d("$TAG -> showTopGravityWindow MsgFloatWindow.width:${item.width}, MsgFloatWindow.height:${item.height}")
                 MsgFloatWindow.show(oActivity, "TOP", item, 18, duration = 5000L)
             }
         }

@@ -158,7 +158,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun enterFullScreen(isEnterAnim: Boolean = false) {
-        LogUtils.l("$this -> [SLY] startFullScreen: $fullScreen")
+        LogUtils.d("$this -> [SLY] startFullScreen: $fullScreen")
         if (fullScreen) return
         fullScreen = true
         videoModeListener?.onVideoModeChanged(OnVideoModeListener.VideoMode.MODE_FULL_SCREEN, isEnterAnim)
@@ -189,7 +189,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 退出全屏
      */
     fun exitFullScreen(isExitAnim: Boolean = false) {
-        LogUtils.l("$this -> [SLY] stopFullScreen: $fullScreen")
+        LogUtils.d("$this -> [SLY] stopFullScreen: $fullScreen")
         if (!fullScreen) return
         fullScreen = false
         videoModeListener?.onVideoModeChanged(OnVideoModeListener.VideoMode.MODE_NORMAL, isExitAnim)
@@ -458,7 +458,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun checkGamePrivilege() {
         run {
-            LogUtils.l("$this -> [SLY] checkGamePrivilegeConfig blu_ray=" + AppUtil.currentUser?.privilege?.blu_ray + ", panorama=" + AppUtil.currentUser?.privilege?.panorama + ", standby_time=" + AppUtil.currentUser?.privilege?.standby_time)
+            LogUtils.d("$this -> [SLY] checkGamePrivilegeConfig blu_ray=" + AppUtil.currentUser?.privilege?.blu_ray + ", panorama=" + AppUtil.currentUser?.privilege?.panorama + ", standby_time=" + AppUtil.currentUser?.privilege?.standby_time)
         }
         // 修正用户不持有特权却使用的情况
         if (SlySdk.getGlobalGameConfig()?.quality == 4 && AppUtil.currentUser?.privilege?.blu_ray == false) {

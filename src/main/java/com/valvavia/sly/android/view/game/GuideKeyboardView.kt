@@ -91,7 +91,7 @@ class GuideKeyboardView @JvmOverloads constructor(
         }
         mStepIndex = stepIndex
 
-        LogUtils.l("$TAG -> updateUIByStep(), mStepIndex:$mStepIndex")
+        LogUtils.d("$TAG -> updateUIByStep(), mStepIndex:$mStepIndex")
         when (mStepIndex) {
             1 -> {
                 // 步骤1：拉起键盘
@@ -176,7 +176,7 @@ class GuideKeyboardView @JvmOverloads constructor(
     private val targetRect: Rect by lazy { Rect() }
 
     private fun showClickAnimAtBtnKeyN() {
-        LogUtils.l("$TAG -> showClickAnimAtBtnKeyN(), mStepIndex:$mStepIndex")
+        LogUtils.d("$TAG -> showClickAnimAtBtnKeyN(), mStepIndex:$mStepIndex")
 
         viewBinding?.btnKeyN?.let { btnKeyN ->
             viewBinding?.clickAnim?.let { clickAnim ->

@@ -76,7 +76,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
      * 刷新数据
      */
     fun updateData(resData: ResponseItem<SectionImageBean>?, sectionKey: String) {
-        LogUtils.l("updateData size:" + resData?.data?.images?.size)
+        LogUtils.d("updateData size:" + resData?.data?.images?.size)
         // group 1 显示在左侧banner，第一个 group 2 显示在右侧banner
         val firstList =
             resData?.data?.images?.filter { s -> s.group == 1 }

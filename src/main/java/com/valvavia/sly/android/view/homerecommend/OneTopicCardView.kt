@@ -51,7 +51,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
             return
         }
 
-        LogUtils.l("OneTopicCardView:updateTopicHotList")
+        LogUtils.d("OneTopicCardView:updateTopicHotList")
 
         // The placeholder is removed before the emptiness check, so an empty list hides a card
         // that no longer has a placeholder.
@@ -86,7 +86,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         viewBinding?.tvDiscussCount?.text = "${AppUtil.formatCountAbbrev(item.discuss_num)} 条讨论"
         viewBinding?.tvUserCount?.text = "${AppUtil.formatCountAbbrev(item.user_num)} 人参与"
 
-        LogUtils.l("OneTopicCardView:updateTopicHotList end")
+        LogUtils.d("OneTopicCardView:updateTopicHotList end")
     }
 
     fun adjustSize() {

@@ -103,7 +103,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         // If the IM client is not logged in, a login event is posted and nothing is sent. The user
         // has to give the card again after logging in.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
+            LogUtils.d("WebViewActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(
                 DoNimLoginEvent(MainActivity::class.java)
@@ -145,7 +145,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
             // This callback is used as the success path. It shows the success tip, hides the
             // action button and reloads from page 1 so the given card drops out.
             override fun onMessageResend(imMessage: IMMessage) {
-                LogUtils.l("WebViewActivity -> sendTextMessage: onSuccess")
+                LogUtils.d("WebViewActivity -> sendTextMessage: onSuccess")
                 showMessageWithIcon("赠送成功", R.mipmap.icon_tips_success)
                 hideActionButton()
                 reloadFirstPage()
