@@ -375,7 +375,7 @@ class PersonMedalShowPopup(
             GlideImageLoader.getInstance().loadImage(hostActivity, medal?.image, this)
         }
         findViewById<LottieAnimationView>(R.id.medal_share_bg2)?.apply {
-            m()
+            cancelAnimation()
             // Clears the previous image first, so the earned Lottie light and the static
             // background never overlap.
             setImageDrawable(null)
