@@ -1,8 +1,8 @@
 package com.valvavia.sly.android.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -215,7 +215,7 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
             .capture(false)
             .maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .restrictOrientation(Activity.RESULT_OK)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .originalEnable(true)
             .maxOriginalSize(10)
