@@ -2,6 +2,7 @@ package com.valvavia.iyoucloud.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -151,7 +152,7 @@ public class FeedbackFragment extends BaseFragment {
         // the picker.
         picker.maxSelectable(3);
         picker.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        picker.restrictOrientation(0);
+        picker.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         picker.thumbnailScale(0.85f);
         picker.originalEnable(true);
         picker.maxOriginalSize(10);

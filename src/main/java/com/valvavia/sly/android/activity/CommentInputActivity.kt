@@ -6,6 +6,7 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
@@ -463,7 +464,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                     return null
                 }
             })
-            .restrictOrientation(-1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .originalEnable(true)
             .maxOriginalSize(10)

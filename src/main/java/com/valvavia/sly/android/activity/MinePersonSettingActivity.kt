@@ -4,6 +4,7 @@ import com.zhihu.matisse.Matisse as AlbumPicker
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -193,7 +194,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                         .originalEnable(false)
                         .maxSelectable(1) // 最大选择数量为1
                         .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .restrictOrientation(-1) // UI方向
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // UI方向
                         .thumbnailScale(0.85f) // 缩略图的比例
                         .capture(true) // 使用相机
                         .maxOriginalSize(10)

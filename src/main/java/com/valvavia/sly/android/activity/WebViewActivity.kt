@@ -1297,7 +1297,7 @@ open class WebViewActivity : BaseActivity() {
             .maxSelectable(pickerId)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .addFilter(ImageSizeFilter())
-            .restrictOrientation(-1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .originalEnable(true)
             .maxOriginalSize(10)

@@ -3,6 +3,7 @@ package com.valvavia.sly.android.fragment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -201,7 +202,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
                 .maxSelectable(1)
                 .gridExpectedSize(resources
                         .getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .originalEnable(true)
                 .maxOriginalSize(10)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.text.TextUtils
 import android.util.ArrayMap
@@ -415,7 +416,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             .countable(false).captureStrategy(CaptureConfig(true, "$packageName.fileprovider", "valvavia")).capture(false)
             .maxSelectable(1) //图片选择数量
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .restrictOrientation(-1).thumbnailScale(0.85f).originalEnable(true).maxOriginalSize(10).imageEngine(AlbumImageEngine()).forResult(requestAlbumCode)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).originalEnable(true).maxOriginalSize(10).imageEngine(AlbumImageEngine()).forResult(requestAlbumCode)
     }
 
     @Deprecated("Deprecated in Java")

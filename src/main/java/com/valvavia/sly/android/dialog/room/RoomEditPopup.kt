@@ -5,6 +5,7 @@ import com.lxj.xpopup.XPopup
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.text.Editable
 import android.text.TextUtils
@@ -142,7 +143,7 @@ class RoomEditPopup(
             .capture(false)
             .maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .restrictOrientation(-1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f).originalEnable(true)
             .maxOriginalSize(10)
             .imageEngine(GlideEngine())
