@@ -87,4 +87,8 @@ public class AppUtils {
         ActivityUtils.finishAllActivities();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
+
+    // The integrity check's refusal in SplashActivity calls exitApp under this shortened name, on
+    // d_2; that check is left as it stands.
+    public static void a() { exitApp(); }
 }

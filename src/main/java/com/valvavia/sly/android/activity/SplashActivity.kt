@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.d_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivitySplashBinding
 import com.valvavia.sly.android.eventbus.EventMessage
@@ -48,7 +48,7 @@ class SplashActivity : VbBaseActivity<ActivitySplashBinding>() {
         super.onDataCleared()
 
         if (!AppUtil.isSignatureValid()) {
-            AppUtils.exitApp()
+            d_2.a()
         }
 
         //使window的背景为null
