@@ -12,8 +12,8 @@ import a3.NetQualityState;
 
 import c1.CookieCleaner;
 
-import com.alipay.mobile.common.transport.utils.AppContextProvider;
-import com.alipay.mobile.common.transport.utils.Logger2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import app.transport.vendor.VendorUtils;
@@ -77,7 +77,7 @@ public class DraroToHelper implements NetQualityProvider {
     public DraroToHelper() {
         try {
             if (!isNetCapabilityEnabled()) {
-                Logger2.info("DraroToHelper", "isNetCapabilityEnable false");
+                LogCatUtil.info("DraroToHelper", "isNetCapabilityEnable false");
                 return;
             }
             // This order is required because registerApp passes kitHandler and uses the classes
@@ -86,7 +86,7 @@ public class DraroToHelper implements NetQualityProvider {
             initDraroToKit();
             registerApp();
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "DraroToHelper ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "DraroToHelper ex= " + e.toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class DraroToHelper implements NetQualityProvider {
                 return NetQualityState.QOS_ULTRA;
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "getNetQosLevel ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "getNetQosLevel ex= " + e.toString());
         }
         return NetQualityState.QOS_DEFAULT;
     }
@@ -140,15 +140,15 @@ public class DraroToHelper implements NetQualityProvider {
                 qoeInfo = (Bundle) qoeBundle;
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "getNetworkQoEInner ex= " + e);
+            LogCatUtil.error("DraroToHelper", "getNetworkQoEInner ex= " + e);
         }
         if (qoeInfo == null) {
-            Logger2.warn("DraroToHelper", "qoeInfo is null");
+            LogCatUtil.warn("DraroToHelper", "qoeInfo is null");
             return -1;
         }
         int ifaceId = qoeInfo.getInt("netIfaceId");
         int qoeLevelTmp = qoeInfo.getInt("qoeLevel");
-        Logger2.info("DraroToHelper", "getNetworkQoEFromKit= " + ifaceId + " ,qoeLevel= " + qoeLevelTmp + " ,uid= "
+        LogCatUtil.info("DraroToHelper", "getNetworkQoEFromKit= " + ifaceId + " ,qoeLevel= " + qoeLevelTmp + " ,uid= "
                 + uid);
         return qoeLevelTmp;
     }
@@ -197,7 +197,7 @@ public class DraroToHelper implements NetQualityProvider {
             Field field = constantsClass.getField(filedName);
             ret = field.get(null);
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "getKitIntConstant field= " + filedName + ", ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "getKitIntConstant field= " + filedName + ", ex= " + e.toString());
         }
         if (ret == null) {
             return -1;
@@ -210,13 +210,13 @@ public class DraroToHelper implements NetQualityProvider {
 
     public final void initDraroToKit() {
         try {
-            Logger2.info("DraroToHelper", "initDraroToKit");
+            LogCatUtil.info("DraroToHelper", "initDraroToKit");
             // Kit callbacks are handled on this dedicated thread. If no looper is available
             // kitHandler stays null, and registerApp then passes null.
             HandlerThread handlerThread = new HandlerThread("DraroToKitReflect");
             handlerThread.start();
             if (handlerThread.getLooper() != null) {
-                Logger2.info("DraroToHelper", "init reflect kitHandler");
+                LogCatUtil.info("DraroToHelper", "init reflect kitHandler");
                 kitHandler = new KitHandler(handlerThread.getLooper());
             }
             // Class lookup is caught separately, so kitHandler is still created even when the kit
@@ -225,31 +225,31 @@ public class DraroToHelper implements NetQualityProvider {
                 emcomManagerClass = Class.forName("com.hihonor.android.emcom.EmcomManagerEx");
                 constantsClass = Class.forName("com.hihonor.android.emcom.DraroToKitConstants");
             } catch (Throwable e) {
-                Logger2.error("DraroToHelper", "DraroToKitReflectProxy ex = " + e.toString());
+                LogCatUtil.error("DraroToHelper", "DraroToKitReflectProxy ex = " + e.toString());
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "initDraroToKit ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "initDraroToKit ex= " + e.toString());
         }
     }
 
     public final void handleRegisterResult(Message msg) {
         if (msg == null) {
-            Logger2.error("DraroToHelper", "handleRegisterResultAndDraroToState failed as msg is null");
+            LogCatUtil.error("DraroToHelper", "handleRegisterResultAndDraroToState failed as msg is null");
             return;
         }
         // arg1 is 1 for a register result and 2 for a state change, matching MSG_REGISTER_RESULT
         // and MSG_TURBO_STATE_CHANGED. obj is cast to int, so it must hold an Integer.
         int msgType = msg.arg1;
-        Logger2.info("DraroToHelper", "handleRegisterResultAndDraroToState msg= " + msg.toString());
+        LogCatUtil.info("DraroToHelper", "handleRegisterResultAndDraroToState msg= " + msg.toString());
         switch (msgType) {
             case 1:
                 int registerResult = (int) msg.obj;
                 if (registerResult == 0) {
-                    Logger2.info("DraroToHelper", "draroto kit register success");
+                    LogCatUtil.info("DraroToHelper", "draroto kit register success");
                     registered = true;
                 } else {
                     registered = false;
-                    Logger2.info("DraroToHelper", "draroto kit register fail, code = " + registerResult);
+                    LogCatUtil.info("DraroToHelper", "draroto kit register fail, code = " + registerResult);
                 }
                 // Both success and failure are reported, together with the current kit version.
                 DraroToReporter.reportRegisterResult(registerResult, registered, getDraroToVersion());
@@ -257,11 +257,11 @@ public class DraroToHelper implements NetQualityProvider {
             case 2:
                 // A state change is only logged and does not alter registered.
                 int turboStateResult = (int) msg.obj;
-                Logger2.info("DraroToHelper",
+                LogCatUtil.info("DraroToHelper",
                         "draroto available state change, turboStateResult = " + turboStateResult);
                 break;
             default:
-                Logger2.error("DraroToHelper", "state msg is unknown, msg:" + msg.what);
+                LogCatUtil.error("DraroToHelper", "state msg is unknown, msg:" + msg.what);
                 break;
         }
     }
@@ -283,9 +283,9 @@ public class DraroToHelper implements NetQualityProvider {
             if (result instanceof Integer) {
                 ret = (int) result;
             }
-            Logger2.info("DraroToHelper", "registerAppToDraroToKitRefect result：" + ret);
+            LogCatUtil.info("DraroToHelper", "registerAppToDraroToKitRefect result：" + ret);
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "registerAppToDraroToKitRefect ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "registerAppToDraroToKitRefect ex= " + e.toString());
         }
     }
 
@@ -298,10 +298,10 @@ public class DraroToHelper implements NetQualityProvider {
         @Override
         public void handleMessage(Message msg) {
             if (msg == null) {
-                Logger2.error("DraroToHelper", "handleMessage msg is illegal");
+                LogCatUtil.error("DraroToHelper", "handleMessage msg is illegal");
                 return;
             }
-            Logger2.info("DraroToHelper", "kitHandler handleMessage, msg = " + msg.toString());
+            LogCatUtil.info("DraroToHelper", "kitHandler handleMessage, msg = " + msg.toString());
             // msg.what picks the category (0 register or state, 1 fence, 2 QoE). arg1 carries the
             // sub-type.
             switch (msg.what) {
@@ -315,7 +315,7 @@ public class DraroToHelper implements NetQualityProvider {
                     handleQoeStateChanged(msg);
                     break;
                 default:
-                    Logger2.error("DraroToHelper", "msg is unknown, msg:" + msg.what);
+                    LogCatUtil.error("DraroToHelper", "msg is unknown, msg:" + msg.what);
                     break;
             }
         }
@@ -326,17 +326,17 @@ public class DraroToHelper implements NetQualityProvider {
      */
     public static void handleQoeStateChanged(Message msg) {
         if (msg == null) {
-            Logger2.warn("DraroToHelper", "handleQoeStateChanged failed as msg is null");
+            LogCatUtil.warn("DraroToHelper", "handleQoeStateChanged failed as msg is null");
             return;
         }
-        Logger2.info("DraroToHelper", "handleQoeStateChanged msg= " + msg.toString());
+        LogCatUtil.info("DraroToHelper", "handleQoeStateChanged msg= " + msg.toString());
         int eventId = msg.arg1;
         Bundle eventBundle = (Bundle) msg.obj;
         switch (eventId) {
             case DraroToConstants.EVENT_QOE_STATE:
                 int ifaceId = eventBundle.getInt(DraroToConstants.NET_IFACE_ID_KEY);
                 int qoeLevel = eventBundle.getInt(DraroToConstants.QOE_LEVEL_KEY);
-                Logger2.info("DraroToHelper",
+                LogCatUtil.info("DraroToHelper",
                         "handleQoeStateChanged, netIfaceId= " + ifaceId + ", qoeLevel= " + qoeLevel);
                 break;
         }
@@ -344,14 +344,14 @@ public class DraroToHelper implements NetQualityProvider {
 
     public final void handleFenceEvent(Message msg) {
         if (msg == null || !(msg.obj instanceof Bundle)) {
-            Logger2.error("DraroToHelper", "handleFenceEventNotify failed as msg is error");
+            LogCatUtil.error("DraroToHelper", "handleFenceEventNotify failed as msg is error");
             return;
         }
         int eventId = msg.arg1;
         Bundle eventBundle = (Bundle) msg.obj;
         // getInt returns 0 for a missing action, which equals FENCE_OUT_OF_LAGS.
         int eventExtra = eventBundle.getInt(DraroToConstants.ACTION_KEY);
-        Logger2.info("DraroToHelper", "handleFenceEventNotify, eventId:" + eventId + ", fenceAction:" + eventExtra);
+        LogCatUtil.info("DraroToHelper", "handleFenceEventNotify, eventId:" + eventId + ", fenceAction:" + eventExtra);
         // interval and duration stay -1 unless the matching action was read, so the report shows
         // which one applied.
         int interval = -1;
@@ -360,11 +360,11 @@ public class DraroToHelper implements NetQualityProvider {
             case DraroToConstants.EVENT_FENCE:
                 if (eventExtra == DraroToConstants.FENCE_APPROACHING_LAGS) {
                     interval = eventBundle.getInt(DraroToConstants.ESTIMATED_INTERVAL_KEY);
-                    Logger2.info("DraroToHelper", "APPROACHING_LAGS_FENCE, interval = " + interval);
+                    LogCatUtil.info("DraroToHelper", "APPROACHING_LAGS_FENCE, interval = " + interval);
                 }
                 if (eventExtra == DraroToConstants.FENCE_ENTERING_LAGS) {
                     duration = eventBundle.getInt(DraroToConstants.ESTIMATED_LAGS_DURATION_KEY);
-                    Logger2.info("DraroToHelper", "ENTERING_LAGS_FENCE, duration = " + duration);
+                    LogCatUtil.info("DraroToHelper", "ENTERING_LAGS_FENCE, duration = " + duration);
                     // Only entering a fence with a positive duration is forwarded, as event 3.
                     // Approaching and leaving are reported but not forwarded.
                     if (listener != null && duration > 0) {
@@ -372,7 +372,7 @@ public class DraroToHelper implements NetQualityProvider {
                     }
                 }
                 if (eventExtra == DraroToConstants.FENCE_OUT_OF_LAGS) {
-                    Logger2.info("DraroToHelper", "OUT_OF_LAGS_FENCE");
+                    LogCatUtil.info("DraroToHelper", "OUT_OF_LAGS_FENCE");
                 }
         }
         // Every Bundle message reaching this point is reported, unknown event ids included.
@@ -390,7 +390,7 @@ public class DraroToHelper implements NetQualityProvider {
             Class.forName("com.hihonor.android.emcom.DraroToKitConstants");
             return true;
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "IsSupportLinkTuro ex = " + e.toString());
+            LogCatUtil.error("DraroToHelper", "IsSupportLinkTuro ex = " + e.toString());
             return false;
         }
     }
@@ -401,15 +401,15 @@ public class DraroToHelper implements NetQualityProvider {
     public boolean isDraroToEnabled() {
         int result = -1;
         try {
-            int uid = VendorUtils.getUid(AppContextProvider.getContext());
+            int uid = VendorUtils.getUid(TransportEnvUtil.getContext());
             Object status = emcomManagerClass.getMethod("getDraroToEnableState", int.class).invoke(null, uid);
             if (status instanceof Integer) {
                 result = (int) status;
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "getDraroToEnableState ex= " + e);
+            LogCatUtil.error("DraroToHelper", "getDraroToEnableState ex= " + e);
         }
-        Logger2.info("DraroToHelper", "getDraroToEnableState result= " + result);
+        LogCatUtil.info("DraroToHelper", "getDraroToEnableState result= " + result);
         return result == 1;
     }
 
@@ -424,9 +424,9 @@ public class DraroToHelper implements NetQualityProvider {
                 version = (String) verObj;
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "getDraroToVersion ex= " + e);
+            LogCatUtil.error("DraroToHelper", "getDraroToVersion ex= " + e);
         }
-        Logger2.info("DraroToHelper", "getDraroToVersion " + version);
+        LogCatUtil.info("DraroToHelper", "getDraroToVersion " + version);
         return version;
     }
 
@@ -436,7 +436,7 @@ public class DraroToHelper implements NetQualityProvider {
     }
 
     public int getCurrentQoeLevel() {
-        int uid = VendorUtils.getUid(AppContextProvider.getContext());
+        int uid = VendorUtils.getUid(TransportEnvUtil.getContext());
         return getNetworkQoe(uid);
     }
 
@@ -444,7 +444,7 @@ public class DraroToHelper implements NetQualityProvider {
      * Only one listener is kept: a new call replaces the previous one, and null stops forwarding.
      */
     public void registerListener(PreloadListener listener) {
-        Logger2.info("DraroToHelper", "registerListener");
+        LogCatUtil.info("DraroToHelper", "registerListener");
         this.listener = listener;
     }
 
@@ -459,8 +459,8 @@ public class DraroToHelper implements NetQualityProvider {
                 result = (int) status;
             }
         } catch (Throwable e) {
-            Logger2.error("DraroToHelper", "unregisterApp ex= " + e.toString());
+            LogCatUtil.error("DraroToHelper", "unregisterApp ex= " + e.toString());
         }
-        Logger2.info("DraroToHelper", "unregisterApp result= " + result);
+        LogCatUtil.info("DraroToHelper", "unregisterApp result= " + result);
     }
 }

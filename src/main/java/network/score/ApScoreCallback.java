@@ -4,8 +4,8 @@ import android.net.Network;
 
 import bandwidth.BandwidthStats;
 
-import com.alipay.mobile.common.transport.utils.AppContextProvider;
-import com.alipay.mobile.common.transport.utils.Logger2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.RequestListener;
 import com.alipay.mobile.common.transport.utils.TransportUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -50,19 +50,19 @@ public class ApScoreCallback implements ScoreCallback {
      * 注册预请求回调
      */
     public void registerListener(PreloadListener listener) {
-        Logger2.info("APScoreCallback", "registerListener");
+        LogCatUtil.info("APScoreCallback", "registerListener");
         this.listener = listener;
     }
 
     @Override
     public void onScoreChange(Network network, int score) {
         // network must be non-null, since toString() is called on it directly.
-        Logger2.info("APScoreCallback", "onScoreChange, network= " + network.toString() + ",score= " + score);
+        LogCatUtil.info("APScoreCallback", "onScoreChange, network= " + network.toString() + ",score= " + score);
     }
 
     @Override
     public void onPreLoadChange(boolean enable, int beforeEnter, int beforeExit) {
-        Logger2.info("APScoreCallback", "onPreLoadChange, enable= " + enable + ", beforeEnter= " + beforeEnter
+        LogCatUtil.info("APScoreCallback", "onPreLoadChange, enable= " + enable + ", beforeEnter= " + beforeEnter
                 + ", beforeExit= " + beforeExit);
         // A non-positive enter or exit value stops here after logging. The listener is not told
         // and no perf event is sent.
@@ -82,7 +82,7 @@ public class ApScoreCallback implements ScoreCallback {
     public final void reportPerf(final boolean enable, final int beforeEnter, final int beforeExit) {
         try {
             // When transport reporting is disabled for the app context, no task is queued.
-            if (!TransportUtils.isEnabled(AppContextProvider.getContext())) {
+            if (!TransportUtils.isEnabled(TransportEnvUtil.getContext())) {
                 return;
             }
             // Event building is handed to RequestListener.execute. The final parameters carry this
@@ -111,7 +111,7 @@ public class ApScoreCallback implements ScoreCallback {
                     }
             );
         } catch (Throwable ex) {
-            Logger2.error("APScoreCallback", "perfLog ex= " + ex.toString());
+            LogCatUtil.error("APScoreCallback", "perfLog ex= " + ex.toString());
         }
     }
 }

@@ -18,8 +18,8 @@ import quality.QualityCode;
 
 import cookie.CookieCleaner;
 
-import com.alipay.mobile.common.transport.utils.AppContextProvider;
-import com.alipay.mobile.common.transport.utils.Logger2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.RequestListener;
 import com.alipay.mobile.common.transport.utils.TransportUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -82,10 +82,10 @@ public class OlkNetHelper implements NetQualityProvider {
             // Authorization completes asynchronously. authorized turns true only when
             // authMessenger later receives 1001, so calls made right after construction still see
             // NOT_AUTHORIZED.
-            authWithCode(AppContextProvider.getContext(), authMessenger, "OLK_CLIENT");
+            authWithCode(TransportEnvUtil.getContext(), authMessenger, "OLK_CLIENT");
 
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "OlkNetHelper init ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "OlkNetHelper init ex= " + ex.toString());
         }
     }
     /**
@@ -162,19 +162,19 @@ public class OlkNetHelper implements NetQualityProvider {
             Bundle response = callOlkManager(bundle);
             if (null == response) {
                 //获取result为空，未知错误,不缓存分数
-                Logger2.info("OlkNetHelper", "result is null");
+                LogCatUtil.info("OlkNetHelper", "result is null");
                 return QualityCode.NULL_RESULT;
             }
             // result is only logged. The score is cached and returned whatever result says, and
             // Bundle.getInt gives 0 for a missing key.
             int result = response.getInt("result");
             int score = response.getInt("score");
-            Logger2.info("OlkNetHelper", "getNetworkQuality result= " + result + ",score= " + score);
+            LogCatUtil.info("OlkNetHelper", "getNetworkQuality result= " + result + ",score= " + score);
             cachedScore = score;
             lastQualityTime = curTime;
             return score;
         } catch (Throwable ex) {
-            Logger2.errorWithThrowable("OlkNetHelper", "getNetworkScore ex", ex);
+            LogCatUtil.errorWithThrowable("OlkNetHelper", "getNetworkScore ex", ex);
             return QualityCode.EXCEPTION;
         }
     }
@@ -196,13 +196,13 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putInt("priority", 16);
             Bundle reponse = callOlkManager(bundle);
             if (reponse == null) {
-                Logger2.warn("OlkNetHelper", "setSocketPriority result is null");
+                LogCatUtil.warn("OlkNetHelper", "setSocketPriority result is null");
                 // This method returns -1 on a null response or an exception, not a QualityCode
                 // value.
                 return -1;
             }
             int result = reponse.getInt("result");
-            Logger2.info("OlkNetHelper", "setSocketPriority result: " + result);
+            LogCatUtil.info("OlkNetHelper", "setSocketPriority result: " + result);
             //上报日志
             Map<String, String> propMap = new HashMap<>();
             propMap.put("dstIp", host);
@@ -212,7 +212,7 @@ public class OlkNetHelper implements NetQualityProvider {
             logPerf("OPPO_SET_SOCKET_PRIORITY", result, propMap);
             return result;
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "setSocketPriority ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "setSocketPriority ex= " + ex.toString());
             return -1;
         }
     }
@@ -234,13 +234,13 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putInt("protocol", protocol);
             Bundle response = callOlkManager(bundle);
             if (response == null) {
-                Logger2.warn("OlkNetHelper", "clearSocketPriority result is null");
+                LogCatUtil.warn("OlkNetHelper", "clearSocketPriority result is null");
                 return -1;
             }
-            Logger2.info("OlkNetHelper", "clearSocketPriority result: " + response.getInt("result"));
+            LogCatUtil.info("OlkNetHelper", "clearSocketPriority result: " + response.getInt("result"));
             return response.getInt("result");
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "clearSocketPriority ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "clearSocketPriority ex= " + ex.toString());
             return -1;
         }
     }
@@ -260,14 +260,14 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putString("function", "setApState");
             Bundle response = callOlkManager(bundle);
             if (response == null) {
-                Logger2.info("OlkNetHelper", "result is null");
+                LogCatUtil.info("OlkNetHelper", "result is null");
                 return -1;
             }
             int result = response.getInt("result");
-            Logger2.info("OlkNetHelper", "setApState result= " + result);
+            LogCatUtil.info("OlkNetHelper", "setApState result= " + result);
             return result;
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "setApState ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "setApState ex= " + ex.toString());
             return -1;
         }
     }
@@ -290,17 +290,17 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putString("function", "getAppDenyFlag");
             Bundle response = callOlkManager(bundle);
             if (response == null) {
-                Logger2.info("OlkNetHelper", "result is null");
+                LogCatUtil.info("OlkNetHelper", "result is null");
                 return QualityCode.NULL_RESULT;
             }
             int result = response.getInt("result");
             int flag = response.getInt("flag");
             cachedDenyFlag = flag;
             lastDenyFlagTime = curTime;
-            Logger2.info("OlkNetHelper", "getAppDenyFlag result= " + result + ",flag= " + flag);
+            LogCatUtil.info("OlkNetHelper", "getAppDenyFlag result= " + result + ",flag= " + flag);
             return flag;
         } catch (Throwable ex) {
-            Logger2.errorWithThrowable("OlkNetHelper", "getAppDenyFlag ex", ex);
+            LogCatUtil.errorWithThrowable("OlkNetHelper", "getAppDenyFlag ex", ex);
             return QualityCode.EXCEPTION;
         }
     }
@@ -320,11 +320,11 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putInt("event", event);
             Bundle response = callOlkManager(bundle);
             if (response == null) {
-                Logger2.warn("OlkNetHelper", "result is null");
+                LogCatUtil.warn("OlkNetHelper", "result is null");
                 return -1;
             }
             int result = response.getInt("result");
-            Logger2.info("OlkNetHelper", "setRealTimeEvent result: " + result);
+            LogCatUtil.info("OlkNetHelper", "setRealTimeEvent result: " + result);
 
             //上报日志
             Map<String, String> propMap = new HashMap<>();
@@ -332,7 +332,7 @@ public class OlkNetHelper implements NetQualityProvider {
             logPerf("OPPO_SET_REAL_TIME_EVENT", result, propMap);
             return result;
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "setRealTimeEvent ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "setRealTimeEvent ex= " + ex.toString());
             return -1;
         }
     }
@@ -350,15 +350,15 @@ public class OlkNetHelper implements NetQualityProvider {
             bundle.putString("function", "getSysCapabilities");
             Bundle response = callOlkManager(bundle);
             if (response == null) {
-                Logger2.info("OlkNetHelper", "result is null");
+                LogCatUtil.info("OlkNetHelper", "result is null");
                 return QualityCode.NULL_RESULT;
             }
             int result = response.getInt("result");
             int capabilities = response.getInt("capabilities");
-            Logger2.info("OlkNetHelper", "getSysCapabilities result= " + result + ",capabilities= " + capabilities);
+            LogCatUtil.info("OlkNetHelper", "getSysCapabilities result= " + result + ",capabilities= " + capabilities);
             return capabilities;
         } catch (Throwable ex) {
-            Logger2.errorWithThrowable("OlkNetHelper", "getSysCapabilities ex", ex);
+            LogCatUtil.errorWithThrowable("OlkNetHelper", "getSysCapabilities ex", ex);
             return QualityCode.EXCEPTION;
         }
     }
@@ -391,9 +391,9 @@ public class OlkNetHelper implements NetQualityProvider {
             registerCallback.setAccessible(true);
             int res = (Integer) registerCallback.invoke(olkMgr, new Object[]{Integer.valueOf(3), callbackObj});
 
-            Logger2.debug("OlkNetHelper", "registerOlkCallback return " + res);
+            LogCatUtil.debug("OlkNetHelper", "registerOlkCallback return " + res);
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "registerOlkCallback ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "registerOlkCallback ex= " + ex.toString());
         }
     }
 
@@ -402,7 +402,7 @@ public class OlkNetHelper implements NetQualityProvider {
             if (!isSupported()) {
                 return QualityCode.UNKNOWN_VERSION;
             }
-            Context context = AppContextProvider.getContext();
+            Context context = TransportEnvUtil.getContext();
             Class managerClass = Class.forName("com.oplus.network.OlkManager");
             Method getInstance = managerClass.getMethod("getInstance", new Class[]{Context.class});
             getInstance.setAccessible(true);
@@ -412,7 +412,7 @@ public class OlkNetHelper implements NetQualityProvider {
             getVersion.setAccessible(true);
             return (String) getVersion.invoke(olkMgr);
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "getVersion ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "getVersion ex= " + ex.toString());
             return QualityCode.UNKNOWN_VERSION;
         }
     }
@@ -423,7 +423,7 @@ public class OlkNetHelper implements NetQualityProvider {
      */
     public final void logPerf(final String event, final int resultCode, final Map<String, String> propMap) {
         try {
-            if (!TransportUtils.isEnabled(AppContextProvider.getContext())) {
+            if (!TransportUtils.isEnabled(TransportEnvUtil.getContext())) {
                 return;
             }
             RequestListener.execute(
@@ -443,13 +443,13 @@ public class OlkNetHelper implements NetQualityProvider {
                             if (propMap != null) {
                                 perfEvent.getExtParams().putAll(propMap);
                             }
-                            Logger2.debug("OlkNetHelper", perfEvent.toString());
+                            LogCatUtil.debug("OlkNetHelper", perfEvent.toString());
                             PerfLogger.log(perfEvent);
                         }
                     }
             );
         } catch (Throwable ex) {
-            Logger2.error("OlkNetHelper", "perfLog ex= " + ex.toString());
+            LogCatUtil.error("OlkNetHelper", "perfLog ex= " + ex.toString());
         }
     }
 
@@ -464,7 +464,7 @@ public class OlkNetHelper implements NetQualityProvider {
                 super.handleMessage(msg);
                 Bundle b = msg.getData();
                 int resultCode = b.getInt("result_code");
-                Logger2.info("OlkNetHelper", "authMessenger result_code= " + resultCode);
+                LogCatUtil.info("OlkNetHelper", "authMessenger result_code= " + resultCode);
                 // Only result code 1001 grants authorization. Any other code, including 0 from a
                 // missing key, clears it, so a later failed reply revokes an earlier grant.
                 if (resultCode == 1001) {
@@ -481,7 +481,7 @@ public class OlkNetHelper implements NetQualityProvider {
                 props.put("VER", getVersion());
                 logPerf("VENDOR_AUTH", resultCode, props);
             } catch (Throwable e) {
-                Logger2.error("OlkNetHelper", "handleMessage ex= " + e.toString());
+                LogCatUtil.error("OlkNetHelper", "handleMessage ex= " + e.toString());
             }
         }
     });
@@ -494,7 +494,7 @@ public class OlkNetHelper implements NetQualityProvider {
         Class managerClass = Class.forName("com.oplus.network.OlkManager");
         Method getInstance = managerClass.getMethod("getInstance", new Class[]{Context.class});
         getInstance.setAccessible(true);
-        Object olkMgr = getInstance.invoke(null, new Object[]{AppContextProvider.getContext()});
+        Object olkMgr = getInstance.invoke(null, new Object[]{TransportEnvUtil.getContext()});
         Method request = managerClass.getMethod("request", new Class[]{Bundle.class});
         request.setAccessible(true);
         return (Bundle) request.invoke(olkMgr, new Object[]{bundle});
@@ -521,7 +521,7 @@ public class OlkNetHelper implements NetQualityProvider {
                         try {
                             client.call("auth", packageName, extras);
                         } catch (Throwable ex) {
-                            Logger2.error("OlkNetHelper", "authWithCode ex= " + ex.toString());
+                            LogCatUtil.error("OlkNetHelper", "authWithCode ex= " + ex.toString());
                         } finally {
                             if (client != null) {
                                 // The client is released whether the call succeeded or threw.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.utils.AppContextProvider;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
 import com.alipay.mobile.common.transport.utils.CommonUtils;
-import com.alipay.mobile.common.transport.utils.Logger2;
+import com.alipay.mobile.common.transport.utils.LogCatUtil;
 import com.alipay.mobile.common.transport.utils.TransportConfigUtil;
 
 import app.dtn.config.ConfigManager;
@@ -42,7 +42,7 @@ public class RpcSignUtil {
             reportSignError(signRequest, signResult);
             return signResult;
         } catch (Throwable e) {
-            Logger2.warn(TAG, "signature ex= " + e.toString());
+            LogCatUtil.warn(TAG, "signature ex= " + e.toString());
             return SignResult.failure();
         }
     }
@@ -62,7 +62,7 @@ public class RpcSignUtil {
      */
     public static void reportSignError(SignRequest request, SignResult result) {
         try {
-            Context appContext = AppContextProvider.getContext();
+            Context appContext = TransportEnvUtil.getContext();
             if (!CommonUtils.isSupported(appContext)) {
                 return;
             }
@@ -80,10 +80,10 @@ public class RpcSignUtil {
             log.setOperation("SIGN_ERROR");
             log.getParams().put("ERR_CODE", result.getErrorCode());
             log.getParams().put("SIGN_TYPE", String.valueOf(request.signType));
-            Logger2.debug(TAG, log.toString());
+            LogCatUtil.debug(TAG, log.toString());
             PerfLogger.record(log);
         } catch (Throwable e) {
-            Logger2.warn(TAG, "reportSignException ex= " + e.toString());
+            LogCatUtil.warn(TAG, "reportSignException ex= " + e.toString());
         }
     }
 }

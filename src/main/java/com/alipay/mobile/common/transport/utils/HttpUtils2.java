@@ -129,7 +129,7 @@ public class HttpUtils2 {
             return url;
         }
         String convergeUrl = buildMdnConvergeUrl(url, bizId, AftsCdnConfig.getInstance().getMdnConvergeTargetHost());
-        Logger2.info("HttpUtils", "[tryMdnConverge]" + url + " convert to " + convergeUrl);
+        LogCatUtil.info("HttpUtils", "[tryMdnConverge]" + url + " convert to " + convergeUrl);
         convergeUrl = tryCdnCnDomainReplace(convergeUrl);
         return convergeUrl;
     }
@@ -149,11 +149,11 @@ public class HttpUtils2 {
                         cookiespec.validate(cookie, cookieOrigin);
                         cookieStore.addCookie(cookie);
                     } catch (MalformedCookieException mce) {
-                        Logger2.warn("HttpUtils", "add2CookieStore1 exception : " + mce.toString());
+                        LogCatUtil.warn("HttpUtils", "add2CookieStore1 exception : " + mce.toString());
                     }
                 }
             } catch (MalformedCookieException mce) {
-                Logger2.warn("HttpUtils", "add2CookieStore2 exception : " + mce.toString());
+                LogCatUtil.warn("HttpUtils", "add2CookieStore2 exception : " + mce.toString());
             }
         }
     }
@@ -200,7 +200,7 @@ public class HttpUtils2 {
      */
     public static String tryCdnConverge(String url) {
         if (!SwitchUtil.isSwitchOn(TransportConfigureItem.CDN_CONVERGE_SWITCH)) {
-            Logger2.debug("HttpUtils", "[tryCdnConverge] cdn converge switch is off");
+            LogCatUtil.debug("HttpUtils", "[tryCdnConverge] cdn converge switch is off");
             return url;
         }
         try {
@@ -208,18 +208,18 @@ public class HttpUtils2 {
             // getPort() is -1 only when no port is written, so any explicit port, even 443, leaves
             // the URL unchanged.
             if (_url.getPort() >= 0) {
-                Logger2.debug("HttpUtils", "[tryCdnConverge] url contains port: " + _url.getPort() + ", not converge");
+                LogCatUtil.debug("HttpUtils", "[tryCdnConverge] url contains port: " + _url.getPort() + ", not converge");
                 return url;
             }
             String convergeHost = getMdnConvergeHost(_url.getHost());
             if (!TextUtils.isEmpty(convergeHost)) {
                 String convergeUrl = url.replaceFirst(_url.getHost(), convergeHost);
-                Logger2.info("HttpUtils", "[tryCdnConverge]" + url + " convert to " + convergeUrl);
+                LogCatUtil.info("HttpUtils", "[tryCdnConverge]" + url + " convert to " + convergeUrl);
                 convergeUrl = tryCdnCnDomainReplace(convergeUrl);
                 return convergeUrl;
             }
         } catch (Throwable t) {
-            Logger2.error("HttpUtils", "[tryCdnConverge] exception, errMsg: " + t.toString());
+            LogCatUtil.error("HttpUtils", "[tryCdnConverge] exception, errMsg: " + t.toString());
         }
         return url;
     }
@@ -236,11 +236,11 @@ public class HttpUtils2 {
             String cdnCnHost = getCnDomainHost(_url.getHost());
             if (!TextUtils.isEmpty(cdnCnHost)) {
                 String convergeUrl = url.replaceFirst(_url.getHost(), cdnCnHost);
-                Logger2.info("HttpUtils", "tryCdnCnDomainReplace, " + url + " convert to " + convergeUrl);
+                LogCatUtil.info("HttpUtils", "tryCdnCnDomainReplace, " + url + " convert to " + convergeUrl);
                 return convergeUrl;
             }
         } catch (Throwable t) {
-            Logger2.error("HttpUtils", "[tryCdnCnDomainReplace] exception, errMsg: " + t.toString());
+            LogCatUtil.error("HttpUtils", "[tryCdnCnDomainReplace] exception, errMsg: " + t.toString());
         }
         return url;
     }
@@ -260,13 +260,13 @@ public class HttpUtils2 {
             if (url.startsWith("http://gw.alipayobjects.com")) {
                 // replace() swaps every occurrence of the prefix text, not only the leading one.
                 url = url.replace("http://gw.alipayobjects.com", "https://gw.alipayobjects.com");
-                Logger2.info("HttpUtils", "forceGwHttps,new url=" + url);
+                LogCatUtil.info("HttpUtils", "forceGwHttps,new url=" + url);
             } else if (url.startsWith("http://mdn.alipayobjects.com")) {
                 url = url.replace("http://mdn.alipayobjects.com", "https://mdn.alipayobjects.com");
-                Logger2.info("HttpUtils", "forceGwHttps,new url=" + url);
+                LogCatUtil.info("HttpUtils", "forceGwHttps,new url=" + url);
             }
         } catch (Throwable t) {
-            Logger2.error("HttpUtils", "tryForceHttps ex=" + t.toString());
+            LogCatUtil.error("HttpUtils", "tryForceHttps ex=" + t.toString());
         }
         return url;
     }
@@ -290,7 +290,7 @@ public class HttpUtils2 {
                 SchemeUtil.getPort(target.getSchemeName(), target.getPort()),
                 getRequestUri(request).getPath(),
                 true);
-        Logger2.verbose("HttpUtils", " set Cookie. host=" + cookieOrigin.getHost() + ",port=" +
+        LogCatUtil.verbose("HttpUtils", " set Cookie. host=" + cookieOrigin.getHost() + ",port=" +
                 cookieOrigin.getPort() + ",path=" + cookieOrigin.getPath());
 
         // Save Cookie
@@ -337,7 +337,7 @@ public class HttpUtils2 {
             aliDomainKeywordCache = new SoftReference<String[]>(domainKeywords);
             return domainKeywords;
         } catch (Throwable throwable) {
-            Logger2.warn("HttpUtils", "[getAliDomainKeyWords] Exception = " + throwable.toString());
+            LogCatUtil.warn("HttpUtils", "[getAliDomainKeyWords] Exception = " + throwable.toString());
         }
         return null;
     }
@@ -361,11 +361,11 @@ public class HttpUtils2 {
 
     public static final boolean isHttpOnly(Cookie cookie) {
         if (cookie == null) {
-            Logger2.warn("HttpUtils", "[isHttpOnly] cookie object is null.");
+            LogCatUtil.warn("HttpUtils", "[isHttpOnly] cookie object is null.");
             return false;
         }
         if (!(cookie instanceof BasicClientCookie)) {
-            Logger2.warn("HttpUtils", "[isHttpOnly] cookie class type is not a BasicClientCookie type. ");
+            LogCatUtil.warn("HttpUtils", "[isHttpOnly] cookie class type is not a BasicClientCookie type. ");
             return false;
         }
         try {
@@ -373,7 +373,7 @@ public class HttpUtils2 {
             // Only the presence of an "httponly" attribute counts; its value is ignored.
             return ck.containsAttribute("httponly");
         } catch (Throwable t) {
-            Logger2.warn("HttpUtils", "[isHttpOnly] unknown exception = " + t.toString(), t);
+            LogCatUtil.warn("HttpUtils", "[isHttpOnly] unknown exception = " + t.toString(), t);
             return false;
         }
     }
@@ -402,7 +402,7 @@ public class HttpUtils2 {
                     return false;
                 }
             } catch (Throwable throwable) {
-                Logger2.warn("HttpUtils", "[isReqUrlSupportHighAvaiOpt] Exception = " + throwable.toString());
+                LogCatUtil.warn("HttpUtils", "[isReqUrlSupportHighAvaiOpt] Exception = " + throwable.toString());
             }
             return false;
         }
@@ -420,14 +420,14 @@ public class HttpUtils2 {
                 // back to the first URL.
                 String orignal = TextUtils.isEmpty(req.getOriginalUrl()) ? req.getUrlString() : req.getOriginalUrl();
                 String newUrl = req.getUrlString().replaceFirst(url.getHost(), dtnHost);
-                Logger2.info("HttpUtils", "tryReplace2DtnQuicUrl, " + req.getUrlString() + " convert to " + newUrl);
+                LogCatUtil.info("HttpUtils", "tryReplace2DtnQuicUrl, " + req.getUrlString() + " convert to " + newUrl);
                 // The original is recorded before the URL is replaced. On an exception the request
                 // keeps whatever was set up to that point.
                 req.setOriginalUrl(orignal);
                 req.setUrl(newUrl);
             }
         } catch (Throwable throwable) {
-            Logger2.error("HttpUtils", "tryReplace2DtnQuicUrl error", throwable);
+            LogCatUtil.error("HttpUtils", "tryReplace2DtnQuicUrl error", throwable);
         }
     }
 
@@ -480,7 +480,7 @@ public class HttpUtils2 {
                 fakeRequest.setUrl(newUrl);
             }
         } else {
-            Logger2.debug("HttpUtils", "HttpUriRequest has been set externally");
+            LogCatUtil.debug("HttpUtils", "HttpUriRequest has been set externally");
         }
     }
 }
