@@ -5,13 +5,13 @@ package context;
 import java.util.LinkedHashMap;
 
 public class DataContainer extends LinkedHashMap<String, String> {
-    public synchronized void f(String key, String value) {
+    public synchronized void putDataItem(String key, String value) {
         if (key != null && value != null) {
             put(key, value);
         }
     }
 
-    public synchronized String b(String key) {
+    public synchronized String getDataItem(String key) {
         return get(key);
     }
 }

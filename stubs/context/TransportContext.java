@@ -1,5 +1,5 @@
 // Stands in for the mPaaS transport's per-request context. Long names are the worker's, short ones
-// (HttpWorker's callers): c() = the monitor data, e = trace id, g = RPC extra fields,
+// (HttpWorker's callers): e = trace id, g = RPC extra fields,
 // o = link type (1 http, 2 spdy fallback, 4 spdy), p = 1 for RPC, M/N = spdy chosen on IPC errors.
 package context;
 
@@ -15,10 +15,6 @@ public class TransportContext {
     public int p;
     public boolean M;
     public boolean N;
-
-    public DataContainer c() {
-        return monitorData;
-    }
 
     public DataContainer getMonitorContext() {
         return monitorData;

@@ -6,7 +6,7 @@ import context.TransportContext;
 
 public class CookieCleaner {
     public static void clean(boolean fromCache, String scheme, TransportContext context) {
-        context.c().f("FROM_CACHE", fromCache ? "T" : "F");
-        context.c().f("PROTOCOL", scheme);
+        context.getMonitorContext().putDataItem("FROM_CACHE", fromCache ? "T" : "F");
+        context.getMonitorContext().putDataItem("PROTOCOL", scheme);
     }
 }

@@ -86,7 +86,7 @@ public class RpcDtnClient {
         } else {
             httpRequest.setBodyStream(entity.getContent());
         }
-        netContext.getDataContainer().f("REQ_SIZE", entity.getContentLength() + "");
+        netContext.getDataContainer().putDataItem("REQ_SIZE", entity.getContentLength() + "");
     }
 
     public static String getTag() {

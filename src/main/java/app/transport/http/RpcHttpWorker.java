@@ -72,12 +72,12 @@ public class RpcHttpWorker extends HttpWorker {
      */
     private void putErrorCode() {
         // Runs only when an ERROR is recorded. An existing U_ERR_CODE is never overwritten.
-        String error = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "ERROR");
+        String error = DataItemsUtil.getValueFromDataContainer(transportContext.getMonitorContext(), "ERROR");
         if (TextUtils.isEmpty(error)) {
             return;
         }
 
-        String errorCode = DataItemsUtil.getValueFromDataContainer(transportContext.c(), "U_ERR_CODE");
+        String errorCode = DataItemsUtil.getValueFromDataContainer(transportContext.getMonitorContext(), "U_ERR_CODE");
         if (!TextUtils.isEmpty(errorCode)) {
             return;
         }
@@ -92,7 +92,7 @@ public class RpcHttpWorker extends HttpWorker {
                 errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.LOGIN_REFRESH_FAILED;
             }
         }
-        DataItemsUtil.putToDataContainer(transportContext.c(), "U_ERR_CODE", errorCode);
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "U_ERR_CODE", errorCode);
     }
 
     /**
@@ -129,7 +129,7 @@ public class RpcHttpWorker extends HttpWorker {
                 resultStatus = resultStatusHead.getValue();
             }
             if (!TextUtils.isEmpty(resultStatus)) {
-                DataItemsUtil.putToDataContainer(transportContext.c(), "GW_RS", resultStatus);
+                DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "GW_RS", resultStatus);
             }
         } catch (Throwable throwable) {
             LogCatUtil.warn(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
@@ -144,21 +144,21 @@ public class RpcHttpWorker extends HttpWorker {
         Header contentTypeHead = getContentTypeHeader();
         // 检测协议是否 new rpc 协议
         if (originRequest != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
-            DataItemsUtil.putToDataContainer(transportContext.c(), "isNewPro", "T");
+            DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "isNewPro", "T");
             if (transportContext.g != null) {
                 String aix_size = transportContext.g.get("aixSize");
                 String aix_cost = transportContext.g.get("aixCost");
-                DataItemsUtil.putToDataContainer(transportContext.c(), "aixSize", aix_size);
-                DataItemsUtil.putToDataContainer(transportContext.c(), "aixCost", aix_cost);
+                DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "aixSize", aix_size);
+                DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "aixCost", aix_cost);
             }
         }
         if (isUseSelfEncrypt()) {
-            DataItemsUtil.putToDataContainer(transportContext.c(), "SLEN", "T");
+            DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "SLEN", "T");
         }
         if (transportContext.g != null) {
             String rpcSource = transportContext.g.get("RPC_SOURCE");
             if (!TextUtils.isEmpty(rpcSource)) {
-                DataItemsUtil.putToDataContainer(transportContext.c(), "RPC_SOURCE", rpcSource);
+                DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "RPC_SOURCE", rpcSource);
             }
         }
     }
@@ -548,12 +548,12 @@ public class RpcHttpWorker extends HttpWorker {
             Header gwTypeHead = httpResponse.getFirstHeader("gwType");
             if (gwTypeHead == null) {
                 // A missing gwType header is recorded as "-" so the field is always set.
-                DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", "-");
+                DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "gwType", "-");
                 return;
             }
             String gwType = gwTypeHead.getValue();
             LogCatUtil.debug(TAG, "response header [gwType] = " + gwType);
-            DataItemsUtil.putToDataContainer(transportContext.c(), "gwType", gwType);
+            DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "gwType", gwType);
         } catch (Throwable throwable) {
             LogCatUtil.error(TAG, "processGwType ex= " + throwable.toString());
         }

@@ -127,7 +127,7 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
         prepared = true;
         getUriRequest();
         httpContext.setAttribute("originRequest", originRequest);
-        httpContext.setAttribute("NET_CONTEXT", new NetContext(transportContext.c()));
+        httpContext.setAttribute("NET_CONTEXT", new NetContext(transportContext.getMonitorContext()));
         addRpcProtocolHeaders();
     }
 
@@ -220,14 +220,14 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public void processHttpException(HttpException exception) {
-        DataItemsUtil.putToDataContainer(transportContext.c(), "ERROR", exception.getCode() + ":" + exception.getMsg());
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "ERROR", exception.getCode() + ":" + exception.getMsg());
     }
 
     /** The monitor fields as one log line. */
     public String collectMonitorLog() {
         StringBuilder log = new StringBuilder();
-        synchronized (transportContext.c()) {
-            for (Map.Entry<String, String> entry : transportContext.c().entrySet()) {
+        synchronized (transportContext.getMonitorContext()) {
+            for (Map.Entry<String, String> entry : transportContext.getMonitorContext().entrySet()) {
                 log.append(entry.getKey()).append('=').append(entry.getValue()).append(',');
             }
         }
@@ -277,6 +277,6 @@ public class HttpWorker implements Callable<rpc.RpcRequest> {
     }
 
     public void putTraceInfo(String traceInfo) {
-        DataItemsUtil.putToDataContainer(transportContext.c(), "TRACE", traceInfo);
+        DataItemsUtil.putToDataContainer(transportContext.getMonitorContext(), "TRACE", traceInfo);
     }
 }

@@ -6,12 +6,12 @@ import context.DataContainer;
 
 public class DataItemsUtil {
     public static String getValueFromDataContainer(DataContainer data, String key) {
-        return data == null ? null : data.b(key);
+        return data == null ? null : data.getDataItem(key);
     }
 
     public static void putToDataContainer(DataContainer data, String key, String value) {
         if (data != null) {
-            data.f(key, value);
+            data.putDataItem(key, value);
         }
     }
 }
