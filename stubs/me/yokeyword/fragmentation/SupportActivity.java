@@ -1,5 +1,5 @@
-// Stand-in for Fragmentation's SupportActivity on AppCompatActivity, with the short member names the
-// callers use: A() fragment animator, K() pop, a(...) load/show.
+// Stand-in for Fragmentation's SupportActivity on AppCompatActivity: the fragment animator, pop, and
+// loading and showing its pages.
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,8 +9,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivity extends AppCompatActivity {
 
-    /** onCreateFragmentAnimator */
-    public FragmentAnimator A() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultNoAnimator();
     }
 
@@ -28,14 +27,13 @@ public class SupportActivity extends AppCompatActivity {
 
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            K();
+            pop();
         } else {
             finish();
         }
     }
 
-    /** pop */
-    public void K() {
+    public void pop() {
         getSupportFragmentManager().popBackStack();
     }
 
@@ -43,28 +41,20 @@ public class SupportActivity extends AppCompatActivity {
         return SupportHelper.find(getSupportFragmentManager(), cls);
     }
 
-    /** loadRootFragment */
-    public void a(int containerId, SupportFragment fragment) {
+    public void loadRootFragment(int containerId, SupportFragment fragment) {
         SupportHelper.loadRoot(getSupportFragmentManager(), containerId, 0, fragment);
     }
 
-    /** loadMultipleRootFragment */
-    public void a(int containerId, int showPosition, SupportFragment... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... fragments) {
         SupportHelper.loadRoot(getSupportFragmentManager(), containerId, showPosition, fragments);
     }
 
-    /** showHideFragment */
-    public void a(SupportFragment show) {
+    public void showHideFragment(SupportFragment show) {
         SupportHelper.showHide(getSupportFragmentManager(), show, null);
     }
 
-    public void a(SupportFragment show, SupportFragment hide) {
+    public void showHideFragment(SupportFragment show, SupportFragment hide) {
         SupportHelper.showHide(getSupportFragmentManager(), show, hide);
-    }
-
-    /** start */
-    public void b(SupportFragment to) {
-        start(to);
     }
 
     public void start(SupportFragment to) {

@@ -1,5 +1,5 @@
-// Stand-in for Fragmentation's SupportFragment on the support Fragment, with the short member names
-// the callers use: d() top child, e() pop, f() pop child, a(...) load/show/find/popTo.
+// Stand-in for Fragmentation's SupportFragment on the support Fragment: its child pages loaded, shown,
+// found, started and popped.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -74,33 +74,20 @@ public class SupportFragment extends Fragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    /** getTopChildFragment */
-    public SupportFragment d() {
+    public SupportFragment getTopChildFragment() {
         return SupportHelper.top(getChildFragmentManager());
     }
 
-    /** pop */
-    public void e() {
+    public void pop() {
         getFragmentManager().popBackStack();
     }
 
-    public void pop() {
-        e();
-    }
-
-    /** popChild */
-    public void f() {
+    public void popChild() {
         getChildFragmentManager().popBackStack();
     }
 
-    /** popTo */
-    public void a(Class<?> targetClass, boolean includeTarget) {
+    public void popTo(Class<?> targetClass, boolean includeTarget) {
         SupportHelper.popTo(getFragmentManager(), targetClass, includeTarget);
-    }
-
-    /** findChildFragment */
-    public <T extends SupportFragment> T a(Class<T> cls) {
-        return SupportHelper.find(getChildFragmentManager(), cls);
     }
 
     public <T extends SupportFragment> T findFragment(Class<T> cls) {
@@ -108,25 +95,18 @@ public class SupportFragment extends Fragment {
     }
 
     public <T extends SupportFragment> T findChildFragment(Class<T> cls) {
-        return a(cls);
+        return SupportHelper.find(getChildFragmentManager(), cls);
     }
 
-    /** loadRootFragment */
-    public void a(int containerId, SupportFragment fragment) {
+    public void loadRootFragment(int containerId, SupportFragment fragment) {
         SupportHelper.loadRoot(getChildFragmentManager(), containerId, 0, fragment);
     }
 
-    /** loadMultipleRootFragment */
-    public void a(int containerId, int showPosition, SupportFragment... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... fragments) {
         SupportHelper.loadRoot(getChildFragmentManager(), containerId, showPosition, fragments);
     }
 
-    /** start (its callers open a new page on the fragment: a form, a detail, the bind-phone step) */
-    public void a(SupportFragment to) {
-        start(to);
-    }
-
-    public void a(SupportFragment show, SupportFragment hide) {
+    public void showHideFragment(SupportFragment show, SupportFragment hide) {
         SupportHelper.showHide(getChildFragmentManager(), show, hide);
     }
 

@@ -23,6 +23,6 @@ public class HtmlActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        a(R.id.root_view, HtmlFragment.newInstance(getIntent().getStringExtra("url"), null));
+        loadRootFragment(R.id.root_view, HtmlFragment.newInstance(getIntent().getStringExtra("url"), null));
     }
 }

@@ -128,14 +128,14 @@ public class MainActivity extends BaseActivity implements FragmentHost
     }
 
     @Override
-    public FragmentAnimator A() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         //  取消fragment跳转时候的动画
         return new DefaultNoAnimator();
     }
 
     @Override
     public void showCurrentTab() {
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
         updateTabSelection(currentTab + 1);
     }
 
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
             fragments[2] = ThirdFragment.newInstance();
             fragments[3] = FiveFragment.newInstance();
             fragments[4] = FourthFragment.newInstance();
-            a(R.id.fl_container, currentTab, fragments[0]
+            loadMultipleRootFragment(R.id.fl_container, currentTab, fragments[0]
                     , fragments[1], fragments[2], fragments[3], fragments[4]);
         } else {
             fragments[0] = firstFragment;
@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity implements FragmentHost
                 public void onClick(View v) {
                     if (v.getId() == R.id.connect_tv) {
                         if (TextUtils.equals(((TextView) v).getText(), "查看")) {
-                            MainActivity.this.b(MySignFragment.newInstance());
+                            MainActivity.this.start(MySignFragment.newInstance());
                         } else {
-                            MainActivity.this.b(IntegralShopFragment.newInstance());
+                            MainActivity.this.start(IntegralShopFragment.newInstance());
                         }
                     }
                 }
@@ -400,22 +400,22 @@ public class MainActivity extends BaseActivity implements FragmentHost
             return;
         }
         updateTabSelection(3);
-        if (!(fragments[currentTab].d() instanceof GiftBoxFragment)) {
-            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].d();
-            currentFragment.a(GiftBoxFragment.class, false);
+        if (!(fragments[currentTab].getTopChildFragment() instanceof GiftBoxFragment)) {
+            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].getTopChildFragment();
+            currentFragment.popTo(GiftBoxFragment.class, false);
         }
         currentTab = 2;
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
     }
 
     public void clickHome() {
         updateTabSelection(1);
-        if (!(fragments[currentTab].d() instanceof HomeFragment)) {
-            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].d();
-            currentFragment.a(HomeFragment.class, false);
+        if (!(fragments[currentTab].getTopChildFragment() instanceof HomeFragment)) {
+            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].getTopChildFragment();
+            currentFragment.popTo(HomeFragment.class, false);
         }
         currentTab = 0;
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
     }
 
     public void clickPersonal() {
@@ -424,12 +424,12 @@ public class MainActivity extends BaseActivity implements FragmentHost
             return;
         }
         updateTabSelection(2);
-        if (!(fragments[currentTab].d() instanceof PersonalFragment)) {
-            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].d();
-            currentFragment.a(PersonalFragment.class, false);
+        if (!(fragments[currentTab].getTopChildFragment() instanceof PersonalFragment)) {
+            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].getTopChildFragment();
+            currentFragment.popTo(PersonalFragment.class, false);
         }
         currentTab = 1;
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
     }
 
     public void clickRecharge() {
@@ -438,12 +438,12 @@ public class MainActivity extends BaseActivity implements FragmentHost
             return;
         }
         updateTabSelection(4);
-        if (!(fragments[currentTab].d() instanceof RechargeFragment)) {
-            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].d();
-            currentFragment.a(RechargeFragment.class, false);
+        if (!(fragments[currentTab].getTopChildFragment() instanceof RechargeFragment)) {
+            SupportFragment currentFragment = (SupportFragment) fragments[currentTab].getTopChildFragment();
+            currentFragment.popTo(RechargeFragment.class, false);
         }
         currentTab = 3;
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
     }
 
     public void clickSign() {
@@ -451,14 +451,14 @@ public class MainActivity extends BaseActivity implements FragmentHost
             HttpUtils.requestSign(this);
         } else {
             updateTabSelection(5);
-            if (fragments[4].d() instanceof InviteFragment
-                    || fragments[4].d() instanceof ForgotpasswordFragment
-                    || fragments[4].d() instanceof BindPhoneFragment
-                    || fragments[4].d() instanceof HtmlFragment
-                    || fragments[4].d() instanceof InitializePasswordFragment) {
-                fragments[4].d().onBackPressedSupport();
+            if (fragments[4].getTopChildFragment() instanceof InviteFragment
+                    || fragments[4].getTopChildFragment() instanceof ForgotpasswordFragment
+                    || fragments[4].getTopChildFragment() instanceof BindPhoneFragment
+                    || fragments[4].getTopChildFragment() instanceof HtmlFragment
+                    || fragments[4].getTopChildFragment() instanceof InitializePasswordFragment) {
+                fragments[4].getTopChildFragment().onBackPressedSupport();
             }
-            a(fragments[4]);
+            showHideFragment(fragments[4]);
         }
     }
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
     @Override
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            K();
+            pop();
         } else {
             if ((System.currentTimeMillis() - lastBackPressTime) < 2000) {
                 finish();

@@ -76,7 +76,7 @@ public class ConsumeRecordsFragment extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ((SupportFragment)getParentFragment()).a(ConsumeDetailFragment.newInstance(ConsumeRecordsFragment.this.adapter.getData().get(position).getId()));
+                    ((SupportFragment)getParentFragment()).start(ConsumeDetailFragment.newInstance(ConsumeRecordsFragment.this.adapter.getData().get(position).getId()));
                 }
             });
             adapter.setEmptyView(R.layout.empty_layout, mRecyclerView);

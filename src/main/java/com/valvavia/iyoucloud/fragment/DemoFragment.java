@@ -23,7 +23,7 @@ public class DemoFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressedSupport() {
-        e();
+        pop();
         return true;
     }
 }

@@ -173,7 +173,7 @@ public class FeedbackFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        e();
+        pop();
         return true;
     }
 

@@ -18,20 +18,20 @@ public class FirstFragment extends BaseFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // Unless d() is one of these four types, a(HomeFragment.class, false) runs on it. A new
+        // Unless getTopChildFragment() is one of these four types, popTo(HomeFragment.class, false) runs on it. A new
         // page reached from here must be added to this list to be skipped.
-        if(!(d() instanceof HomeFragment)
-                && !(d() instanceof GameDetailFragment)
-                && !(d() instanceof InviteFragment)
-                && !(d() instanceof FeedbackFragment))
-            ((SupportFragment) d()).a(HomeFragment.class, false);
+        if(!(getTopChildFragment() instanceof HomeFragment)
+                && !(getTopChildFragment() instanceof GameDetailFragment)
+                && !(getTopChildFragment() instanceof InviteFragment)
+                && !(getTopChildFragment() instanceof FeedbackFragment))
+            ((SupportFragment) getTopChildFragment()).popTo(HomeFragment.class, false);
     }
 
     @Override
     public void initContent() {
         // Adds HomeFragment only if none is found, so a re-created fragment does not add a second
         // one.
-        if(a(HomeFragment.class) == null)
-            a(R.id.fl_container, HomeFragment.newInstance());
+        if(findChildFragment(HomeFragment.class) == null)
+            loadRootFragment(R.id.fl_container, HomeFragment.newInstance());
     }
 }

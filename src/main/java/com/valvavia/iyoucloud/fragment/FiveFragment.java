@@ -18,15 +18,15 @@ public class FiveFragment extends BaseFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // Unless d() is a RechargeFragment, a(RechargeFragment.class, false) runs on it.
-        if(!(d() instanceof RechargeFragment))
-            ((SupportFragment) d()).a(RechargeFragment.class, false);
+        // Unless getTopChildFragment() is a RechargeFragment, popTo(RechargeFragment.class, false) runs on it.
+        if(!(getTopChildFragment() instanceof RechargeFragment))
+            ((SupportFragment) getTopChildFragment()).popTo(RechargeFragment.class, false);
     }
 
     @Override
     public void initContent() {
         // Adds RechargeFragment only if none is found.
-        if(a(RechargeFragment.class) == null)
-            a(R.id.fl_container, RechargeFragment.newInstance());
+        if(findChildFragment(RechargeFragment.class) == null)
+            loadRootFragment(R.id.fl_container, RechargeFragment.newInstance());
     }
 }

@@ -31,9 +31,9 @@ public class FourthFragment extends BaseMainFragment {
 
         // 未登录显示账户页，已登录显示签到页
         if(TextUtils.isEmpty(UserManager.getInstance(getContext()).getToken())) {
-            a(fragments[0], fragments[1]);
+            showHideFragment(fragments[0], fragments[1]);
         } else {
-            a(fragments[1], fragments[0]);
+            showHideFragment(fragments[1], fragments[0]);
         }
     }
 
@@ -41,7 +41,7 @@ public class FourthFragment extends BaseMainFragment {
     public void initContent() {
         // If an AccountFragment already exists, both children are looked up again instead of
         // created, keeping the array in step with what is attached.
-        SupportFragment tempSupportFragment = a(AccountFragment.class);
+        SupportFragment tempSupportFragment = findChildFragment(AccountFragment.class);
         if(tempSupportFragment == null) {
             fragments[0] = AccountFragment.newInstance();
             fragments[1] = MySignFragment.newInstance();
@@ -49,10 +49,10 @@ public class FourthFragment extends BaseMainFragment {
             int index = 0;
             // Uses the same token rule as onSupportVisible() to pick which of the two starts selected.
             if(!TextUtils.isEmpty(UserManager.getInstance(getContext()).getToken())) index = 1;
-            a(R.id.fl_container, index, fragments[0], fragments[1]);
+            loadMultipleRootFragment(R.id.fl_container, index, fragments[0], fragments[1]);
         } else {
             fragments[0] = tempSupportFragment;
-            fragments[1] = a(MySignFragment.class);
+            fragments[1] = findChildFragment(MySignFragment.class);
         }
     }
 
@@ -63,7 +63,7 @@ public class FourthFragment extends BaseMainFragment {
     public void onReturnToAccountTab() {
         ((MainActivity)getActivity()).refreshSignButton();
         // Same argument order as the logged-out branch in onSupportVisible().
-        a(fragments[0], fragments[1]);
+        showHideFragment(fragments[0], fragments[1]);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class RechargeRecordsFragment extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ((SupportFragment)getParentFragment()).a(RechargeDetailFragment.newInstance(RechargeRecordsFragment.this.adapter.getData().get(position).getTransNo()));
+                    ((SupportFragment)getParentFragment()).start(RechargeDetailFragment.newInstance(RechargeRecordsFragment.this.adapter.getData().get(position).getTransNo()));
                 }
             });
             adapter.setEmptyView(R.layout.empty_layout, mRecyclerView);

@@ -19,20 +19,20 @@ public class SecondFragment extends BaseFragment {
   public void initContent(){
     // PersonalFragment is added only when one is not already present, so running this again does
     // not stack a duplicate.
-    if(a(PersonalFragment.class)==null){
-      a(R.id.fl_container, PersonalFragment.newInstance());
+    if(findChildFragment(PersonalFragment.class)==null){
+      loadRootFragment(R.id.fl_container, PersonalFragment.newInstance());
     }
   }
 
   @Override
   public void onSupportInvisible() {
     super.onSupportInvisible();
-    // Nothing happens when d() is any of these four types. Anything else is passed to a() with
+    // Nothing happens when getTopChildFragment() is any of these four types. Anything else is passed to popTo() with
     // PersonalFragment.class.
-    if(!(d() instanceof PersonalFragment) &&
-            !(d() instanceof AccountSettingFragment) && !(d() instanceof FeedbackFragment) &&
-            !(d() instanceof InviteFragment)){
-      ((SupportFragment)d()).a(PersonalFragment.class, false);
+    if(!(getTopChildFragment() instanceof PersonalFragment) &&
+            !(getTopChildFragment() instanceof AccountSettingFragment) && !(getTopChildFragment() instanceof FeedbackFragment) &&
+            !(getTopChildFragment() instanceof InviteFragment)){
+      ((SupportFragment)getTopChildFragment()).popTo(PersonalFragment.class, false);
     }
   }
 }

@@ -204,12 +204,12 @@ public class SettingPasswordFragment extends BaseFragment {
     }
 
     /**
-     * Both the back button and a successful submit end here: this calls e() and reports the event
+     * Both the back button and a successful submit end here: this calls pop() and reports the event
      * as handled.
      */
     @Override
     public boolean onBackPressedSupport() {
-        e();
+        pop();
         return true;
     }
 }

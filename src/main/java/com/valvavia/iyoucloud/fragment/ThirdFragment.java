@@ -19,17 +19,17 @@ public class ThirdFragment extends BaseFragment {
   @Override
   public void initContent(){
     // GiftBoxFragment is added only once, so running this again does not stack another.
-    if(a(GiftBoxFragment.class)==null){
-      a(R.id.fl_container, GiftBoxFragment.newInstance());
+    if(findChildFragment(GiftBoxFragment.class)==null){
+      loadRootFragment(R.id.fl_container, GiftBoxFragment.newInstance());
     }
   }
 
   @Override
   public void onSupportInvisible() {
     super.onSupportInvisible();
-    // Any d() that is not a GiftBoxFragment is passed to a() with GiftBoxFragment.class.
-    if(!(d() instanceof GiftBoxFragment)){
-      ((SupportFragment)d()).a(GiftBoxFragment.class, false);
+    // Any getTopChildFragment() that is not a GiftBoxFragment is passed to popTo() with GiftBoxFragment.class.
+    if(!(getTopChildFragment() instanceof GiftBoxFragment)){
+      ((SupportFragment)getTopChildFragment()).popTo(GiftBoxFragment.class, false);
     }
   }
 }

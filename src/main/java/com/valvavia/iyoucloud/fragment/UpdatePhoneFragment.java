@@ -231,7 +231,7 @@ public class UpdatePhoneFragment extends BaseFragment{
       countDownHandler.removeMessages(257);
     }
 
-    e();
+    pop();
     return true;
   }
 }

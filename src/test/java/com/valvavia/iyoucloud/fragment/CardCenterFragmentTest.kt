@@ -150,7 +150,7 @@ class CardCenterFragmentTest {
 
     private fun cardCenter(): CardCenterFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.b(CardCenterFragment.newInstance())
+        main.start(CardCenterFragment.newInstance())
         lateinit var cards: CardCenterFragment
         CloudTestHost.await("the coupon list") {
             CloudTestHost.find(main.supportFragmentManager, CardCenterFragment::class.java)?.also { cards = it }?.adapter != null

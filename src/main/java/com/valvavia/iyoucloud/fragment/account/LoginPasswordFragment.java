@@ -85,7 +85,7 @@ public class LoginPasswordFragment extends BaseFragment {
      */
     public void clickForgotPassword() {
         AccountFragment accountFragment = (AccountFragment) getParentFragment();
-        accountFragment.a(ForgotpasswordFragment.newInstance());
+        accountFragment.start(ForgotpasswordFragment.newInstance());
     }
 
     public void clickLogin() {
@@ -244,7 +244,7 @@ public class LoginPasswordFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ((SupportFragment) getParentFragment())
-                                .a(BindPhoneFragment.newInstance(token));
+                                .start(BindPhoneFragment.newInstance(token));
                     }
                 });
         // When b is finishing, the dialog is never shown.

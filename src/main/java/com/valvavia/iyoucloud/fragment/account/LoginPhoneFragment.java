@@ -452,7 +452,7 @@ public class LoginPhoneFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((SupportFragment) getParentFragment()).a(BindPhoneFragment.newInstance(bindToken));
+                ((SupportFragment) getParentFragment()).start(BindPhoneFragment.newInstance(bindToken));
             }
         });
         // Showing a dialog on a finishing activity can fail with a bad window token.

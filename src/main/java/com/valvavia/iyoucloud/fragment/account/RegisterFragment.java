@@ -114,7 +114,7 @@ public class RegisterFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 //协议 链接
-                ((AccountFragment) getParentFragment()).a(HtmlFragment.newInstance("https://portal.example//web/app/user_agreement.html", "星途用户服务协议"));
+                ((AccountFragment) getParentFragment()).start(HtmlFragment.newInstance("https://portal.example//web/app/user_agreement.html", "星途用户服务协议"));
             }
         }, 3, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置文字颜色并去掉下划线
@@ -275,7 +275,7 @@ public class RegisterFragment extends BaseFragment {
             super.end(-1);
             UserManager.getInstance(getContext()).setUser(response.getData());
             ((MainActivity) getActivity()).refreshSignButton();
-            ((SupportFragment) getParentFragment()).a(InitializePasswordFragment.newInstance());
+            ((SupportFragment) getParentFragment()).start(InitializePasswordFragment.newInstance());
         } else {
             showMessage(response.getMessage());
             super.end(-1);

@@ -31,7 +31,7 @@ public abstract class BaseMainFragment extends BaseFragment {
         // With more than one child back-stack entry it calls f(). Otherwise the host returns to
         // the first screen. Always reports the back press as handled.
         if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-            f();
+            popChild();
         } else {
             //返回第一个界面
             backToFirstListener.backToFirstFragment();

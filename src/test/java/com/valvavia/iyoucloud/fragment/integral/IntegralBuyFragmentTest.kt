@@ -66,7 +66,7 @@ class IntegralBuyFragmentTest {
     @Test
     fun anExchangeSpendsItsPointsAndTooFewPointsShowTheNotice() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.b(IntegralShopFragment.newInstance())
+        main.start(IntegralShopFragment.newInstance())
         lateinit var shop: IntegralBuyFragment
         CloudTestHost.await("the goods") {
             CloudTestHost.find(main.supportFragmentManager, IntegralBuyFragment::class.java)?.also { shop = it }
@@ -89,7 +89,7 @@ class IntegralBuyFragmentTest {
     @Test
     fun thePointsAccountShowsEachShopValueInItsOwnRow() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.b(IntegralAccountFragment.newInstance("nick", "30", "", "0"))
+        main.start(IntegralAccountFragment.newInstance("nick", "30", "", "0"))
         lateinit var account: IntegralAccountFragment
         // The backend's 30 points came from no sign-in, so all 30 count as redeemed in the shop and none as bought.
         CloudTestHost.await("the account values") {
