@@ -22,9 +22,9 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 
-import com.lxj.xpopup.XPopup as PopupLauncher
+import com.lxj.xpopup.XPopup
 
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Pages through the black list ten rows at a time; page 1 builds the adapter, later pages append
@@ -75,7 +75,7 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
     override fun onBackPressed() {
         val isFromRoom = intent.getBooleanExtra("isFromRoom", false)
         if (isFromRoom) {
-            EventHub.getDefault().post(ActivityRoomEvent(RoomDetailActivityV2::class.java))
+            EventBus.getDefault().post(ActivityRoomEvent(RoomDetailActivityV2::class.java))
         }
         super.onBackPressed()
     }
@@ -125,7 +125,7 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
 
         })
 
-        PopupLauncher.Builder(this)
+        XPopup.Builder(this)
             .asCustom(commonPopup)
             .show()
     }

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 
-import com.lxj.xpopup.XPopup as PopupLauncher
+import com.lxj.xpopup.XPopup
 
 class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
 
@@ -75,7 +75,7 @@ class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
 
         })
         // Back press and outside touches cannot dismiss the popup; only its buttons can.
-        PopupLauncher.Builder(this@CancelAccountActivity)
+        XPopup.Builder(this@CancelAccountActivity)
           .dismissOnBackPressed(false)
           .dismissOnTouchOutside(false)
           .asCustom(commonPopup2)

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.ViewClickListener
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -27,7 +27,7 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChannelUtil
-import com.bumptech.glide.request.target.Target as LoadTarget
+import com.bumptech.glide.request.target.Target
 
 class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
 
@@ -100,7 +100,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                     override fun onResourceReady(
                         resource: GifDrawable?,
                         model: Any?,
-                        target: LoadTarget<GifDrawable>?,
+                        target: Target<GifDrawable>?,
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -113,7 +113,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: LoadTarget<GifDrawable>?,
+                        target: Target<GifDrawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -244,7 +244,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
             } else if (code == 130476) {
                 // Code 130476 sends an ExitGameEvent aimed at PlayGameActivity and then closes
                 // this screen.
-                MessageBus.getDefault().post(ExitGameEvent(PlayGameActivity::class.java))
+                EventBus.getDefault().post(ExitGameEvent(PlayGameActivity::class.java))
                 finish()
             } else {
                 mHandler.postDelayed(reportRunnable, 5000)

@@ -7,13 +7,13 @@ import com.valvavia.sly.android.event.GuideActionEvent
 import com.valvavia.sly.android.event.GuidePopupEvent
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.util.AppUtil
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 按用户记录引导弹窗已完成，类型 3..7 时发送引导动作事件
  */
-class GuidePopupCompleteListener(private val event: MessageEvent) : PopupCallback() {
+class GuidePopupCompleteListener(private val event: MessageEvent) : SimpleCallback() {
     override fun onDismiss(popupView: BasePopupView?) {
         val user = AppUtil.getCurrentUser()
         // Marks this popup type done for the current user. With no user the key starts with

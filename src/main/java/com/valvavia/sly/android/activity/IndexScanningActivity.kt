@@ -26,7 +26,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import capture.CaptureUtils
 import qrcode.QrCodeUtils
-import com.permissionx.guolindev.PermissionX as PermissionRequester
+import com.permissionx.guolindev.PermissionX
 class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
     CameraScan.OnScanResultCallback {
     override fun setupPreview() {
@@ -201,12 +201,12 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
     }
 
     fun requestStoragePermission() {
-        if (!PermissionRequester.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !PermissionRequester.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionX.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AppUtil.showMsgFloatWindow(getString(R.string.permission_storage_float_title), getString(R.string.permission_storage_float_desc))
         }
 
-        PermissionRequester.request(this)
+        PermissionX.request(this)
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -36,9 +36,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBinding>() {
 
@@ -71,8 +71,8 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
      */
     override fun onDataPrepared() {
         // 通知其他页面注销微信广播接收器
-        MessageBus.getDefault().post(UnRegisterWXBDEvent(BaseStartGameActivity::class.java))
-        MessageBus.getDefault().post(UnRegisterWXBDEvent(BaseActivity::class.java))
+        EventBus.getDefault().post(UnRegisterWXBDEvent(BaseStartGameActivity::class.java))
+        EventBus.getDefault().post(UnRegisterWXBDEvent(BaseActivity::class.java))
 
         refreshAccountInfo()
         // The WeChat API must be created and registered before any login request is sent from
@@ -237,7 +237,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
         })
         // Outside touches and Back are disabled, so the dialog closes only through its buttons.
         // Only the confirm button acts.
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .asCustom(this.commonPopup).show()
@@ -261,7 +261,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
                 }
             }
         })
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .asCustom(this.commonPopup).show()

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import com.zhihu.matisse.Matisse as AlbumPicker
+import com.zhihu.matisse.Matisse
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -12,8 +12,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import org.greenrobot.eventbus.EventBus as MessageBus
-import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
+import org.greenrobot.eventbus.EventBus
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
@@ -38,11 +38,11 @@ import com.valvavia.sly.android.fragment.outfit.Type
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.zhihu.matisse.internal.utils.MediaStoreCompat as CameraCaptureHelper
+import com.zhihu.matisse.internal.utils.MediaStoreCompat
 import com.valvavia.sly.android.util.ImagesUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -50,15 +50,15 @@ import java.util.Date
 import kotlin.text.Regex
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import com.permissionx.guolindev.PermissionX as PermissionRequester
-import com.lxj.xpopupext.listener.TimePickerListener as TimePickListener
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.permissionx.guolindev.PermissionX
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopup.XPopup
 
 /**
  * 我的编辑页
  */
 class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBinding>() {
-    var cameraHelper: CameraCaptureHelper? = null
+    var cameraHelper: MediaStoreCompat? = null
     /**
      * These request codes tell the gallery and camera results apart in onActivityResult. They must
      * stay distinct from each other and from UCrop.REQUEST_CROP.
@@ -154,7 +154,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     }
                 }
             }
-            val avatarPopups = PopupFactory.Builder(this@MinePersonSettingActivity)
+            val avatarPopups = XPopup.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
                 .asCustom(avatarPopup)
@@ -168,8 +168,8 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     private fun pickPersonPhotoFromGallery() {
         // The explanation float appears only while a permission is missing. It is hidden in the
         // callback whatever the outcome.
-        if (!PermissionRequester.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             AppUtil.showPermissionFloat(
                 getString(R.string.permission_storage_float_title),
@@ -181,16 +181,16 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        PermissionRequester.init(this@MinePersonSettingActivity)
+        PermissionX.init(this@MinePersonSettingActivity)
             .permissions(*permissions.toTypedArray())
             .request { allGranted, _, _ ->
                 AppUtil.hidePermissionFloat()
                 if (allGranted) {
-                    AlbumPicker.from(this@MinePersonSettingActivity)
+                    Matisse.from(this@MinePersonSettingActivity)
                         .choose(MimeType.ofImage())
                         .theme(R.style.Matisse_Dracula)
                         .countable(false)
-                        .captureStrategy(CaptureConfig(true, "$packageName.fileprovider", "valvavia"))
+                        .captureStrategy(CaptureStrategy(true, "$packageName.fileprovider", "valvavia"))
                         .originalEnable(false)
                         .maxSelectable(1) // 最大选择数量为1
                         .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
@@ -198,7 +198,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                         .thumbnailScale(0.85f) // 缩略图的比例
                         .capture(true) // 使用相机
                         .maxOriginalSize(10)
-                        .imageEngine(AlbumImageEngine())
+                        .imageEngine(GlideEngine())
                         .forResult(imageRequestCode)
                 } else {
                     showToast(getString(R.string.permission_storage))
@@ -207,9 +207,9 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     }
 
     private fun pickPersonPhotoFromCamera() {
-        if (!PermissionRequester.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.CAMERA)
+        if (!PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.CAMERA)
         ) {
             AppUtil.showPermissionFloat(
                 getString(R.string.permission_storage_camera_float_title),
@@ -222,13 +222,13 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        PermissionRequester.init(this)
+        PermissionX.init(this)
             .permissions(*permissions.toTypedArray())
             .request { allGranted, _, _ ->
                 AppUtil.hidePermissionFloat()
                 if (allGranted) {
-                    cameraHelper = CameraCaptureHelper(this@MinePersonSettingActivity)
-                    cameraHelper?.setCaptureStrategy(CaptureConfig(true, "$packageName.fileprovider", "valvavia"))
+                    cameraHelper = MediaStoreCompat(this@MinePersonSettingActivity)
+                    cameraHelper?.setCaptureStrategy(CaptureStrategy(true, "$packageName.fileprovider", "valvavia"))
                     cameraHelper?.dispatchCaptureIntent(this@MinePersonSettingActivity, cameraRequestCode)
                 } else {
                     showToast(getString(R.string.permission_storage_camera))
@@ -243,7 +243,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         // list is cropped. Gallery and camera results both go through UCrop before anything is
         // uploaded.
         if (requestCode == imageRequestCode && resultCode == Activity.RESULT_OK) {
-            val albumPicker = AlbumPicker.obtainResult(
+            val albumPicker = Matisse.obtainResult(
                 data
             )[0]
             // 开始裁剪处理
@@ -283,7 +283,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 }
             }
         })
-        val avatarPopups = PopupFactory.Builder(this)
+        val avatarPopups = XPopup.Builder(this)
             .isViewMode(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -333,7 +333,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     }
                 }
             })
-            val nicknamePopup = PopupFactory.Builder(this@MinePersonSettingActivity)
+            val nicknamePopup = XPopup.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(commonInputPopup)
@@ -357,7 +357,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     }
                 }
             })
-            val nicknamePopup = PopupFactory.Builder(this@MinePersonSettingActivity)
+            val nicknamePopup = XPopup.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(commonInputPopup)
@@ -390,7 +390,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     }
                 }
             )
-            val sexPopup = PopupFactory.Builder(this@MinePersonSettingActivity)
+            val sexPopup = XPopup.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
                 .asCustom(commonSexPopup)
@@ -433,7 +433,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
             ) // 设置日期范围
                 .setDefaultDate(defaultDate) // 设置默认选中日期
                 .setTimePickerListener(
-                    object : TimePickListener {
+                    object : TimePickerListener {
                         override fun onTimeConfirm(date: Date?, v: View?) {
                             saveBirthday(date)
                         }
@@ -448,7 +448,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     }
                 )
 
-            val birthdayPopups = PopupFactory.Builder(this@MinePersonSettingActivity)
+            val birthdayPopups = XPopup.Builder(this@MinePersonSettingActivity)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
@@ -592,8 +592,8 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     fun onUpdateIntroResponse(item: ResponseItem<JsonObject>?) {
         binding?.personMessageSub?.text = intro
         //刷新用户信息；记得刷新h5用户信息
-        MessageBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
-        MessageBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
+        EventBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
     }
 
     /**
@@ -632,7 +632,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     fun onAvatarUploaded(item: ResponseItem<JsonObject?>?) {
         // After an upload, the avatar info is reloaded so the new image and its status tag replace
         // the old ones.
-        MessageBus.getDefault().post(SignPlanActionSuccessEvent(WebViewActivity::class.java))
+        EventBus.getDefault().post(SignPlanActionSuccessEvent(WebViewActivity::class.java))
         loadUserInfo()
     }
 
@@ -680,7 +680,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 }
             }
         })
-        val avatarPopups = PopupFactory.Builder(this@MinePersonSettingActivity)
+        val avatarPopups = XPopup.Builder(this@MinePersonSettingActivity)
             .isViewMode(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

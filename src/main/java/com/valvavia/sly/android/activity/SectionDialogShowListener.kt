@@ -5,14 +5,14 @@ import com.blankj.utilcode.util.TimeUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import java.util.Date
 
 /**
  * The key holds the day as yyyyMMdd plus the section id, so the count is per section and restarts
  * each day.
  */
-class SectionDialogShowListener(private val bean: SectionImageBean.SectionBean, private val activity: MainActivity) : PopupCallback() {
+class SectionDialogShowListener(private val bean: SectionImageBean.SectionBean, private val activity: MainActivity) : SimpleCallback() {
     override fun onShow(view: BasePopupView?) {
         // count how often this section dialog was shown today
         var showTimes: Int = SharedPreferenceUtil.getShowSectionTimes("app_home_dialog_" + TimeUtils.date2String(Date(), "yyyyMMdd") + "_" + bean.id)

@@ -156,7 +156,6 @@ import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.event.IntimateFriendEvent
 import com.valvavia.sly.android.util.BaseAndroidInterface
-import org.greenrobot.eventbus.EventBus as EventHub
 import android.Manifest
 import android.os.Build
 import android.util.Base64
@@ -2068,7 +2067,7 @@ open class WebViewActivity : BaseActivity() {
         if (requestCode == 1) {
             if (response != null && response.getCode() == 0) {
                 ToastHelper.show("解绑成功")
-                EventHub.getDefault().post(IntimateFriendEvent())
+                EventBus.getDefault().post(IntimateFriendEvent())
                 finish()
             }
         }

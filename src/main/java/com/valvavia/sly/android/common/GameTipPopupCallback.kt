@@ -8,14 +8,14 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
 import com.valvavia.sly.android.event.MousePointerGuideEvent
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Button labels depend on requestCode 280 versus any other code, matching GameTipClickListener.
  */
 class GameTipPopupCallback(private val requestCode:Int,
-                           private val tip: GameStartTipBean?) : PopupCallback() {
+                           private val tip: GameStartTipBean?) : SimpleCallback() {
 
 
     override fun bindButtons(view: BasePopupView?) {

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import com.lxj.xpopup.XPopup as PopupLauncher
+import com.lxj.xpopup.XPopup
 
 /**
  * 领取条件选择弹窗
@@ -143,7 +143,7 @@ class ClaimThresholdPopup(context: Context,
     fun showPopup() {
         // Back press and outside touch are disabled, so img_back is the only way to close it, and
         // only after the check above passes.
-        PopupLauncher.PopupBuilder(context).
+        XPopup.PopupBuilder(context).
                 hasShadowBg(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromRight)
                 .dismissOnBackPressed(false)

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.webp.WebPDrawable
 import app.listener.ClickListener
-import com.lxj.xpopup.XPopup as PopupLauncher
+import com.lxj.xpopup.XPopup
 
 /**
  * Each faceValue 1..6 picks a background, a label colour and an animation pair; other values get
@@ -310,7 +310,7 @@ class CloseFriendInvitePopup(context: Context,
     }
 
     fun showPopup() {
-        PopupLauncher.PopupBuilder(context)
+        XPopup.PopupBuilder(context)
                 .enableDrag(false)
                 .isDestroyOnDismiss(false)
                 .dismissOnBackPressed(true)

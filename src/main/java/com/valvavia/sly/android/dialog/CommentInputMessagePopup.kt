@@ -24,10 +24,10 @@ import com.valvavia.sly.android.view.CommEditText
 import com.valvavia.sly.android.view.CommTextSpan
 import com.valvavia.sly.android.view.TextChangedWatcher
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.engine.impl.GlideEngine as ImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine
 import app.listener.ClickListener
-import com.permissionx.guolindev.PermissionX as PermissionRequester
-import com.zhihu.matisse.Matisse as AlbumPicker
+import com.permissionx.guolindev.PermissionX
+import com.zhihu.matisse.Matisse
 
 class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
 
@@ -166,11 +166,11 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
 
         // The explanation window appears only when either storage permission is missing, but the
         // request is made either way.
-        if (!PermissionRequester.isGranted(
+        if (!PermissionX.isGranted(
                 tempContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            || !PermissionRequester.isGranted(
+            || !PermissionX.isGranted(
                 tempContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -180,7 +180,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
                 tempContext.getString(R.string.permission_storage_float_desc)
             )
         }
-        PermissionRequester.with(tempContext).permission(
+        PermissionX.with(tempContext).permission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).request { allGranted, _, _ ->
@@ -208,7 +208,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
             context as BaseActivity
         }
 
-        AlbumPicker.from(tempContext)
+        Matisse.from(tempContext)
             .choose(MimeType.ofImage())
             .theme(R.style.Matisse_Dracula)
             .countable(false)
@@ -227,7 +227,7 @@ class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
             .maxOriginalSize(
                 10
             )
-            .imageEngine(ImageEngine())
+            .imageEngine(GlideEngine())
             .forResult(23)
     }
 }

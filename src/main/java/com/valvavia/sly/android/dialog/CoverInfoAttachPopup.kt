@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
 
@@ -16,7 +16,7 @@ class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
      * dimension.
      */
     fun showAttachedTo(attachedView: View?){
-        PopupFactory.Builder(context)
+        XPopup.Builder(context)
             .atView(attachedView)
             .hasShadowBg(false)
             .offsetX(-context.resources.getDimensionPixelSize(R.dimen.et_room_cover_offset_x))

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
-import com.lxj.xpopup.XPopup as PopupFactory
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * Reuses the unbind layout, with the "unbind" view acting as the confirm button. Text defaults
@@ -13,8 +13,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
  */
 class CustomChooseBottomPopupView(val hostActivity: Activity,private val confirmText:String? = "确定",private val cancelText:String? = "取消") : BaseBottomPopupView(hostActivity, true) {
 
-    fun showDialog(callback: PopupCallback2? = null){
-        PopupFactory.Builder(hostActivity)
+    fun showDialog(callback: XPopupCallback? = null){
+        XPopup.Builder(hostActivity)
             .setPopupCallback(callback)
             .asCustom(this)
             .show()

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.os.Bundle
 import android.widget.Button
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -12,7 +12,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Exit confirmation popup for the "app_exit" section image. It shows itself only once that image
@@ -100,10 +100,10 @@ class ExitPopup(
         return sectionImage?.images?.any() == true
     }
 
-    fun showConfirmDialog(callback: PopupCallback? = null) {
+    fun showConfirmDialog(callback: SimpleCallback? = null) {
         // With args null or the key absent, the light status bar defaults to true and both dismiss
         // flags to false.
-        PopupFactory.PopupBuilder(context)
+        XPopup.PopupBuilder(context)
             .setPopupCallback(callback)
             .isLightStatusBar(args?.getBoolean("needLightSB", true) ?: true)
             .dismissOnTouchOutside(null != args && args.getBoolean("disableTouchOutside"))

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AnimUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * 人脸核验确认弹窗
@@ -59,7 +59,7 @@ class FaceCertifyConfirmPopup(
      * for chaining.
      */
     fun show2(): FaceCertifyConfirmPopup {
-        PopupFactory.PopupBuilder(hostAty)
+        XPopup.PopupBuilder(hostAty)
             .popupAnimation(PopupAnimation.NoAnimation)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -275,7 +275,7 @@ class FaceCertifyConfirmPopup(
                 }
             })
         }.also { popup ->
-            PopupFactory.PopupBuilder(hostAty)
+            XPopup.PopupBuilder(hostAty)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(popup)

@@ -32,7 +32,6 @@ import app.common.tools.util.DensityUtils as DensityUtil
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.ItemClickListener as OnAssignControlListener
-import android.widget.CompoundButton.OnCheckedChangeListener as OnMyCheckedChangedListener
 import com.valvavia.sly.android.util.CommonUtil2 as TimeUtil
 import com.valvavia.sly.android.util.AppUtil as UserManager
 
@@ -56,7 +55,7 @@ class GameRoomInfoPopup(
 ) : DrawerPopupView(context), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private var onClickListener: ActionClickListener2? = null
-    private var onCheckedChangedListener: OnMyCheckedChangedListener? = null
+    private var onCheckedChangedListener: CompoundButton.OnCheckedChangeListener? = null
     private var timer: Timer? = null
     /**
      * Refresh period in milliseconds, so the elapsed time updates once a second.
@@ -78,7 +77,7 @@ class GameRoomInfoPopup(
         this.onClickListener = onClickListener
     }
 
-    fun setOnMyCheckedChangedListener(onCheckedChangedListener: OnMyCheckedChangedListener) {
+    fun setOnMyCheckedChangedListener(onCheckedChangedListener: CompoundButton.OnCheckedChangeListener) {
         this.onCheckedChangedListener = onCheckedChangedListener
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
@@ -35,7 +35,7 @@ class GameRoomRaceInfoPopup(context: Context, isHost: Boolean, private val raceM
 
     private val handler = Handler()
 
-    var mPopupCallback: PopupCallback2? = null
+    var mPopupCallback: XPopupCallback? = null
 
     fun setOnMyClickListener2(clickListener: ViewClickListener?) {
         this.clickListener = clickListener
@@ -207,7 +207,7 @@ class GameRoomRaceInfoPopup(context: Context, isHost: Boolean, private val raceM
         }
     }
 
-    override fun showPopup(listener: PopupCallback2?) {
+    override fun showPopup(listener: XPopupCallback?) {
         val dialog = XPopup.Builder(context)
             .setPopupCallback(listener ?: mPopupCallback)
             .dismissOnTouchOutside(true)

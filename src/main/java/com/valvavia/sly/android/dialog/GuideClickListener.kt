@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.CacheDiskStaticUtils as KeyValueStore
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 
 class GuideClickListener(
     val container: FrameLayout,
@@ -13,7 +13,7 @@ class GuideClickListener(
         popup.currentIndex++
         if (popup.currentIndex >= popup.guides.size) {
             // Past the last step, stores false under TAG and closes the guide.
-            KeyValueStore.put(RoomDetailGuidePopup.TAG, false)
+            CacheDiskStaticUtils.put(RoomDetailGuidePopup.TAG, false)
             popup.dismiss()
         } else {
             Log.i(RoomDetailGuidePopup.TAG, "index = ${popup.currentIndex}")

@@ -4,12 +4,12 @@ import android.content.Context
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
-import com.zhihu.matisse.filter.Filter as SelectionFilter
+import com.zhihu.matisse.filter.Filter
 
 /**
  * Only these four image types are checked. A null item always passes.
  */
-class ImageSizeFilter : SelectionFilter() {
+class ImageSizeFilter : Filter() {
     override fun constraintTypes(): Set<MimeType> {
         return setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
     }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.view.View
 import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -292,7 +292,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
      * Touching outside and dragging do not dismiss the popup. The popup is destroyed when it is
      * dismissed, so each use needs a new instance.
      */
-    fun show3(callback: PopupCallback2? = null): InsertTopicPopup {
+    fun show3(callback: XPopupCallback? = null): InsertTopicPopup {
         XPopup.Builder(hostActivity)
             .moveUpToKeyboard(false)
             .setPopupCallback(callback)

@@ -2,12 +2,12 @@ package com.valvavia.sly.android.dialog
 
 import android.view.View
 import com.valvavia.sly.android.view.player.VideoPlayer
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SampleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * onAutoComplete hides the thumbnail and onComplete shows it; both then refresh the player state.
  */
-internal class RecommendVideoCallback(private val player: VideoPlayer) : SampleVideoCallback() {
+internal class RecommendVideoCallback(private val player: VideoPlayer) : GSYSampleCallBack() {
 
     @Override
     override fun onAutoComplete(url: String?, vararg objects: Any?) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
-import com.lxj.xpopup.XPopup as DialogBuilder
+import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
 
 /**
@@ -58,7 +58,7 @@ class RoomDetailGuidePopup(
     fun showGuide() {
         // Dismisses any guide already showing so only one overlay is up at a time.
         instance?.get()?.dismiss()
-        DialogBuilder.PopupBuilder(hostActivity)
+        XPopup.PopupBuilder(hostActivity)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .popupAnimation(PopupAnimation.NoAnimation)

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.bean.room.RoomBlackListBean
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.lxj.xpopup.XPopup as DialogBuilder
+import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
 
 /**
@@ -123,7 +123,7 @@ class RoomUserOperPopup(
     fun showSingleInstance() {
         // Any popup already showing is closed first, so at most one of these is open at a time.
         instanceRef?.get()?.dismiss()
-        DialogBuilder.PopupBuilder(hostActivity)
+        XPopup.PopupBuilder(hostActivity)
                 .duration(200).popupView(this).show()
     }
 

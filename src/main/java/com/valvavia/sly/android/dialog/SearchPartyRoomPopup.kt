@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastHelper
@@ -25,7 +25,7 @@ class SearchPartyRoomPopup(val hostActivity: Activity) : BaseCenterPopupView(hos
     /**
      * Returns this so callers can keep a reference in one expression.
      */
-    fun showPopup(callback: PopupCallback? = null):SearchPartyRoomPopup {
+    fun showPopup(callback: SimpleCallback? = null):SearchPartyRoomPopup {
         XPopup.PopupBuilder(hostActivity)
             .setPopupCallback(callback)
             .asCustom(this)

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.databinding.FragmentClubArchiveBinding
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.http.HttpUtil as RequestApi
 import com.valvavia.sly.android.common.GameManager as GameLauncher
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 
 /**
  * 存档
@@ -124,7 +124,7 @@ class ClubArchiveFragment :
                                 }
                                 // The share code is cached before start, so it is already stored
                                 // when the archive launch begins.
-                                CacheManager.put("archive_share_no", it.shareNo)
+                                CacheMemoryStaticUtils.put("archive_share_no", it.shareNo)
                                 GameLauncher.getInstance()
                                     .startGame(it.gameId, archive = true)
                             }
@@ -176,7 +176,7 @@ class ClubArchiveFragment :
                                         return@setOnItemChildClickListener
                                     }
                                 }
-                                CacheManager.put("archive_share_no", it.shareNo)
+                                CacheMemoryStaticUtils.put("archive_share_no", it.shareNo)
                                 GameLauncher.getInstance()
                                     .startGame(it.gameId, archive = true)
                             } else {

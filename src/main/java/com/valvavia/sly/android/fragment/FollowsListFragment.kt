@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>() {
 
     val pageSize = 20
@@ -349,7 +349,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
         }
     }
 
-    private fun onRefresh(refreshLayout: RefreshListener) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
 
         reload()
     }

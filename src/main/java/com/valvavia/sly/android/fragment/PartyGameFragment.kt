@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Lifecycle
 
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -564,7 +564,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                                 }
                             }
                         }
-                    }.showWithCallback(object : PopupCallback() {
+                    }.showWithCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)
                             // The server ts is stored on dismiss, so later type 0 checks on the

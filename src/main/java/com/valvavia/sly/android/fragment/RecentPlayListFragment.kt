@@ -28,7 +28,7 @@ import com.valvavia.sly.android.http.HttpUtil as HttpRequests
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import external.data.model.ApplyResultBean
-import com.lxj.xpopup.XPopup as DialogBuilder
+import com.lxj.xpopup.XPopup
 
 class RecentPlayListFragment : BaseFragment() {
     private var recentAdapter: RecentIndexAdapter? = null
@@ -60,7 +60,7 @@ class RecentPlayListFragment : BaseFragment() {
                 }
             }
         })
-        DialogBuilder.PopupBuilder(activity as BaseActivity)
+        XPopup.PopupBuilder(activity as BaseActivity)
             .setDismissOnBackPressed(false)
             .setDismissOnTouchOutside(false)
             .setCustomView(dialog)

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as KeyValueStore
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 class SearchAllResultFragment : BaseSearchFragment() {
@@ -190,7 +190,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
         // Cleared on every response, including a null one, so the next society click can send a
         // new request.
         joining = false
-        val societySearchNo = KeyValueStore.get<String>("search_societyNo")
+        val societySearchNo = CacheMemoryStaticUtils.get<String>("search_societyNo")
         val societyNo = response?.data?.societyInfoResult?.society?.societyNo
         // Only an exact match with the number saved on click opens the team chat. A null or empty
         // society number falls through to the detail page.
@@ -204,7 +204,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             }
             // The saved number is removed only on this branch. After opening the team chat it
             // stays in the store until the next click overwrites it.
-            KeyValueStore.remove("search_societyNo")
+            CacheMemoryStaticUtils.remove("search_societyNo")
         }
     }
     fun isJoining():Boolean{
@@ -228,7 +228,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             // one request is in flight and the saved society number is not overwritten.
             if (!fragment.isJoining()) {
                 // Remember the clicked society, then load the user's own society to decide where to go.
-                KeyValueStore.put("search_societyNo",
+                CacheMemoryStaticUtils.put("search_societyNo",
                     societyAdapter.data[position].societyNo)
                 fragment.setJoining(true)
                 SearchRequests.getMySociety(fragment)

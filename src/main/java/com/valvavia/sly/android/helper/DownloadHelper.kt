@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.GameInfoExt
 import com.valvavia.sly.android.util.AppStorage
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
-import com.permissionx.guolindev.PermissionX as PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import java.util.regex.Pattern
 
 class DownloadHelper {
@@ -133,11 +133,11 @@ class DownloadHelper {
             context: FragmentActivity,
             granted: (() -> Unit)
         ) {
-            if (!PermissionRequester.isGranted(
+            if (!PermissionX.isGranted(
                     context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                || !PermissionRequester.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || !PermissionX.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 val title: String = context.getString(R.string.permission_storage_float_title)
                 val content: String = context.getString(R.string.permission_storage_float_desc)
@@ -147,7 +147,7 @@ class DownloadHelper {
                         content
                     )
             }
-            PermissionRequester.init(context)
+            PermissionX.init(context)
                 .permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE

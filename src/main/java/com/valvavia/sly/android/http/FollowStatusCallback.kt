@@ -8,7 +8,7 @@ import com.valvavia.sly.android.fragment.FollowsListFragment
 import com.valvavia.sly.android.fragment.im.ContactsFragment
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.helper.AvatarInfoPresenter
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 关注结果分发给对应页面，并通知刷新关注/粉丝列表
@@ -39,7 +39,7 @@ class FollowStatusCallback(target: BaseView, private val requestCode: Int, priva
 
         // Posted on every success, even when no branch matched, so follows and fans lists refresh
         // for the contacts page.
-        EventHub.getDefault().post(RefreshFollowsAndFansEvent(ContactsFragment::class.java))
+        EventBus.getDefault().post(RefreshFollowsAndFansEvent(ContactsFragment::class.java))
     }
 
 }

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.event.RefreshMyRoomEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 
 class LiveEndCountCallback2(
     target: CallbackTarget,
@@ -19,7 +19,7 @@ class LiveEndCountCallback2(
     ) {
         // The refresh event and the forced float-ball request run before the cast, so they happen
         // even when the target is not a GameManager.
-        EventHub.getDefault().post(RefreshMyRoomEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshMyRoomEvent(GameDetailActivity::class.java))
         GameFloatBallManager.getInstance().requestThrottled(force = true)
         (callbackTarget as GameManager).handleGameStartRequest(type)
     }

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.event.RefreshRemarkEvent
 import com.valvavia.sly.android.fragment.im.ContactsFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import org.xutils.ex.DbException
 
 class RemarkUpdateCallback(target: BaseView, requestCode: Int, private val userId: Long, private val remark: String) : BaseHttpCallback<ResponseItem<Any>>(target, requestCode) {
@@ -37,7 +37,7 @@ class RemarkUpdateCallback(target: BaseView, requestCode: Int, private val userI
         }
 
         //刷新备注名
-        EventHub.getDefault().post(RefreshRemarkEvent(P2PChatFragment::class.java))
+        EventBus.getDefault().post(RefreshRemarkEvent(P2PChatFragment::class.java))
     }
 
 }

@@ -29,7 +29,7 @@ import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.resolution
 import id.zelory.compressor.constraint.size
 import java.io.File
-import com.permissionx.guolindev.PermissionX as PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.launch
 import com.bumptech.glide.request.target.CustomTarget
 
@@ -225,8 +225,8 @@ class ImagesUtil {
         fun requestSaveImage(context: Context, path: String, callback: (() -> Unit)? = null) {
             // The explanation window appears only if a permission is missing. The request below is
             // made in every case.
-            if (!PermissionRequester.isGranted(context, PERMISSION_READ)
-                || !PermissionRequester.isGranted(context, PERMISSION_WRITE)
+            if (!PermissionX.isGranted(context, PERMISSION_READ)
+                || !PermissionX.isGranted(context, PERMISSION_WRITE)
             ) {
                 AppUtil.instance.showMsgFloatWindow(
                     context.getString(R.string.permission_storage_float_title),
@@ -235,7 +235,7 @@ class ImagesUtil {
             }
             // The cast throws ClassCastException when the returned object is not a
             // FragmentActivity.
-            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
+            PermissionX.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()
@@ -258,8 +258,8 @@ class ImagesUtil {
         }
 
         fun requestSaveImageFromUrl(context: Context, url: String) {
-            if (!PermissionRequester.isGranted(context, PERMISSION_READ)
-                || !PermissionRequester.isGranted(context, PERMISSION_WRITE)
+            if (!PermissionX.isGranted(context, PERMISSION_READ)
+                || !PermissionX.isGranted(context, PERMISSION_WRITE)
             ) {
                 AppUtil.instance.showMsgFloatWindow(
                     context.getString(R.string.permission_storage_float_title),
@@ -268,7 +268,7 @@ class ImagesUtil {
             }
             // Permission handling matches requestSaveImage. Here the result toast comes from
             // SaveBitmapTarget, and there is no callback.
-            PermissionRequester.init(ActivityUtils.getTopActivity() as FragmentActivity)
+            PermissionX.init(ActivityUtils.getTopActivity() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
                 .request { granted, deniedList, permanentlyDeniedList ->
                     AppUtil.instance.hideMsgFloatWindow()

@@ -81,10 +81,10 @@ import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
 import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     private var postId: Long = -1
@@ -361,7 +361,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         })
         binding?.ivMoreOper?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                PopupFactory.Builder(this@PostDetailActivity)
+                XPopup.Builder(this@PostDetailActivity)
                     .hasShadowBg(false)
                     .atView(binding?.ivMoreOper)
                     .isViewMode(true)
@@ -836,7 +836,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (item?.data == null || item.data!!["result"].isJsonNull) return
         isPinned = item.data!!["result"].asBoolean
         updatePostItemUI()
-        MessageBus.getDefault().post(PostInfoEvent())
+        EventBus.getDefault().post(PostInfoEvent())
     }
 
     override fun error(throwable: Throwable?, requestId: Int) {
@@ -1054,7 +1054,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                         )
 
                         getCommonPopup()?.setClickListener(CommentDeleteClickListener(this@PostDetailActivity, dataBean))
-                        PopupFactory.Builder(this@PostDetailActivity)
+                        XPopup.Builder(this@PostDetailActivity)
                             .dismissOnBackPressed(false)
                             .dismissOnTouchOutside(false)
                             .asCustom(getCommonPopup())
@@ -1235,13 +1235,13 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
             updatePostItemUI()
         }
-        MessageBus.getDefault().post(PersonDiscussRefreshEvent(PersonalPageActivity::class.java))
-        MessageBus.getDefault().post(PersonDiscussRefreshEvent(MyCollectActivity::class.java))
+        EventBus.getDefault().post(PersonDiscussRefreshEvent(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(PersonDiscussRefreshEvent(MyCollectActivity::class.java))
     }
 
     fun onPostDeleted() {
-        MessageBus.getDefault().post(PersonDiscussRefreshEvent(PersonalPageActivity::class.java))
-        MessageBus.getDefault().post(PersonDiscussRefreshEvent(MyCollectActivity::class.java))
+        EventBus.getDefault().post(PersonDiscussRefreshEvent(PersonalPageActivity::class.java))
+        EventBus.getDefault().post(PersonDiscussRefreshEvent(MyCollectActivity::class.java))
         onBackPressed()
     }
 
@@ -1649,7 +1649,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                             }
                         }
                     })
-                    PopupFactory.Builder(this)
+                    XPopup.Builder(this)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
                         .asCustom(getCommonPopup())

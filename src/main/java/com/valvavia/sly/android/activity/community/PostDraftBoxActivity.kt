@@ -28,8 +28,8 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import com.lxj.xpopup.XPopup as Popups
-import org.greenrobot.eventbus.EventBus as EventHub
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 草稿箱
@@ -92,7 +92,7 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
                     })
 
                     // The dialog closes only through its buttons, not by an outside touch or back.
-                    Popups.PopupBuilder(this@PostDraftBoxActivity)
+                    XPopup.PopupBuilder(this@PostDraftBoxActivity)
                         .dismissOnTouchOutside(false)
                         .dismissOnBackPressed(false)
                         .asCustom(commonPopup)
@@ -185,7 +185,7 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
         if (deleteHandle == 0) {
             if (item != null) {
                 // Other screens are told which draft id was deleted.
-                EventHub.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, item.id))
+                EventBus.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, item.id))
 
                 adapter?.remove(item)
 
@@ -196,7 +196,7 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
             }
         } else {
             // Id 0 in the event stands for clearing all drafts.
-            EventHub.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, 0))
+            EventBus.getDefault().post(DraftDeleteEvent(PublishDiscussActivity::class.java, 0))
 
             adapter?.data?.clear()
             adapter?.notifyDataSetChanged()

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.dialog.game.YsGamePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.view.H5GameFloatManager
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class H5Activity : WebViewActivity() {
     private var gameId: Long? = null
@@ -62,7 +62,7 @@ class H5Activity : WebViewActivity() {
         }
         ysGamePopup = (
             YsGamePopup(this, url)
-                .showPopup(object : PopupCallback() {
+                .showPopup(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         this@H5Activity.gameFloat?.let {
                             val bundle = Bundle()

@@ -37,11 +37,11 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import com.lxj.xpopup.XPopup as PopupDialog
-import com.permissionx.guolindev.PermissionX as PermissionRequester
-import com.zhihu.matisse.Matisse as AlbumPicker
-import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
+import com.lxj.xpopup.XPopup
+import com.permissionx.guolindev.PermissionX
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
 import camera.PhotoCapturer
 import java.io.File
 import java.util.Date
@@ -165,7 +165,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
                 }
             }
         })
-        val builder = PopupDialog.Builder(this)
+        val builder = XPopup.Builder(this)
         builder.dismissOnTouchOutside(true).dismissOnBackPressed(true).enableDrag(false).asCustom(customView).show()
     }
 
@@ -356,16 +356,16 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
     private fun requestCameraPermission4() {
         // The explanatory float window appears only when a permission is missing, but the request
         // always runs. The result callback hides the window either way.
-        if (!PermissionRequester.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.CAMERA)) {
+        if (!PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
             val title = getString(R.string.permission_storage_camera_float_title)
             val desc = getString(R.string.permission_storage_camera_float_desc)
 
             AppUtil.showMsgFloatWindow(title, desc)
         }
 
-        PermissionRequester.init(this).permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionX.init(this).permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request { all, _, _ -> onCameraPermissionResult(all) }
     }
 
@@ -383,20 +383,20 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         photoPicker = PhotoCapturer(this)
         // The authority must match a FileProvider declared for this package, or no shareable
         // capture URI can be created.
-        photoPicker?.setStrategy(CaptureConfig(true, "$packageName.fileprovider", "valvavia"))
+        photoPicker?.setStrategy(CaptureStrategy(true, "$packageName.fileprovider", "valvavia"))
         photoPicker?.startCapture(this, requestCameraCode)
     }
 
     private fun requestAlbumPermission() {
-        if (!PermissionRequester.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            || !PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            || !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val title = getString(R.string.permission_storage_float_title)
             val desc = getString(R.string.permission_storage_float_desc)
 
             AppUtil.showMsgFloatWindow(title, desc)
         }
 
-        PermissionRequester.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request { all, _, _ -> onAlbumPermissionResult(all) }
     }
 
@@ -411,12 +411,12 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
 
     private fun openAlbum() {
         // Only one image can be selected, so onActivityResult reads just the first result.
-        AlbumPicker.from(this).choose(MimeType.ofImage())
+        Matisse.from(this).choose(MimeType.ofImage())
             .theme(R.style.Matisse_Dracula)
-            .countable(false).captureStrategy(CaptureConfig(true, "$packageName.fileprovider", "valvavia")).capture(false)
+            .countable(false).captureStrategy(CaptureStrategy(true, "$packageName.fileprovider", "valvavia")).capture(false)
             .maxSelectable(1) //图片选择数量
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).originalEnable(true).maxOriginalSize(10).imageEngine(AlbumImageEngine()).forResult(requestAlbumCode)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).originalEnable(true).maxOriginalSize(10).imageEngine(GlideEngine()).forResult(requestAlbumCode)
     }
 
     @Deprecated("Deprecated in Java")
@@ -424,7 +424,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         super.onActivityResult(requestCode, resultCode, data)
         Log.i(className, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
         if (requestCode == requestAlbumCode && resultCode == RESULT_OK) {
-            val mSelected = AlbumPicker.obtainResult(data)
+            val mSelected = Matisse.obtainResult(data)
             // Album and camera images both pass through a square crop before becoming the avatar.
             startCrop(mSelected[0])
         } else if (requestCode == requestCameraCode && resultCode == RESULT_OK) {

@@ -55,7 +55,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.google.gson.JsonObject
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 
 @Deprecated("我的荣誉h5：/commonh5/society/honors；Ta的荣誉沿用此页面")
@@ -355,7 +355,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
     private fun onBackClick(view: View) {
         onBackPressed()
     }
-    private fun onRefresh(refreshLayout: RefreshListener) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         onDataPrepared()
     }
     private fun onHonorClick(view: View) {

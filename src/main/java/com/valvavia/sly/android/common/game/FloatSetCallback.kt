@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listener.GameHelpCallback
 import org.json.JSONObject
-import com.lxj.xpopup.XPopup as PopupKit
+import com.lxj.xpopup.XPopup
 
 /**
  * 悬浮窗设置的回调类
@@ -97,7 +97,7 @@ class FloatSetCallback(
     override fun showModifyPopup() {
         ModifyPopup(help.activity).also {
             it.setOnMyClickListener(GameToolClickListener(help))
-            PopupKit.Builder(help.activity)
+            XPopup.Builder(help.activity)
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(false)
                 .asCustom(it)
@@ -174,7 +174,7 @@ class FloatSetCallback(
                 "立即关闭"
             ).also {
                 it.setOnMyClickListener(OkClickListener(help))
-                PopupKit.Builder(help.activity).asCustom(it).show()
+                XPopup.Builder(help.activity).asCustom(it).show()
             }
         }
     }
@@ -295,7 +295,7 @@ class FloatSetCallback(
         help.popupView = OpenOrEndHookPopup(hookModel, hookVipExpire, help.activity, title, confirmStr)
         ((help.popupView) as GamePopup).setOnMyClickListener(
             ConfirmModeClickListener(hookModel, help, hookVipExpire))
-        PopupKit.Builder(help.activity).dismissOnTouchOutside(false)
+        XPopup.Builder(help.activity).dismissOnTouchOutside(false)
             .isDestroyOnDismiss(false).asCustom(help.popupView).show()
     }
 
@@ -318,7 +318,7 @@ class FloatSetCallback(
         )
         ((help.popupView) as GamePopup).setOnMyClickListener(
             ConfirmUrlClickListener(help, archiveId))
-        PopupKit.Builder(help.activity).dismissOnTouchOutside(false)
+        XPopup.Builder(help.activity).dismissOnTouchOutside(false)
             .isDestroyOnDismiss(false).asCustom(help.popupView).show()
     }
 

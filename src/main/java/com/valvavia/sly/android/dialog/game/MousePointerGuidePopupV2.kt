@@ -9,7 +9,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupMousePointerGuideV2Binding
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class MousePointerGuidePopupV2(context: Context) :
     FullScreenPopupView(context) {
@@ -24,7 +24,7 @@ class MousePointerGuidePopupV2(context: Context) :
     private var phaseIndex = -1
     private var binding: PopupMousePointerGuideV2Binding? = null
 
-    fun showPopup(callback: PopupCallback2? = null) {
+    fun showPopup(callback: XPopupCallback? = null) {
         XPopup.Builder(context).setPopupCallback(callback)
             .isDestroyOnDismiss(true)
             .isViewMode(true)

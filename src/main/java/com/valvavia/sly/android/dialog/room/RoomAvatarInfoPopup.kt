@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 import java.math.BigDecimal
 
 /**
@@ -819,7 +819,7 @@ class RoomAvatarInfoPopup(
         menuItems?.let {
             val items = it.toTypedArray()
             val anchor = binding?.roomInfoMore
-            PopupFactory.Builder(context).hasShadowBg(false).atView(anchor)
+            XPopup.Builder(context).hasShadowBg(false).atView(anchor)
                 .offsetY(12)
                 .offsetX(-10)
                 .asAttachList(items, null, { position, text ->

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.fragment.room.RoomLiveRankPopupFragment
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.R
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * description: 房间排行榜
@@ -189,7 +189,7 @@ class RoomLiveRankPopup(
      * fragments.
      */
     fun showRankDialog() {
-        PopupFactory.Builder(mHostActivity)
+        XPopup.Builder(mHostActivity)
             .hasShadowBg(false)
             .isDestroyOnDismiss(false)
             .enableFlag(true)

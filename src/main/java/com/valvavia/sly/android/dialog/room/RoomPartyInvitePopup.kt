@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -124,7 +124,7 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
         tabText?.text = tabItems[position]
     }
 
-    fun showNow(callback: PopupCallback2? = null) = apply {
+    fun showNow(callback: XPopupCallback? = null) = apply {
         LogUtils.d("RoomPartyInvitePopup", "showNow")
         XPopup.Builder(hostActivity)
             .setPopupCallback(callback)

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
@@ -34,7 +34,7 @@ class RoomPartySearchPopup(val hostActivity: Activity) :
         KeyboardUtils.hideSoftInput(hostWindow)
     }
 
-    fun showNow(callback: PopupCallback2? = null) = apply {
+    fun showNow(callback: XPopupCallback? = null) = apply {
         XPopup.Builder(hostActivity)
             .setPopupCallback(callback)
             .asCustom(this)

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog.room
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -13,7 +13,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.ViewClickListener
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 @Suppress("unused")
 class RoomRaceMikeControllerPopup(
@@ -66,8 +66,8 @@ class RoomRaceMikeControllerPopup(
         return true
     }
 
-    fun showPopup(callback: PopupCallback? = null): RoomRaceMikeControllerPopup {
-        val builder = PopupFactory.PopupBuilder(hostActivity)
+    fun showPopup(callback: SimpleCallback? = null): RoomRaceMikeControllerPopup {
+        val builder = XPopup.PopupBuilder(hostActivity)
         builder.dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .setPopupCallback(callback)

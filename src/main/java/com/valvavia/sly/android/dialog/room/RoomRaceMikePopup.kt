@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog.room
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
@@ -14,7 +14,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.ViewClickListener
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * 游戏房麦位弹窗
@@ -46,8 +46,8 @@ class RoomRaceMikePopup(
     var mMikeList: List<MikeListBean.MikeBean>? = null
     var mGamePeople: Int? = null
 
-    fun showPopup(callback: PopupCallback? = null): RoomRaceMikePopup {
-        val builder = PopupFactory.PopupBuilder(hostActivity)
+    fun showPopup(callback: SimpleCallback? = null): RoomRaceMikePopup {
+        val builder = XPopup.PopupBuilder(hostActivity)
         builder.dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .setPopupCallback(callback)

@@ -94,7 +94,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
-import com.permissionx.guolindev.PermissionX as PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -627,11 +627,11 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
         fun askForPermission() {
             val activity = getSlyActivity()
             activity?.runOnUiThread {
-                if (!PermissionRequester.isGranted(
+                if (!PermissionX.isGranted(
                         getSlyActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    || !PermissionRequester.isGranted(
+                    || !PermissionX.isGranted(
                         getSlyActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -641,7 +641,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                         this@YsGameFragment.getString(R.string.permission_storage_float_desc)
                     )
                 }
-                PermissionRequester.init(this@YsGameFragment)
+                PermissionX.init(this@YsGameFragment)
                     .permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

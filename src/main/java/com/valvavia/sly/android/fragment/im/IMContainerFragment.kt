@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.FragmentImContainerBinding
@@ -50,7 +50,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
     override fun initListener() {
         super.initListener()
         setTag("IMContainerFragment")
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initView() {
@@ -59,7 +59,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

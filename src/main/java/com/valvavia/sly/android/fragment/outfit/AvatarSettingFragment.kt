@@ -45,18 +45,18 @@ import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import com.yalantis.ucrop.UCrop as CropHelper
+import com.yalantis.ucrop.UCrop
 import com.google.gson.JsonObject
-import com.permissionx.guolindev.PermissionX as PermissionHelper
-import com.zhihu.matisse.Matisse as ImagePicker
-import com.zhihu.matisse.engine.impl.GlideEngine as DefaultImageEngine
-import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import com.zhihu.matisse.internal.utils.MediaStoreCompat as CaptureHelper
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
-import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
-import com.blankj.utilcode.util.SizeUtils as SizeConverter
-import com.blankj.utilcode.util.TimeUtils as TimeFormatter
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import com.permissionx.guolindev.PermissionX
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.internal.utils.MediaStoreCompat
+import com.lxj.xpopup.XPopup
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -87,7 +87,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
      * Kept as a field because onActivityResult reads the captured photo's Uri from the same helper
      * that launched the camera.
      */
-    var cameraHelper: CaptureHelper? = null
+    var cameraHelper: MediaStoreCompat? = null
 
     var avatarUrl: String? = null
     var borderUrl: String? = null
@@ -114,7 +114,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         }
         // Paired with the unregister in onDestroy. onMessageEvent only receives events while the
         // fragment is registered.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun setupListeners() {
@@ -147,7 +147,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         requestCode: Int
     ) {
         Log.d(TAG, "updateAvatarFrameList ${outfitList?.errcode}, ${outfitList?.errmsg}")
-        CacheManager.remove("no_border")
+        CacheMemoryStaticUtils.remove("no_border")
         // On a failed response the adapter keeps its previous list.
         if (outfitList == null || outfitList.errcode != 0) return
         val list = mutableListOf<OutfitBean>()
@@ -225,7 +225,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                     }
                     val space = Space(this@AvatarSettingFragment.context)
                     // An 84dp footer, so the last row can scroll clear of the bottom panel.
-                    space.minimumHeight = SizeConverter.dp2px(84f)
+                    space.minimumHeight = SizeUtils.dp2px(84f)
                     addFooterView(space)
                 }
                 rv.adapter = outfitAdapter
@@ -266,8 +266,8 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             loadAvatarImage(borderUrl)
 
             // Tells both activities to refresh their avatar frame, since each shows it separately.
-            EventDispatcher.getDefault().post(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
-            EventDispatcher.getDefault().post(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
+            EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
+            EventBus.getDefault().post(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
             showToast("已使用边框", R.mipmap.icon_tips_success)
         } else {
             showToast(resultBean.errmsg)
@@ -284,7 +284,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     fun onSignPlanDone(response: ResponseItem<UserAvatarInfoBean>?) {
-        EventDispatcher.getDefault().post(SignPlanActionSuccessEvent(SignActivity::class.java))
+        EventBus.getDefault().post(SignPlanActionSuccessEvent(SignActivity::class.java))
         loadData()
     }
 
@@ -325,21 +325,21 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
 
     // 裁剪图片
     private fun startCrop(imageUri: Uri) {
-        val options = CropHelper.Options()
+        val options = UCrop.Options()
         // The crop is fixed square, with a circular dim and an output of at most 360x360. The file
         // is named by the current time in the external cache dir.
         options.setHideBottomControls(true)
         options.setFreeStyleCropEnabled(false)
         options.setCircleDimmedLayer(true)
         activity?.let {
-            CropHelper.of(
+            UCrop.of(
                 imageUri,
                 Uri.fromFile(
                     File(
                         it.externalCacheDir,
                         "${String.format(
                             "%s.jpg",
-                            TimeFormatter.date2String(Date())
+                            TimeUtils.date2String(Date())
                         )}"
                     )
                 )
@@ -366,7 +366,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             }
             // The returned flag disables the frame option. The settings dialog calls this with
             // false.
-            PopupBuilder(requireContext()).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            XPopup.Builder(requireContext()).dismissOnBackPressed(true).dismissOnTouchOutside(true)
                 .asCustom(view).show()
         }
     }
@@ -374,7 +374,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     private fun requestCameraPermission() {
         // The camera needs storage access as well, so any denial shows the storage permission
         // message.
-        PermissionHelper.init(this)
+        PermissionX.init(this)
             .permissions(
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -389,10 +389,10 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     private fun openCamera() {
-        cameraHelper = CaptureHelper(activity)
+        cameraHelper = MediaStoreCompat(activity)
         cameraHelper?.apply {
             setCaptureStrategy(
-                CaptureConfig(
+                CaptureStrategy(
                     true,
                     "${activity?.packageName}.fileprovider",
                     "valvavia"
@@ -403,7 +403,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     private fun requestGalleryPermission() {
-        PermissionHelper.init(this)
+        PermissionX.init(this)
             .permissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -417,9 +417,9 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     private fun openImagePicker() {
-        ImagePicker.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Dracula).countable(false)
+        Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Dracula).countable(false)
             .captureStrategy(
-                CaptureConfig(
+                CaptureStrategy(
                     true,
                     "${activity?.packageName}.fileprovider",
                     "valvavia"
@@ -427,7 +427,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             ).capture(false).maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(-1).thumbnailScale(0.85f)
-            .showSingleMediaType(true).maxOriginalSize(10).imageEngine(DefaultImageEngine())
+            .showSingleMediaType(true).maxOriginalSize(10).imageEngine(GlideEngine())
             .forResult(pickRequestCode)
     }
 
@@ -446,7 +446,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                 })
             }
             // Back and outside taps are ignored, so the popup closes only through its buttons.
-            PopupBuilder(activity).hasShadowBg(true).dismissOnBackPressed(false)
+            XPopup.Builder(activity).hasShadowBg(true).dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false).asCustom(popup).show()
         }
     }
@@ -466,7 +466,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                 })
             }
 
-            PopupBuilder(activity).hasShadowBg(true).dismissOnBackPressed(false)
+            XPopup.Builder(activity).hasShadowBg(true).dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false).asCustom(popup).show()
         }
     }
@@ -585,7 +585,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         Log.i(TAG, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
         if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK) {
             // The picker allows only one selection, so the first entry is the chosen image.
-            val result = ImagePicker.obtainResult(data)[0]
+            val result = Matisse.obtainResult(data)[0]
             startCrop(result)
         } else if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
             cameraHelper?.getCurrentPhotoUri()?.let {
@@ -593,13 +593,13 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             data?.let {
-                CropHelper.getOutput(it)?.path?.let {
+                UCrop.getOutput(it)?.path?.let {
                     showChangeAvatarConfirm(it)
                 }
             }
         } else if (resultCode == 96) {
             data?.let {
-                val throwable = CropHelper.getError(data)
+                val throwable = UCrop.getError(data)
                 showToast(throwable?.message)
             }
         }
@@ -608,7 +608,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -20,7 +20,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ItemClickCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * 粉丝团成员-Fragment
  */
@@ -61,7 +61,7 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
         HttpUtil.getFanTeamMembers(this, ownerId, page, pageSize)
     }
 
-    private fun onRefresh(it: RefreshListener) {
+    private fun onRefresh(it: RefreshLayout) {
         // Refresh restarts from the first page so that handleFanList rebuilds the adapter.
         page = 1
         requestFans()

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -193,7 +193,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                             }
                         }
                     }
-                    popup.showNow(object : PopupCallback() {
+                    popup.showNow(object : SimpleCallback() {
                         override fun onShow(baseView: BasePopupView?) {
                             // Binds this game's resources into the popup once it is showing.
                             PartyGameResController.bindPartyGame(

@@ -33,7 +33,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class SocietyPersonalRankingFragment :
     VbBaseFragment<FragmentSocietyPersonalRankingBinding>() {
 
@@ -64,7 +64,7 @@ class SocietyPersonalRankingFragment :
     internal val viewBinding: FragmentSocietyPersonalRankingBinding?
         get() = binding
 
-    private fun onPullRefresh(refreshLayout: RefreshListener) {
+    private fun onPullRefresh(refreshLayout: RefreshLayout) {
         requestData(1)
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseView
 import app.base.HttpRequester
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.listener.ItemClickCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.JsonObject
@@ -272,7 +272,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                 requestData(0)
             }
         }
-        AppEventBus.getDefault().post(SocietyInfoEvent())
+        EventBus.getDefault().post(SocietyInfoEvent())
     }
 
     override fun initView() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Toast
 import app.base.BaseView
-import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack as VideoEventCallback
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import com.google.gson.JsonObject
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
@@ -112,7 +112,7 @@ class VideoPlayView : StandardGSYVideoPlayer, BaseView {
         setUp(data?.get("viewUrl")?.asString, true, "")
         // The callback is registered before startPlayLogic so that onPrepared from this start is
         // not missed.
-        setVideoAllCallBack(object : VideoEventCallback {
+        setVideoAllCallBack(object : VideoAllCallBack {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 LogUtils.i("wwj", "onPrepared: $url")
                 // The observer is the one passed to the latest startPlay, and it receives an empty

@@ -73,7 +73,7 @@ import com.zhangyf.gift.RewardLayout
 
 import contract.RoomPageContract
 
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 
 import eventpost.EventBusUtil
 
@@ -82,7 +82,7 @@ import nimext.readFaceUrl
 
 import org.json.JSONException
 
-import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.XPopup
 
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP
@@ -498,7 +498,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
 
     override fun onDestroy() {
         super.onDestroy()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         viewBinding.roomAnimView.getRewardLayout().onDestroy()
         viewBinding.roomMsgView.release()
         AnimUtil.releaseController(viewBinding.gameLogoDynamic)
@@ -1046,7 +1046,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
         // Each popup needs a loaded game id; before that, nothing is shown.
         val gameId = gameRoom?.game?.id ?: return
         tipPopup = createConfirmPopup(gameId.toString(), ConfirmPopupType.TIP, content)
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .setPopupView(tipPopup)
             .show()
     }
@@ -1054,7 +1054,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
     private fun showInvitePopup() {
         val gameId = gameRoom?.game?.id ?: return
         invitePopup = createConfirmPopup(gameId.toString(), ConfirmPopupType.INVITE_SIT_DOWN, null)
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .setPopupView(invitePopup)
             .show()
     }
@@ -1062,7 +1062,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
     private fun showConfirmPopup(confirmPopupType: ConfirmPopupType) {
         val gameId = gameRoom?.game?.id ?: return
         quitPopup = createConfirmPopup(gameId.toString(), confirmPopupType, null)
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .setPopupView(quitPopup)
             .show()
     }
@@ -1070,7 +1070,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
     private fun showStandUpPopup() {
         val gameId = gameRoom?.game?.id ?: return
         standUpPopup = createConfirmPopup(gameId.toString(), ConfirmPopupType.STAND_UP, null)
-        PopupFactory.Builder(this)
+        XPopup.Builder(this)
             .setPopupView(standUpPopup)
             .show()
     }

@@ -105,8 +105,8 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 
-import org.greenrobot.eventbus.EventBus as EventBusProxy
-import com.permissionx.guolindev.PermissionX as PermissionHelper
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
 
 import java.util.ArrayList
 
@@ -114,8 +114,8 @@ import org.json.JSONException
 
 import bridge.CocosBridgeListener
 import contract.RoomPageContract
-import com.lxj.xpopup.XPopup as PopupKit
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupShowListener
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import app.push.getId
 
 /**
@@ -537,7 +537,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     override fun switchPartyGame(ddRid: String) {
-        EventBusProxy.getDefault().post(SwitchPartyGameEvent(ddRid))
+        EventBus.getDefault().post(SwitchPartyGameEvent(ddRid))
     }
 
     override fun runOnGLThread(runnable: Runnable?) {
@@ -590,7 +590,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     fun doDestroy() {
         // Unregisters from the event bus first so no event handler runs while room, voice and
         // network helpers are being torn down.
-        EventBusProxy.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         viewBinding.roomNormalAnimView.getRewardLayout().onDestroy()
         mNetworkHelper.unregister()
         roomMessageHelper?.logout()
@@ -721,12 +721,12 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun showGiftPopup() {
         // Gifting needs loaded room data. showGiftPopupWith below does not check this.
         if (gameRoomBean == null) return
-        EventBusProxy.getDefault().post(RefreshUserInfo())
+        EventBus.getDefault().post(RefreshUserInfo())
         mSendGiftHelper.showGiftPopup()
     }
 
     fun showGiftPopupWith(loc: Int = 0, targetUserId: Long? = null, sessionId: String? = null) {
-        EventBusProxy.getDefault().post(RefreshUserInfo())
+        EventBus.getDefault().post(RefreshUserInfo())
         mSendGiftHelper.mLoc = loc
         mSendGiftHelper.mSessionId = sessionId
         mSendGiftHelper.showGiftPopup(targetUserId)
@@ -939,7 +939,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     private fun showPropsBuyPopup(mallBuyBean: MallBuyBean) {
-        EventBusProxy.getDefault().post(RefreshUserInfo())
+        EventBus.getDefault().post(RefreshUserInfo())
         propsBuyPopup =
             PropsBuyPopup(this, mGameId, mallBuyBean.useUid, mallBuyBean.serialNo).apply {
                 // The reference is kept so a balance refresh event can update the open popup and
@@ -1036,8 +1036,8 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     private fun showDrawSavePopup(drawSaveBean: DrawSaveBean) {
         val popup = SaveDrawActionPopup(this, mGameId, drawSaveBean)
-        PopupKit.Builder(this)
-            .setShowListener(object : PopupShowListener() {
+        XPopup.Builder(this)
+            .setShowListener(object : SimpleCallback() {
                 override fun onShow(popupView: BasePopupView?) {
                     // The system bars are hidden again each time the popup appears, matching the
                     // PopupDismissEvent handling.
@@ -1229,14 +1229,14 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun requestMicPermission(openMic: Int) {
         if (openMic == 1) {
             //true：已经获取录音权限
-            if (!PermissionHelper.isGranted(this, "android.permission.RECORD_AUDIO")) {
+            if (!PermissionX.isGranted(this, "android.permission.RECORD_AUDIO")) {
                 val tips1 = getString(R.string.permission_audio_float_title)
                 val tips2 = getString(R.string.permission_audio_float_desc)
                 AppUtil.showPermissionTip(tips1, tips2)
             }
             // The permission request runs even when the permission is already granted. The tip
             // shown above is hidden in the callback whatever the outcome.
-            PermissionHelper.init(this)
+            PermissionX.init(this)
                 .permissions("android.permission.RECORD_AUDIO")
                 .request { allGranted, _, _ ->
                     AppUtil.hidePermissionTip()

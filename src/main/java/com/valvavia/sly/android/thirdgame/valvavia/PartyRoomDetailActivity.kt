@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ActivityInitHelper
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import java.math.BigDecimal
-import com.lxj.xpopup.XPopup as PopupBuilder
+import com.lxj.xpopup.XPopup
 import contract.RoomPageContract
 import zk.RequestCallback
 import zk.SimpleCallback
@@ -300,7 +300,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         val gameId = this.gameId ?: return
         val popup = CreateGamePopup(this, gameId)
         popup.onClickListener = { teamMode -> createRoom(teamMode) }
-        PopupBuilder.Builder(this)
+        XPopup.Builder(this)
             .setTouchOutside(true)
             .attach(popup)
             .show()
@@ -317,7 +317,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
             // check unless it targets the current online room.
             HttpUtil.searchRoom(this@PartyRoomDetailActivity, it, gameId)
         }
-        PopupBuilder.Builder(this)
+        XPopup.Builder(this)
             .setTouchOutside(true)
             .setFullScreen(true)
             .attach(popup)

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 
-import com.shuyu.gsyvideoplayer.model.VideoOptionModel as PlayerOption
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -110,7 +110,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
             }
         }
         if (seek != null && !seekKeyExist) {
-            currentExtras.add(PlayerOption(4, "seek-at-start", seek))
+            currentExtras.add(VideoOptionModel(4, "seek-at-start", seek))
         }
         GSYVideoManager.instance().setOptionModelList(currentExtras)
     }
