@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alipay.mobile.common.transport.utils.LogCatUtil;
@@ -116,8 +117,8 @@ public class ConfigChangedEventManager {
                         new IntentFilter(CONFIG_BROADCAST_ACTION),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(new ConfigChangeReceiver(),
-                        new IntentFilter(CONFIG_BROADCAST_ACTION));
+                ContextCompat.registerReceiver(context, new ConfigChangeReceiver(),
+                        new IntentFilter(CONFIG_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             registerListeners();
             LogCatUtil.debug("ConfigChangedEventManager", "initializing, load config");
