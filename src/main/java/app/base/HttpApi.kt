@@ -68,11 +68,13 @@ interface HttpApi {
         @FieldMap form: Map<String?, String?>?
     ): ResponseBody
 
-    @FormUrlEncoded
+    /**
+     * The fields go in the URL's query, as the body already fills the request body.
+     */
     @POST
     suspend fun postFormWithBody(
         @Url url: String?,
-        @FieldMap fields: Map<String, String?>?,
+        @QueryMap fields: Map<String, String?>?,
         @Body body: RequestBody?
     ): ResponseBody
 

@@ -11,6 +11,8 @@ import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.RequestSigner
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -138,6 +140,14 @@ class HttpRequesterTest {
         assertEquals("今日已签", post("/api/v3/user/sign/in", emptyMap()).message)
         assertTrue(post("/api/v3/user/sign/info", emptyMap()).item!!.data!!.get("sign_in_today").asBoolean)
 
+    }
+
+    @Test
+    fun formWithBodySendsItsFieldsAndItsBody() {
+        runCatching { runBlocking { HttpRequester.httpApi().postFormWithBody(SlySdk.mainHost() + "/api/nothing", mapOf("a" to "1"), "text".toRequestBody()) } }
+        val sent = backend.requests.last()
+        assertEquals("1", sent.requestUrl!!.queryParameter("a"))
+        assertEquals("text", sent.body.readUtf8())
     }
 
     @Test
