@@ -1081,10 +1081,16 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             if (!mGestureDetector.isMouseActive()) {
                 return false;
             }
-            // 8 is ACTION_SCROLL and 9 is AXIS_VSCROLL. Hover enter and exit are consumed without
-            // sending anything.
+            // 8 is ACTION_SCROLL and 9 is AXIS_VSCROLL. A scroll goes as one wheel step, up (5) for
+            // a positive value and down (4) for a negative one, pressed and released as the
+            // virtual wheel buttons send it. Hover enter and exit are consumed without sending
+            // anything.
             if (event.getActionMasked() == 8) {
                 float scrollY = event.getAxisValue(9);
+                if (scrollY != 0) {
+                    SocketManager.getInstance().mouse(4, scrollY > 0 ? 5 : 4, 0, 0, 0, 0, 0, 1);
+                    SocketManager.getInstance().mouse(4, scrollY > 0 ? 5 : 4, 0, 0, 0, 0, 0, 0);
+                }
             } else if (event.getActionMasked() == MotionEvent.ACTION_HOVER_ENTER || event.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT) {
                 return true;
             }

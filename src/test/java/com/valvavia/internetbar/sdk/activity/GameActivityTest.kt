@@ -2,7 +2,9 @@ package com.valvavia.internetbar.sdk.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -203,6 +205,25 @@ class GameActivityTest {
         assertFalse(game.mInputEnabled)
         press(KeyEvent.KEYCODE_A, true)
         assertEquals(sent, ShadowSocketManager.keys.size)
+    }
+
+    /** A turn of the mouse wheel goes to the PC as one wheel step: up is button 5, down button 4. */
+    @Test
+    fun theMouseWheelTurnsThePcsWheel() {
+        val game = startSession()
+        game.mGestureDetector.disableCapture() // the mouse as it is, uncaptured
+        ShadowSocketManager.mice.clear()
+        fun wheel(clicks: Float) {
+            val pointer = MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_MOUSE }
+            val at = MotionEvent.PointerCoords().apply { x = 100f; y = 100f; setAxisValue(MotionEvent.AXIS_VSCROLL, clicks) }
+            assertTrue(game.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, arrayOf(pointer), arrayOf(at),
+                0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)))
+        }
+        wheel(1f)
+        wheel(-1f)
+        // type, button, down: each step pressed and released, as the virtual wheel buttons send it.
+        assertEquals(listOf(listOf(4, 5, 1), listOf(4, 5, 0), listOf(4, 4, 1), listOf(4, 4, 0)),
+            ShadowSocketManager.mice.map { listOf(it[0], it[1], it[7]) })
     }
 
     @Test
