@@ -27,8 +27,8 @@ public class CouponAdapter extends BaseQuickAdapter<CardBean.DataBean, BaseViewH
         // pc_type 0 is the standard tier; any other value is shown as high tier, here and for both
         // backgrounds.
         helper.setText(R.id.item_text, item.getPcType() == 0 ? "标配设备代时券" : "高配设备代时券");
-        // The unit depends on the value alone: 1 shows "1小时", 30 shows "30分钟".
-        helper.setText(R.id.tv_coupon_num, item.getPlayDuration() + (item.getPlayDuration() == 1 ? "小时" : "分钟"));
+        // Unit 1 is hours and any other minutes: 2 with unit 1 shows "2小时", 30 with unit 0 "30分钟".
+        helper.setText(R.id.tv_coupon_num, item.getPlayDuration() + (item.getPlayDurationUnit() == 1 ? "小时" : "分钟"));
         helper.setText(R.id.item_expiry_time, "有效期至" + item.getExpiredAt());
         // Status 1 is usable and 2 used; every other value, including 0, is shown as expired with
         // the gray button.

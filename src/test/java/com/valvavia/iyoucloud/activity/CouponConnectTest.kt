@@ -82,6 +82,23 @@ class CouponConnectTest {
         }
     }
 
+    /** A coupon's duration shows in its own unit (1: hours). */
+    @Test
+    fun aCouponShowsItsDurationInItsUnit() {
+        backend.cloud.accounts[phone]!!.coupons.add(JsonObject().apply {
+            addProperty("id", 42)
+            addProperty("game_id", 7)
+            addProperty("play_duration", 2)
+            addProperty("play_duration_unit", 1)
+            addProperty("status", 1)
+            addProperty("expired_at", "2099-12-31")
+        })
+        val coupons = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.customer_rv)
+        CloudTestHost.await("the coupons") { list.childCount == 2 }
+        assertEquals("2小时", list.getChildAt(1).findViewById<TextView>(R.id.tv_coupon_num).text.toString())
+    }
+
     @Test
     fun anUnknownGameShowsTheRefusal() {
         val page = gamePage("99")
