@@ -428,8 +428,8 @@ public class GameDetailFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Positive button per action: login opens sign-in, free time used up opens invite,
-                // balance too low calls clickSign, free trial retries tryConnect, and switch game
-                // cuts the current connection first.
+                // balance too low opens the recharge tab, free trial retries tryConnect, and switch
+                // game cuts the current connection first.
                 switch (action) {
                     case "登录":
                         //跳转至登录界面
@@ -440,7 +440,7 @@ public class GameDetailFragment extends BaseFragment {
                         startFragment(InviteFragment.newInstance());
                         break;
                     case "余额不足":
-                        ((MainActivity) getActivity()).clickSign();
+                        ((MainActivity) getActivity()).clickRecharge();
                         break;
                     case "免费体验":
                         //请求远程游戏

@@ -1,6 +1,7 @@
 package com.valvavia.iyoucloud.fragment
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,10 +12,12 @@ import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.util.UserManager
+import com.valvavia.sly.android.exception.ApiException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +85,19 @@ class HomeFragmentTest {
         val intent = CloudTestHost.startFromTheHomeList(backend, "13500135000")
         assertEquals(GameActivity::class.java.name, intent.component!!.className)
         assertEquals(7, synchronized(backend) { backend.cloud.accounts.getValue("13500135000").session!!["id"].asInt })
+    }
+
+    /** A start refused for too low a balance (20110) offers the recharge: its button opens the recharge tab. */
+    @Test
+    fun tooLowABalancesRechargeButtonOpensTheRechargeTab() {
+        CloudTestHost.signIn(backend, "13500135000")
+        val main = CloudTestHost.signedInMain()
+        val home = CloudTestHost.awaitShown(main.supportFragmentManager, HomeFragment::class.java)
+        val page = gamePage(main, home)
+        page.error(ApiException("余额不足", 20110), 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        CloudTestHost.await("the recharge tab") { !main.fragments[3].isHidden }
+        assertTrue(main.fragments[4].isHidden)
     }
 
     @Test
