@@ -183,9 +183,10 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                         }
                         NativeMethod.ChatRoomMethod.FETCH_HISTORY_MESSAGE -> {
                             // The serial stored here is what getRoomSerialId returns to the
-                            // message helper.
+                            // message helper, whose history then reaches onHistoryMessages.
                             currentRoomSerial = call.argument(KEY_PARA)
-                            roomMessageHelper?.destroyMessagePanel()
+                            roomMessageHelper?.loadHistory()
+                            result.success(RESULT_SUCCESS)
                         }
                         NativeMethod.ChatRoomMethod.SEND_MESSAGE -> {
                             sendMessage(call.argument<HashMap<String, Any>>(KEY_PARA), result)

@@ -70,6 +70,9 @@ class FlutterVoiceRoomActivityTest : JobTest() {
         await("login answer") { login.value == FlutterVoiceRoomFragment.RESULT_SUCCESS }
         assertEquals("nim3101", entered("dd3101"))
         assertEquals("sw3101", RtcEngine.joinedChannel())
+        // The room's earlier lines are asked for from the round's serial (a time) on: the call is answered.
+        val history = room.call("chatRoomHandler", hashMapOf("name" to "fetchHistoryMessage", "para" to "2026-01-01 00:00:00"))
+        assertEquals(FlutterVoiceRoomFragment.RESULT_SUCCESS, history.value)
 
         val sent = room.call("chatRoomHandler", chatRoom("sendMessage", mapOf("content" to "hello room", "userId" to me.uid, "messageType" to 0)))
         await("send answer") { sent.value == FlutterVoiceRoomFragment.RESULT_SUCCESS }

@@ -163,6 +163,11 @@ class RoomMessageHelper {
         messagePanel?.detach()
     }
 
+    /** Loads the chat room's earlier messages; they reach the listener's onHistoryMessages. */
+    fun loadHistory() {
+        messagePanel?.loadHistory()
+    }
+
     private fun dispatchMessages(messages: List<IMMessage>) {
         listener?.onHistoryMessages(messages.toList())
     }
