@@ -83,7 +83,7 @@ class GameToolPopup(
 
         fun onVbAdded(vb: VbBean)
 
-        fun onVbRemoved(vb: VbBean)
+        fun onVbSelected(vb: VbBean)
 
         fun onSetImageClick()
     }

@@ -61,7 +61,7 @@ class MyVirtualKeyFragment : VbBaseFragment<FragmentMyVirtualKeyBinding>() {
                     adapter.lastPosition = position
                     adapter.notifyDataSetChanged()
                     val item = adapter.data[position]
-                    toolPopup?.mOnGameToolClickListener?.onVbRemoved(item)
+                    toolPopup?.mOnGameToolClickListener?.onVbSelected(item)
                 }
                 MiniGameTracker.trackClick(
                     activity,

@@ -32,7 +32,7 @@ class GameToolPopupTest : JobTest() {
         override fun onTabSelected(position: Int) {}
         override fun onGameSelected(gameId: Long) { game = gameId }
         override fun onVbAdded(vb: VbBean) { added.add(vb) }
-        override fun onVbRemoved(vb: VbBean) { picked.add(vb) }
+        override fun onVbSelected(vb: VbBean) { picked.add(vb) }
         override fun onSetImageClick() { settings++ }
     }
 
