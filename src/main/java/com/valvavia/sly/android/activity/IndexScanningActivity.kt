@@ -171,7 +171,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
             Log.d("uri.getAuthority() :", "" + uri!!.authority)
             if ("com.android.providers.media.documents" == uri.authority) {
                 val id = "" + docId.split(":".toRegex()).toTypedArray()[1]
-                filePath = queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+                filePath = queryFilePath(context, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()), null)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),

@@ -1,5 +1,15 @@
 package com.valvavia.sly.android.activity
 
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.DocumentsContract
 import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -8,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 9: the login code of another device, scanned and confirmed, lets that device in as this user. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +74,38 @@ class IndexScanningActivityTest : JobTest() {
         var play: android.content.Intent? = null
         await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
         assertEquals(9003L, (play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as com.valvavia.sly.android.bean.ConnectDetail).connectInfo!!.acid)
+    }
+
+    /** An album image picked through the media documents provider is read from its own row of the media store. */
+    @Test
+    fun anImagePickedFromTheMediaDocumentsIsReadFromItsRow() {
+        val app = RuntimeEnvironment.getApplication()
+        val docs = ComponentName(app.packageName, "MediaDocumentsProvider")
+        shadowOf(app.packageManager).run {
+            addOrUpdateProvider(ProviderInfo().apply { authority = "com.android.providers.media.documents"; packageName = docs.packageName; name = docs.className })
+            addIntentFilterForProvider(docs, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        }
+        Robolectric.setupContentProvider(Images::class.java, "media")
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        val picked = Intent().setData(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:2"))
+        assertEquals("/sdcard/DCIM/second.png", scanner.getImagePath(scanner, picked))
+    }
+
+    /** The media store's images: a query reads its uri's id and its selection as the store's SQL does. */
+    class Images : ContentProvider() {
+        private val db by lazy {
+            SQLiteDatabase.create(null).apply {
+                execSQL("create table images (_id integer primary key, _data text)")
+                execSQL("insert into images values (1, '/sdcard/DCIM/first.png'), (2, '/sdcard/DCIM/second.png')")
+            }
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+            db.query("images", projection, listOfNotNull(uri.lastPathSegment?.toLongOrNull()?.let { "_id = $it" }, selection).joinToString(" and ") { "($it)" }.ifEmpty { null }, args, null, null, sortOrder)
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     /** Signs [phone] in, scans the login code of [ticket] and opens the confirmation page the scan leads to. */
