@@ -159,11 +159,13 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if(messageEvent is GameReserveStatusEvent){
+            page = 1
             requestReserveList()
         }
     }
 
     override fun showBookedSuccessPopup(){
+       page = 1
        requestReserveList()
     }
 

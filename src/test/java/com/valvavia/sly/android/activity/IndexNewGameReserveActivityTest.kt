@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity
 
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.adapter.HomeReserveHeaderAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,24 @@ class IndexNewGameReserveActivityTest : JobTest() {
         root.text("预约")!!.performClick()
         await("login") { opened = opened ?: started(OneKeyActivity::class.java); opened != null }
         assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/web/v1/game/reserve" })
+    }
+
+    /** A game reserved once the second page is in lists the coming games again from the first page: each once, the reserved one reserved. */
+    @Test
+    fun aReserveAfterTheSecondPageListsEachGameOnce() {
+        val me = signIn("13800000232")
+        (601..621).forEach { id -> backend.games.add(JsonObject().apply { addProperty("id", id); addProperty("name", "Game $id"); addProperty("status", 0); addProperty("reserveTime", "2027-02-01") }) }
+        val list = Robolectric.buildActivity(IndexNewGameReserveActivity::class.java).setup().get()
+        val root = list.window.decorView
+        fun rows() = (list.binding!!.recyclerView.adapter as HomeReserveHeaderAdapter).data.flatMap { it.rows.orEmpty() }
+        await("first page", root) { root.text("Game 601") != null }
+        (list.binding!!.recyclerView.adapter as HomeReserveHeaderAdapter).loadMoreModule.loadMoreToLoading()
+        await("second page") { rows().size == 21 }
+
+        root.text("预约")!!.performClick()
+        await("reserved") { val id = synchronized(backend) { me.reserves.firstOrNull() }; rows().any { it.id == id && it.reserveStatus == 1 } }
+        settle()
+        assertEquals(rows().map { it.id }.distinct(), rows().map { it.id })
     }
 
     private var opened: android.content.Intent? = null
