@@ -33,15 +33,21 @@ class GameLibraryActivity : ViewBindingBaseActivity<ActivityGameLibraryBinding>(
     private var currentTab = TAB_RECOMMEND
     private var currentFragment: Fragment? = null
 
+    /**
+     * A recreated page takes back the fragment the fragment manager restored under its tag.
+     */
     private val mRecommendFragment: GameLibraryRecommendFragment by lazy {
-        GameLibraryRecommendFragment.newInstance()
+        supportFragmentManager.findFragmentByTag(TAG_RECOMMEND) as? GameLibraryRecommendFragment
+            ?: GameLibraryRecommendFragment.newInstance()
     }
 
     /**
-     * Lazy, so the all-games fragment is created only when its tab is first opened.
+     * Lazy, so the all-games fragment is created only when its tab is first opened (or taken back
+     * when the recreated page restored it).
      */
     private val mAllFragment: GameLibraryAllFragment by lazy {
-        GameLibraryAllFragment.newInstance()
+        supportFragmentManager.findFragmentByTag(TAG_ALL) as? GameLibraryAllFragment
+            ?: GameLibraryAllFragment.newInstance()
     }
 
     override fun inflateBinding(
@@ -62,12 +68,14 @@ class GameLibraryActivity : ViewBindingBaseActivity<ActivityGameLibraryBinding>(
 
     /**
      * currentTab starts as TAB_RECOMMEND, so the recommend fragment is added first and
-     * updateTabStyles matches it.
+     * updateTabStyles matches it. A page recreated while its restored all-games fragment was
+     * showing stays on that tab.
      */
     override fun onDataCleared() {
         initTitleBar("", immersiveStatusLight = false, softInputByAdjustPan = false)
+        if (supportFragmentManager.findFragmentByTag(TAG_ALL)?.isHidden == false) currentTab = TAB_ALL
         // 默认显示推荐Tab
-        replaceFragment(mRecommendFragment, TAG_RECOMMEND)
+        if (currentTab == TAB_ALL) replaceFragment(mAllFragment, TAG_ALL) else replaceFragment(mRecommendFragment, TAG_RECOMMEND)
         updateTabStyles()
     }
 
