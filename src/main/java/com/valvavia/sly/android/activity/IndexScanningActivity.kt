@@ -112,7 +112,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
                                 }
                             )
                             if (ticket != null && no != null) {
-                                CacheMemoryStaticUtils.put("", ticket)
+                                CacheMemoryStaticUtils.put("ticket", ticket)
                                 CacheMemoryStaticUtils.put("", no)
                                 HttpUtil.scanQrcode(this, -3, ticket, action)
                                 return
@@ -270,10 +270,10 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
                 ConnectVkPadOldActivity.start(this, number)
             } else {
                 ConnectVkPadActivity.launcher.start(this,number,
-                    CacheMemoryStaticUtils.get<String>("")
+                    CacheMemoryStaticUtils.get<String>("ticket")
                 )
             }
-            CacheMemoryStaticUtils.remove("")
+            CacheMemoryStaticUtils.remove("ticket")
             CacheMemoryStaticUtils.remove("")
             finish()
         } else {

@@ -76,6 +76,18 @@ class IndexScanningActivityTest : JobTest() {
         assertEquals(9003L, (play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as com.valvavia.sly.android.bean.ConnectDetail).connectInfo!!.acid)
     }
 
+    /** The newer pad's code, scanned, opens the pad page with the code's own ticket beside its pad number. */
+    @Test
+    fun aScannedNewPadCodeOpensThePadWithItsTicket() {
+        signIn("13800000155")
+        backend.qrTickets["T-81"] = Backend.QrTicket()
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=virtualGamepadV2&ticket=T-81&gamepadNo=79")
+        var pad: Intent? = null
+        await("pad page") { pad = pad ?: started(ConnectVkPadActivity::class.java); pad != null }
+        assertEquals("79" to "T-81", pad!!.getStringExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA) to pad!!.getStringExtra(ConnectVkPadActivity.TICKET_EXTRA))
+    }
+
     /** An album image picked through the media documents provider is read from its own row of the media store. */
     @Test
     fun anImagePickedFromTheMediaDocumentsIsReadFromItsRow() {
