@@ -112,7 +112,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
                                 }
                             )
                             if (ticket != null && no != null) {
-                                CacheMemoryStaticUtils.put("", ticket)
+                                CacheMemoryStaticUtils.put("ticket", ticket)
                                 CacheMemoryStaticUtils.put("", no)
                                 HttpUtil.scanQrcode(this, -3, ticket, action)
                                 return
@@ -171,7 +171,7 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
             Log.d("uri.getAuthority() :", "" + uri!!.authority)
             if ("com.android.providers.media.documents" == uri.authority) {
                 val id = "" + docId.split(":".toRegex()).toTypedArray()[1]
-                filePath = queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+                filePath = queryFilePath(context, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()), null)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
@@ -270,10 +270,10 @@ class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
                 ConnectVkPadOldActivity.start(this, number)
             } else {
                 ConnectVkPadActivity.launcher.start(this,number,
-                    CacheMemoryStaticUtils.get<String>("")
+                    CacheMemoryStaticUtils.get<String>("ticket")
                 )
             }
-            CacheMemoryStaticUtils.remove("")
+            CacheMemoryStaticUtils.remove("ticket")
             CacheMemoryStaticUtils.remove("")
             finish()
         } else {
