@@ -304,6 +304,13 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
         }
 
         if (level == 0) {
+            // The interact rows bind only after this call, so the users they show are gathered here.
+            result.interactMedals?.forEach { medal ->
+                medal.userIds?.split(",")?.take(3)?.forEach { uid ->
+                    val longUid = uid.toLongOrNull() ?: return@forEach
+                    if (UserInfoLoader.getInstance().getCachedProfile(longUid) == null) ids.add(uid)
+                }
+            }
             UserInfoLoader.getInstance().loadUsers(ids, object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
                     if (isLoggingEnabled) Log.i(simpleName2, "刷新用户信息 onResult " + result.size)

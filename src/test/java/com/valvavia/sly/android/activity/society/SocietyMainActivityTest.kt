@@ -138,4 +138,15 @@ class SocietyMainActivityTest : JobTest() {
         val ranking = Robolectric.buildActivity(SocietyMemberRankingActivity::class.java, started(SocietyMemberRankingActivity::class.java)).setup().get()
         await("ranking", ranking.window.decorView) { ranking.window.decorView.let { it.text("Kite") != null && it.text("活跃值：30") != null } }
     }
+
+    /** An interact medal's user, not yet known on the phone, shows with the medal once the honours page has loaded the profiles. */
+    @Test
+    fun anInteractMedalShowsItsUser() {
+        val me = signIn("13800005381")
+        val mate = backend.signIn("13800005382").let { backend.accounts["13800005382"]!! }
+        backend.societies["5303"] = Backend.Society("5303", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        backend.societyMedals["5303"] = mutableListOf(JsonObject().apply { addProperty("name", "Helper"); addProperty("userIds", mate.uid.toString()) })
+        val honor = Robolectric.buildActivity(SocietyHonorActivity::class.java, Intent().putExtra("societyNo", "5303")).setup().get()
+        await("the medal's user", honor.window.decorView) { honor.findViewById<View>(R.id.society_interact_user)?.isShown == true }
+    }
 }
