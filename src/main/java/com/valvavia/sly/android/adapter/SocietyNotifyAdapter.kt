@@ -272,7 +272,7 @@ class SocietyNotifyAdapter(
                 } else {
                     messageTitle.visibility = View.GONE
                     operationStatus.visibility = View.GONE
-                    holder.getView<TextView>(R.id.iv_message_content).text = context.getString(R.string.society_notify_unknow_msg)
+                    messageContent.text = context.getString(R.string.society_notify_unknow_msg)
                 }
             }
             if (item.notifyItem.society_udbi != null && item.notifyItem.society_udbi!!.isValid) {
