@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -60,6 +61,9 @@ class GameTagGridAdapter(data: MutableList<GameLibraryBean.DataBean>?) :
         holder.setText(R.id.item_name, item.name)
         val flagIv = holder.getView<ImageView>(R.id.item_flag)
         if (TextUtils.isEmpty(item.mark_image)) {
+            // A recycled holder may still show, or still be loading, the previous item's mark image.
+            Glide.with(context).clear(flagIv)
+            flagIv.setImageDrawable(null)
             flagIv.visibility = if (
                 AppUtil.hasFlag(
                     item.attr,

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.view.View
+import android.widget.ImageView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
@@ -76,5 +77,28 @@ class GameLibraryActivityTest : JobTest() {
         root.text("Puzzle")!!.touch()
         await("puzzle games", root) { root.text("Fast Lane") == null }
         assertEquals("32", backend.requests.last().requestUrl?.queryParameter("steamTagIds"))
+    }
+
+    /** A row that showed a game's mark picture, reused for a game with the flag but no mark, no longer shows that mark. */
+    @Test
+    fun aReusedRowDropsTheMarkOfTheGameBefore() {
+        signIn("13800005383")
+        backend.steamTags.add(JsonObject().apply {
+            addProperty("id", 4); addProperty("name", "Genre")
+            add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("id", 41); addProperty("name", "Arcade") }) })
+        })
+        val host = System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY)
+        backend.games.add(JsonObject().apply { addProperty("id", 306); addProperty("name", "Star Run"); addProperty("mark_image", "$host/emoji/hot.png") })
+        backend.games.add(JsonObject().apply { addProperty("id", 307); addProperty("name", "Pin Ball"); addProperty("attr", 1) })
+        backend.gameTagIds[307] = mutableSetOf(41)
+
+        val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
+        library.findViewById<View>(R.id.tab_container_all).performClick()
+        val root = library.window.decorView
+        fun flag(name: String) = (root.text(name)?.parent as? View)?.findViewById<ImageView>(R.id.item_flag)
+        await("the mark", root) { flag("Star Run")?.drawable != null && root.text("Pin Ball") != null }
+        root.text("Arcade")!!.performClick()
+        await("arcade games", root) { root.text("Star Run") == null && root.text("Pin Ball") != null }
+        assertNull(flag("Pin Ball")!!.drawable)
     }
 }
