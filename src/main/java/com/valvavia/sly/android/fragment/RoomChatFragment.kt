@@ -134,17 +134,18 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         // 使用迭代器来避免并发修改异常
         val iterator = roomMsgAdapter.data.iterator()
         var index = 0
-        // index is counted up before the uuid check, and the loop stops at the first match, so at
-        // most one message is removed.
+        // index is the position of the message checked, and the loop stops at the first match, so
+        // at most one message is removed and told to the list; a uuid that matches none tells it
+        // nothing.
         while (iterator.hasNext()) {
             val msgRelay = iterator.next()
-            index++
             if (msgRelay?.uuid == uuid) {
                 iterator.remove()
+                roomMsgAdapter.notifyItemRemoved(index)
                 break // 只移除一条
             }
+            index++
         }
-        roomMsgAdapter.notifyItemRemoved(index)
 
     }
 

@@ -915,4 +915,19 @@ class RoomDetailActivityV2Test : JobTest() {
             room.window.decorView.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_rank)?.currentItem == 2
         }
     }
+
+    /** The room tab's chat: a line taken back by its uuid leaves the chat, and the line after it shows in its place. */
+    @Test
+    fun aLineTakenBackByItsUuidLeavesTheChat() {
+        val chat = host(com.valvavia.sly.android.fragment.RoomChatFragment.newInstance())
+        chat.setMsgList(listOf("u1" to "first line", "u2" to "second line", "u3" to "third line").map { (id, line) ->
+            com.valvavia.sly.android.bean.room.RelayMsg(com.valvavia.sly.android.bean.room.RoomMsgBody().apply { content = line }, 0).apply { uuid = id }
+        }.toMutableList())
+        val lines = chat.requireView().findViewById<RecyclerView>(R.id.q)
+        await("chat lines", lines) { lines.text("third line") != null }
+        chat.removeMsgByUuid("u2")
+        settle()
+        assertEquals(null, lines.text("second line"))
+        assertTrue(lines.text("first line") != null && lines.text("third line") != null)
+    }
 }
