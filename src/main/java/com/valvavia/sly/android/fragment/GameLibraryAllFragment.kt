@@ -35,6 +35,8 @@ class GameLibraryAllFragment : ViewBindingBaseFragment<FragmentGameLibraryAllBin
     var adapter: GameTagGridAdapter? = null
     private var totalCount = 0
     private var currentPage = 1
+    /** The id of the last game list request sent; updateGameList drops the answers to earlier ones. */
+    private var requestId = 0
 
     /** 缓存每行被选中的 Steam tag id（0 表示"全部"） */
     private val selectedTagIds = mutableMapOf<Int, Int>()
@@ -180,10 +182,13 @@ class GameLibraryAllFragment : ViewBindingBaseFragment<FragmentGameLibraryAllBin
         Log.d("GameLibraryAll", "requestGameListWithTags: steamTagIds=$steamTagIds, selectedIds=$selectedTagIds")
         // Going back to page 1 makes updateGameList replace the list instead of appending.
         currentPage = 1
-        HttpUtil.requestGameList(this, currentPage, PAGE_SIZE, steamTagIds = steamTagIds)
+        HttpUtil.requestGameList(this, currentPage, PAGE_SIZE, steamTagIds = steamTagIds, requestID = ++requestId)
     }
 
-    fun updateGameList(item: ResponseItem<GameLibraryBean>?) {
+    fun updateGameList(item: ResponseItem<GameLibraryBean>?, requestCode: Int) {
+        // The answer to a request sent before the last one (a page of a filter left since) is
+        // dropped, so it neither replaces nor joins the list shown.
+        if (requestCode != requestId) return
         totalCount = item?.data?.total ?: 0
         Log.d("GameLibraryAll", "updateGameList: page=$currentPage, dataSize=${item?.data?.data?.size}, total=${item?.data?.total}")
         // The page number at response time decides between replace and append.
@@ -231,7 +236,7 @@ class GameLibraryAllFragment : ViewBindingBaseFragment<FragmentGameLibraryAllBin
                     filteredIds.joinToString(",")
                 }
 
-                HttpUtil.requestGameList(this, currentPage, PAGE_SIZE, steamTagIds = steamTagIds)
+                HttpUtil.requestGameList(this, currentPage, PAGE_SIZE, steamTagIds = steamTagIds, requestID = ++requestId)
             }
         }
     }

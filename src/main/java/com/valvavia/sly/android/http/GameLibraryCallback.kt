@@ -18,7 +18,7 @@ class GameLibraryCallback(target: BaseView, requestCode: Int) : BaseHttpCallback
         } else if (target is SwitchGameTagFragment) {
             target.showGameList(item)
         } else if (target is GameLibraryAllFragment) {
-            target.updateGameList(item)
+            target.updateGameList(item, requestCode)
         }
     }
 

@@ -11,6 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import com.valvavia.sly.android.sdk.SlySdk
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Job 11: the library's "all" tab lists every game with its tags, and a tag of a row narrows the list to the games that bear it. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +83,49 @@ class GameLibraryActivityTest : JobTest() {
         root.text("Puzzle")!!.touch()
         await("puzzle games", root) { root.text("Fast Lane") == null }
         assertEquals("32", backend.requests.last().requestUrl?.queryParameter("steamTagIds"))
+    }
+
+    /** Serves the app through a gateway to the backend that runs [before] ahead of each request it passes on. */
+    private fun gateway(before: (RecordedRequest) -> Unit) = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                before(request)
+                return backend.dispatch(request)
+            }
+        }
+        start()
+        System.setProperty(SlySdk.BACKEND_PROPERTY, url("/").toString())
+    }
+
+    /** A tag picked while the list's next page is on its way: that page, answering late, leaves the tag's games shown. */
+    @Test
+    fun aLatePageOfTheListLeftLeavesTheTagsGames() {
+        signIn("13800059104")
+        backend.steamTags.add(JsonObject().apply {
+            addProperty("id", 4); addProperty("name", "Genre")
+            add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("id", 41); addProperty("name", "Racing") }) })
+        })
+        (1..21).forEach { i -> backend.games.add(JsonObject().apply { addProperty("id", 400 + i); addProperty("name", "Game $i") }) }
+        backend.gameTagIds[401] = mutableSetOf(41)
+        val late = CountDownLatch(1)
+        val secondPage = { r: RecordedRequest -> r.requestUrl?.encodedPath == "/japi/yoo/game/list" && r.requestUrl?.queryParameter("page") == "2" }
+        val asked = CountDownLatch(1)
+        val gateway = gateway { if (secondPage(it)) { asked.countDown(); late.await(10, TimeUnit.SECONDS) } }
+        try {
+            val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
+            library.findViewById<View>(R.id.tab_container_all).performClick()
+            val root = library.window.decorView
+            await("all games and the next page asked", root) { root.text("Game 1") != null && asked.count == 0L }
+            root.text("Racing")!!.performClick()
+            await("racing games", root) { root.text("Game 2") == null && root.text("Game 1") != null }
+            late.countDown()
+            await("the next page served") { backend.requests.any(secondPage) }
+            settle()
+            assertNull(root.text("Game 21"))
+            assertEquals("Game 1", root.text("Game 1")?.text.toString())
+        } finally {
+            late.countDown()
+            gateway.shutdown()
+        }
     }
 }
