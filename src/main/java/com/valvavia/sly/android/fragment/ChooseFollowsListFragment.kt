@@ -202,7 +202,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
                     // being loaded.
                     page++
                     if (searching) {
-                        HttpUtil.requestSearchFollows(this, keyword)
+                        HttpUtil.requestSearchFollows(this, keyword, page)
                     } else {
                         requestList()
                     }

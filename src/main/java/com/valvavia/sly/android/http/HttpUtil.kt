@@ -3559,7 +3559,7 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun requestSearchFollows(view: BaseView, keyword: String?) = requestFollowsList(view, 1, 1, 500, "", 0, keyword)
+    fun requestSearchFollows(view: BaseView, keyword: String?, page: Int = 1) = requestFollowsList(view, 1, page, 500, "", 0, keyword)
 
     /** Reports a finished task (e.g. "share") of the signed-in user. */
     @JvmStatic
