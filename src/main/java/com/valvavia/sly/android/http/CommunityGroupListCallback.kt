@@ -4,6 +4,7 @@ import android.util.Log
 import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
 import com.valvavia.sly.android.bean.community.group.CommunityGroupListBean
+import com.valvavia.sly.android.dialog.InsertZoneCardPopup
 import com.valvavia.sly.android.fragment.community.CommunityGroupListFragment
 import com.valvavia.sly.android.fragment.community.CommunityRecommendFragment
 import com.valvavia.sly.android.fragment.search.SearchGroupResultFragment
@@ -23,6 +24,7 @@ class CommunityGroupListCallback(
             is CommunityGroupListFragment -> target.updateGroupList(item, requestCode)
             is CommunityRecommendFragment -> target.bindGroupList(item)
             is CommunityGroupListActivity -> target.onGroupsLoaded(item)
+            is InsertZoneCardPopup -> target.onSecondPageResponse(item)
             else -> Log.e("HttpUtil", "unknown baseView=$target on requestGroupListFollow")
         }
     }

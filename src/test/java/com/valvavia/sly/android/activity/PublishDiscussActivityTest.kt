@@ -66,6 +66,23 @@ class PublishDiscussActivityTest : JobTest() {
         assertEquals(false, main.isFinishing)
     }
 
+    /** The circle card popup of the editor, opened over a screen; the backend keeps the circles [names] (ids from 91). */
+    private fun circleCards(vararg names: String): com.valvavia.sly.android.dialog.InsertZoneCardPopup {
+        names.forEachIndexed { i, name -> backend.groups[91L + i] = JsonObject().apply { addProperty("id", 91 + i); addProperty("name", name); addProperty("type", 0) } }
+        val screen = Robolectric.buildActivity(com.valvavia.sly.android.JobTest.Host::class.java).setup().get()
+        val popup = com.valvavia.sly.android.dialog.InsertZoneCardPopup(screen)
+        com.lxj.xpopup.XPopup.Builder(screen).asCustom(popup).show()
+        return popup
+    }
+
+    /** The circle card popup lists the recommended circles while nothing is typed. */
+    @Test
+    fun theCircleCardPopupListsTheRecommendedCircles() {
+        signIn("13800059301")
+        val popup = circleCards("Drift Club", "Quiet Farm")
+        await("recommended circles", popup) { popup.text("Drift Club") != null && popup.text("Quiet Farm") != null }
+    }
+
     private fun android.view.View.find(): WebView? = this as? WebView
         ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
 }
