@@ -34,6 +34,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
     private var pageIndex = 1 //关键字搜索的请求页数
     private var pageSize = 100 //每次请求的内容条数
     private var searchPageIndex = 1 //圈子列表的请求页数
+    private var searchId = 0 // the last keyword request sent; loadGroups moves it on too, so an earlier search's answer is dropped
 
     override fun getImplLayoutId() = R.layout.popup_insert_society_card
     private val mAdapter by lazy {
@@ -124,16 +125,18 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
     private fun requestSearch() {
         // A blank keyword sends no request.
         if (!TextUtils.isEmpty(keyword)) {
-            HttpUtil.searchCommunityGroups(this, keyword!!, page = pageIndex, pageSize = pageSize)
+            HttpUtil.searchGroups(this, keyword!!, pageIndex, pageSize, ++searchId)
         }
     }
 
 
     /**
      * Handles keyword search results. Page 1 replaces the list and page 2 onwards appends, so
-     * pageIndex must be reset before a new keyword is sent.
+     * pageIndex must be reset before a new keyword is sent. The answer to any request but the last
+     * one sent is dropped.
      */
-    fun <T : Any?> onFirstPageResponse(item: ResponseItem<T>?) {
+    fun <T : Any?> onFirstPageResponse(item: ResponseItem<T>?, requestCode: Int) {
+        if (requestCode != searchId) return
         val response = item?.data
         response.let {
             val bean = it as? CommunityGroupListBean
@@ -168,9 +171,11 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
     }
 
     /**
-     * Same flow as onFirstPageResponse, but for the recommended list, paged by searchPageIndex.
+     * Same flow as onFirstPageResponse, but for the recommended list, paged by searchPageIndex. It
+     * is dropped once text is typed, as the list then shows the keyword's results.
      */
     fun <T : Any?> onSecondPageResponse(item: ResponseItem<T>?) {
+        if (!TextUtils.isEmpty(binding?.searchInput?.etInput?.text)) return
         val response = item?.data
         response.let {
             val bean = it as? CommunityGroupListBean
@@ -227,6 +232,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
     fun loadGroups(page: Int = 0) {
         // The page argument is passed separately from searchPageIndex, which is what pages the
         // recommended list.
+        searchId++
         HttpUtil.getZoneRecommendList(this, this.searchPageIndex, this.pageSize, page)
     }
 }

@@ -25,7 +25,7 @@ class CommunityGroupCallback(
         } else if (view is CommunityGroupListFragment) {
             view.updateGroupList(response, requestCode)
         } else if (view is InsertZoneCardPopup) {
-            view.onFirstPageResponse(response)
+            view.onFirstPageResponse(response, requestCode)
         }
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the publish buttons of a circle and of the COMMUNITY tab open the web post editor. */
+/** Job 48: the publish buttons of a circle and of the COMMUNITY tab open the web post editor; its circle card popup lists the circles. */
 @RunWith(RobolectricTestRunner::class)
 class PublishDiscussActivityTest : JobTest() {
     @Test
@@ -81,6 +81,36 @@ class PublishDiscussActivityTest : JobTest() {
         signIn("13800059301")
         val popup = circleCards("Drift Club", "Quiet Farm")
         await("recommended circles", popup) { popup.text("Drift Club") != null && popup.text("Quiet Farm") != null }
+    }
+
+    /** A keyword typed as the popup opens: the recommended circles, answering after the keyword's, leave its circles shown. */
+    @Test
+    fun theRecommendedCirclesAnsweringLateLeaveTheKeywordsCircles() {
+        signIn("13800059302")
+        val late = java.util.concurrent.CountDownLatch(1)
+        val gateway = okhttp3.mockwebserver.MockWebServer().apply {
+            dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+                override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+                    if (request.requestUrl?.encodedPath == "/japi/cmnt/group/recommend") late.await(10, java.util.concurrent.TimeUnit.SECONDS)
+                    return backend.dispatch(request)
+                }
+            }
+            start()
+        }
+        System.setProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
+        try {
+            val popup = circleCards("Drift Club", "Quiet Farm")
+            popup.findViewById<android.widget.EditText>(R.id.et_input).setText("Drift")
+            await("the keyword's circles", popup) { popup.text("Drift Club") != null }
+            late.countDown()
+            await("the recommended circles served") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/cmnt/group/recommend" } }
+            settle()
+            assertEquals(null, popup.text("Quiet Farm"))
+            assertEquals("Drift Club", popup.text("Drift Club")?.text.toString())
+        } finally {
+            late.countDown()
+            gateway.shutdown()
+        }
     }
 
     private fun android.view.View.find(): WebView? = this as? WebView
