@@ -56,6 +56,9 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     private var page = 1
     private var pageSize = 20
     private var keyword: String? = null
+    // The last keyword request sent; requestRecommend moves it on too, so an earlier search's
+    // answer is dropped.
+    private var searchId = 0
     private var listener: ItemClickCallback<Society>? = null
     /**
      * The empty view is set only when the context is a BaseActivity.
@@ -250,7 +253,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
 
     private fun loadSocieties() {
         if (!TextUtils.isEmpty(keyword)) {
-            HttpUtil.requestSocietyList(this@InsertSocietyCardPopup, page, pageSize, keyword!!)
+            HttpUtil.requestSocietyList(this@InsertSocietyCardPopup, page, pageSize, keyword!!, ++searchId)
             // The footer belongs to the recommendation list, so it is dropped once a search is
             // sent.
             mAdapter.removeAllFooterView()
@@ -258,6 +261,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     }
 
     private fun requestRecommend(type: Int) {
+        searchId++
         val url = HttpUtil.buildApiUrl("/japi/social/society/recommend")
         val params: MutableMap<String, String> = HashMap()
         Log.i("requestData", "onSuccess begin ${List::class.java}")
@@ -311,9 +315,10 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
 
     /**
      * Only a SocietyListBean payload is used; any other type counts as no data, so page 1 clears
-     * the list.
+     * the list. The answer to any request but the last one sent (types is its id) is dropped.
      */
     fun <T> handleResult(response: ResponseItem<T>?, types: Int) {
+        if (types != searchId) return
         val result: T? = response?.data
         val data = if (result is SocietyListBean) result else null
         if (page == 1) {
@@ -342,6 +347,8 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     }
 
     fun <T> showRecommendations(response: ResponseItem<T>?) {
+        // Once text is typed the list shows the keyword's societies, so recommendations are dropped.
+        if (!TextUtils.isEmpty("${binding?.searchInput?.etInput?.text}")) return
         if (response?.data != null) {
             val data: T = response.data!!
             // A payload that is not a list is passed as null, which empties the list.

@@ -4498,11 +4498,11 @@ object HttpUtil {
 
     /** A page of societies matching the keyword. */
     @JvmStatic
-    fun requestSocietyList(view: BaseView, page: Int, pageSize: Int, keyword: String) = requestSocietySearch(view, page, pageSize, keyword)
+    fun requestSocietyList(view: BaseView, page: Int, pageSize: Int, keyword: String, requestCode: Int = 0) = requestSocietySearch(view, page, pageSize, keyword, requestCode)
 
     @JvmStatic
-    fun requestSocietySearch(view: BaseView, page: Int, pageSize: Int, keyword: String) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SocietyListCallback2(view, 0))
+    fun requestSocietySearch(view: BaseView, page: Int, pageSize: Int, keyword: String, requestCode: Int = 0) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SocietyListCallback2(view, requestCode))
     }
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.webkit.WebView
+import backend.Backend
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the publish buttons of a circle and of the COMMUNITY tab open the web post editor; its circle card popup lists the circles. */
+/** Job 48: the publish buttons of a circle and of the COMMUNITY tab open the web post editor; its circle and society card popups list the circles and societies. */
 @RunWith(RobolectricTestRunner::class)
 class PublishDiscussActivityTest : JobTest() {
     @Test
@@ -66,13 +67,45 @@ class PublishDiscussActivityTest : JobTest() {
         assertEquals(false, main.isFinishing)
     }
 
-    /** The circle card popup of the editor, opened over a screen; the backend keeps the circles [names] (ids from 91). */
+    /** A card popup of the editor (as [make] builds it), opened over a screen. */
+    private fun <P : com.lxj.xpopup.core.BasePopupView> cards(make: (android.content.Context) -> P): P {
+        val screen = Robolectric.buildActivity(com.valvavia.sly.android.JobTest.Host::class.java).setup().get()
+        return make(screen).also { com.lxj.xpopup.XPopup.Builder(screen).asCustom(it).show() }
+    }
+
+    /** The circle card popup; the backend keeps the circles [names] (ids from 91). */
     private fun circleCards(vararg names: String): com.valvavia.sly.android.dialog.InsertZoneCardPopup {
         names.forEachIndexed { i, name -> backend.groups[91L + i] = JsonObject().apply { addProperty("id", 91 + i); addProperty("name", name); addProperty("type", 0) } }
-        val screen = Robolectric.buildActivity(com.valvavia.sly.android.JobTest.Host::class.java).setup().get()
-        val popup = com.valvavia.sly.android.dialog.InsertZoneCardPopup(screen)
-        com.lxj.xpopup.XPopup.Builder(screen).asCustom(popup).show()
-        return popup
+        return cards { com.valvavia.sly.android.dialog.InsertZoneCardPopup(it) }
+    }
+
+    /** The popup [open] opens, with [keyword] typed at once; the recommendations it asks at [path] answer only once [found], the keyword's, shows. */
+    private fun <P : android.view.View> typedAsItOpens(path: String, keyword: String, found: String, open: () -> P): P {
+        val late = java.util.concurrent.CountDownLatch(1)
+        val direct = System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY)
+        val gateway = okhttp3.mockwebserver.MockWebServer().apply {
+            dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+                override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+                    if (request.requestUrl?.encodedPath == path) late.await(10, java.util.concurrent.TimeUnit.SECONDS)
+                    return backend.dispatch(request)
+                }
+            }
+            start()
+        }
+        System.setProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
+        try {
+            val popup = open()
+            popup.findViewById<android.widget.EditText>(R.id.et_input).setText(keyword)
+            await("the keyword's results", popup) { popup.text(found) != null }
+            late.countDown()
+            await("the recommendations served") { backend.requests.any { it.requestUrl?.encodedPath == path } }
+            settle()
+            return popup
+        } finally {
+            late.countDown()
+            gateway.shutdown()
+            System.setProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY, direct)
+        }
     }
 
     /** The circle card popup lists the recommended circles while nothing is typed. */
@@ -87,30 +120,19 @@ class PublishDiscussActivityTest : JobTest() {
     @Test
     fun theRecommendedCirclesAnsweringLateLeaveTheKeywordsCircles() {
         signIn("13800059302")
-        val late = java.util.concurrent.CountDownLatch(1)
-        val gateway = okhttp3.mockwebserver.MockWebServer().apply {
-            dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-                override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
-                    if (request.requestUrl?.encodedPath == "/japi/cmnt/group/recommend") late.await(10, java.util.concurrent.TimeUnit.SECONDS)
-                    return backend.dispatch(request)
-                }
-            }
-            start()
-        }
-        System.setProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
-        try {
-            val popup = circleCards("Drift Club", "Quiet Farm")
-            popup.findViewById<android.widget.EditText>(R.id.et_input).setText("Drift")
-            await("the keyword's circles", popup) { popup.text("Drift Club") != null }
-            late.countDown()
-            await("the recommended circles served") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/cmnt/group/recommend" } }
-            settle()
-            assertEquals(null, popup.text("Quiet Farm"))
-            assertEquals("Drift Club", popup.text("Drift Club")?.text.toString())
-        } finally {
-            late.countDown()
-            gateway.shutdown()
-        }
+        val popup = typedAsItOpens("/japi/cmnt/group/recommend", "Drift", "Drift Club") { circleCards("Drift Club", "Quiet Farm") }
+        assertEquals(null, popup.text("Quiet Farm"))
+        assertEquals("Drift Club", popup.text("Drift Club")?.text.toString())
+    }
+
+    /** The same in the society card popup: the recommended societies, answering after the keyword's, leave its societies shown. */
+    @Test
+    fun theRecommendedSocietiesAnsweringLateLeaveTheKeywordsSocieties() {
+        val me = signIn("13800059303")
+        listOf("4911" to "Drift Club", "4912" to "Quiet Farm").forEach { (no, name) -> backend.societies[no] = Backend.Society(no, name, "", me.uid, "1") }
+        val popup = typedAsItOpens("/japi/social/society/recommend", "Drift", "Drift Club") { cards { com.valvavia.sly.android.dialog.InsertSocietyCardPopup(it) } }
+        assertEquals(null, popup.text("Quiet Farm"))
+        assertEquals("Drift Club", popup.text("Drift Club")?.text.toString())
     }
 
     private fun android.view.View.find(): WebView? = this as? WebView
