@@ -99,7 +99,9 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
     }
 
 
-    fun onReserveDataLoaded(item: ResponseItem<NewGameReserveBean>?) {
+    fun onReserveDataLoaded(item: ResponseItem<NewGameReserveBean>?, answerPage: Int) {
+        // The answer for a page other than the one last asked for (a second refresh after a reserve) is dropped.
+        if (answerPage != page) return
         if (page == 1) {
             adapter = HomeReserveHeaderAdapter(R.layout.item_reserve_header_view,
                 groupByReserveTime(item.run {

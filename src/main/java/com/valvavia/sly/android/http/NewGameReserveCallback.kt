@@ -22,7 +22,7 @@ class NewGameReserveCallback(
     ) {
         when (target) {
             is IndexNewGameReserveActivity -> {
-                target.onReserveDataLoaded(response.cast())
+                target.onReserveDataLoaded(response.cast(), requestCode)
             }
             is NewGameAppointmentView -> {
                 target.bindReserves(response.cast())
