@@ -113,6 +113,17 @@ public class RequestBuilder<T> {
         }
     }
 
+    /** Glide's clear of a view: its request is cancelled, and an image view it loaded into shows that request's placeholder again. */
+    static void clear(View view) {
+        RequestBuilder<?> old;
+        synchronized (ACTIVE) {
+            old = ACTIVE.remove(view);
+        }
+        if (old == null) return;
+        old.cancelled = true;
+        if (view instanceof ImageView) ((ImageView) view).setImageDrawable(old.drawable(old.placeholder));
+    }
+
     public Target<T> into(ImageView view) {
         return into(new ImageViewTarget<>(view));
     }

@@ -28,7 +28,7 @@ public class RequestManager {
     public RequestBuilder<File> download(Object model) { return asFile().load(model); }
 
     public void clear(View view) {
-        if (view != null) RequestBuilder.cancel(view);
+        if (view != null) RequestBuilder.clear(view);
     }
 
     public void clear(Target<?> target) {

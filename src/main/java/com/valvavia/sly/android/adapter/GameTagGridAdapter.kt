@@ -63,7 +63,6 @@ class GameTagGridAdapter(data: MutableList<GameLibraryBean.DataBean>?) :
         if (TextUtils.isEmpty(item.mark_image)) {
             // A recycled holder may still show, or still be loading, the previous item's mark image.
             Glide.with(context).clear(flagIv)
-            flagIv.setImageDrawable(null)
             flagIv.visibility = if (
                 AppUtil.hasFlag(
                     item.attr,
