@@ -62,6 +62,7 @@ class HomeFragmentTest {
     }
 
     private fun gamePage(main: MainActivity, home: HomeFragment): GameDetailFragment {
+        CloudTestHost.await("a hot game's row") { home.mRecyclerView_left.childCount > 0 }
         home.mRecyclerView_left.getChildAt(0).performClick()
         lateinit var page: GameDetailFragment
         CloudTestHost.await("the game page") {
