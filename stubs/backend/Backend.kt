@@ -239,6 +239,8 @@ class Backend : Dispatcher() {
     // start and main screen
     /** The paths asked that this stand-in does not know (answered 404), in the order first asked. */
     val unanswered = LinkedHashSet<String>()
+    /** The paths whose service is down: answered 503, as a failing server does. */
+    val down = HashSet<String>()
     /** The app's remote config by section (android_union_config, common_config with the number assistant's terms, ...), the share and the global settings, as the operators set them. */
     val appConfig = JsonObject().apply { add("android_union_config", JsonObject())
         add("common_config", JsonObject().apply { addProperty("number_assistant_protocol", "上号助手会用你保存的游戏账号为你登录游戏《上号助手功能说明》") }) }
@@ -451,6 +453,7 @@ class Backend : Dispatcher() {
         requests.add(request)
         val f = fields(request)
         val path = request.requestUrl?.encodedPath ?: ""
+        if (path in down) return MockResponse().setResponseCode(503)
         // The second program's signer adds "timestamp" (the main program's "ts"): its "/upgrade" is its own backend's.
         if (path.startsWith("/v1/") || (path == "/upgrade" && "timestamp" in f)) return cloud.dispatch(path, f).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
         if (path.startsWith("/emoji/")) return image(path)

@@ -1945,7 +1945,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             262144 -> updateStatusBar(true)
-            524288 -> refreshGameInfo(0)
+            524288 -> handler.postDelayed({ refreshGameInfo(0) }, 3000L)
 
             // This request code is swallowed here and never reaches the base handler.
             8 -> return
@@ -2276,6 +2276,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_APPLY_RELAY")
         UMShareAPI.get(this).release()
         binding?.recyclerViewDetail?.run {

@@ -140,6 +140,23 @@ class GameDetailActivityTest : JobTest() {
         assertEquals(0, ShadowToast.shownToastCount())
     }
 
+    /** Job 12: with the store's service down, the page shows the game and asks for the store data again only after a pause, not at once over and over. */
+    @Test
+    fun aFailingStoreRequestIsNotRepeatedAtOnce() {
+        signIn("13800000244")
+        backend.games.add(JsonObject().apply { addProperty("id", 310); addProperty("name", "Mist Pier"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        backend.down.add("/api/web/v1/game/market/info")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 310L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        await("game", root) { root.text("Mist Pier") != null }
+        settle()
+        fun asked() = backend.requests.count { it.requestUrl?.encodedPath == "/api/web/v1/game/market/info" }
+        val before = asked()
+        settle()
+        assertEquals(before, asked())
+    }
+
     /** The share button (top bar) opens the share board, on the game's share info the backend gives. */
     @Test
     fun theShareButtonOpensTheShareBoard() {
