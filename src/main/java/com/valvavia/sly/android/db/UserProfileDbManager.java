@@ -79,77 +79,85 @@ public class UserProfileDbManager {
                         LogUtils.d("UserProfileDBManager -> onUpgrade, oldVersion:" + oldVersion + ",newVersion" +
                                 +newVersion);
                         // The checks are independent ifs, not else-if, so an old database receives
-                        // every column added after its version. One try covers them all: a failure
-                        // skips the remaining columns of this run, and the exception is only
-                        // logged, not rethrown.
+                        // every column added after its version. Each column is added on its own: a
+                        // failed one (one already there) is logged and the next is still added.
                         try {
                             /*2-7 升级添加的字段*/
                             if (oldVersion < 2) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_SESSION_TYPE);
+                                addColumn(db, UserProfile3.NAME_SESSION_TYPE);
                             }
                             if (oldVersion < 3) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_STATUS);
+                                addColumn(db, UserProfile3.NAME_STATUS);
                             }
                             if (oldVersion < 4) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_SOCIETY_NAMEPLATE);
+                                addColumn(db, UserProfile3.NAME_SOCIETY_NAMEPLATE);
                             }
                             if (oldVersion < 5) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_GENDER);
+                                addColumn(db, UserProfile3.NAME_GENDER);
                             }
                             if (oldVersion < 6) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_LAST_UPDATE_TIME);
+                                addColumn(db, UserProfile3.NAME_LAST_UPDATE_TIME);
                             }
 
                             if (oldVersion < 7) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_SOCIETY_LEVEL);
+                                addColumn(db, UserProfile3.NAME_SOCIETY_LEVEL);
                             }
 
                             if (oldVersion < 8) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_GROWTH_LEVEL);
+                                addColumn(db, UserProfile3.NAME_GROWTH_LEVEL);
                             }
 
                             if (oldVersion < 9) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_DRESSES);
+                                addColumn(db, UserProfile3.NAME_DRESSES);
                             }
 
                             if (oldVersion < 10) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_PROFILE_VERSION);
+                                addColumn(db, UserProfile3.NAME_PROFILE_VERSION);
                             }
 
                             if (oldVersion < 11) {
-                                db.addColumn(UserProfile3.class, UserProfile3.BADGE);
-                                db.addColumn(UserProfile3.class, UserProfile3.FANS_CARD);
-                                db.addColumn(UserProfile3.class, UserProfile3.FANS_LEVEL);
-                                db.addColumn(UserProfile3.class, UserProfile3.TS);
+                                addColumn(db, UserProfile3.BADGE);
+                                addColumn(db, UserProfile3.FANS_CARD);
+                                addColumn(db, UserProfile3.FANS_LEVEL);
+                                addColumn(db, UserProfile3.TS);
                             }
 
                             if (oldVersion < 12) {
-                                db.addColumn(UserProfile3.class, UserProfile3.MEDALS);
+                                addColumn(db, UserProfile3.MEDALS);
                             }
 
                             if (oldVersion < 13) {
-                                db.addColumn(UserProfile3.class, UserProfile3.AGE);
-                                db.addColumn(UserProfile3.class, UserProfile3.INTRO);
-                                db.addColumn(UserProfile3.class, UserProfile3.REGION);
-                                db.addColumn(UserProfile3.class, UserProfile3.CONSTELLATION);
-                                db.addColumn(UserProfile3.class, UserProfile3.FANCS);
-                                db.addColumn(UserProfile3.class, UserProfile3.FOLLOWS);
-                                db.addColumn(UserProfile3.class, UserProfile3.STARS);
-                                db.addColumn(UserProfile3.class, UserProfile3.BIZ_CARD);
-                                db.addColumn(UserProfile3.class, UserProfile3.DB_VERSION);
+                                addColumn(db, UserProfile3.AGE);
+                                addColumn(db, UserProfile3.INTRO);
+                                addColumn(db, UserProfile3.REGION);
+                                addColumn(db, UserProfile3.CONSTELLATION);
+                                addColumn(db, UserProfile3.FANCS);
+                                addColumn(db, UserProfile3.FOLLOWS);
+                                addColumn(db, UserProfile3.STARS);
+                                addColumn(db, UserProfile3.BIZ_CARD);
+                                addColumn(db, UserProfile3.DB_VERSION);
                             }
 
                             if (oldVersion < 14) {
-                                db.addColumn(UserProfile3.class, UserProfile3.CHARMS);
+                                addColumn(db, UserProfile3.CHARMS);
                             }
 
                             if (oldVersion < 15) {
-                                db.addColumn(UserProfile3.class, UserProfile3.NAME_MEMBER_FLAG);
+                                addColumn(db, UserProfile3.NAME_MEMBER_FLAG);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.d("UserProfileDBManager -> saveOrUpdate, DbException. e:" +
+                                    e.getMessage());
+                        }
+                    }
+
+                    private void addColumn(DbManager db, String column) {
+                        try {
+                            db.addColumn(UserProfile3.class, column);
+                        } catch (Exception e) {
+                            LogUtils.d("UserProfileDBManager -> addColumn " + column + ", e:" +
                                     e.getMessage());
                         }
                     }
