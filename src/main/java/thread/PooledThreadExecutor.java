@@ -67,7 +67,7 @@ public class PooledThreadExecutor implements ThreadExecutor
                 }
             }
         });
-        return false;
+        return true;
     }
     
     @Override

@@ -11,7 +11,7 @@ class ThreadUtilTest {
     fun namedTaskRunsOnAPoolThreadUnderItsName() {
         val done = CountDownLatch(1)
         var name: String? = null
-        ThreadUtil.tryExecuteNamed({ name = Thread.currentThread().name; done.countDown() }, "nw-task", 5)
+        assertTrue(ThreadUtil.tryExecuteNamed({ name = Thread.currentThread().name; done.countDown() }, "nw-task", 5))
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertEquals("nw-task", name)
     }
