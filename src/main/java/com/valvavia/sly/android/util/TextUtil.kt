@@ -21,7 +21,7 @@ class TextUtil {
             // Compares half the visual length; e.g. maxWidth 3 and "ab中文" (length 6) gives 3 ≥ 3,
             // so it becomes "ab中文" cut to 5 chars plus "...".
             if (visualLength / 2 >= maxWidth) {
-                val truncated = this.substring(0, 5)
+                val truncated = this.take(5)
                 return "$truncated..."
             }
             return this
