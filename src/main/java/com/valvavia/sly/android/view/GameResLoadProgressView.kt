@@ -82,12 +82,12 @@ constructor(
     }
 
     override fun error(t: Throwable?, requestCode: Int) {
-        // Only ApiException closes the view; other errors leave it as it is.
+        // Any failure closes the view; only an ApiException's message is shown.
         if (t is ApiException) {
             ToastHelper.showUnusualTip(t.message)
             //出错时显示toast
-            resLoadCallback?.onFinish()
         }
+        resLoadCallback?.onFinish()
     }
 
     /**

@@ -69,11 +69,11 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun error(throwable: Throwable?, requestCode: Int) {
-        // Only ApiException is reported; any other throwable shows no tip and fires no callback.
+        // Any failure closes; only an ApiException's message is shown as a tip.
         if (throwable is ApiException) {
             ToastHelper.showUnusualTip(throwable.message)
-            resLoadCallback?.onClose()
         }
+        resLoadCallback?.onClose()
     }
 
     fun onGameDetailLoaded(result: ResponseItem<PartyGameDetailBean>?) {

@@ -15,6 +15,10 @@ import com.valvavia.sly.android.dialog.SearchPartyRoomPopup
 import com.valvavia.sly.android.fragment.PartyGameFragment
 import com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import com.valvavia.sly.android.bean.game.PartyGameDetailBean
+import com.valvavia.sly.android.sdk.SlySdk
+import com.valvavia.sly.android.view.PartyGameCallback
+import com.valvavia.sly.android.view.PartyGameResLoadView
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -142,5 +146,23 @@ class PartyRoomListFragmentTest : JobTest() {
         searchFromPartyTab("5004")
         await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "room not found" }
         assertEquals(null, started(PartyRoomDetailActivity::class.java))
+    }
+
+    /** A party game's loading view whose game detail can't be fetched (the network gone: the backend stopped at its address) tells its page to close, as a refused detail does. */
+    @Test
+    fun aGameThatCannotBeFetchedClosesItsLoadingView() {
+        signIn("13800000439")
+        var closed = false
+        val page = Robolectric.buildActivity(JobTest.Host::class.java).setup().get()
+        val view = PartyGameResLoadView(page).apply {
+            resLoadCallback = object : PartyGameCallback {
+                override fun onDetailLoaded(data: PartyGameDetailBean?) {}
+                override fun onClose() { closed = true }
+            }
+        }
+        page.setContentView(view)
+        System.getProperty(SlySdk.BACKEND_PROPERTY).let { backend.stop(); System.setProperty(SlySdk.BACKEND_PROPERTY, it) }
+        view.loadGameDetail(30)
+        await("the view closed", view) { closed }
     }
 }

@@ -31,8 +31,9 @@ class SharkGameActivityTest : JobTest() {
     private lateinit var host: Backend.Account
     private lateinit var me: Backend.Account
 
-    /** The Shark room 9034 of [host] ([mine]: of [me]), its first seat his ([seated] on the seats after the second), opened for [me] from the main screen as its starter opens it. */
-    private fun openRoom(mine: Boolean = false, seated: List<Backend.Account> = emptyList()): SharkGameActivity {
+    /** The Shark room 9034 of [host] ([mine]: of [me]), its first seat his ([seated] on the seats after the second), opened for [me] from the main screen as its starter opens it
+     *  ([offline]: the network gone as the room opens, the backend stopped at its address). */
+    private fun openRoom(mine: Boolean = false, seated: List<Backend.Account> = emptyList(), offline: Boolean = false): SharkGameActivity {
         host = signIn("13800000341").apply { nickname = "Shark host" }
         me = signIn("13800000342").apply { coins = 100 }
         // The user as the login leaves them stored.
@@ -59,7 +60,9 @@ class SharkGameActivityTest : JobTest() {
             putLong("game_id", 34)
             putString("login_info", GsonUtils.toJson(login))
         })
-        return Robolectric.buildActivity(SharkGameActivity::class.java, started(SharkGameActivity::class.java)).setup().get()
+        val intent = started(SharkGameActivity::class.java)
+        if (offline) System.getProperty(SlySdk.BACKEND_PROPERTY).let { backend.stop(); System.setProperty(SlySdk.BACKEND_PROPERTY, it) }
+        return Robolectric.buildActivity(SharkGameActivity::class.java, intent).setup().get()
     }
 
     private val gameUrl get() = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/shark"
@@ -77,6 +80,13 @@ class SharkGameActivityTest : JobTest() {
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
         assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** The network gone as the room opens: the game's detail can't be fetched, and the room closes rather than wait on its loading page. */
+    @Test
+    fun theRoomClosesWhenItsGameCannotBeFetched() {
+        val screen = openRoom(offline = true)
+        await("the room closed", screen.window.decorView) { screen.isFinishing }
     }
 
     /** In the owner's room, a finger on a seated guest opens the guest's card with 移麦 and no 超管; a seated super manager's card says 超管. */
