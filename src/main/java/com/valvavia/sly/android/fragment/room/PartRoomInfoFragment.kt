@@ -168,13 +168,13 @@ class PartRoomInfoFragment : VbBaseFragment<FragmentPartRoomInfoBinding>(),
         if (uuid == null) return
         var position = 0
         for (message in roomMsgAdapter.data) {
-            position++
             if (message.uuid == uuid) {
                 roomMsgAdapter.data.remove(message)
+                roomMsgAdapter.notifyItemRemoved(position)
                 break
             }
+            position++
         }
-        roomMsgAdapter.notifyItemRemoved(position)
     }
 
     fun scrollToEnd() {

@@ -930,4 +930,19 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(null, lines.text("second line"))
         assertTrue(lines.text("first line") != null && lines.text("third line") != null)
     }
+
+    /** The party room's message panel: a line taken back by its uuid leaves it, and the line after it shows in its place. */
+    @Test
+    fun aLineTakenBackByItsUuidLeavesThePartyRoomsPanel() {
+        val panel = host(com.valvavia.sly.android.fragment.room.PartRoomInfoFragment.newInstance())
+        panel.setMsgList(listOf("u1" to "first line", "u2" to "second line", "u3" to "third line").map { (id, line) ->
+            com.valvavia.sly.android.bean.room.RelayMsg(com.valvavia.sly.android.bean.room.RoomMsgBody().apply { content = line }, 0).apply { uuid = id }
+        }.toMutableList())
+        val lines = panel.requireView().findViewById<RecyclerView>(R.id.room_msg_container_v2)
+        await("panel lines", lines) { lines.text("third line") != null }
+        panel.removeMsgByUuid("u2")
+        settle()
+        assertEquals(null, lines.text("second line"))
+        assertTrue(lines.text("first line") != null && lines.text("third line") != null)
+    }
 }
