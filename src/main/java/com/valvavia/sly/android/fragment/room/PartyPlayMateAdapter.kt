@@ -157,13 +157,13 @@ class PartyPlayMateAdapter(list: List<PartyPlayMateBean>?) : StBaseAdapter<Party
             it.isEnabled = item.localEnable
             it.text = if(item.localEnable) "邀请" else "已邀请"
         }
-        // User views are filled only from the cache. With no cached profile, no user view is
-        // touched and localUserProfile is not set.
+        // User views are filled only from the cache. With no cached profile they are bound empty
+        // (a reused row keeps none of its last user), and localUserProfile is not set.
         item.userId?.run {
             val userInfoLoader = UserInfoLoader.getInstance()
             val profile2 = userInfoLoader.getCachedProfile(toLong())
+            bindUserInfo(holder, profile2 ?: UserProfile3().also { it.userid = this })
             if(profile2 != null) {
-                bindUserInfo(holder, profile2)
                 // Each bind stores a fresh UserProfile copy of the cached profile on the item.
                 item.localUserProfile = UserProfile().apply {
                     copyFrom(profile2)

@@ -945,4 +945,22 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(null, lines.text("second line"))
         assertTrue(lines.text("first line") != null && lines.text("third line") != null)
     }
+
+    /** The recent playmates (the room's invite list): each playmate's row shows the playmate's name once the profiles are in. */
+    @Test
+    fun theRecentPlaymatesShowTheirNames() {
+        signIn("13800000290")
+        val mates = (1..2).map { i -> backend.run { signIn("1380000030$i"); accounts["1380000030$i"]!! }.apply { nickname = "Mate $i" } }
+        val tab = com.valvavia.sly.android.fragment.room.RoomListFragment.run {
+            host(newInstance(android.os.Bundle().apply { putString(ARG_KEY, TAB_RECENT_PLAYERS) }))
+        }
+        await("its own request of the playmates") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/playmate/recent" } }
+        settle()
+        // What that request brings.
+        tab.updatePartyPlayMate(com.valvavia.sly.android.http.ResponseItem<List<com.valvavia.sly.android.bean.room.PartyPlayMateBean>>().apply {
+            data = mates.map { com.valvavia.sly.android.bean.room.PartyPlayMateBean(it.uid, "Shark") }
+        }, 0)
+        val lines = tab.requireView().findViewById<RecyclerView>(R.id.room_list)
+        await("the playmates' names", lines) { mates.all { lines.text(it.nickname) != null } }
+    }
 }
