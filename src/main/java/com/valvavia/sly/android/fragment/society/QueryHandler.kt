@@ -32,12 +32,12 @@ internal class QueryHandler(private val fragment: SocietyPersonalRankingFragment
                                         fragment.rankingType
                                     )
                                 ) 1 else 2
-                            )
+                            ) - milliseconds
                         )
                     )
 
                 val message = obtainMessage(2)
-                message.obj = milliseconds + 1L
+                message.obj = milliseconds + 1000L
                 sendMessageDelayed(message, 1000L)
             }
         }

@@ -67,9 +67,9 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
                 when (msg.what) {
                     2 -> (msg.obj as? Long)?.let { time ->
-                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2)))
+                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2) - time))
                         sendMessageDelayed(obtainMessage(2).apply {
-                            obj = time + 1
+                            obj = time + 1000
                         }, 1000)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.society
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import java.util.Calendar
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 51: the society ranking and the members' ranking list their top three, ranked, and the rest.
@@ -81,5 +85,21 @@ class SocietyRankingFragmentTest : JobTest() {
         await("both on screen", root) { listOf("Owls", "Kites").all { root.text(it)?.onScreen()?.let { at -> at.bottom <= 1280 } == true } }
         ranking!!.binding!!.rankingList.drag(400, fromY = 10f)
         assertTrue(ranking!!.binding!!.refreshLayout.isRefreshing)
+    }
+
+    /** Job 51: both rankings count down, a second a second, to the end of the period (ten seconds before a Monday 0:00, the end of day and week, two and a half seconds on they read eight). */
+    @Test
+    fun theRankingsCountDownToThePeriodsEnd() {
+        signIn("13800005141")
+        val now = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20, 23, 59, 50); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val societies = host(SocietyRankingFragment.newInstance("周榜"))
+        val members = host(SocietyPersonalRankingFragment.newInstance("周榜"))
+        societies.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(mutableListOf(), null, now) }, 0)
+        members.updateData(ResponseItem<SocietyPersonalRankingBean>().apply { data = SocietyPersonalRankingBean(currentTime = now, rankings = mutableListOf()) }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun shown() = listOf(societies.binding!!.rankingCountdown.text.toString(), members.binding!!.d.text.toString())
+        assertEquals(listOf("00:00:10", "00:00:10"), shown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals(listOf("00:00:08", "00:00:08"), shown())
     }
 }
