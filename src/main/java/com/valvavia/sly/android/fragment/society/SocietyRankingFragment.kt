@@ -232,7 +232,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         } else if (!requesting) {
                             CacheMemoryStaticUtils.put("ranking_societyNo", rankAdapter.data[position].societyNo)
                             requesting = true
-                            HttpUtil.requestSocietyInfo(this@SocietyRankingFragment)
+                            HttpUtil.requestMySociety(this@SocietyRankingFragment)
                         }
                     }
                 }

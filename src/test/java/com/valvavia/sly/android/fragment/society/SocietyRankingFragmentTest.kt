@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
 import com.valvavia.sly.android.bean.society.SocietyPersonalRanking
 import com.valvavia.sly.android.bean.society.SocietyPersonalRankingBean
@@ -101,5 +103,26 @@ class SocietyRankingFragmentTest : JobTest() {
         assertEquals(listOf("00:00:10", "00:00:10"), shown())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertEquals(listOf("00:00:08", "00:00:08"), shown())
+    }
+
+    /** Jobs 50-52: the user's own society, touched in the 社团榜, opens its main page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnSocietyTouchedInTheRankingOpensItsPage() {
+        val me = signIn("13800005151")
+        backend.societies["5151"] = Backend.Society("5151", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        val page = Robolectric.buildActivity(SocietyRankingActivity::class.java).setup().visible().get()
+        val root = page.window.decorView
+        root.text(SocietyRankingContainerFragment.SOCIETY_TAB)!!.touch()
+        var ranking: SocietyRankingFragment? = null
+        await("the 社团榜's week") {
+            ranking = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SocietyRankingFragment>().firstOrNull { it.view?.isShown == true }
+            ranking != null
+        }
+        val clubs = listOf("Kites" to "5152", "Owls" to "5151").map { (name, no) -> SocietyRanking(name = name, societyNo = no, categories = listOf("MOBA")) }
+        ranking!!.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(clubs.toMutableList(), null) }, 0)
+        await("Owls on screen", root) { root.text("Owls")?.onScreen() != null }
+        root.text("Owls")!!.touch()
+        assertEquals("5151", awaitStarted(SocietyMainActivity::class.java).getStringExtra(SocietyMainActivity.EXTRA_SOCIETY_NO))
     }
 }
