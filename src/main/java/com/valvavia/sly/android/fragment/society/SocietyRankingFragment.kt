@@ -108,7 +108,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
         val oldNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val societyNo = item?.data?.societyInfoResult?.society?.societyNo
         if (!societyNo.isNullOrEmpty() && TextUtils.equals(societyNo, oldNo)) {
-            SocietyMainActivity.start(activity as BaseActivity, societyNo)
+            SocietyMainActivity.start(activity as? BaseActivity, societyNo)
         } else {
             val activity = activity as? BaseActivity
             if (activity != null) {
