@@ -55,8 +55,9 @@ class AitWatcher(private val editText: EditText) : TextWatcher {
             aitBlockManager.shiftBlocksBack(endPos, count)
         } else if (count > 0 && editable.length >= start + count) {
             val newText = editable.subSequence(start, start + count).toString()
-            // Typing exactly "@" only notifies the listener.
+            // Typing exactly "@" shifts the blocks after it and notifies the listener.
             if (newText == "@") {
+                aitBlockManager.shiftBlocksForward(start, count)
                 listener?.onCancel()
             } else {
                 if (trackBlocks) {
@@ -100,8 +101,9 @@ class AitWatcher(private val editText: EditText) : TextWatcher {
         val text = "$aitName "
         val textWithSymbol = if (withSymbol) "@$text" else text
         // Without the symbol, the "@" already typed at cursor-1 belongs to the block. For "hi @",
-        // cursor 4 and name "bob", the block starts at 3 and spans 5 characters.
-        val insertLen = textWithSymbol.length + if (withSymbol) 0 else 1
+        // cursor 4 and name "bob", the block starts at 3 and spans 5 characters. That "@" has
+        // already shifted the blocks after it, so only the inserted text shifts them here.
+        val insertLen = textWithSymbol.length
         val insertPos = if (withSymbol) cursorPosition else cursorPosition - 1
         // Existing blocks are shifted before the new one is added, so the new block itself is not
         // moved.

@@ -142,6 +142,37 @@ class TeamMessageActivityTest : JobTest() {
         assertNull(input.getAitList())
     }
 
+    /** An "@" typed before a picked member, its member list closed unused, leaves the mention whole: a backspace into the name still takes the whole name and its mention. */
+    @Test
+    fun anAtTypedBeforeAMentionLeavesItWhole() {
+        val me = signIn("13800039071")
+        backend.signIn("13800039072")
+        val kite = backend.accounts["13800039072"]!!.apply { nickname = "Kite" }
+        backend.societies["3907"] = Backend.Society("3907", "Club 39g", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val chat = host(SocietyChatFragment.newInstance(Bundle().apply { putString(SocietyChatFragment.TEAM_USERID, "3907") }))
+        val root = chat.requireActivity().window.decorView
+        val input = chat.binding!!.chatInputView.inputMessageEt
+        await("society") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/info" } } }
+        settle()
+        input.setText("hi ")
+        input.setSelection(input.length())
+        input.text!!.append("@")
+        await("member list", root) { root.text("Kite") != null }
+        root.text("Kite")!!.tap()
+        settle()
+        assertEquals("hi @Kite ", input.text.toString())
+
+        input.text!!.insert(0, "@")
+        await("member list again", root) { root.text("Kite") != null }
+        chat.binding!!.tvTitle.touch() // beside the list, which closes
+        await("member list closed", root) { root.text("Kite") == null }
+        repeat(2) { input.text!!.delete(input.length() - 1, input.length()) }
+        assertEquals("@hi ", input.text.toString())
+        assertNull(input.getAitList())
+    }
+
     /** The chat's Tasks row, touched, shows the society's task popup with its tasks. */
     @Test
     fun theTasksRowShowsTheTaskPopup() {
