@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -17,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.ColorInt
-import androidx.core.net.toFile
 import androidx.lifecycle.Lifecycle
 
 import com.airbnb.lottie.LottieAnimationView
@@ -360,8 +358,7 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                         if (it > 0) {
                             avatarFrame?.getView<AnimView>(0x0201)?.apply {
                                 this.setLoop(Int.MAX_VALUE)
-                                val animUri = Uri.parse("android.resource://" + frame.resources.getResourcePackageName(it) + "/" + it)
-                                this.startPlay(animUri.toFile())
+                                AnimUtil.playRawResource(this, it)
                             }
                         }
                     }
