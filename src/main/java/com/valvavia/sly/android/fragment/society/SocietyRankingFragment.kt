@@ -67,9 +67,9 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
                 when (msg.what) {
                     2 -> (msg.obj as? Long)?.let { time ->
-                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2)))
+                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2) - time))
                         sendMessageDelayed(obtainMessage(2).apply {
-                            obj = time + 1
+                            obj = time + 1000
                         }, 1000)
                     }
                 }
@@ -108,7 +108,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
         val oldNo = CacheMemoryStaticUtils.get("ranking_societyNo") as String?
         val societyNo = item?.data?.societyInfoResult?.society?.societyNo
         if (!societyNo.isNullOrEmpty() && TextUtils.equals(societyNo, oldNo)) {
-            SocietyMainActivity.start(activity as BaseActivity, societyNo)
+            SocietyMainActivity.start(activity as? BaseActivity, societyNo)
         } else {
             val activity = activity as? BaseActivity
             if (activity != null) {
@@ -232,7 +232,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                         } else if (!requesting) {
                             CacheMemoryStaticUtils.put("ranking_societyNo", rankAdapter.data[position].societyNo)
                             requesting = true
-                            HttpUtil.requestSocietyInfo(this@SocietyRankingFragment)
+                            HttpUtil.requestMySociety(this@SocietyRankingFragment)
                         }
                     }
                 }

@@ -1,13 +1,16 @@
 package com.valvavia.sly.android.fragment.society
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.society.SocietyRankingActivity
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
 import com.valvavia.sly.android.bean.society.SocietyPersonalRanking
 import com.valvavia.sly.android.bean.society.SocietyPersonalRankingBean
@@ -18,8 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import java.util.Calendar
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 51: the society ranking and the members' ranking list their top three, ranked, and the rest.
@@ -81,5 +87,42 @@ class SocietyRankingFragmentTest : JobTest() {
         await("both on screen", root) { listOf("Owls", "Kites").all { root.text(it)?.onScreen()?.let { at -> at.bottom <= 1280 } == true } }
         ranking!!.binding!!.rankingList.drag(400, fromY = 10f)
         assertTrue(ranking!!.binding!!.refreshLayout.isRefreshing)
+    }
+
+    /** Job 51: both rankings count down, a second a second, to the end of the period (ten seconds before a Monday 0:00, the end of day and week, two and a half seconds on they read eight). */
+    @Test
+    fun theRankingsCountDownToThePeriodsEnd() {
+        signIn("13800005141")
+        val now = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20, 23, 59, 50); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val societies = host(SocietyRankingFragment.newInstance("周榜"))
+        val members = host(SocietyPersonalRankingFragment.newInstance("周榜"))
+        societies.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(mutableListOf(), null, now) }, 0)
+        members.updateData(ResponseItem<SocietyPersonalRankingBean>().apply { data = SocietyPersonalRankingBean(currentTime = now, rankings = mutableListOf()) }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun shown() = listOf(societies.binding!!.rankingCountdown.text.toString(), members.binding!!.d.text.toString())
+        assertEquals(listOf("00:00:10", "00:00:10"), shown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals(listOf("00:00:08", "00:00:08"), shown())
+    }
+
+    /** Jobs 50-52: the user's own society, touched in the 社团榜, opens its main page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnSocietyTouchedInTheRankingOpensItsPage() {
+        val me = signIn("13800005151")
+        backend.societies["5151"] = Backend.Society("5151", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        val page = Robolectric.buildActivity(SocietyRankingActivity::class.java).setup().visible().get()
+        val root = page.window.decorView
+        root.text(SocietyRankingContainerFragment.SOCIETY_TAB)!!.touch()
+        var ranking: SocietyRankingFragment? = null
+        await("the 社团榜's week") {
+            ranking = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SocietyRankingFragment>().firstOrNull { it.view?.isShown == true }
+            ranking != null
+        }
+        val clubs = listOf("Kites" to "5152", "Owls" to "5151").map { (name, no) -> SocietyRanking(name = name, societyNo = no, categories = listOf("MOBA")) }
+        ranking!!.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(clubs.toMutableList(), null) }, 0)
+        await("Owls on screen", root) { root.text("Owls")?.onScreen() != null }
+        root.text("Owls")!!.touch()
+        assertEquals("5151", awaitStarted(SocietyMainActivity::class.java).getStringExtra(SocietyMainActivity.EXTRA_SOCIETY_NO))
     }
 }
