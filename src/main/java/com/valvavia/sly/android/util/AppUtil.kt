@@ -535,14 +535,14 @@ object AppUtil {
         else String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
     }
 
-    /** A countdown in milliseconds as "HH:MM:SS". */
+    /** A countdown in seconds as "HH:MM:SS". */
     @JvmStatic
-    fun formatCountdown(millis: Long): String {
-        val s = (millis / 1000).coerceAtLeast(0)
+    fun formatCountdown(seconds: Long): String {
+        val s = seconds.coerceAtLeast(0)
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
     }
 
-    /** The end of the ranking period that [now] (ms) is in: the next midnight (type 1), or the next Monday 0:00. */
+    /** The seconds left from [now] (ms) to the end of its ranking period: the next midnight (type 1), or the next Monday 0:00. */
     @JvmStatic
     fun getRankPeriodEndTime(now: Long, type: Int): Long {
         val c = java.util.Calendar.getInstance().apply {
@@ -552,7 +552,7 @@ object AppUtil {
             add(java.util.Calendar.DAY_OF_YEAR, 1)
         }
         if (type != 1) while (c.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) c.add(java.util.Calendar.DAY_OF_YEAR, 1)
-        return c.timeInMillis
+        return (c.timeInMillis - now) / 1000
     }
 
     /** The region a post was sent from, as "IP属地：region"; empty when unknown. */

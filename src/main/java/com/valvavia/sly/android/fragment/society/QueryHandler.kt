@@ -32,7 +32,7 @@ internal class QueryHandler(private val fragment: SocietyPersonalRankingFragment
                                         fragment.rankingType
                                     )
                                 ) 1 else 2
-                            ) - milliseconds
+                            )
                         )
                     )
 

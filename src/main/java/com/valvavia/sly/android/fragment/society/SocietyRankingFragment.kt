@@ -67,7 +67,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
                 when (msg.what) {
                     2 -> (msg.obj as? Long)?.let { time ->
-                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2) - time))
+                        binding?.rankingCountdown?.text = AppUtil.formatCountdown(max(0L, AppUtil.getRankPeriodEndTime(time, if (TextUtils.equals("", rankingKey)) 1 else 2)))
                         sendMessageDelayed(obtainMessage(2).apply {
                             obj = time + 1000
                         }, 1000)
