@@ -83,33 +83,29 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                 holder.itemView.callOnClick()
             }
 
-            // Only the first video is shown. With no video, the player is not set up, but a cover
-            // may still be placed.
+            // Only the first video is shown. With no video, the player is set up without a source,
+            // so a recycled card does not keep the previous item's clip.
             videoItem = item.video?.getOrNull(0)
             val url = videoItem?.src
-            if (null != url) {
-                it.setUp(
-                    url, true, VideoCacheProxy.getCacheDir(it.context.applicationContext), ""
-                )
-            }
-            // The cover falls back to the game logo. When both are null, no thumb image is
-            // assigned in this bind.
+            it.setUp(
+                url, true, VideoCacheProxy.getCacheDir(it.context.applicationContext), ""
+            )
+            // The cover falls back to the game logo. When both are null, the thumb shows its
+            // placeholder.
             val coverUrl = videoItem?.cover ?: item.game?.logo
-            if (null != coverUrl) {
-                val imageView = RoundedImageView(it.context)
-                imageView.setOnClickListener {
-                    holder.itemView.callOnClick()
-                }
-
-                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                GlideImageLoader.getInstance().loadWithPlaceholder(
-                    it.context,
-                    coverUrl,
-                    imageView,
-                    ColorDrawable(it.context.resources.getColor(R.color.white_10))
-                )
-                it.thumbImageView = imageView
+            val imageView = RoundedImageView(it.context)
+            imageView.setOnClickListener {
+                holder.itemView.callOnClick()
             }
+
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            GlideImageLoader.getInstance().loadWithPlaceholder(
+                it.context,
+                coverUrl,
+                imageView,
+                ColorDrawable(it.context.resources.getColor(R.color.white_10))
+            )
+            it.thumbImageView = imageView
             it.setNeedShowWifiTip(false)
 
 

@@ -84,8 +84,9 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                 clickHolderItem(holder, view)
             }
 
-            // Only the first video is used; items without one keep the player without a source.
-            item.video?.getOrNull(0)?.src?.let { url ->
+            // Only the first video is used; items without one set the player up without a source,
+            // so a recycled row does not keep the previous item's clip.
+            item.video?.getOrNull(0)?.src.let { url ->
 
                 it.setUp(
                     url,
@@ -94,8 +95,9 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                     ""
                 )
             }
-            // Falls back to the game logo when the first video has no cover.
-            (item.video?.getOrNull(0)?.cover ?: item.game?.logo)?.let { url ->
+            // Falls back to the game logo when the first video has no cover; with neither, the
+            // thumbnail shows its placeholder.
+            (item.video?.getOrNull(0)?.cover ?: item.game?.logo).let { url ->
                 val thumbView = RoundedImageView(it.context)
                 thumbView.setOnClickListener { view ->
                     clickHolderThumb(holder, view)
