@@ -98,6 +98,22 @@ class RecommendFragmentV2Test : JobTest() {
         await("topic card", root) { root.text("#Speedruns")?.onScreen() != null }
     }
 
+    /** A topic card asks one of its section's topics (here 72 or 71) and shows the one answered; a finger on the card opens
+     *  the topic shown, not the first of the section's list. */
+    @Test
+    fun theTopicCardOpensTheTopicItShows() {
+        backend.homeSections[5] = mutableListOf(JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.ONE_TOPIC_CARD); addProperty("name", "Topic"); addProperty("section_key", "topic")
+            add("payload", JsonObject().apply { addProperty("topic_ids", "72,71") })
+        })
+        backend.topics.add(JsonObject().apply { addProperty("id", 71); addProperty("name", "Speedruns") })
+        val root = host(RecommendFragmentV2.newInstance()).requireView()
+        await("topic card", root) { root.text("#Speedruns")?.onScreen() != null }
+        root.findViewById<android.view.View>(R.id.click_area).touch()
+        assertEquals(71L, awaitStarted(com.valvavia.sly.android.activity.community.TopicGroupActivity::class.java)
+            .getLongExtra(com.valvavia.sly.android.activity.community.TopicGroupActivity.EXTRA_ARGS, 0))
+    }
+
     /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games tagged with its title, and a game opens its page. */
     @Test
     fun theHomeTabShowsItsCardsAndTheMobileGameTab() {

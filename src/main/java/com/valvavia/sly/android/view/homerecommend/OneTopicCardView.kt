@@ -23,8 +23,8 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 
 /**
- * Card that shows one hot topic picked from a comma-separated id list. Tapping it opens the first
- * id in the section's topic_ids.
+ * Card that shows one hot topic picked from a comma-separated id list. Tapping it opens the topic
+ * shown.
  */
 class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     VbFrameLayout<OneTopicCardViewBinding>(context, attrs) {
@@ -34,6 +34,8 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Used only in the click tracking label, as "<sectionKey>_<title>".
      */
     private var title: String? = ""
+    /** The id of the topic the card shows, which the tap opens. */
+    private var topicId: Long? = null
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -65,6 +67,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         val item = topic?.data?.getOrNull(0)
         item ?: return
         visibility = View.VISIBLE
+        topicId = item.id
 
         GlideImageLoader.getInstance().load(
             context,
@@ -109,10 +112,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         viewBinding?.clickArea?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val context = ActivityUtils.getTopActivity() ?: return
-                // Only the first comma-separated id is opened, and it must be numeric or toLong
-                // throws.
-                val topicId = mSectionHome?.payload?.topic_ids?.split(",")?.getOrNull(0)
-                topicId?.let { TopicGroupActivity.LAUNCHER.start(context, it.toLong()) }
+                topicId?.let { TopicGroupActivity.LAUNCHER.start(context, it) }
 
                 mSectionHome?.let {
                     it.sectionKey?.let { it1 -> AppUtil.trackSectionClick(statisticsCategory, "${it1}_${title}", "") }
