@@ -114,6 +114,20 @@ class RecommendFragmentV2Test : JobTest() {
             .getLongExtra(com.valvavia.sly.android.activity.community.TopicGroupActivity.EXTRA_ARGS, 0))
     }
 
+    /** A member-area section whose games come back empty leaves the feed (gone) instead of keeping its loading picture. */
+    @Test
+    fun anEmptyMemberAreaIsHidden() {
+        backend.homeSections[5] = mutableListOf(JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.GAME_MEMBER); addProperty("name", "Members"); addProperty("section_key", "vip")
+        })
+        val feed = host(RecommendFragmentV2.newInstance()).requireView()
+        await("member games asked", feed) { backend.requests.any { it.requestUrl?.queryParameter("section_key") == "vip" } }
+        settle()
+        val area = feed.findViewById<android.view.ViewGroup>(R.id.ll_container).children
+            .filterIsInstance<com.valvavia.sly.android.view.homerecommend.MemberAreaView>().single()
+        assertEquals(android.view.View.GONE, area.visibility)
+    }
+
     /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games tagged with its title, and a game opens its page. */
     @Test
     fun theHomeTabShowsItsCardsAndTheMobileGameTab() {

@@ -41,8 +41,9 @@ class MemberAreaView @JvmOverloads constructor(
             val sectionGameBean = gameBeans.data
             if (sectionGameBean != null) {
                 val games: List<SectionGameBean.Game>? = sectionGameBean.games
-                // Nothing to show: leave the view as it is
+                // Nothing to show: the section is hidden
                 if (games.isNullOrEmpty()) {
+                    this@MemberAreaView.visibility = View.GONE
                     return
                 }
                 removePlaceHolder()
