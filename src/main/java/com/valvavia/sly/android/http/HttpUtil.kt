@@ -4826,8 +4826,8 @@ object HttpUtil {
     /** A page of users matching the keyword. */
     @JvmStatic
     @JvmOverloads
-    fun searchUsers(view: BaseView, keyword: String?, page: Int, pageSize: Int = 20) {
-        HttpRequester.get(buildApiUrl("/japi/social/user/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SearchUserCallback(view, 0))
+    fun searchUsers(view: BaseView, keyword: String?, page: Int, pageSize: Int = 20, requestCode: Int = 0) {
+        HttpRequester.get(buildApiUrl("/japi/social/user/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SearchUserCallback(view, requestCode))
     }
 
     @JvmStatic

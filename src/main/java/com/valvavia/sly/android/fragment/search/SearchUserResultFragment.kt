@@ -73,6 +73,8 @@ class SearchUserResultFragment :
 
     private var page = 1
     private var pageSize = 20
+    // The last search request sent (its request code); the answers of earlier ones are dropped.
+    private var searchId = 0
 
     override fun initView() {
         binding?.recyclerView?.apply {
@@ -111,9 +113,11 @@ class SearchUserResultFragment :
             binding?.recyclerView?.visibility = View.VISIBLE
             mAdapter.setList(null)
         } else {
-            // Resetting to page 1 makes the response replace the list and rebind load-more.
+            // Resetting to page 1 makes the response replace the list and rebind load-more. A
+            // request still in flight for the earlier keyword does not hold this one back.
             page = 1
             keyword = newKeyword
+            isLoading = false
             requestSearchData()
         }
     }
@@ -123,9 +127,9 @@ class SearchUserResultFragment :
             binding?.recyclerView?.visibility = View.VISIBLE
         } else {
             // Stops overlapping requests; the flag is cleared in updateSearchData, which error
-            // also reaches.
+            // also reaches, or by a new keyword.
             if (isLoading) return
-            HttpUtil.searchUsers(this, keyword!!, page, pageSize)
+            HttpUtil.searchUsers(this, keyword!!, page, pageSize, ++searchId)
             isLoading = true
         }
     }
@@ -133,12 +137,14 @@ class SearchUserResultFragment :
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
         // A null item clears the loading flag and, on page 1, empties the list so the empty view
-        // shows.
+        // shows. An earlier keyword's failure leaves the page of the last one.
         updateSearchData<Any?>(null, requestId)
-        if (page > 1) page -= 1
+        if (page > 1 && requestId == searchId) page -= 1
     }
 
     override fun <T> updateSearchData(item: ResponseItem<T>?, requestId: Int) {
+        // An earlier keyword's (or page's) answer is dropped: the list follows the last request.
+        if (requestId != searchId) return
         isLoading = false
         // The loading flag is cleared first so a detached fragment does not stay stuck in loading.
         context?: return

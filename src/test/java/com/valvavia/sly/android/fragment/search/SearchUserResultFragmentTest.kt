@@ -1,10 +1,26 @@
 package com.valvavia.sly.android.fragment.search
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.search.SearchActivity
+import com.valvavia.sly.android.sdk.SlySdk
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Job 67: searching users by a part of a name lists those whose name holds it, with their ID. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +54,69 @@ class SearchUserResultFragmentTest : JobTest() {
         results.onKeywordChanged("Zebra")
         await("empty note", results.requireView()) { results.requireView().text("暂无数据~") != null }
         assertNull(results.requireView().text("Kite"))
+    }
+
+    /** Runs [block] with the app asking a gateway before the backend; [answer] may answer a request itself (null: the backend answers). */
+    private fun <R> throughGateway(answer: (RecordedRequest) -> MockResponse?, block: () -> R): R {
+        val direct = System.getProperty(SlySdk.BACKEND_PROPERTY)
+        val gateway = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = answer(request) ?: backend.dispatch(request)
+            }
+            start()
+        }
+        System.setProperty(SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
+        try {
+            return block()
+        } finally {
+            gateway.shutdown()
+            System.setProperty(SlySdk.BACKEND_PROPERTY, direct)
+        }
+    }
+
+    /** The search page, opened from the main screen's search icon, searching [keyword], on its users' tab. */
+    private fun usersTab(keyword: String): SearchActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.search_icon).tap()
+        val page = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().visible().get()
+        search(page, keyword)
+        val tabs = page.findViewById<TabLayout>(R.id.tab_search)
+        tabs.getTabAt(4)!!.view.tap()
+        await("the users' tab", page.window.decorView) { tabs.selectedTabPosition == 4 }
+        return page
+    }
+
+    private fun search(page: SearchActivity, keyword: String) =
+        page.findViewById<EditText>(R.id.et_search).apply { setText(keyword); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+
+    /** A second keyword searched while the first one's users are still on their way: the user tab shows the second keyword's users, and the first's answer, coming late, leaves them. */
+    @Test
+    fun aNewKeywordSearchedWhileTheLastIsOnItsWayShowsItsOwnUsers() {
+        signIn("13800000137")
+        listOf("13800000138" to "Kestrel", "13800000139" to "Owl").forEach { (phone, name) ->
+            backend.signIn(phone)
+            backend.accounts[phone]!!.nickname = name
+        }
+        // The user searches for "K" are answered only once released.
+        val late = CountDownLatch(1)
+        val held: (RecordedRequest) -> MockResponse? = {
+            if (it.requestUrl?.encodedPath == "/japi/social/user/search" && it.requestUrl?.queryParameter("keyword") == "K") late.await(10, TimeUnit.SECONDS)
+            null
+        }
+        throughGateway(held) {
+            try {
+                val page = usersTab("K")
+                search(page, "Owl")
+                val users = page.supportFragmentManager.fragments.filterIsInstance<SearchUserResultFragment>().first().requireView()
+                await("the second keyword's user", users) { users.text("Owl") != null }
+                late.countDown()
+                await("the first keyword's answer") { backend.requests.any { it.requestUrl?.queryParameter("keyword") == "K" } }
+                settle()
+                assertNull(users.text("Kestrel"))
+                assertNotNull(users.text("Owl"))
+            } finally {
+                late.countDown()
+            }
+        }
     }
 }
