@@ -139,7 +139,13 @@ class SearchUserResultFragment :
         // A null item clears the loading flag and, on page 1, empties the list so the empty view
         // shows. An earlier keyword's failure leaves the page of the last one.
         updateSearchData<Any?>(null, requestId)
-        if (page > 1 && requestId == searchId) page -= 1
+        if (requestId == searchId) {
+            if (page > 1) page -= 1
+            // SearchUserCallback reports the failure to updateSearchData as well; that second
+            // report is dropped, or the page rolled back would take it for a failed first page and
+            // empty the list.
+            searchId++
+        }
     }
 
     override fun <T> updateSearchData(item: ResponseItem<T>?, requestId: Int) {

@@ -13,14 +13,18 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Job 67: searching users by a part of a name lists those whose name holds it, with their ID. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +121,35 @@ class SearchUserResultFragmentTest : JobTest() {
             } finally {
                 late.countDown()
             }
+        }
+    }
+
+    /** The next page of users fails on its way: the users of the first page stay listed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aFailedNextPageOfUsersLeavesTheFirstPageListed() {
+        signIn("13800000140")
+        for (i in 1..21) {
+            val phone = "138000002%02d".format(i)
+            backend.signIn(phone)
+            backend.accounts[phone]!!.nickname = "Kit $i"
+        }
+        val failed = AtomicBoolean()
+        val dropped: (RecordedRequest) -> MockResponse? = {
+            val url = it.requestUrl!!
+            if (url.encodedPath == "/japi/social/user/search" && url.queryParameter("page") == "2" && failed.compareAndSet(false, true))
+                MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+            else null
+        }
+        throughGateway(dropped) {
+            val page = usersTab("Kit")
+            val users = page.supportFragmentManager.fragments.filterIsInstance<SearchUserResultFragment>().first().requireView()
+            // the list's end shows (a finger drags it up, if need be), where the next page is asked
+            repeat(10) { if (!failed.get()) { settle(); users.findViewById<View>(R.id.recycler_view).drag(-600) } }
+            await("the next page asked") { failed.get() }
+            settle()
+            assertNull(users.text("暂无数据~"))
+            assertTrue(users.texts().toString(), users.texts().any { it.matches(Regex("Kit \\d+")) })
         }
     }
 }
