@@ -3197,9 +3197,10 @@ class Backend : Dispatcher() {
         }
     }
 
-    /** A page of users as the follow lists read them: each with its relation to me and whether I follow it specially (type 1). */
+    /** A page of users (those whose name or remark holds the keyword asked, if any) as the follow lists read them: each with its relation to me and whether I follow it specially (type 1). */
     private fun followRows(list: List<Account>, me: Account, f: Map<String, String>): MockResponse {
-        val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me.remarks[it.uid] ?: "")
+        val key = f["keyword"].orEmpty()
+        val rows = list.filter { key.isEmpty() || key in it.nickname || key in me.remarks[it.uid].orEmpty() }.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me.remarks[it.uid] ?: "")
             addProperty("relation", relation(me, it.uid)); addProperty("type", if (it.uid in specialFollows[me.uid].orEmpty()) 1 else 0)
             add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
         return ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))

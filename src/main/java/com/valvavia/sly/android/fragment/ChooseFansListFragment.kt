@@ -43,6 +43,8 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
     var page = 1
     private var pageSize = 20
     private var keyword = ""
+    // The last list request sent (its request code); the answers of earlier ones are dropped.
+    private var searchId = 0
     private var needsRefresh = true
     private var societyMembers: List<SocietyMember>? = null
 
@@ -83,7 +85,8 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
         this.societyMembers = societyMemberList
     }
 
-    fun showFollows(response: ResponseItem<RoomFollowFanListBean>?) {
+    fun showFollows(response: ResponseItem<RoomFollowFanListBean>?, requestCode: Int) {
+        if (requestCode != searchId) return
         // With a search term, no rows shows the stub and skips the adapter. Without one, an empty
         // list falls through to the adapter's empty view.
         if (hasSearchText && response?.data?.rows.isNullOrEmpty()) {
@@ -115,8 +118,9 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
         // goes through the callback, so page state is still updated.
         val uids = followsList?.map { it.followerId }?.toMutableList() ?: arrayListOf()
         UserProfileUtil.getInstance().fetchProfiles(uids, forceRefresh = true, version = ProfileVersion.ALL) {
-            // page is read when the profiles come back, not when the request was sent. A reset in
-            // between turns a late page into a full list replacement.
+            // page is read when the profiles come back; a request sent in between (a new keyword
+            // or page) drops this answer, so page is still the one it was asked for.
+            if (requestCode != searchId) return@fetchProfiles
             if (page == 1) {
                 if (adapter == null) {
                     // The adapter is built once. Later first pages replace its list, keeping the
@@ -322,14 +326,14 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             if (listType == 0) {
                 HttpUtil.requestFansList(
-                    this, 0, page, pageSize,
+                    this, ++searchId, page, pageSize,
                     2, keyword = keyword
                 )
             } else {
                 // Friends are always fetched as one page of up to 500 rows, ignoring page and
                 // pageSize, so the friend list never pages further.
                 HttpUtil.requestFollowList(
-                    this, 0, 1, 500, "",
+                    this, ++searchId, 1, 500, "",
                     keyword = keyword,
                     isFriend = "3"
                 )

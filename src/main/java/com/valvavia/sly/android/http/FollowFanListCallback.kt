@@ -16,8 +16,8 @@ class FollowFanListCallback(
     val requestCode: Int
 ) : BaseHttpCallback<ResponseItem<RoomFollowFanListBean>?>(target, requestCode){
     /**
-     * The first type the view matches wins. The two choose-list fragments get only the response;
-     * the others also get requestCode. Unmatched views ignore the result.
+     * The first type the view matches wins. ChooseFollowsListFragment gets only the response; the
+     * others also get requestCode. Unmatched views ignore the result.
      */
     override fun onSuccess(response: ResponseItem<RoomFollowFanListBean>?, target: BaseView?) {
         when(target) {
@@ -31,7 +31,7 @@ class FollowFanListCallback(
                 target.updateFollowList(response, requestCode)
             }
             is ChooseFansListFragment -> {
-                target.showFollows(response)
+                target.showFollows(response, requestCode)
             }
             is ChooseFollowsListFragment -> {
                 target.onFollowsLoaded(response)

@@ -24,7 +24,7 @@ class FollowListCallback(
         } else if (baseView is FansListFragment) {
             baseView.onFansListLoaded(item)
         } else if (baseView is ChooseFansListFragment) {
-            baseView.showFollows(item)
+            baseView.showFollows(item, page)
         }
     }
 

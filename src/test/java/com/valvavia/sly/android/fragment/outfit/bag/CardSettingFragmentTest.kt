@@ -13,8 +13,16 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
 import androidx.fragment.app.FragmentManager
 import com.valvavia.sly.android.fragment.outfit.Type
+import com.valvavia.sly.android.fragment.ChooseFansListFragment
+import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
+import com.valvavia.sly.android.sdk.SlySdk
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,5 +173,68 @@ class CardSettingFragmentTest : JobTest() {
         fun View.row(): View = if (parent is androidx.recyclerview.widget.RecyclerView) this else (parent as View).row()
         screen.popup()!!.text("Pal 5")!!.row().findViewById<View>(R.id.action_btn).touch()
         await("the card given", screen) { synchronized(backend) { friends.last().cards.any { it.get("id").asInt == 707 } } }
+    }
+
+    /** Runs [block] with the app asking a gateway before the backend; [answer] may answer a request itself (null: the backend answers). */
+    private fun <R> throughGateway(answer: (RecordedRequest) -> MockResponse?, block: () -> R): R {
+        val direct = System.getProperty(SlySdk.BACKEND_PROPERTY)
+        val gateway = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = answer(request) ?: backend.dispatch(request)
+            }
+            start()
+        }
+        System.setProperty(SlySdk.BACKEND_PROPERTY, gateway.url("/").toString())
+        try {
+            return block()
+        } finally {
+            gateway.shutdown()
+            System.setProperty(SlySdk.BACKEND_PROPERTY, direct)
+        }
+    }
+
+    /** The card page with the private-message picker of its first card open. */
+    private fun picker(): View {
+        val screen = cardPage()
+        await("the card's give button", screen) { screen.text("赠送好友") != null }
+        screen.text("赠送好友")!!.tap()
+        await("the share board") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4) // private message
+        return screen
+    }
+
+    /** A keyword typed on in the picker's friends list: the earlier keyword's friends, answered last, leave the later one's shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFriendsOfAnEarlierKeywordAnsweredLastLeaveTheLaterOnesShown() {
+        val me = signIn("13800059121")
+        listOf("13800059122" to "Kestrel", "13800059123" to "Kite").forEach { (phone, name) ->
+            signIn(phone).apply { nickname = name; follows.add(me.uid); me.follows.add(uid) }
+        }
+        signIn(me.phone)
+        me.cards.add(card(709, 1))
+        val late = java.util.concurrent.CountDownLatch(1)
+        val held: (RecordedRequest) -> MockResponse? = {
+            if (it.requestUrl?.encodedPath == "/japi/social/follow/list" && it.requestUrl?.queryParameter("keyword") == "K") late.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            null
+        }
+        throughGateway(held) {
+            try {
+                picker()
+                fun friends() = bag.supportFragmentManager.fragments.filterIsInstance<ChooseFansListFragment>().firstOrNull { it.listType == 1 }?.view
+                await("the friends") { friends()?.text("Kestrel") != null && friends()?.text("Kite") != null }
+                val input = friends()!!.findViewById<EditText>(R.id.et_input)
+                input.setText("K")
+                input.append("i")
+                await("the later keyword's friend", friends()) { friends()!!.text("Kite") != null && friends()!!.text("Kestrel") == null }
+                late.countDown()
+                await("the earlier keyword's answer") { backend.requests.any { it.requestUrl?.queryParameter("keyword") == "K" } }
+                settle()
+                assertNull(friends()!!.text("Kestrel"))
+                assertNotNull(friends()!!.text("Kite"))
+            } finally {
+                late.countDown()
+            }
+        }
     }
 }
