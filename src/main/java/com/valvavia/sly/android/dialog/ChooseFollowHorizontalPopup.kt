@@ -117,7 +117,8 @@ class ChooseFollowHorizontalPopup(context: Context, val shareType: Int) :
     }
 
     override fun getInternalFragmentNames(): MutableList<String?> {
-        return arrayListOf()
+        // The pager's lists are added to the activity's fragment manager; they go with the popup.
+        return arrayListOf(ChooseFansListFragment::class.java.simpleName, ChooseFollowsListFragment::class.java.simpleName)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {

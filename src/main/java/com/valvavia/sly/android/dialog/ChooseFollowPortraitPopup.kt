@@ -271,7 +271,8 @@ class ChooseFollowPortraitPopup constructor(
     }
 
     override fun getInternalFragmentNames(): List<String>? {
-        return ArrayList()
+        // The pager's lists are added to the activity's fragment manager; they go with the popup.
+        return arrayListOf(ChooseFansListFragment::class.java.simpleName, ChooseFollowsListFragment::class.java.simpleName)
     }
 
     //当前处理点击的用户

@@ -203,6 +203,24 @@ class CardSettingFragmentTest : JobTest() {
         return screen
     }
 
+    /** The picker closed by a finger on the shade above it takes its lists with it: none stays in the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePickerClosedLeavesNoListBehind() {
+        val me = signIn("13800059120")
+        me.cards.add(card(708, 1))
+        val screen = picker()
+        fun lists() = bag.supportFragmentManager.fragments.filter { it is ChooseFansListFragment || it is ChooseFollowsListFragment }
+        await("the picker's lists") { lists().size == 3 && screen.popup() != null }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, screen.width / 2f, 60f, 0))
+        }
+        await("the picker closed") { screen.popup() == null }
+        settle()
+        assertEquals(emptyList<Any>(), lists())
+    }
+
     /** A keyword typed on in the picker's friends list: the earlier keyword's friends, answered last, leave the later one's shown. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
