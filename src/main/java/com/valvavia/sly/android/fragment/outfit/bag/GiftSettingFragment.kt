@@ -284,6 +284,11 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
     override fun error(e: Throwable?, requestId: Int) {
         super.error(e, requestId)
         binding?.refreshLayout?.finishRefresh()
+        // A failed load-more page (its request code is its page) is asked again by the next load.
+        if (requestId > 1 && requestId == page) {
+            page -= 1
+            listAdapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 
     override fun initData() {
