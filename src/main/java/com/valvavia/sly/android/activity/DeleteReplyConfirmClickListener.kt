@@ -6,7 +6,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
 import com.valvavia.sly.android.http.HttpUtil
 
-class ConfirmClickListener(
+class DeleteReplyConfirmClickListener(
     private val activity: ReplyListActivity,
     private val bean: GameCommentReplyListBean.CommentBean
 ) : OnDialogClickListener {

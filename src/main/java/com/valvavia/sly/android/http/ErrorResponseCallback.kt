@@ -9,7 +9,7 @@ import com.valvavia.sly.android.common.game.GameHelp
 /**
  * Json响应回调
  */
-class JsonResponseCallback(
+class ErrorResponseCallback(
     target : BaseView,
     private val requestCode: Int, // 请求码
     private val targetId: Long)

@@ -4,7 +4,7 @@ import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.Category
 import com.valvavia.sly.android.common.GameManager
 
-class CategoryListCallback(
+class GameVersionListCallback(
     target: CallbackTarget,
     private val type: Int,
     private val id: Long,

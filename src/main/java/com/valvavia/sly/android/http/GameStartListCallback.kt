@@ -5,7 +5,7 @@ import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.view.game.GameLoadingView
 
-class GameStartCallback(target: CallbackTarget?, flag: Int) :
+class GameStartListCallback(target: CallbackTarget?, flag: Int) :
     ErrorAwareCallback<ResponseItem<List<String>>>(target, flag) {
 
     override fun onSuccess(response: ResponseItem<List<String>>, target: CallbackTarget?) {

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.fragment.game.GdArchiveFragment
 /**
  * 上次存档
  */
-class ArchiveListCallback(target: CallbackTarget?, code: Int) :
+class UserArchiveListCallback(target: CallbackTarget?, code: Int) :
     BaseHttpCallback<ResponseItem<List<LastArchiveBean.UserArchive>>>(target, code) {
     /**
      * Target must be a non-null GdArchiveFragment, or the cast throws. data may be null.

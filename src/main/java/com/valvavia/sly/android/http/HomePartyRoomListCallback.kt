@@ -5,7 +5,7 @@ import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.bean.home.HomePartyRoomListBean
 import com.valvavia.sly.android.fragment.home.PartyRoomListFragment
 
-class PartyRoomListCallback(view: CallbackTarget?, requestCode: Int) : ErrorAwareCallback<ResponseItem<HomePartyRoomListBean>>(view, requestCode) {
+class HomePartyRoomListCallback(view: CallbackTarget?, requestCode: Int) : ErrorAwareCallback<ResponseItem<HomePartyRoomListBean>>(view, requestCode) {
     /**
      * The response is declared non-null, so a null response fails the parameter check before
      * reaching bindData.

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.Call
 
-class JsonResponseCallback(v: BaseView?, private val callback: ((ResponseItem<JsonObject>?) -> Unit)?) : BaseHttpCallback<ResponseItem<JsonObject>>(v, 0) {
+class JsonObjectCallback(v: BaseView?, private val callback: ((ResponseItem<JsonObject>?) -> Unit)?) : BaseHttpCallback<ResponseItem<JsonObject>>(v, 0) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, v: BaseView?) {
         callback?.invoke(item)
     }

@@ -4,7 +4,7 @@ import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.LiveRecordBean
 import com.valvavia.sly.android.fragment.GamePlayRecordsFragment
 
-class GamePlayRecordsCallback(target: CallbackTarget?, flag: Int) :
+class LiveRecordsCallback(target: CallbackTarget?, flag: Int) :
     JsonResponseCallback<ResponseItem<LiveRecordBean>>(target, flag) {
 
     override fun onSuccess(response: ResponseItem<LiveRecordBean>, target: CallbackTarget?) {

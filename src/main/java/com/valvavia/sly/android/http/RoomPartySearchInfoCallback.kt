@@ -7,7 +7,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import okhttp3.ResponseBody
 import retrofit2.Call
 
-class RoomPartySearchCallback(view: CallbackTarget?,val callback:((RoomPartySearchInfo)->Unit)?) :JsonResponseCallback<ResponseItem<RoomPartySearchInfo>>(view, 0){
+class RoomPartySearchInfoCallback(view: CallbackTarget?,val callback:((RoomPartySearchInfo)->Unit)?) :JsonResponseCallback<ResponseItem<RoomPartySearchInfo>>(view, 0){
     /**
      * Only an ApiException message is shown as a tip; every other error is dropped without calling
      * the lambda.
