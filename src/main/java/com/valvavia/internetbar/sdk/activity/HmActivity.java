@@ -258,9 +258,7 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
 
   @Override
   public void onError(ErrorType errorType, String info) {
-    // Unlike showErrorAndExit, this neither reports a cut to the server nor notifies the listener.
-    showToast(info);
-    finish();
+    showErrorAndExit(info);
   }
 
   @Override

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.gson.JsonObject
+import com.valvavia.internetbar.sdk.bean.MachineBean
+import com.valvavia.internetbar.sdk.common.ConnectServiceListener
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.util.UserManager
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import sdkbackend.SdkBackend
+import unnamed.ListenerRegistry
 import java.time.Duration
 
 /** A hot game of the second program's home list started on a cloud game plays there, and its ball's menu leaves it. */
@@ -78,5 +81,24 @@ class HmActivityTest {
         assertEquals("missing user or play arguments", ShadowToast.getTextOfLatestToast())
         assertTrue(game.isFinishing)
         assertEquals(0, synchronized(sdk) { sdk.clients[game.clientId]!!.heartbeats })
+    }
+
+    @Test
+    fun aPlayerErrorCutsTheMachineAndTellsTheListener() {
+        val errors = ArrayList<Int>()
+        val listener = object : ConnectServiceListener {
+            override fun onServiceError(bizCode: Int, machineBean: MachineBean) { errors.add(bizCode) }
+            override fun onConnectSuccess(type: Int) {}
+            override fun onSuccess(serverContent: String) {}
+            override fun onConnectFail() {}
+            override fun onBackHome(machineBean: MachineBean) {}
+        }
+        // The player refuses a play without the user's token through its error callback.
+        val intent = startFromTheHomeList().apply { removeExtra("user_token"); putExtra("listener_id", ListenerRegistry.put(listener)) }
+        val game = Robolectric.buildActivity(HmActivity::class.java, intent).setup().get()
+        CloudTestHost.await("the cut") { synchronized(sdk) { sdk.clients[game.clientId]!!.cutType == "1" } }
+        assertNull(synchronized(sdk) { sdk.machines.single().client })
+        assertEquals(listOf(0), errors)
+        assertTrue(game.isFinishing)
     }
 }
