@@ -127,7 +127,7 @@ object PartyGameResController {
         if (gameId == null) {
             return
         }
-        // This cancels whatever request is currently attached to the shared target.
+        // This cancels the request of the latest load.
         Glide.with(Utils.getApp()).clear(glideTarget)
         val cached = CacheDiskUtils.getInstance().getSerializable(getGameResKey(gameId)) as? PartyGameConfigBean
         cached?.localSourceDir?.let { deleteCachedFile(File(it)) }
@@ -234,10 +234,10 @@ object PartyGameResController {
     }
 
     /**
-     * One target is shared by every load. loadResource overwrites its url, gameId, version and
-     * consumer each time, so results go to whichever request set them last.
+     * The target of the latest load. loadResource gives each load a target of its own, so each
+     * result goes to the consumer of the load that asked for it.
      */
-    private val glideTarget by lazy { ConfigImageTarget() }
+    private var glideTarget = ConfigImageTarget()
 
     class ConfigImageTarget : CustomTarget<File>() {
 
@@ -303,17 +303,18 @@ object PartyGameResController {
             url.toHttpUrlOrNull()?.toString()?.let {
                 ProgressInterceptor.addListener(it, listener)
             }
-            // The download is requested with IMMEDIATE priority, and the result goes to the shared
-            // target rather than to a view.
+            // The download is requested with IMMEDIATE priority, and the result goes to a target
+            // of its own rather than to a view.
             Glide.with(context)
                 .download(url)
                 .priority(Priority.IMMEDIATE)
                 .into(
-                    glideTarget.apply {
+                    ConfigImageTarget().apply {
                         this.url = url
                         this.gameId = gameId
                         this.version = version
                         this.consumer = consumer
+                        glideTarget = this
                     }
                 )
         }

@@ -15,7 +15,9 @@ import com.valvavia.sly.android.dialog.SearchPartyRoomPopup
 import com.valvavia.sly.android.fragment.PartyGameFragment
 import com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import com.valvavia.sly.android.bean.game.PartyGameConfigBean
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
+import com.valvavia.sly.android.controller.PartyGameResController
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.view.PartyGameCallback
 import com.valvavia.sly.android.view.PartyGameResLoadView
@@ -27,7 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** Job 30: the party tab lists the open party rooms of its type; tapping one opens that room; a room number searched on a game's page opens that room; party rooms are made, matched into and joined. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +170,19 @@ class PartyRoomListFragmentTest : JobTest() {
         System.getProperty(SlySdk.BACKEND_PROPERTY).let { backend.stop(); System.setProperty(SlySdk.BACKEND_PROPERTY, it) }
         view.loadGameDetail(30)
         await("the view closed", view) { closed }
+    }
+
+    /** Two games' resources loaded close together each reach the view that asked for them. */
+    @Test
+    fun twoGamesResourcesLoadedAtOnceEachReachTheirView() {
+        val page = Robolectric.buildActivity(JobTest.Host::class.java).setup().get()
+        val configs = Collections.synchronizedList(mutableListOf<String?>())
+        for (game in listOf("3001", "3002")) {
+            val zip = File(page.cacheDir, "party$game.zip")
+            ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("config.json")); it.write("{}".toByteArray()) }
+            PartyGameResController.downloadResource(View(page), game, "file://${zip.absolutePath}", null) { if (it is PartyGameConfigBean) configs += it.gameId }
+        }
+        await("both configs") { configs.size == 2 }
+        assertEquals(setOf("3001", "3002"), configs.toSet())
     }
 }
