@@ -3435,7 +3435,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openSuperMarket() {
-            runOnUiThread { openLoginPage(this@WebViewActivity) }
+            runOnUiThread { openSupermarket() }
         }
 
         /**

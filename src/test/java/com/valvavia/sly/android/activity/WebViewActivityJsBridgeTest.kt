@@ -103,6 +103,15 @@ class WebViewActivityJsBridgeTest : JobTest() {
         assertTrue(screen.isFinishing)
     }
 
+    /** The page's openSuperMarket opens the market page that the stored market config names (MainActivity stores it at start). */
+    @Test
+    fun thePagesSupermarketCallOpensTheMarket() {
+        signIn("13800000687")
+        SharedPreferenceUtil.setThirdMarketConfig("""{"market_url_pro":"https://market.example/home"}""")
+        page().openSuperMarket()
+        assertEquals("https://market.example/home", awaitStarted(BridgeWebViewActivity::class.java).getStringExtra(WebViewActivity.KEY_URL))
+    }
+
     @Test
     fun aSignedOutUsersCallLeadsToTheLogin() {
         page().openSocietyDetail("{\"societyNo\":\"6802\"}")
