@@ -494,9 +494,9 @@ open class WebViewActivity : BaseActivity() {
     fun saveUserInfo(item: ResponseItem<JsonObject?>?, marketPackage: String?) {
         item?.data?.let {
             val json = it.toString()
-            // The whole data object is stored as JSON under token; nothing happens when item or
-            // data is null.
-            SharedPreferenceUtil.token = json
+            // The whole data object is stored as JSON as the market config that
+            // openThirdPartyMarket reads; nothing happens when item or data is null.
+            SharedPreferenceUtil.setThirdMarketConfig(json)
             openThirdPartyMarket(marketPackage)
         }
     }

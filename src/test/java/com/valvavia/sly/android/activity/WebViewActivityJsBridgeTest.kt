@@ -112,6 +112,17 @@ class WebViewActivityJsBridgeTest : JobTest() {
         assertEquals("https://market.example/home", awaitStarted(BridgeWebViewActivity::class.java).getStringExtra(WebViewActivity.KEY_URL))
     }
 
+    /** The page's supermarketBuy with no market config stored fetches it, opens the market at the page's path and keeps the user signed in. */
+    @Test
+    fun aPurchaseWithNoStoredMarketConfigOpensTheMarketAndKeepsTheLogin() {
+        signIn("13800000688")
+        val token = SharedPreferenceUtil.getToken()
+        synchronized(backend) { backend.marketConfig.addProperty("market_url_pro", "https://market.example") }
+        page().supermarketBuy("{\"url\":\"/goods/7\"}")
+        assertEquals("https://market.example/goods/7", awaitStarted(BridgeWebViewActivity::class.java).getStringExtra(WebViewActivity.KEY_URL))
+        assertEquals(token, SharedPreferenceUtil.getToken())
+    }
+
     @Test
     fun aSignedOutUsersCallLeadsToTheLogin() {
         page().openSocietyDetail("{\"societyNo\":\"6802\"}")
