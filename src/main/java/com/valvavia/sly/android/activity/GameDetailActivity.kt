@@ -2747,7 +2747,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     private fun refreshCollectState() {
-        binding?.collectImg?.isActivated = gameDetail?.collected!!
+        binding?.collectImg?.isActivated = gameDetail?.collected == true
     }
 
     /**
