@@ -2343,7 +2343,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is CommentTestDeleteEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                (commentFragment as GameDetailCommentFragment).reloadOnEvent(messageEvent.commentID)
+                (commentFragment as? GameDetailCommentFragment)?.reloadOnEvent(messageEvent.commentID)
             }
 
             // Matched but intentionally not handled here
@@ -2351,7 +2351,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is RefreshCommentFragmentEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                (commentFragment as GameDetailCommentFragment).onCommentStarEvent(
+                (commentFragment as? GameDetailCommentFragment)?.onCommentStarEvent(
                     messageEvent.commentBean!!,
                     messageEvent.commentID
                 )
