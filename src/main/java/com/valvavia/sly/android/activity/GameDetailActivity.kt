@@ -2407,9 +2407,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         LogUtils.d("GameDetailActivity --> onNewIntent()")
         super.onNewIntent(newIntent)
         setIntent(newIntent)
-        // Captured before initTabs re-reads the new intent, so the reload below runs only when the
+        // Captured before the new intent's game id is read, so the reload below runs only when the
         // game actually changed.
         val prevGameId = gameId
+        onExtraDataReceived(newIntent?.extras)
         initTabs()
         if (gameId != prevGameId) {
             refreshGameInfo(0)

@@ -287,4 +287,18 @@ class GameDetailActivityTest : JobTest() {
         detail.findViewById<android.view.View>(R.id.le_explanation)!!.touch()
         assertEquals(CommonActivity.GAME_MOD_EXPLANATION_PAGE, awaitStarted(CommonActivity::class.java).getStringExtra(CommonActivity.EXTRA_PROPERTY))
     }
+
+    /** A new intent for another game, as a link or another page sends to the open page, shows that game. */
+    @Test
+    fun aNewIntentForAnotherGameShowsThatGame() {
+        signIn("13800072601")
+        backend.games.add(JsonObject().apply { addProperty("id", 313); addProperty("name", "Pine Gate"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        backend.games.add(JsonObject().apply { addProperty("id", 314); addProperty("name", "Reef Lamp"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        fun game(id: Long) = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, id)
+        val page = Robolectric.buildActivity(GameDetailActivity::class.java, game(313)).setup()
+        val root = page.get().window.decorView
+        await("the first game", root) { root.text("Pine Gate") != null }
+        page.newIntent(game(314))
+        await("the second game", root) { root.text("Reef Lamp") != null && root.text("Pine Gate") == null }
+    }
 }
