@@ -2549,7 +2549,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         // Layers draw bottom to top: the sharp cover, then its blurred copy, then
                         // the black_40 tint, so the tint darkens the blur and the cover only shows
                         // where the blur lets it through.
-                        val layer = LayerDrawable(arrayOf(resource, backgroundImg, background))
+                        val layer = LayerDrawable(arrayOf(BitmapDrawable(resources, resource.toBitmap(resource.intrinsicWidth, resource.intrinsicHeight)), backgroundImg, background))
                         binding?.background?.post {
                             binding?.background?.background = layer
                         }

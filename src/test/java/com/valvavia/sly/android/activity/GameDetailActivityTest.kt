@@ -11,6 +11,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -300,5 +301,23 @@ class GameDetailActivityTest : JobTest() {
         await("the first game", root) { root.text("Pine Gate") != null }
         page.newIntent(game(314))
         await("the second game", root) { root.text("Reef Lamp") != null && root.text("Pine Gate") == null }
+    }
+
+    /** The loaded cover shows in its view and, blurred, behind the top bar: each host keeps its own drawable, whose bounds and redraws are its alone. */
+    @Test
+    fun theCoverViewKeepsItsOwnDrawable() {
+        signIn("13800072603")
+        val cover = served("cover", 0x3366CC)
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 316); addProperty("name", "Glass Cove"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1); addProperty("image_vertical", cover)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 316L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val image = detail.findViewById<android.widget.ImageView>(R.id.game_img)
+        val background = detail.findViewById<android.view.View>(R.id.background)
+        await("the cover and its blur", detail.window.decorView) { image.drawable != null && background.background is android.graphics.drawable.LayerDrawable }
+        val layer = background.background as android.graphics.drawable.LayerDrawable
+        assertSame(image, image.drawable.callback)
+        assertSame(layer, layer.getDrawable(0).callback)
     }
 }
