@@ -2592,15 +2592,15 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     private fun loadRelayList() {
         // With versions and a login, only the account layout shows. Otherwise the start layout
-        // follows hasVersions() and the versions layout follows isLoggedIn(), independently.
+        // follows isLoggedIn() and the versions layout follows hasVersions(), independently.
         if (hasVersions() && isLoggedIn()) {
             binding?.rlStartGame?.gone()
             binding?.rlGameVersions?.gone()
             binding?.rlGameVersionsAccount?.visible()
         } else {
             binding?.rlGameVersionsAccount?.gone()
-            binding?.rlStartGame?.toggle(hasVersions())
-            binding?.rlGameVersions?.toggle(isLoggedIn())
+            binding?.rlStartGame?.toggle(isLoggedIn())
+            binding?.rlGameVersions?.toggle(hasVersions())
         }
 
         refreshBindingStatus()
