@@ -1543,7 +1543,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun handleMarketGameInfo(rsp: ResponseItem<MarketGameInfoBean>?) {
         if (rsp != null && rsp.data != null) {
             marketGameInfo = rsp.data
-            binding?.ivMarketEntry?.visibility = View.VISIBLE
+            binding?.ivMarketTitle?.visibility = View.VISIBLE
             // The reload is posted 3000 ms later and only when data arrived. refreshGameState runs
             // in either case.
             handler.postDelayed({ refreshGameInfo(0) }, 3000L)
