@@ -1543,7 +1543,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun handleMarketGameInfo(rsp: ResponseItem<MarketGameInfoBean>?) {
         if (rsp != null && rsp.data != null) {
             marketGameInfo = rsp.data
-            binding?.ivMarketEntry?.visibility = View.VISIBLE
+            binding?.ivMarketTitle?.visibility = View.VISIBLE
             // The reload is posted 3000 ms later and only when data arrived. refreshGameState runs
             // in either case.
             handler.postDelayed({ refreshGameInfo(0) }, 3000L)
@@ -2343,7 +2343,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is CommentTestDeleteEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                (commentFragment as GameDetailCommentFragment).reloadOnEvent(messageEvent.commentID)
+                (commentFragment as? GameDetailCommentFragment)?.reloadOnEvent(messageEvent.commentID)
             }
 
             // Matched but intentionally not handled here
@@ -2351,7 +2351,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is RefreshCommentFragmentEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
-                (commentFragment as GameDetailCommentFragment).onCommentStarEvent(
+                (commentFragment as? GameDetailCommentFragment)?.onCommentStarEvent(
                     messageEvent.commentBean!!,
                     messageEvent.commentID
                 )
@@ -2407,9 +2407,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         LogUtils.d("GameDetailActivity --> onNewIntent()")
         super.onNewIntent(newIntent)
         setIntent(newIntent)
-        // Captured before initTabs re-reads the new intent, so the reload below runs only when the
+        // Captured before the new intent's game id is read, so the reload below runs only when the
         // game actually changed.
         val prevGameId = gameId
+        onExtraDataReceived(newIntent?.extras)
         initTabs()
         if (gameId != prevGameId) {
             refreshGameInfo(0)
@@ -2548,7 +2549,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         // Layers draw bottom to top: the sharp cover, then its blurred copy, then
                         // the black_40 tint, so the tint darkens the blur and the cover only shows
                         // where the blur lets it through.
-                        val layer = LayerDrawable(arrayOf(resource, backgroundImg, background))
+                        val layer = LayerDrawable(arrayOf(BitmapDrawable(resources, resource.toBitmap(resource.intrinsicWidth, resource.intrinsicHeight)), backgroundImg, background))
                         binding?.background?.post {
                             binding?.background?.background = layer
                         }
@@ -2591,15 +2592,15 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     private fun loadRelayList() {
         // With versions and a login, only the account layout shows. Otherwise the start layout
-        // follows hasVersions() and the versions layout follows isLoggedIn(), independently.
+        // follows isLoggedIn() and the versions layout follows hasVersions(), independently.
         if (hasVersions() && isLoggedIn()) {
             binding?.rlStartGame?.gone()
             binding?.rlGameVersions?.gone()
             binding?.rlGameVersionsAccount?.visible()
         } else {
             binding?.rlGameVersionsAccount?.gone()
-            binding?.rlStartGame?.toggle(hasVersions())
-            binding?.rlGameVersions?.toggle(isLoggedIn())
+            binding?.rlStartGame?.toggle(isLoggedIn())
+            binding?.rlGameVersions?.toggle(hasVersions())
         }
 
         refreshBindingStatus()
@@ -2747,7 +2748,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     private fun refreshCollectState() {
-        binding?.collectImg?.isActivated = gameDetail?.collected!!
+        binding?.collectImg?.isActivated = gameDetail?.collected == true
     }
 
     /**

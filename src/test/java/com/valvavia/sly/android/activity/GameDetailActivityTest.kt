@@ -11,6 +11,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -286,5 +287,37 @@ class GameDetailActivityTest : JobTest() {
         assertEquals("2", detail.findViewById<TextView>(R.id.le_count)!!.text.toString())
         detail.findViewById<android.view.View>(R.id.le_explanation)!!.touch()
         assertEquals(CommonActivity.GAME_MOD_EXPLANATION_PAGE, awaitStarted(CommonActivity::class.java).getStringExtra(CommonActivity.EXTRA_PROPERTY))
+    }
+
+    /** A new intent for another game, as a link or another page sends to the open page, shows that game. */
+    @Test
+    fun aNewIntentForAnotherGameShowsThatGame() {
+        signIn("13800072601")
+        backend.games.add(JsonObject().apply { addProperty("id", 313); addProperty("name", "Pine Gate"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        backend.games.add(JsonObject().apply { addProperty("id", 314); addProperty("name", "Reef Lamp"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        fun game(id: Long) = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, id)
+        val page = Robolectric.buildActivity(GameDetailActivity::class.java, game(313)).setup()
+        val root = page.get().window.decorView
+        await("the first game", root) { root.text("Pine Gate") != null }
+        page.newIntent(game(314))
+        await("the second game", root) { root.text("Reef Lamp") != null && root.text("Pine Gate") == null }
+    }
+
+    /** The loaded cover shows in its view and, blurred, behind the top bar: each host keeps its own drawable, whose bounds and redraws are its alone. */
+    @Test
+    fun theCoverViewKeepsItsOwnDrawable() {
+        signIn("13800072603")
+        val cover = served("cover", 0x3366CC)
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 316); addProperty("name", "Glass Cove"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1); addProperty("image_vertical", cover)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 316L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val image = detail.findViewById<android.widget.ImageView>(R.id.game_img)
+        val background = detail.findViewById<android.view.View>(R.id.background)
+        await("the cover and its blur", detail.window.decorView) { image.drawable != null && background.background is android.graphics.drawable.LayerDrawable }
+        val layer = background.background as android.graphics.drawable.LayerDrawable
+        assertSame(image, image.drawable.callback)
+        assertSame(layer, layer.getDrawable(0).callback)
     }
 }
