@@ -322,6 +322,8 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
         val result: T? = response?.data
         val data = if (result is SocietyListBean) result else null
         if (page == 1) {
+            // The previous query's load-more listener goes: it would page that query's keyword.
+            mAdapter.loadMoreModule?.setOnLoadMoreListener(null)
             mAdapter.setList(data?.rows)
             val total = data?.totalRows ?: 0
             // Paging is wired only when page 1 reports more rows than one page. With 45 rows and
@@ -351,6 +353,8 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
         if (!TextUtils.isEmpty("${binding?.searchInput?.etInput?.text}")) return
         if (response?.data != null) {
             val data: T = response.data!!
+            // The recommendations are not paged, so a search's load-more listener is dropped.
+            mAdapter.loadMoreModule?.setOnLoadMoreListener(null)
             // A payload that is not a list is passed as null, which empties the list.
             mAdapter.setList(data as? MutableList<Society>)
 

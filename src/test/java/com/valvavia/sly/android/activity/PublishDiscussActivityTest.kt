@@ -135,6 +135,43 @@ class PublishDiscussActivityTest : JobTest() {
         assertEquals("Drift Club", popup.text("Drift Club")?.text.toString())
     }
 
+    /** The society card popup after a keyword of more than one page ("Drift", 21 societies, all the user's), a "Quiet Farm" recommended. */
+    private fun afterALongSearch(phone: String): com.valvavia.sly.android.dialog.InsertSocietyCardPopup {
+        val me = signIn(phone)
+        (1..21).forEach { n -> backend.societies["${4920 + n}"] = Backend.Society("${4920 + n}", "Drift Club $n", "", me.uid, "1").apply { members.add(me.uid) } }
+        backend.societies["4950"] = Backend.Society("4950", "Quiet Farm", "", me.uid, "1")
+        val popup = cards { com.valvavia.sly.android.dialog.InsertSocietyCardPopup(it) }
+        popup.findViewById<android.widget.EditText>(R.id.et_input).setText("Drift")
+        await("the keyword's first page", popup) { popup.text("Drift Club 1") != null }
+        settle()
+        return popup
+    }
+
+    private fun searches() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/search" }
+
+    /** After a long search, the box cleared by its clean icon: the recommended societies show, and no further page of the keyword is asked or added. */
+    @Test
+    fun clearingALongSearchLeavesTheRecommendationsWithoutItsPages() {
+        val popup = afterALongSearch("13800059304")
+        val asked = searches()
+        popup.findViewById<android.view.View>(R.id.search_input).findViewById<android.view.View>(R.id.iv_clean).tap()
+        await("the recommended societies", popup) { popup.text("Quiet Farm") != null }
+        settle()
+        assertEquals(asked, searches())
+        assertEquals(null, popup.text("Drift Club 21"))
+    }
+
+    /** After a long search, a keyword of one page: its society shows, and no further page is asked. */
+    @Test
+    fun aOnePageSearchAfterALongOneAsksNoFurtherPage() {
+        val popup = afterALongSearch("13800059305")
+        popup.findViewById<android.widget.EditText>(R.id.et_input).setText("Quiet")
+        await("the new keyword's society", popup) { popup.text("Quiet Farm") != null }
+        val asked = searches()
+        settle()
+        assertEquals(asked, searches())
+    }
+
     private fun android.view.View.find(): WebView? = this as? WebView
         ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
 }
