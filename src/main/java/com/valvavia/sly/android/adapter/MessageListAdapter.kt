@@ -539,7 +539,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                           name = if(it.remark.isNullOrEmpty()) name else it.remark.toString()
                         }
                         val moreActionPop = LiveReminderPopup(
-                            context, isOpenedRemind, userInfo.avatar, name!!
+                            context, isOpenedRemind, userInfo.avatar, name ?: ""
                         ).apply {
                             mRemindChangeListener = {
                                 HttpUtil.requestRemindSwitch(this@MessageListAdapter, ownerId, if (isOpenedRemind) 0 else 1)

@@ -58,6 +58,26 @@ class MessageCenterDetailActivityTest : JobTest() {
         await("upvote names", root) { root.text("${kite.nickname}、${lark.nickname} liked your review") != null }
     }
 
+    /** A live reminder's more button, for an owner whose stored profile has no name and who has no remark: the remind popup opens. */
+    @Test
+    fun aLiveRemindersOwnerWithoutANameStillGetsTheRemindPopup() {
+        val owner = backend.signIn("13800009804").let { backend.accounts["13800009804"]!! }
+        val me = signIn("13800009805")
+        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().save(com.valvavia.sly.android.db.UserProfile3().apply {
+            userid = owner.uid; avatar = ""; profileVersion = 4; lastUpdateTime = System.currentTimeMillis()
+        })
+        me.notices.add(JsonObject().apply {
+            addProperty("id", 9004); addProperty("senderType", 1); addProperty("code", "relayReminder")
+            addProperty("content", "Your streamer is live"); addProperty("msgTepParam", """{"ownerId":${owner.uid},"isFans":1}""")
+        })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageCenterDetailActivity::class.java).putExtra(MessageCenterDetailActivity.SENDER_KEY, 1)
+        val root = Robolectric.buildActivity(MessageCenterDetailActivity::class.java, intent).setup().get().window.decorView
+        await("reminder", root) { root.text("Your streamer is live") != null }
+        root.findViewById<android.view.View>(com.valvavia.sly.android.R.id.iv_more_action).tap()
+        await("remind popup", root) { root.text("开启开播提醒") != null }
+    }
+
     /** Opening the system notices clears the unread count of the system's IM session, not the assistant's. */
     @Test
     fun theSystemPageClearsOnlyTheSystemSessionsUnread() {
