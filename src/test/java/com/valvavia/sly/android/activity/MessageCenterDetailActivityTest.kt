@@ -74,7 +74,7 @@ class MessageCenterDetailActivityTest : JobTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageCenterDetailActivity::class.java).putExtra(MessageCenterDetailActivity.SENDER_KEY, 1)
         val root = Robolectric.buildActivity(MessageCenterDetailActivity::class.java, intent).setup().get().window.decorView
         await("reminder", root) { root.text("Your streamer is live") != null }
-        root.findViewById<android.view.View>(com.valvavia.sly.android.R.id.iv_more_action).tap()
+        root.findViewById<android.view.View>(com.valvavia.sly.android.R.id.iv_more_action).touch()
         await("remind popup", root) { root.text("开启开播提醒") != null }
     }
 
