@@ -199,9 +199,8 @@ class P2PChatFragmentTest : JobTest() {
         invite()
         val left = { chat.findViewById<TextView>(R.id.tv_left_time)?.text.toString().removeSuffix("s").toIntOrNull() ?: 0 }
         await("the open invite counting", root) { root.text("Agree")?.onScreen() != null && root.text("Refuse")?.onScreen() != null && left() > 50 }
-        val first = left()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue("${left()} after $first", left() in 1 until first)
+        // A late answer may draw the row again, and its count starts over once the server time is back: then it is read again.
+        await("the count going down", root) { val first = left(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); left() in 1 until first }
 
         root.text("Agree")!!.touch()
         await("agreed", root) { root.text("已同意") != null && root.text("Agree") == null }
