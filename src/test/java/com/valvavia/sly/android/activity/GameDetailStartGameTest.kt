@@ -21,7 +21,11 @@ import com.valvavia.sly.android.sdk.util.AppUtils
 import com.valvavia.sly.android.sdk.view.MouseViewNew
 import com.valvavia.sly.android.sdk.view.KeyPressViewNew
 import com.valvavia.sly.android.sdk.view.PgVideoView
+import com.valvavia.internetbar.sdk.input.ControllerHandler
 import com.valvavia.internetbar.sdk.input.UsbDriverService
+import android.hardware.input.InputManager
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.content.ComponentName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -258,6 +262,29 @@ class GameDetailStartGameTest : JobTest() {
         await("the sign icon", decor) { decor.findViewById<View>(R.id.fp_activity_img)?.onScreen() != null }
         decor.findViewById<View>(R.id.fp_activity_img).performClick()
         await("the sign-in popup again", decor) { decor.text("Coins x10") != null }
+    }
+
+    /** Two pads on the game screen: the second pad's stick, moved while the first holds its D-pad left, reaches the machine without that D-pad. */
+    @Test
+    fun aSecondPadsStickCarriesNotTheFirstPadsHeldDpad() {
+        val me = signIn("13800000415")
+        val input = RuntimeEnvironment.getApplication().getSystemService(InputManager::class.java)
+        listOf(7, 8).forEach { shadowOf(input).addInputDevice(InputDevice.Builder().setId(it).setSources(InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_JOYSTICK).build()) }
+        val game = playing(53)
+        // The machine plays two pads.
+        val serial = synchronized(backend) { backend.sessions.values.first { it.get("uid").asLong == me.uid }.get("serial").asString }
+        synchronized(backend.stream) { backend.stream.pads[serial] = 2 }
+        // The system hands each event its pad's device, as it does on a phone.
+        fun move(device: Int, axis: Int, value: Float) = game.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1,
+            arrayOf(MotionEvent.PointerProperties()), arrayOf(MotionEvent.PointerCoords().apply { setAxisValue(axis, value) }), 0, 0, 1f, 1f, device, 0, InputDevice.SOURCE_JOYSTICK, 0)
+            .also { shadowOf(it).setDevice(InputDevice.getDevice(device)) })
+        // The first pad's D-pad (its hat) held left, then the second pad's stick moved.
+        assertTrue(move(7, MotionEvent.AXIS_HAT_X, -1f))
+        assertTrue(move(8, MotionEvent.AXIS_X, 0.5f))
+        await("both pads at the machine") { synchronized(backend.stream) { backend.stream.padInputs.size == 2 } }
+        // player, what changed: the first pad's D-pad left with its sticks, the second pad's sticks alone.
+        assertEquals(listOf(0 to (ControllerHandler.STICKS or ControllerHandler.DPAD_LEFT), 1 to ControllerHandler.STICKS),
+            synchronized(backend.stream) { backend.stream.padInputs.map { it.get("player").asInt to it.get("buttons").asInt } })
     }
 
     /** The keyboard opened from the game's quick menu and its number assistant tapped. */
