@@ -69,7 +69,7 @@ class RaceRoomActivity : BaseRoomActivity() {
         popup.showWithCallback()
     }
 
-    /** Starts the race when none runs, else shows its result. */
+    /** Shows the running race's result; with none running it only redraws the score (no request here starts a race). */
     fun triggerRaceAction() {
         if (raceDetail?.status == RACING) showRaceResult() else refreshRaceStatus()
     }
