@@ -108,7 +108,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
             val roomId = avatarInfo?.ddRid
             if ((avatarInfo?.relation == 2 || avatarInfo?.relation == 3) && !roomId.isNullOrEmpty()) {
                 HttpUtilV2.loadSelfOnlineRoom(this, EnterRoomResponseCallback(this, roomId))
-            }
+            } else HttpUtil.followUser(this, 0, userId, 1)
         }
         binding.chatInputView.mSessionType = SessionTypeEnum.P2P
         binding.chatInputView.mChatInputViewContact = chatInputContact
